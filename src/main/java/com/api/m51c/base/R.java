@@ -1,0 +1,5 @@
+package com.api.m51c.base;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,29 @@
+package com.calmeto.dev.fs;
+
+//交流输出
+public class Fs_09CA_out extends FieldStruct {
+
+    public Fs_09CA_out() {
+        super(40);
+    }
+
+    @Override
+    public Object decode(byte[] value, int cursor) {
+        Double v1 = (Double) new Fs_double_string(4).decode(value, cursor);
+
+        // Only 4 characters are decoded, although bits is 40; exactly 10 yields null.
+        if (v1 < 10) {
+            return 0;
+        }
+        if (v1 > 10) {
+            return v1;
+        }
+        return null;
+    }
+
+    @Override
+    public byte[] encode(String value) {
+        return value.getBytes();
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.calmeto.dev.fs;
+
+import misc.Misc;
+
+/**
+ * Decodes 14 ASCII digits (yyyyMMddHHmmss) as yyyy-MM-dd HH:mm:ss.
+ */
+public class Fs_data_0919_14_01 extends FieldStruct
+{
+    public Fs_data_0919_14_01() {
+        super(112);
+    }
+
+    @Override
+    public byte[] encode(final String arg0) {
+        // Expects "yyyy-MM-dd HH:mm:ss" and keeps two-digit fields by position. The century is
+        // dropped, giving 12 characters.
+        final String str = arg0.trim();
+        final String bbb = str.substring(2, 4);
+        final String ccc = str.substring(5, 7);
+        final String ddd = str.substring(8, 10);
+        final String eee = str.substring(11, 13);
+        final String fff = str.substring(14, 16);
+        final String ggg = str.substring(17, 19);
+        final String value = bbb + ccc + ddd + eee + fff + ggg;
+        return value.getBytes();
+    }
+
+    @Override
+    public Object decode(final byte[] byte1, final int pos) {
+        // Decode reads 14 ASCII digits, with a 4-digit year, unlike the 12 that encode writes.
+        return Misc.printf2Str("%s-%s-%s %s:%s:%s", new String(byte1, pos, 4), new String(byte1, pos + 4, 2), new String(byte1, pos + 6, 2), new String(byte1, pos + 8, 2), new String(byte1, pos + 10, 2), new String(byte1, pos + 12, 2));
+    }
+}

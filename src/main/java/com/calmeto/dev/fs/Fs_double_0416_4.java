@@ -1,0 +1,24 @@
+package com.calmeto.dev.fs;
+
+import misc.Net;
+
+public class Fs_double_0416_4 extends FieldStruct {
+
+	public Fs_double_0416_4() {
+		super(2*16);
+	}
+
+	@Override
+	public Object decode(byte[] bytes, int i) {
+		// Same as the other gain decoders, with the factor read 48 bytes before i.
+		double value = Double.parseDouble(String.valueOf(Float.intBitsToFloat(Net.byte2int(bytes, i))));
+		double gain = 0.1 * Net.short2int(Net.byte2short(bytes, i-48));
+		// Example: value=4, factor 25 gives 4*2.5*0.1 = 1.0.
+		return (value * gain)*0.1;
+	}
+
+	@Override
+	public byte[] encode(String s) {
+		return s.getBytes();
+	}
+}

@@ -1,0 +1,21 @@
+package com.calmeto.dev.fs;
+
+import misc.Misc;
+
+public class Fs_double_str093E extends FieldStruct{
+
+	public Fs_double_str093E(){
+		super(0);
+	}
+
+	@Override
+	public Object decode(byte[] dat, int seek) {
+		// Reads the 3 bytes ending at seek; unparsable text gives 0.
+		return Misc.forceDouble0(Misc.trim(new String(dat, seek - 3,3)));
+	}
+
+	@Override
+	public byte[] encode(String val){
+		return val.getBytes();
+	}
+}

@@ -1,0 +1,30 @@
+package com.calmeto.dev.fs;
+
+import misc.Net;
+
+/**
+ * Sums four unsigned words that lie before offset, 6 bytes apart.
+ */
+public class Fs_outputpower_0997
+extends FieldStruct
+{
+    public Fs_outputpower_0997()
+    {
+	// Declared length 0, so this field only derives a value from earlier data.
+	super(0);
+    }
+    @Override
+    public Object decode(byte[] dat, int offset)
+    {
+	int pow1 = Net.short2int(Net.byte2short(dat, offset - 20));
+	int pow2 = Net.short2int(Net.byte2short(dat, offset - 14));
+	int pow3 = Net.short2int(Net.byte2short(dat, offset -  8));
+	int pow4 = Net.short2int(Net.byte2short(dat, offset -  2));
+	return	pow1  + pow2 + pow3 + pow4;
+    }
+    @Override
+    public byte[] encode(String value)
+    {
+	return value.getBytes();
+    }
+}

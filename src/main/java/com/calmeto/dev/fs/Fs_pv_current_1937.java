@@ -1,0 +1,50 @@
+package com.calmeto.dev.fs;
+
+import misc.Net;
+
+/**
+ * Sums two byte-reversed 4-byte floats that start 4 and 9 bytes before index.
+ */
+public class Fs_pv_current_1937 extends FieldStruct {
+
+	public Fs_pv_current_1937() {
+		super(0);
+	}
+
+	@Override
+	public Object decode(byte[] buf, int index) {
+		float l = toFloat(decodeFloat(buf,index-4));
+		float h = toFloat(decodeFloat(buf,index-9));
+		return l+h;
+	}
+	@Override
+	public byte[] encode(String value) {
+		return value.getBytes();
+	}
+	
+	public Object decodeFloat(byte[] buf, int index) {
+		byte[] buf2 = new byte[4];
+		System.arraycopy(buf, index, buf2, 0, 4);
+		
+		byte[] tmp = new byte[4];//低字节在前，高字节在后 倒序
+		// A field of all F0 bytes means no reading, and toFloat turns it into 0.
+		if("F0F0F0F0".equals(Net.byte2HexStr(buf2))) {
+			return "N/A";
+		}
+		int j=3;
+		// The bytes are reversed before they are turned into an int, so the low byte comes first
+		// in the field.
+		for(int i=0;i<4;i++,j--) {
+			tmp[j]=buf2[i];
+		}
+		        
+		return Float.intBitsToFloat(Net.byte2int(tmp, 0));
+	}
+	
+	public float toFloat(Object value) {
+		if(value.toString().equals("N/A")) {
+			return 0f;
+		}
+		return (float)value;
+	}
+}

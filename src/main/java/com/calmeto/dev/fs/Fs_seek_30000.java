@@ -1,0 +1,22 @@
+package com.calmeto.dev.fs;
+
+import misc.Net;
+
+/**
+ * A 16-bit value minus 30000; the raw short is not passed through short2int.
+ */
+public class Fs_seek_30000 extends FieldStruct {
+	public Fs_seek_30000() {
+		super(16);
+	}
+
+	@Override
+	public Object decode(byte[] buf, int index) {
+		return Integer.valueOf(Net.byte2short(buf, index)) - 30000;
+	}
+
+	@Override
+	public byte[] encode(String value) {
+		return value.getBytes();
+	}
+}

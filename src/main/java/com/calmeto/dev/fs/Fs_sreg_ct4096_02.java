@@ -1,0 +1,25 @@
+package com.calmeto.dev.fs;
+
+import misc.Misc;
+import misc.Net;
+
+public class Fs_sreg_ct4096_02 extends FieldStruct {
+	public Fs_sreg_ct4096_02() {
+		super(0x10);
+	}
+
+	public Object decode(byte[] src, int pos) {
+		final int factor = 80;
+		
+		// The scale register is 80 bytes on. Its 20% value is truncated, then int-divided by 4096.
+		short ct = Net.byte2short(src, pos + factor);
+		short v = Net.byte2short(src, pos);
+
+		return (int) (ct * (20d / 100d)) * v / 4096;
+	}
+
+	@Override
+	public byte[] encode(String s) {
+		return Net.short2byte((short) Misc.forceInt0(s));
+	}
+}

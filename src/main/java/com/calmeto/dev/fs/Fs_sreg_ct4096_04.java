@@ -1,0 +1,25 @@
+package com.calmeto.dev.fs;
+
+import misc.Misc;
+import misc.Net;
+
+public class Fs_sreg_ct4096_04 extends FieldStruct {
+	public Fs_sreg_ct4096_04() {
+		super(0x10);
+	}
+
+	public Object decode(byte[] src, int pos) {
+		final int factor = 54;
+		
+		// The scale register is 54 bytes on. Its 20% value is truncated, then int-divided by 4096.
+		short ct = Net.byte2short(src, pos + factor);
+		short v = Net.byte2short(src, pos);
+
+		return (int) (ct * (20d / 100d)) * v / 4096;
+	}
+
+	@Override
+	public byte[] encode(String s) {
+		return Net.short2byte((short) Misc.forceInt0(s));
+	}
+}

@@ -1,0 +1,26 @@
+package com.calmeto.dev.fs;
+
+import misc.Net;
+
+public class Fs_temp_cell_0304 extends FieldStruct
+{
+
+	public Fs_temp_cell_0304()
+	{
+		super(16);
+	}
+	
+	@Override
+	public Object decode(byte[] dat, int i)
+	{
+		int val = Net.short2int(Net.byte2short(dat, i));
+		return val / 100 - 20;
+	}
+
+	@Override
+	public byte[] encode(String val)
+	{
+		return val.getBytes();
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.calmeto.dev.fs;
+
+import misc.Net;
+
+public class Fs_uinthl extends FieldStruct
+{
+	public Fs_uinthl()
+	{
+		super(32);
+	}
+
+	@Override
+	public Object decode(byte[] dat, int seek)
+	{
+		// The first register forms the high half, read unsigned.
+		return Net.int2long(Net.short2int(Net.byte2short(dat, seek), Net.byte2short(dat, seek + 2)));
+	}
+
+	@Override
+	public byte[] encode(String val)
+	{
+		return val.getBytes();
+	}
+
+}

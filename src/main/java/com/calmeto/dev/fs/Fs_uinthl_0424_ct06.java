@@ -1,0 +1,25 @@
+package com.calmeto.dev.fs;
+
+import misc.Net;
+
+public class Fs_uinthl_0424_ct06 extends FieldStruct {
+
+	public Fs_uinthl_0424_ct06() {
+		super(4 * 8);
+	}
+
+	@Override
+	public Object decode(byte[] values, int pos) {
+		long high = Net.int2long(Net.short2int(Net.byte2short(values, pos), Net.byte2short(values, pos + 2)));
+		long c1 = Net.short2int(Net.byte2short(values, pos + 56));
+		long c2 = Net.short2int(Net.byte2short(values, pos + 58));
+
+		// The unsigned 32-bit value is multiplied by the two words at 56 and 58 bytes after pos.
+		return high * c1 * c2;
+	}
+
+	@Override
+	public byte[] encode(String value) {
+		return value.getBytes();
+	}
+}

@@ -1,0 +1,35 @@
+package com.calmeto.dev.fs;
+
+import misc.Net;
+
+/**
+ * 电网充电电流
+ * 
+ * sph
+ *
+ */
+public class Fs_uinthl_0424_ct16 extends FieldStruct
+{
+
+	public Fs_uinthl_0424_ct16()
+	{
+		super(32);
+	}
+
+	@Override
+	public Object decode(final byte[] src, final int start)
+	{
+		// The first register is the high word; the result is that 32-bit value times the two
+		// 16-bit registers at offsets 12 and 14.
+		final long i = Net.int2long(Net.short2int(Net.byte2short(src, start), Net.byte2short(src, start + 2)));
+		final int a = Net.short2int(Net.byte2short(src, start + 12));
+		final int b = Net.short2int(Net.byte2short(src, start + 14));
+		return i * a * b;
+	}
+
+	@Override
+	public byte[] encode(final String src)
+	{
+		return src.getBytes();
+	}
+}

@@ -1,0 +1,46 @@
+package com.calmeto.dev.fs;
+
+import misc.Net;
+
+/**
+ * 电网总放电电流=电池放电总电流Fs_uintlh_ibat1(IH_1361)
+ * 
+ * sph
+ *
+ */
+public class Fs_uintlh_1240 extends FieldStruct
+{
+
+	public Fs_uintlh_1240()
+	{
+		super(0);
+	}
+
+	@Override
+	public Object decode(final byte[] src, final int start)
+	{
+		// Low word first: the register at start+2 becomes the high half.
+		final long i = Net.int2long(Net.short2int(Net.byte2short(src, start + 2),
+				Net.byte2short(src, start)));
+		long j = 0;
+		// The second value at start+148 is read only when start exceeds 108.
+		if (start - 108 > 0)
+		{
+			j = Net.int2long(Net.short2int(Net.byte2short(src, start + 150),
+					Net.byte2short(src, start + 148)));
+		}
+		// When exactly one of the two parts is nonzero, the result is null rather than a partial
+		// sum.
+		if (i > 0 && j == 0 || j > 0 && i == 0)
+		{
+			return null;
+		}
+		return i + j;
+	}
+
+	@Override
+	public byte[] encode(final String src)
+	{
+		return src.getBytes();
+	}
+}

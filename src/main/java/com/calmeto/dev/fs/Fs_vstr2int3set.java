@@ -1,0 +1,38 @@
+package com.calmeto.dev.fs;
+
+import misc.Log;
+import misc.Misc;
+import misc.Net;
+
+public class Fs_vstr2int3set extends FieldStruct {
+    public Fs_vstr2int3set() {
+        super(REG_LEN24);
+    }
+
+    @Override
+    public Object decode(byte[] dat, int seek) {
+        int chrLen =3;
+        // Three bytes as text; trimmed readable characters must be digits or parseInt throws.
+        String chr = Misc.trim(new String(dat, seek, chrLen));
+        if (chr != null && Misc.isReadableAscii(chr.getBytes())) {
+            return Integer.parseInt(chr);
+        }
+        if (Log.isTrace()) {
+            Log.trace("STRING(%d) format error: %s", chrLen, Net.byte2HexStrSpace(dat, seek, chrLen));
+        }
+        return checkField ? null : "err:" + Net.byte2HexStr(dat, seek, (chrLen > 16) ? 16 : chrLen);
+    }
+    @Override
+    public byte[] encode(String val) {
+        // Every dot is removed before padding, so "1.5" becomes "015"; longer input is not
+        // truncated.
+        String srt = val.replace(".","");
+        int len = srt.length();
+        if (len<3){
+            for (int i=0;i<3-len;i++){
+                srt = "0"+srt;
+            }
+        }
+        return srt.getBytes();
+    }
+}

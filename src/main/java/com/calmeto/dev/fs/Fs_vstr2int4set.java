@@ -1,0 +1,39 @@
+package com.calmeto.dev.fs;
+
+import misc.Log;
+import misc.Misc;
+import misc.Net;
+
+public class Fs_vstr2int4set extends FieldStruct{
+    public Fs_vstr2int4set() {
+        super(REG_LEN32);
+    }
+
+    @Override
+    public Object decode(byte[] dat, int seek) {
+        int chrLen = 4;
+
+        // Four bytes as text; trimmed readable characters must be digits or parseInt throws.
+        String chr = Misc.trim(new String(dat, seek, chrLen));
+        if (chr != null && Misc.isReadableAscii(chr.getBytes())) {
+            return Integer.parseInt(chr);
+        }
+        if (Log.isTrace()) {
+            Log.trace("STRING(%d) format error: %s", chrLen, Net.byte2HexStrSpace(dat, seek, chrLen));
+        }
+        return checkField ? null : "err:" + Net.byte2HexStr(dat, seek, (chrLen > 16) ? 16 : chrLen);
+    }
+
+    @Override
+    public byte[] encode(String val) {
+        // All dots are stripped, then left-padded to four, so "12.5" becomes "0125".
+        String srt = val.replace(".","");
+        int len = srt.length();
+        if (len<4){
+            for (int i=0;i<4-len;i++){
+                srt = "0"+srt;
+            }
+        }
+        return srt.getBytes();
+    }
+}

@@ -1,0 +1,42 @@
+package com.calmeto.dev.fs;
+
+import misc.Log;
+import misc.Misc;
+import misc.Net;
+
+public class Fs_vstr2int6set extends FieldStruct {
+
+    public Fs_vstr2int6set() {
+        super(REG_LEN48);
+    }
+
+    @Override
+    public Object decode(byte[] dat, int seek) {
+
+        int chrLen = 6;
+
+        // Six bytes as text; trimmed readable characters must be digits or parseInt throws.
+        String chr = Misc.trim(new String(dat, seek, chrLen));
+        if (chr != null && Misc.isReadableAscii(chr.getBytes())) {
+            return Integer.parseInt(chr);
+        }
+        if (Log.isTrace()) {
+            Log.trace("STRING(%d) format error: %s", chrLen, Net.byte2HexStrSpace(dat, seek, chrLen));
+        }
+
+        return checkField ? null : "err:" + Net.byte2HexStr(dat, seek, (chrLen > 16) ? 16 : chrLen);
+    }
+
+    @Override
+    public byte[] encode(String val) {
+        // Length is fixed before the loop, so padding reaches six; "42" becomes "000042". Longer
+        // input is not cut.
+        int len = val.length();
+        if (val.length() < 6) {
+            for (int i = 0; i < 6 - len; i++) {
+                val = "0" + val;
+            }
+        }
+        return val.getBytes();
+    }
+}

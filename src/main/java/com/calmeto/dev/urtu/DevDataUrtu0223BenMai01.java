@@ -1,0 +1,26 @@
+package com.calmeto.dev.urtu;
+
+import com.calmeto.dev.core.DevStatus;
+
+/**
+ * The serial number comes from the general lookup; no device status is derived.
+ */
+public class DevDataUrtu0223BenMai01 extends DevDataUrtu {
+
+	public DevDataUrtu0223BenMai01(DevUrtu dev, byte[] dat) {
+		super(dev, dat);
+	}
+
+	@Override
+	public String getSerialNumber() {
+		return getSerialNumberGeneral();
+	}
+
+	@Override
+	public DevStatus findDeviceStatus() {
+
+		return null;
+	}
+
+	
+}

@@ -1,0 +1,25 @@
+package com.calmeto.dev.urtu;
+
+import com.calmeto.dev.core.DevStatus;
+
+/**
+ * This frame gives neither a serial number nor a device status; both return null.
+ */
+public class DevDataUrtu026FModbusFKstar extends DevDataUrtu {
+
+	public DevDataUrtu026FModbusFKstar(DevUrtu dev, byte[] dat) {
+		super(dev, dat);
+	}
+
+	@Override
+	public String getSerialNumber() {
+		return null;
+	}
+
+	@Override
+	public DevStatus findDeviceStatus() {
+		return null;
+	}
+
+	
+}

@@ -1,0 +1,23 @@
+package com.calmeto.dev.urtu;
+
+import com.calmeto.dev.core.DevStatus;
+
+/**
+ * No serial number is read here; the status uses the general lookup.
+ */
+public class DevDataUrtu02E3HongGuang extends DevDataUrtu {
+
+	public DevDataUrtu02E3HongGuang(DevUrtu dev, byte[] dat) {
+		super(dev, dat);
+	}
+
+	@Override
+	public String getSerialNumber() {
+		return null;
+	}
+
+	@Override
+	public DevStatus findDeviceStatus() {
+		return findDeviceStatusGeneral();
+	}
+}

@@ -1,0 +1,23 @@
+package com.calmeto.dev.urtu;
+
+import com.calmeto.dev.core.DevStatus;
+
+/**
+ * Serial number and status both come from the shared general lookups.
+ */
+public class DevDataUrtu02E7Jfy extends DevDataUrtu {
+	
+	public DevDataUrtu02E7Jfy(DevUrtu dev, byte[] dat) {
+		super(dev, dat);
+	}
+	
+	@Override
+	public String getSerialNumber() {
+		return getSerialNumberGeneral();
+	}
+	
+	@Override
+	public DevStatus findDeviceStatus() {
+		return findDeviceStatusGeneral();
+	}
+}

@@ -1,0 +1,23 @@
+package com.calmeto.dev.urtu;
+
+import com.calmeto.dev.core.DevStatus;
+
+/**
+ * Both the serial number and the device status use the shared general lookups.
+ */
+public class DevDataUrtu02EFJfy28KW extends DevDataUrtu {
+
+	public DevDataUrtu02EFJfy28KW(DevUrtu dev, byte[] dat) {
+		super(dev, dat);
+	}
+
+	@Override
+	public String getSerialNumber() {
+		return getSerialNumberGeneral();
+	}
+
+	@Override
+	public DevStatus findDeviceStatus() {
+		return findDeviceStatusGeneral();
+	}
+}

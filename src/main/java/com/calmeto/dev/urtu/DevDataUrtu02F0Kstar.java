@@ -1,0 +1,25 @@
+package com.calmeto.dev.urtu;
+
+import com.calmeto.dev.core.DevStatus;
+
+/**
+ * Serial number and status both come from the shared general lookups.
+ */
+public class DevDataUrtu02F0Kstar extends DevDataUrtu {
+
+	public DevDataUrtu02F0Kstar(DevUrtu dev, byte[] dat) {
+		super(dev, dat);
+	}
+
+	@Override
+	public String getSerialNumber() {
+		return getSerialNumberGeneral();
+	}
+
+	@Override
+	public DevStatus findDeviceStatus() {
+		return findDeviceStatusGeneral();
+	}
+
+	
+}

@@ -1,0 +1,24 @@
+package com.calmeto.dev.urtu;
+
+import com.calmeto.dev.core.DevStatus;
+
+/**
+ * Serial number comes from the general lookup; device status is not provided.
+ */
+public class DevDataUrtu0422 extends DevDataUrtu
+{
+
+	public DevDataUrtu0422(DevUrtu devUrtu, byte[] dat) {
+		super(devUrtu, dat);
+	}
+
+	@Override
+	public String getSerialNumber() {
+		return getSerialNumberGeneral();
+	}
+
+    @Override
+    public DevStatus findDeviceStatus() {
+        return null;
+    }
+}

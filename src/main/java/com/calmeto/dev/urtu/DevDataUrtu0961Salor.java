@@ -1,0 +1,23 @@
+package com.calmeto.dev.urtu;
+
+import com.calmeto.dev.core.DevStatus;
+
+/**
+ * Serial number comes from the general lookup; device status is not provided.
+ */
+public class DevDataUrtu0961Salor extends DevDataUrtu
+{
+	public DevDataUrtu0961Salor(DevUrtu devUrtu, byte[] dat) {
+		super(devUrtu, dat);
+	}
+
+	@Override
+	public String getSerialNumber() {
+		return getSerialNumberGeneral();
+	}
+
+    @Override
+    public DevStatus findDeviceStatus() {
+        return null;
+    }
+}

@@ -1,0 +1,238 @@
+package com.calmeto.dev.urtu;
+
+import com.calmeto.dev.core.DevData;
+
+import java.util.ArrayList;
+
+import misc.Log;
+
+public class DevUrtu194E_02 extends DevUrtu {
+	
+	private static final int PREFIX_SEGMENT_0 = 1;	private static final int SUFFIX_SEGMENT_0 = 2;
+	private static final int PREFIX_SEGMENT_1 = 1;	private static final int SUFFIX_SEGMENT_1 = 3;
+	private static final int PREFIX_SEGMENT_2 = 1;	private static final int SUFFIX_SEGMENT_2 = 3;
+	private static final int PREFIX_SEGMENT_3 = 1;	private static final int SUFFIX_SEGMENT_3 = 3;
+	private static final int PREFIX_SEGMENT_4 = 1;	private static final int SUFFIX_SEGMENT_4 = 3;
+	private static final int PREFIX_SEGMENT_5 = 1;	private static final int SUFFIX_SEGMENT_5 = 1;
+	private static final int PREFIX_SEGMENT_6 = 1;	private static final int SUFFIX_SEGMENT_6 = 2;
+	private static final int PREFIX_SEGMENT_7 = 1;	private static final int SUFFIX_SEGMENT_7 = 0;
+
+	private static final int SEG0_LEN = 14;
+	private static final int SEG1_LEN = 18;
+	private static final int SEG2_LEN = 106;
+	private static final int SEG3_LEN = 1;
+	private static final int SEG4_LEN = 32;
+	private static final int SEG5_LEN = 18;
+	private static final int SEG6_LEN = 18;
+	private static final int SEG7_LEN = 43;
+		
+	
+	@Override
+	public ArrayList<byte[]> datFetchCmds(String pn, byte fc) {
+		ArrayList<byte[]> segs = new ArrayList<>();
+		segs.add(new byte[0]);
+		segs.add(new byte[0]);
+		segs.add(new byte[0]);
+		segs.add(new byte[0]);
+		segs.add(new byte[0]);
+		segs.add(new byte[0]);
+		segs.add(new byte[0]);
+		segs.add(new byte[0]);
+		return segs;
+	}
+	
+	@Override
+	public boolean checkFormat4Segment(String pn, int segment, byte[] value) {
+		// only the prefix and segment body are required; the suffix is not checked
+		if(segment == 0) {
+			if(value.length < (PREFIX_SEGMENT_0 + SEG0_LEN)) {
+				if(Log.isDebug()) {
+					Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", 
+							pn, (PREFIX_SEGMENT_0 + SEG0_LEN), value.length);
+				}
+				return false;
+			}
+			UrtuSegmentVal vals = parseSeg0(value, PREFIX_SEGMENT_0, SEG0_LEN);
+			return vals != null;
+					
+		} else if(segment == 1) {
+			if(value.length < (PREFIX_SEGMENT_1 + SEG1_LEN)) {
+				if(Log.isDebug()) {
+					Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", 
+							pn, (PREFIX_SEGMENT_1 + SEG1_LEN), value.length);
+				}
+				return false;
+			}
+			UrtuSegmentVal vals = parseSeg1(value, PREFIX_SEGMENT_1, SEG1_LEN);
+			return vals != null;
+			
+		} else if(segment == 2) {
+			if(value.length < (PREFIX_SEGMENT_2 + SEG2_LEN)) {
+				if(Log.isDebug()) {
+					Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", 
+							pn, (PREFIX_SEGMENT_2 + SEG2_LEN), value.length);
+				}
+				return false;
+			}
+			UrtuSegmentVal vals = parseSeg2(value, PREFIX_SEGMENT_2, SEG2_LEN);
+			return vals != null;
+			
+		} else if(segment == 3) {
+			if(value.length < (PREFIX_SEGMENT_3 + SEG3_LEN)) {
+				if(Log.isDebug()) {
+					Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", 
+							pn, (PREFIX_SEGMENT_3 + SEG3_LEN), value.length);
+				}
+				return false;
+			}
+			UrtuSegmentVal vals = parseSeg3(value, PREFIX_SEGMENT_3, SEG3_LEN);
+			return vals != null;
+			
+		} else if(segment == 4) {
+			if(value.length < (PREFIX_SEGMENT_4 + SEG4_LEN)) {
+				if(Log.isDebug()) {
+					Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", 
+							pn, (PREFIX_SEGMENT_4 + SEG4_LEN), value.length);
+				}
+				return false;
+			}
+			UrtuSegmentVal vals = parseSeg4(value, PREFIX_SEGMENT_4, SEG4_LEN);
+			return vals != null;
+			
+		} else if(segment == 5) {
+			if(value.length < (PREFIX_SEGMENT_5 + SEG5_LEN)) {
+				if(Log.isDebug()) {
+					Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", 
+							pn, (PREFIX_SEGMENT_5 + SEG5_LEN), value.length);
+				}
+				return false;
+			}
+			UrtuSegmentVal vals = parseSeg5(value, PREFIX_SEGMENT_5, SEG5_LEN);
+			return vals != null;
+			
+		} else if(segment == 6) {
+			if(value.length < (PREFIX_SEGMENT_6 + SEG6_LEN)) {
+				if(Log.isDebug()) {
+					Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", 
+							pn, (PREFIX_SEGMENT_6 + SEG6_LEN), value.length);
+				}
+				return false;
+			}
+			UrtuSegmentVal vals = parseSeg6(value, PREFIX_SEGMENT_6, SEG6_LEN);
+			return vals != null;
+			
+		} else if(segment == 7) {
+			if(value.length < (PREFIX_SEGMENT_7 + SEG7_LEN)) {
+				if(Log.isDebug()) {
+					Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", 
+							pn, (PREFIX_SEGMENT_7 + SEG7_LEN), value.length);
+				}
+				return false;
+			}
+			UrtuSegmentVal vals = parseSeg7(value, PREFIX_SEGMENT_7, SEG7_LEN);
+			return vals != null;
+			
+		} else {
+			return false;
+		}
+	}
+	
+	private final UrtuSegmentVal parseSeg0(byte[] bs, int off, int len) {
+		byte[] seg = new byte[len];
+		System.arraycopy(bs, off, seg, 0, len);
+		if(seg.length != SEG0_LEN) {
+			return null;
+		}
+		return parseUrtuSegment(0, seg);
+	}
+	
+	private final UrtuSegmentVal parseSeg1(byte[] bs, int off, int len) {
+		byte[] seg = new byte[len];
+		System.arraycopy(bs, off, seg, 0, len);
+		if(seg.length != SEG1_LEN) {
+			return null;
+		}
+		return parseUrtuSegment(1, seg);
+	}
+	
+	private final UrtuSegmentVal parseSeg2(byte[] bs, int off, int len) {
+		byte[] seg = new byte[len];
+		System.arraycopy(bs, off, seg, 0, len);
+		if(seg.length != SEG2_LEN) {
+			return null;
+		}
+		return parseUrtuSegment(2, seg);
+	}
+	
+	private final UrtuSegmentVal parseSeg3(byte[] bs, int off, int len) {
+		byte[] seg = new byte[len];
+		System.arraycopy(bs, off, seg, 0, len);
+		if(seg.length != SEG3_LEN) {
+			return null;
+		}
+		return parseUrtuSegment(3, seg);
+	}
+	
+	private final UrtuSegmentVal parseSeg4(byte[] bs, int off, int len) {
+		byte[] seg = new byte[len];
+		System.arraycopy(bs, off, seg, 0, len);
+		if(seg.length != SEG4_LEN) {
+			return null;
+		}
+		return parseUrtuSegment(4, seg);
+	}
+	
+	private final UrtuSegmentVal parseSeg5(byte[] bs, int off, int len) {
+		byte[] seg = new byte[len];
+		System.arraycopy(bs, off, seg, 0, len);
+		if(seg.length != SEG5_LEN) {
+			return null;
+		}
+		return parseUrtuSegment(5, seg);
+	}
+	
+	private final UrtuSegmentVal parseSeg6(byte[] bs, int off, int len) {
+		byte[] seg = new byte[len];
+		System.arraycopy(bs, off, seg, 0, len);
+		if(seg.length != SEG6_LEN) {
+			return null;
+		}
+		return parseUrtuSegment(6, seg);
+	}
+	
+	private final UrtuSegmentVal parseSeg7(byte[] bs, int off, int len) {
+		byte[] seg = new byte[len];
+		System.arraycopy(bs, off, seg, 0, len);
+		if(seg.length != SEG7_LEN) {
+			return null;
+		}
+		return parseUrtuSegment(7, seg);
+	}
+	
+	@Override
+	public byte[] format(ArrayList<byte[]> segments) {
+		byte[] cfg = new byte[SEG0_LEN + SEG1_LEN + SEG2_LEN + SEG3_LEN +
+		                       SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN];
+		int offset = 0;
+		System.arraycopy(segments.get(0), PREFIX_SEGMENT_0, cfg, offset, SEG0_LEN);  offset += SEG0_LEN;
+		System.arraycopy(segments.get(1), PREFIX_SEGMENT_1, cfg, offset, SEG1_LEN);  offset += SEG1_LEN;
+		System.arraycopy(segments.get(2), PREFIX_SEGMENT_2, cfg, offset, SEG2_LEN);  offset += SEG2_LEN;
+		System.arraycopy(segments.get(3), PREFIX_SEGMENT_3, cfg, offset, SEG3_LEN);  offset += SEG3_LEN;
+		System.arraycopy(segments.get(4), PREFIX_SEGMENT_4, cfg, offset, SEG4_LEN);  offset += SEG4_LEN;
+		System.arraycopy(segments.get(5), PREFIX_SEGMENT_5, cfg, offset, SEG5_LEN);  offset += SEG5_LEN;
+		System.arraycopy(segments.get(6), PREFIX_SEGMENT_6, cfg, offset, SEG6_LEN);  offset += SEG6_LEN;
+		System.arraycopy(segments.get(7), PREFIX_SEGMENT_7, cfg, offset, SEG7_LEN);
+		return cfg;
+	}
+	
+	@Override
+	public DevData parse(byte[] cfg) {
+		if(cfg.length != SEG0_LEN + SEG1_LEN + SEG2_LEN + SEG3_LEN +
+	                     SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN) {
+			return null;
+		}
+	
+		DevDataUrtu1927_04 data = new DevDataUrtu1927_04(this, cfg);
+		return data.parseUrtuSegments(cfg)? data : null;
+	}
+}

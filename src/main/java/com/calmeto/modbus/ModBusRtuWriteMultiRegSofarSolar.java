@@ -1,0 +1,49 @@
+package com.calmeto.modbus;
+
+import misc.Net;
+
+/**
+ * Like ModBusRtuWriteMultiReg but without the byte-count field.
+ */
+public class ModBusRtuWriteMultiRegSofarSolar {
+
+	//由参数动态组装请求
+	public ModBusRtuWriteMultiRegSofarSolar(byte devaddr, byte func, short sreg, short len, byte[] payload) {
+	
+		this.devaddr = devaddr;
+		this.func = func;
+		this.sreg = sreg;
+		this.len = len;	
+		this.payload = payload;
+	}
+
+    //主动请求:
+	public byte devaddr;
+	public byte func;
+	public short sreg;
+	public short len;
+	public byte payload[];
+	
+	public final byte[] bytes() {
+
+		//拼接数据包
+		byte[] rsp = new byte[8 + this.payload.length];
+		
+		rsp[0] = this.devaddr;
+		rsp[1] = this.func;
+		rsp[2] = Net.short2byte(this.sreg)[0];
+		rsp[3] = Net.short2byte(this.sreg)[1];
+		//寄存器数量
+		rsp[4] = Net.short2byte(this.len)[0];
+        rsp[5] = Net.short2byte(this.len)[1];
+		//数据体内容
+		System.arraycopy(this.payload, 0, rsp, 6, this.payload.length);
+
+		//计算crc
+        int crc = CalmetoCollector.crc(rsp, 0, (rsp.length-2));
+
+        //在数据包后面填充crc校验
+		System.arraycopy(Net.short2byte(Net.h2l_short((short)crc)), 0, rsp, (rsp.length-2), 2);
+		return rsp;
+	}
+}
