@@ -57,7 +57,8 @@ public final class Net {
 		return i & 0xFFFFFFFFL;
 	}
 
-	public static final byte[] short2byte(short s) {
+	/** The low 16 bits of s, high byte first. */
+	public static final byte[] short2byte(int s) {
 		return new byte[] { (byte) (s >> 8), (byte) s };
 	}
 
@@ -91,8 +92,8 @@ public final class Net {
 		return b;
 	}
 
-	/** Swaps the two bytes of a short. */
-	public static final short h2l_short(short s) {
+	/** Swaps the two bytes of a short (the low 16 bits of s). */
+	public static final short h2l_short(int s) {
 		return (short) (((s & 0xFF) << 8) | ((s >> 8) & 0xFF));
 	}
 

@@ -15,6 +15,17 @@ import misc.Misc;
 
 public class FieldStruct {
 
+	/** Field widths in bits. */
+	public static final int REG_LEN0 = 0;
+	public static final int REG_LEN8 = 8;
+	public static final int REG_LEN16 = 16;
+	public static final int REG_LEN24 = 24;
+	public static final int REG_LEN32 = 32;
+	public static final int REG_LEN40 = 40;
+	public static final int REG_LEN48 = 48;
+	public static final int REG_LEN56 = 56;
+	public static final int REG_LEN64 = 64;
+
 	/**
 	 * Global switch shared by every FieldStruct; setCheckField changes it for all threads.
 	 */

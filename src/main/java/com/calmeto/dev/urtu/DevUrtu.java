@@ -17,6 +17,39 @@ import misc.Net;
  */
 public abstract class DevUrtu extends Dev {
 
+    /** Indexes of the reply segments, in the order of datFetchCmds. */
+    public static final int SEG_INDEX_0 = 0;
+    public static final int SEG_INDEX_1 = 1;
+    public static final int SEG_INDEX_2 = 2;
+    public static final int SEG_INDEX_3 = 3;
+    public static final int SEG_INDEX_4 = 4;
+    public static final int SEG_INDEX_5 = 5;
+    public static final int SEG_INDEX_6 = 6;
+
+    /** ASCII bytes of the letters and the carriage return that ASCII commands are made of. */
+    protected static final byte A = 'A';
+    protected static final byte B = 'B';
+    protected static final byte C = 'C';
+    protected static final byte D = 'D';
+    protected static final byte E = 'E';
+    protected static final byte F = 'F';
+    protected static final byte G = 'G';
+    protected static final byte H = 'H';
+    protected static final byte I = 'I';
+    protected static final byte L = 'L';
+    protected static final byte M = 'M';
+    protected static final byte N = 'N';
+    protected static final byte O = 'O';
+    protected static final byte P = 'P';
+    protected static final byte Q = 'Q';
+    protected static final byte R = 'R';
+    protected static final byte S = 'S';
+    protected static final byte T = 'T';
+    protected static final byte U = 'U';
+    protected static final byte V = 'V';
+    protected static final byte W = 'W';
+    protected static final byte CR = 0x0D;
+
     public String devcls;
     public String datcls;
 

@@ -3,8 +3,8 @@ package com.calmeto.smartclient.link.collector;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.calmeto.smartclient.link.modbus.ModBus;
-import com.calmeto.smartclient.link.modbus.ModBusMsg;
+import com.calmeto.modbus.ModBus;
+import com.calmeto.modbus.ModBusMsg;
 import com.calmeto.smartclient.link.net.UDPSender;
 
 import java.io.IOException;

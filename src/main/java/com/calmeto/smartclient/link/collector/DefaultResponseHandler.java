@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.calmeto.smartclient.link.modbus.ModBusMsg;
+import com.calmeto.modbus.ModBusMsg;
 
 /**
  * Forwards a collector response to an Android Handler: what when a response arrived, errorWhat

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.calmeto.smartclient.link.collector.Collector;
-import com.calmeto.smartclient.link.modbus.ModBusMsg;
+import com.calmeto.modbus.ModBusMsg;
 import com.calmeto.smartclient.link.net.TCPServer;
 
 import java.io.IOException;

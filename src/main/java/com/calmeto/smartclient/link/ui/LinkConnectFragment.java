@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calmeto.smartclient.R;
-import com.calmeto.smartclient.link.misc.Net;
+import misc.Net;
 import com.calmeto.smartclient.link.service.ModbusTCPService;
 import com.calmeto.smartclient.link.util.WiFiAdmin;
 

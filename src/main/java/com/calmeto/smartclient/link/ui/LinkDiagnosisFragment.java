@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.custom.CustomToast;
 import com.calmeto.smartclient.link.collector.DefaultResponseHandler;
-import com.calmeto.smartclient.link.modbus.ModBusHeader;
-import com.calmeto.smartclient.link.modbus.ModBusMsg;
-import com.calmeto.smartclient.link.modbus.QueryCollectorReq;
-import com.calmeto.smartclient.link.modbus.QueryCollectorRsp;
-import com.calmeto.smartclient.link.modbus.SetCollectorRsp;
+import com.calmeto.modbus.ModBusHeader;
+import com.calmeto.modbus.ModBusMsg;
+import com.calmeto.modbus.QueryCollectorReq;
+import com.calmeto.modbus.QueryCollectorRsp;
+import com.calmeto.modbus.SetCollectorRsp;
 import com.calmeto.smartclient.link.modbus.wrapper.LinkSetCollectorReq;
 import com.calmeto.smartclient.link.service.ModbusTCPService;
 

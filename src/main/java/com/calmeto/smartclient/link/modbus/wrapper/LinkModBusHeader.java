@@ -1,6 +1,6 @@
 package com.calmeto.smartclient.link.modbus.wrapper;
 
-import com.calmeto.smartclient.link.modbus.ModBusHeader;
+import com.calmeto.modbus.ModBusHeader;
 
 /**
  * CalmeTo modbus的tid、devaddr、devcode相关设置

@@ -1,6 +1,6 @@
-package com.calmeto.smartclient.link.modbus;
+package com.calmeto.modbus;
 
-import com.calmeto.smartclient.link.misc.Misc;
+import misc.Misc;
 
 public class QueryCollectorRsp extends ModBusMsg {
 

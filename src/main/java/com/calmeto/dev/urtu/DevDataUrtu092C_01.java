@@ -1,0 +1,20 @@
+package com.calmeto.dev.urtu;
+
+import com.calmeto.dev.core.DevStatus;
+
+public class DevDataUrtu092C_01 extends DevDataUrtu {
+
+	public DevDataUrtu092C_01(DevUrtu devUrtu, byte[] rawDat) {
+		super(devUrtu, rawDat);
+	}
+
+	@Override
+	public String getSerialNumber() {
+		return null;
+	}
+
+	@Override
+	public DevStatus findDeviceStatus() {
+		return null;
+	}
+}

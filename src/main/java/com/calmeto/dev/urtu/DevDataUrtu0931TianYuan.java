@@ -1,0 +1,20 @@
+package com.calmeto.dev.urtu;
+
+import com.calmeto.dev.core.DevStatus;
+
+public class DevDataUrtu0931TianYuan extends DevDataUrtu {
+
+	public DevDataUrtu0931TianYuan(DevUrtu devUrtu, byte[] rawDat) {
+		super(devUrtu, rawDat);
+	}
+
+	@Override
+	public String getSerialNumber() {
+		return null;
+	}
+
+	@Override
+	public DevStatus findDeviceStatus() {
+		return null;
+	}
+}

@@ -1,0 +1,20 @@
+package com.calmeto.dev.urtu;
+
+import com.calmeto.dev.core.DevStatus;
+
+public class DevDataUrtu0A01Litto extends DevDataUrtu {
+
+	public DevDataUrtu0A01Litto(DevUrtu devUrtu, byte[] rawDat) {
+		super(devUrtu, rawDat);
+	}
+
+	@Override
+	public String getSerialNumber() {
+		return null;
+	}
+
+	@Override
+	public DevStatus findDeviceStatus() {
+		return null;
+	}
+}
