@@ -1,0 +1,166 @@
+package com.calmeto.dev;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.calmeto.dev.core.Dev;
+import com.calmeto.dev.core.DevLoader;
+import com.calmeto.dev.core.DevProtocol;
+import com.calmeto.dev.core.DevStatus;
+import com.calmeto.dev.core.Field;
+import com.calmeto.dev.core.Position;
+import com.calmeto.dev.fs.FieldStruct;
+import com.calmeto.dev.rtu.DevDataRtu;
+import com.calmeto.dev.rtu.DevRtu;
+import com.calmeto.modbus.CalmetoCollector;
+import com.calmeto.modbus.ModBus;
+import com.calmeto.modbus.ModBusReq;
+import com.calmeto.modbus.QueryCollectorRsp;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import misc.Crypto;
+import misc.Net;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The shipped sample protocol (assets/0278.xml) read, a device frame decoded, read frames built. */
+public class DevProtocolTest {
+
+	private static final File SAMPLE = new File("src/main/assets/0278.xml");
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@BeforeClass
+	public static void loadFieldStructs() {
+		assertTrue(FieldStruct.loadDefault(false));
+	}
+
+	/** A frame as the app joins the read replies: per segment sreg, ereg, then the registers. */
+	private static byte[] sampleFrame() {
+		short[] regs = new short[17];
+		byte[] sn = "KSY2024000000001".getBytes(StandardCharsets.US_ASCII);
+		for (int i = 0; i < 8; i++)
+			regs[i] = Net.byte2short(sn, i * 2);
+		regs[8] = 1; // status: running
+		regs[9] = 2345; // PV voltage 234.5 V
+		regs[10] = 812; // PV current 8.12 A
+		regs[13] = 0x0001; // total energy 0x000186A0 = 100000 -> 10000.0 kWh
+		regs[14] = (short) 0x86A0;
+		regs[15] = 0x0004; // fault bit 2
+		regs[16] = -123; // -12.3 degrees
+		byte[] seg0 = Net.shortArr2byte(regs);
+		byte[] f = new byte[4 + seg0.length + 4 + 2];
+		System.arraycopy(Net.short2byte(0x0000), 0, f, 0, 2);
+		System.arraycopy(Net.short2byte(0x0010), 0, f, 2, 2);
+		System.arraycopy(seg0, 0, f, 4, seg0.length);
+		int o = 4 + seg0.length;
+		System.arraycopy(Net.short2byte(0x0100), 0, f, o, 2);
+		System.arraycopy(Net.short2byte(0x0100), 0, f, o + 2, 2);
+		System.arraycopy(Net.short2byte(80), 0, f, o + 4, 2);
+		return f;
+	}
+
+	@Test
+	public void sampleProtocolDecodesAFrameIntoViewValues() {
+		DevRtu dev = (DevRtu) DevLoader.parseDev(SAMPLE);
+		assertNotNull(dev);
+		assertEquals(0x0278, dev.devcode);
+		assertEquals(DevProtocol.ProType.MIXED, dev.protype);
+
+		DevDataRtu data = dev.parse(sampleFrame());
+		assertTrue(data.checkFormat());
+		Position pv = dev.getOptionalField("pv_voltage");
+		Field f = dev.getField(pv);
+		assertEquals("234.5", data.getViewVal(data.getRawVal(pv), f));
+		Position cur = dev.getOptionalField("pv_current");
+		assertEquals("8.12", data.getViewVal(data.getRawVal(cur), dev.getField(cur)));
+		Position temp = dev.getOptionalField("temperature");
+		assertEquals("-12.3", data.getViewVal(data.getRawVal(temp), dev.getField(temp)));
+		assertEquals("10000.0", data.getStandardVal4AutoDisp(dev.getOptionalField("energy_total")));
+		assertEquals(80.0, data.getOptionalFieldVal("power_limit"), 0);
+		assertEquals("KSY2024000000001", data.getSerialNumber());
+		assertEquals(DevStatus.DEVICE_STATUS_ONLINE, data.findDeviceStatus());
+		assertNotNull(dev.isValidChartPosition(dev.getOptionalField("energy_total")));
+
+		// A frame whose second segment starts at another register is not this device's.
+		byte[] other = sampleFrame();
+		other[4 + 34] = 0x02;
+		assertFalse(dev.parse(other).checkFormat());
+	}
+
+	@Test
+	public void errorAndEnumFieldsTranslateToTheirTexts() {
+		Dev dev = DevLoader.parseDev(SAMPLE);
+		Position fault = dev.getOptionalField("fault_code");
+		assertTrue(dev.errcodeBitx.get(0).compare(fault));
+		assertEquals("Over-temperature", dev.getWarningDesc(DevProtocol.I18nSupport.EN_US, fault, 2));
+		assertEquals("温度过高", dev.getWarningDesc(DevProtocol.I18nSupport.ZH_CN, fault, 2));
+		// Languages without a text of their own fall back to English.
+		assertEquals("Over-temperature", dev.getWarningDesc(DevProtocol.I18nSupport.DE_DE, fault, 2));
+		assertEquals("F03", dev.getWarningErrCode(fault, 2));
+		assertEquals(DevProtocol.ErrLevel.WARN, dev.getWarningErrLevel(fault, 2));
+		assertEquals(DevProtocol.ErrLevel.FAULT, dev.getWarningErrLevel(fault, 0));
+		assertEquals("undefined: 5", dev.getWarningDesc(DevProtocol.I18nSupport.EN_US, fault, 5));
+
+		Position st = dev.getOptionalField("status");
+		assertEquals("Fault", dev.getWarningDesc4Status(DevProtocol.I18nSupport.EN_US, st, 2));
+		assertEquals("undefined:9", dev.getWarningDesc4Status(DevProtocol.I18nSupport.EN_US, st, 9));
+	}
+
+	@Test
+	public void aFolderLoadsWholeOrNotAtAll() throws Exception {
+		File dir = tmp.newFolder("prot");
+		Files.copy(SAMPLE.toPath(), new File(dir, "0278.xml").toPath());
+		ArrayList<Dev> devs = DevLoader.load(dir.getPath());
+		assertEquals(1, devs.size());
+		assertEquals(0x0278, devs.get(0).devcode);
+
+		// An unknown protype is refused, and with it the whole folder.
+		String xml = new String(Files.readAllBytes(SAMPLE.toPath()), StandardCharsets.UTF_8).replace("protype=\"mixed\"", "protype=\"serial\"");
+		File bad = new File(dir, "0279.xml");
+		Files.write(bad.toPath(), xml.getBytes(StandardCharsets.UTF_8));
+		assertNull(DevLoader.parseDev(bad));
+		assertNull(DevLoader.load(dir.getPath()));
+	}
+
+	@Test
+	public void readFramesCarryACrcTheDeviceAccepts() {
+		byte[] req = new ModBusReq(1, ModBusReq.T_03_READ_HOLDING_REGISTER, 0, 10).bytes();
+		assertEquals("01030000000AC5CD", Net.byte2HexStr(req));
+		assertArrayEquals(req, Crypto.getSendBuf("01030000000A"));
+		assertTrue(CalmetoCollector.checkCrc(req));
+		req[3] = 1;
+		assertFalse(CalmetoCollector.checkCrc(req));
+
+		// ASCII inverter commands use CRC-16/XMODEM, high byte first.
+		byte[] cmd = "QPIGS".getBytes(StandardCharsets.US_ASCII);
+		assertEquals((short) 0xB7A9, Crypto.crc16(cmd, 0, cmd.length));
+	}
+
+	@Test
+	public void collectorMessagesRoundTripThroughTheHeader() {
+		// tid, devcode, len (bytes after it), devaddr, fcode, then the device frame.
+		byte[] fwd = ModBus.encodeForward2DeviceReq((short) 0, (short) 1, (byte) 1, new ModBusReq(1, 3, 0, 10).bytes());
+		assertEquals("00 00 00 01 00 0A 01 04 01 03 00 00 00 0A C5 CD", Net.byte2HexStrSpace(fwd));
+
+		byte[] rsp = ModBus.encodeQueryCollectorRsp((short) 7, (short) 1, (byte) -1, (byte) 0, (byte) 0x30, "1,1,0".getBytes());
+		QueryCollectorRsp m = (QueryCollectorRsp) ModBus.decodeC2S(rsp, 0, rsp.length);
+		assertEquals(7, m.header.tid);
+		assertEquals(0x30, m.par);
+		assertEquals("1,1,0", m.dat);
+		// A message cut short is no message.
+		assertNull(ModBus.decodeC2S(rsp, 0, rsp.length - 1));
+	}
+}
