@@ -7,6 +7,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -24,6 +26,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true, enableLoadMore = true, refreshing, loading;
     private final ProgressBar bar;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private float downY;
 
     public SmartRefreshLayout(Context context) {
@@ -95,7 +98,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh(int delayed) {
-        postDelayed(() -> {
+        handler.postDelayed(() -> {
             refreshing = false;
             if (!loading) bar.setVisibility(GONE);
         }, delayed);
@@ -109,7 +112,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore(int delayed) {
-        postDelayed(() -> {
+        handler.postDelayed(() -> {
             loading = false;
             if (!refreshing) bar.setVisibility(GONE);
         }, delayed);
