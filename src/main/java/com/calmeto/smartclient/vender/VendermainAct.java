@@ -99,7 +99,7 @@ import com.calmeto.smartclient.utils.SpWebViewUtils;
 import com.calmeto.smartclient.utils.Utils;
 import com.calmeto.smartclient.utils.WapConstant;
 import com.calmeto.smartclient.utils.response.NodeInfoJsonCallback;
-import com.calmeto.wificonfig.Link.ui.LinkMainActivity;
+import com.calmeto.smartclient.link.ui.LinkMainActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;

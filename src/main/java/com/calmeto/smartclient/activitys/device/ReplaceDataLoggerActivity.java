@@ -24,7 +24,7 @@ import com.calmeto.smartclient.utils.Misc;
 import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 import com.calmeto.smartclient.utils.Utils;
 import com.calmeto.smartclient.utils.response.ServerJsonGenericsCallback;
-import com.calmeto.wificonfig.Link.ui.LinkMainActivity;
+import com.calmeto.smartclient.link.ui.LinkMainActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 

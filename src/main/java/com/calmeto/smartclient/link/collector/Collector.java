@@ -191,6 +191,14 @@ public class Collector {
     }
 
     /**
+     * The step the link is at: 0 nothing sent, 1 announced and waiting for the collector's
+     * connection, 2 connection taken, 3 idle for a frame, 4 to 6 a frame on its way.
+     */
+    public int getCurrentState() {
+        return currentState;
+    }
+
+    /**
      * True only when the given ssid matches this collector's ssid and the link is up; a null ssid
      * gives false.
      */

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.calmeto.smartclient.R;
 import misc.Net;
-import com.calmeto.smartclient.link.service.ModbusTCPService;
+import com.calmeto.wificonfig.Link.service.ModbusTCPService;
 import com.calmeto.smartclient.link.util.WiFiAdmin;
 
 import java.util.ArrayList;

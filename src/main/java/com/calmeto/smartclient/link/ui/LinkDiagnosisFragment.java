@@ -20,7 +20,7 @@ import com.calmeto.modbus.QueryCollectorReq;
 import com.calmeto.modbus.QueryCollectorRsp;
 import com.calmeto.modbus.SetCollectorRsp;
 import com.calmeto.smartclient.link.modbus.wrapper.LinkSetCollectorReq;
-import com.calmeto.smartclient.link.service.ModbusTCPService;
+import com.calmeto.wificonfig.Link.service.ModbusTCPService;
 
 /**
  * Diagnosis page: sends a collector status query and a restart command through the bound

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 
 import com.calmeto.smartclient.R;
-import com.calmeto.smartclient.link.service.ModbusTCPService;
+import com.calmeto.wificonfig.Link.service.ModbusTCPService;
 import com.calmeto.smartclient.link.util.WiFiAdmin;
 
 import java.io.Serializable;

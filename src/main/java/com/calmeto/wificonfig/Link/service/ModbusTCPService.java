@@ -18,9 +18,9 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.calmeto.wificonfig.Link.collector.Collector;
-import com.calmeto.wificonfig.Link.modbus.ModBusMsg;
-import com.calmeto.wificonfig.Link.net.TCPServer;
+import com.calmeto.smartclient.link.collector.Collector;
+import com.calmeto.modbus.ModBusMsg;
+import com.calmeto.smartclient.link.net.TCPServer;
 import com.calmeto.wificonfig.Link.util.L;
 import com.calmeto.wificonfig.R;
 
