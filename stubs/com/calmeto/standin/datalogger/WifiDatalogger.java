@@ -85,6 +85,11 @@ public class WifiDatalogger {
         return params.get(par);
     }
 
+    /** Whether it is connected to the app's server. */
+    public boolean isLinked() {
+        return link != null;
+    }
+
     /** How many times it restarted on a system-setting write. */
     public int getRestarts() {
         return restarts;

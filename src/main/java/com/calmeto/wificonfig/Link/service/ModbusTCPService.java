@@ -40,8 +40,8 @@ public class ModbusTCPService extends Service {
     private String serverIpStr;
 
     private TCPServer tcpServer;
-    private Collector collector;
-    private boolean isRunning;
+    private volatile Collector collector;
+    private volatile boolean isRunning;
     private IBinder mBinder = new LocalBinder();
     private Object mLock = new Object();
 

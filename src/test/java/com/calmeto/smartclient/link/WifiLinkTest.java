@@ -1,0 +1,200 @@
+package com.calmeto.smartclient.link;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.calmeto.modbus.QueryCollectorRsp;
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.link.collector.DefaultResponseHandler;
+import com.calmeto.smartclient.link.modbus.wrapper.CollectorParam;
+import com.calmeto.smartclient.link.modbus.wrapper.LinkGetDeviceDataReq;
+import com.calmeto.smartclient.link.ui.LinkDiagnosisFragment;
+import com.calmeto.smartclient.link.ui.LinkMainActivity;
+import com.calmeto.smartclient.link.ui.LinkRouterSettingFragment;
+import com.calmeto.standin.datalogger.WifiDatalogger;
+import com.calmeto.wificonfig.Link.service.ModbusTCPService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.net.InetAddress;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Datalogger configuration over its access point: the phone is joined to the datalogger's Wi-Fi,
+ * whose DHCP server (the datalogger) is this machine's loopback address.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WifiLinkTest {
+
+    private static final String AP_SSID = "AP_WD0000000001";
+    /** 127.0.0.1 as WifiInfo and DhcpInfo give an address: first byte lowest. */
+    private static final int LOOPBACK = 0x0100007F;
+
+    private ServiceController<ModbusTCPService> service;
+    private ActivityController<LinkMainActivity> controller;
+    private WifiDatalogger datalogger;
+
+    @Before
+    public void joinDataloggerWifi() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(AP_SSID);
+        shadowOf(info).setNetworkId(1);
+        shadowOf(info).setInetAddress(InetAddress.getLoopbackAddress());
+        shadowOf(wifiManager).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = LOOPBACK;
+        dhcp.serverAddress = LOOPBACK;
+        shadowOf(wifiManager).setDhcpInfo(dhcp);
+        // The host's part: the bound service runs in this process.
+        service = Robolectric.buildService(ModbusTCPService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ModbusTCPService.class),
+                service.get().onBind(new Intent(app, ModbusTCPService.class)));
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        service.destroy();
+        if (datalogger != null) {
+            datalogger.stop();
+        }
+    }
+
+    private LinkMainActivity open() {
+        controller = Robolectric.buildActivity(LinkMainActivity.class).setup();
+        return controller.get();
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Reads one collector parameter through the bound service, as the connect page asks. */
+    private String query(LinkMainActivity activity, int par) {
+        final QueryCollectorRsp[] rsp = new QueryCollectorRsp[1];
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1) {
+                    rsp[0] = (QueryCollectorRsp) msg.obj;
+                }
+            }
+        };
+        assertTrue(activity.getService().writeFrame(new LinkGetDeviceDataReq(new byte[]{(byte) par}),
+                new DefaultResponseHandler(1, 2, handler)));
+        await(() -> rsp[0] != null);
+        return rsp[0].dat;
+    }
+
+    @Test
+    public void configuresRouterOfDatalogger() throws Exception {
+        datalogger = new WifiDatalogger(InetAddress.getLoopbackAddress());
+        datalogger.start();
+        LinkMainActivity activity = open();
+        // UDP "set>server=127.0.0.1:8899;" to the datalogger, which connects back.
+        await(() -> activity.getService() != null && activity.getService().isCollectorStandby("\"" + AP_SSID + "\""));
+
+        assertEquals("1.0.0", query(activity, CollectorParam.DEFAULT_ROM_VERSION));
+        assertEquals("", query(activity, CollectorParam.CONNECT_ROUTER_SSID));
+
+        // Diagnosis: no router yet, so the collector-router advice shows.
+        activity.findViewById(R.id.btn_link_diagnose).performClick();
+        activity.findViewById(R.id.btn_rediagnose).performClick();
+        await(() -> activity.findViewById(R.id.ll_inverter_collector_connect_advise).getVisibility() == View.GONE
+                && activity.findViewById(R.id.ll_collector_router_connect_advise).getVisibility() == View.VISIBLE);
+
+        // Router setting: SSID, then password, then the reboot.
+        activity.findViewById(R.id.btn_network_setting).performClick();
+        activity.findViewById(R.id.btn_router_setting).performClick();
+        View page = activity.getSupportFragmentManager().findFragmentByTag(LinkRouterSettingFragment.class.getName()).getView();
+        ((EditText) page.findViewById(R.id.et_ssid)).setText("HomeRouter");
+        ((EditText) page.findViewById(R.id.et_password)).setText("secret123");
+        ((EditText) page.findViewById(R.id.et_password_again)).setText("secret123");
+        page.findViewById(R.id.tv_action).performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("routerTip") != null);
+        assertEquals("HomeRouter", datalogger.get(WifiDatalogger.PAR_ROUTER_SSID));
+        assertEquals("secret123", datalogger.get(WifiDatalogger.PAR_ROUTER_PASSWORD));
+
+        // The collector comes back; after 15 s the page finds it standing by and opens the diagnosis.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag(LinkDiagnosisFragment.class.getName()).isHidden());
+        // The phone rejoins the datalogger's access point: the app announces itself again and
+        // reads the new SSID back.
+        Intent joined = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+        joined.putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        activity.sendBroadcast(joined);
+        await(() -> datalogger.isLinked() && activity.getService().isCollectorStandby("\"" + AP_SSID + "\""));
+        assertEquals("HomeRouter", query(activity, CollectorParam.CONNECT_ROUTER_SSID));
+    }
+
+    @Test
+    public void unansweredFrameTimesOut() throws Exception {
+        LinkMainActivity activity = open();
+        // No datalogger: nothing is connected, and the page says so at once.
+        activity.findViewById(R.id.btn_link_diagnose).performClick();
+        activity.findViewById(R.id.btn_rediagnose).performClick();
+        assertEquals(activity.getString(R.string.collector_result_tip_error_status), ShadowToast.getTextOfLatestToast());
+
+        // A datalogger that connects but never answers: the query times out after five seconds.
+        await(() -> activity.getService() != null);
+        try (Socket mute = new Socket(InetAddress.getLoopbackAddress(), 8899)) {
+            await(() -> activity.getService().isCollectorStandby("\"" + AP_SSID + "\""));
+            activity.findViewById(R.id.btn_rediagnose).performClick();
+            assertTrue(mute.getInputStream().read() >= 0);
+            await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return activity.getString(R.string.collector_result_tip_timeout).equals(ShadowToast.getTextOfLatestToast());
+            });
+        }
+    }
+}
