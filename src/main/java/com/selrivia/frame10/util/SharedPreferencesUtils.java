@@ -11,7 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
-import com.selrivia.frame10.bean.SavedAccountBean;
+import com.calmeto.smartclient.bean.SavedAccountBean;
 import com.selrivia.frame10.frame.FrameApplication;
 
 import java.util.ArrayList;

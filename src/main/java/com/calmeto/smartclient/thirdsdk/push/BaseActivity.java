@@ -1,0 +1,103 @@
+package com.calmeto.smartclient.thirdsdk.push;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.calmeto.smartclient.thirdsdk.broadcastreceiver.LanguageChangeReceiver;
+import com.calmeto.smartclient.utils.L;
+import com.calmeto.smartclient.utils.SkinResUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.selrivia.frame10.util.LocaleHelper;
+import com.yiyatech.utils.ext.StringUtils;
+import com.zhy.changeskin.SkinManager;
+
+/**
+ * Base of the screens that set their own layout: it registers the screen for skinning and on the
+ * activity stack, gives it the app's language and colours the status bar with the skin, or leaves
+ * it to the page in an H5 screen.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    public Context context;
+    private boolean isH5View = false;
+    private boolean isMainUI = false;
+    private LanguageChangeReceiver languageChangeReceiver;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        SkinManager.getInstance().register(this);
+        AppManager.addActivity(this);
+    }
+
+    /** The main screens follow a change of the system language. */
+    protected void initRegister() {
+        if (languageChangeReceiver == null) {
+            languageChangeReceiver = new LanguageChangeReceiver();
+            registerReceiver(languageChangeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
+        }
+    }
+
+    public void setIsH5View(boolean isH5View) {
+        this.isH5View = isH5View;
+    }
+
+    public boolean getIsH5View() {
+        return isH5View;
+    }
+
+    public void setIsMainUI(boolean isMainUI) {
+        this.isMainUI = isMainUI;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        initImmersionBar();
+    }
+
+    /**
+     * An H5 screen draws its own bar: the status bar is transparent with dark text. Other screens
+     * take the skin's colour; a main screen draws under the bar itself.
+     */
+    protected void initImmersionBar() {
+        if (isH5View) {
+            ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
+            return;
+        }
+        int color = SkinResUtils.getSkinColor(context);
+        L.e(String.format("color id:%s", color));
+        if (color == -1)
+            return;
+        ImmersionBar.with(this)
+                .fitsSystemWindows(!isMainUI)
+                .statusBarColor(color)
+                .init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SkinManager.getInstance().unregister(this);
+        AppManager.removeFromStack(this);
+        if (languageChangeReceiver != null) {
+            unregisterReceiver(languageChangeReceiver);
+            languageChangeReceiver = null;
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        String i18n = MyApplication.getI18n();
+        String[] split = i18n.split("_");
+        if (StringUtils.isEmpty(i18n) || split.length < 2) {
+            super.attachBaseContext(newBase);
+            return;
+        }
+        super.attachBaseContext(LocaleHelper.applyLocale(newBase, split[0], split[1]));
+    }
+}

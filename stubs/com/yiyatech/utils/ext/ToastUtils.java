@@ -1,0 +1,13 @@
+/*
+ * Replacement for the yiyatech utility library (com.yiyatech.utils, not served): a short toast.
+ */
+package com.yiyatech.utils.ext;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}
