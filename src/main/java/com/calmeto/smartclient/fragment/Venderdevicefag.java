@@ -25,7 +25,7 @@ import com.calmeto.smartclient.FanggudaoAct;
 import com.calmeto.smartclient.JianceyiAct;
 import com.calmeto.smartclient.NibainqiinfoAct;
 import com.calmeto.smartclient.R;
-import com.calmeto.smartclient.VenderEddevice;
+import com.calmeto.smartclient.activitys.VenderEddevice;
 import com.calmeto.smartclient.adapter.Venderdeviceadapter;
 import com.calmeto.smartclient.bean.Popbean;
 import com.calmeto.smartclient.bean.VenderdeviceBean;

@@ -1,10 +1,11 @@
-package com.calmeto.smartclient;
+package com.calmeto.smartclient.activitys;
 
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.calmeto.smartclient.push.BaseActivity;
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.thirdsdk.push.BaseActivity;
 
 public class VenderEddevice extends BaseActivity {
 	private TextView cancel, check_all;
