@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -161,17 +162,21 @@ public class VenderActions implements Actions {
         t.put("queryPlantCount", c -> count(owned(c, "plants", accounts(c, a -> true))));
         t.put("queryDeviceCount", c -> count(owned(c, "devices", accounts(c, a -> true))));
         t.put("queryPlantOwnerCount", c -> count(accounts(c, a -> role(a) == 0).size()));
-        t.put("queryPlantsWarningCount", c -> {
+        forVender(t, "queryPlantsWarningCount", c -> {
             String handle = c.opt("handle", "");
             List<JsonObject> alarms = owned(c, "alarms", accounts(c, a -> true));
             alarms.removeIf(w -> !handle.isEmpty() && bool(w, "handle") != Boolean.parseBoolean(handle));
             return count(alarms.size());
         });
 
+        forVender(t, "queryPlantsEnergyDay", c -> sum(c, "energy", "energyToday"));
+        forVender(t, "queryPlantsEnergyTotal", c -> sum(c, "energy", "energyTotal"));
+        forVender(t, "queryPlantsActiveOuputPowerCurrent", c -> sum(c, "outputPower", "outputPower"));
+
         // plants
         t.put("webQueryPlantsCountView", c -> statusCounts(owned(c, "plants", accounts(c, a -> true)), "offCount",
                 "normalCount", "warningCount"));
-        t.put("webQueryPlants", c -> {
+        forVender(t, "webQueryPlants", c -> {
             String status = c.opt("status", "");
             List<JsonObject> plants = owned(c, "plants", accounts(c, a -> true));
             plants.removeIf(p -> !status.isEmpty() && !status.equals(str(p, "status")));
@@ -179,9 +184,10 @@ public class VenderActions implements Actions {
             for (JsonElement e : dat.getAsJsonArray("plant")) {
                 JsonObject p = e.getAsJsonObject();
                 JsonObject profit = new JsonObject();
-                profit.addProperty("currency", "$");
-                profit.addProperty("unitProfit", "0.1");
+                profit.addProperty("currency", str(p, "currency"));
+                profit.addProperty("unitProfit", str(p, "unitProfit"));
                 p.add("profit", profit);
+                p.addProperty("energy", str(p, "energyToday"));
             }
             return dat;
         });
@@ -249,6 +255,23 @@ public class VenderActions implements Actions {
             }
             return dat;
         });
+    }
+
+    /** Answers a vender or manager with its own action, anyone else as before (the owner's actions). */
+    private static void forVender(Map<String, Action> t, String name, Action mine) {
+        Action before = t.get(name);
+        t.put(name, c -> before == null || Arrays.asList(1, 2, 15).contains(role(c.account())) ? mine.answer(c) : before.answer(c));
+    }
+
+    /** The sum of a plant field over the plants the vender sees. */
+    private static JsonObject sum(Call c, String name, String field) throws Fail {
+        double s = 0;
+        for (JsonObject p : owned(c, "plants", accounts(c, a -> true))) {
+            s += p.has(field) ? p.get(field).getAsDouble() : 0;
+        }
+        JsonObject dat = new JsonObject();
+        dat.addProperty(name, String.format(java.util.Locale.US, "%.2f", s));
+        return dat;
     }
 
     // ---- accounts ----
