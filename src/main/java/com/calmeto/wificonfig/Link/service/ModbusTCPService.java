@@ -18,9 +18,9 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.calmeto.wificonfig.Link.collector.Collector;
-import com.calmeto.wificonfig.Link.modbus.ModBusMsg;
-import com.calmeto.wificonfig.Link.net.TCPServer;
+import com.calmeto.smartclient.link.collector.Collector;
+import com.calmeto.modbus.ModBusMsg;
+import com.calmeto.smartclient.link.net.TCPServer;
 import com.calmeto.wificonfig.Link.util.L;
 import com.calmeto.wificonfig.R;
 
@@ -40,8 +40,8 @@ public class ModbusTCPService extends Service {
     private String serverIpStr;
 
     private TCPServer tcpServer;
-    private Collector collector;
-    private boolean isRunning;
+    private volatile Collector collector;
+    private volatile boolean isRunning;
     private IBinder mBinder = new LocalBinder();
     private Object mLock = new Object();
 
