@@ -1,15 +1,57 @@
 package com.calmeto.smartclient.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A user as the account lists show it: id, name, phone, e-mail, company name and photo.
  */
-public class Userinfo {
+public class Userinfo implements Parcelable {
     private String id;
     private String name;
     private String phone;
     private String emill;
     private String qName;
     private String photo;
+
+    public Userinfo() {
+    }
+
+    protected Userinfo(Parcel in) {
+        id = in.readString();
+        name = in.readString();
+        phone = in.readString();
+        emill = in.readString();
+        qName = in.readString();
+        photo = in.readString();
+    }
+
+    public static final Creator<Userinfo> CREATOR = new Creator<Userinfo>() {
+        @Override
+        public Userinfo createFromParcel(Parcel in) {
+            return new Userinfo(in);
+        }
+
+        @Override
+        public Userinfo[] newArray(int size) {
+            return new Userinfo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(phone);
+        dest.writeString(emill);
+        dest.writeString(qName);
+        dest.writeString(photo);
+    }
 
     public String getId() {
         return id;
@@ -49,10 +91,6 @@ public class Userinfo {
 
     public void setqName(String qName) {
         this.qName = qName;
-    }
-
-    public String getPhoto() {
-        return photo;
     }
 
     public void setPhoto(String photo) {

@@ -25,6 +25,8 @@ import androidx.core.content.ContextCompat;
 
 import com.calmeto.commonlib.utils.AppUtils;
 import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.bean.BarChartDataBean;
+import com.calmeto.smartclient.bean.Kv;
 import com.calmeto.smartclient.constant.ConstantData;
 import com.calmeto.smartclient.eneity.Rsp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -601,6 +603,28 @@ public class Utils {
             i++;
         }
         return new String[]{decimalDeal(String.valueOf(v), 2), units[i]};
+    }
+
+    /**
+     * Energy bars (kWh) in the unit of the largest: one chart with the scaled values and the unit,
+     * or none when there is no value.
+     */
+    public static List<BarChartDataBean> unitConversionFromList(List<Kv> data) {
+        List<BarChartDataBean> result = new ArrayList<>();
+        double max = 0;
+        for (Kv kv : data) {
+            if (isNumeric(kv.getVal())) max = Math.max(max, Math.abs(Double.parseDouble(kv.getVal())));
+        }
+        if (data.isEmpty()) return result;
+        int step = max >= 1e6 ? 2 : max >= 1e3 ? 1 : 0;
+        List<Kv> scaled = new ArrayList<>();
+        for (Kv kv : data) {
+            String val = isNumeric(kv.getVal())
+                    ? decimalDeal(String.valueOf(Double.parseDouble(kv.getVal()) / Math.pow(1000, step)), 2) : kv.getVal();
+            scaled.add(new Kv(kv.getKey(), val));
+        }
+        result.add(new BarChartDataBean(UNITS[1][step], scaled));
+        return result;
     }
 
     /** unitConversion for a day's value. */

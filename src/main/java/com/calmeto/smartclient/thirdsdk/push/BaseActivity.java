@@ -3,6 +3,7 @@ package com.calmeto.smartclient.thirdsdk.push;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Resources;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,6 +40,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (languageChangeReceiver == null) {
             languageChangeReceiver = new LanguageChangeReceiver();
             registerReceiver(languageChangeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
+        }
+    }
+
+    /** The string, or "" when the id is unknown. */
+    public String getStringRes(int strId) {
+        try {
+            return getResources().getString(strId);
+        } catch (Resources.NotFoundException e) {
+            return "";
         }
     }
 

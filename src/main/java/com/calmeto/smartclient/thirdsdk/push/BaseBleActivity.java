@@ -2,6 +2,8 @@ package com.calmeto.smartclient.thirdsdk.push;
 
 import android.os.Bundle;
 
+import com.calmeto.smartclient.custom.CustomToast;
+
 /**
  * A BaseActivity for the Bluetooth screens: layout from setLayout, then setUpView and setUpData.
  */
@@ -13,6 +15,10 @@ public abstract class BaseBleActivity extends BaseActivity {
         setContentView(setLayout());
         setUpView();
         setUpData();
+    }
+
+    public void showToast(String msg) {
+        CustomToast.shortToast(this, msg);
     }
 
     public abstract int setLayout();

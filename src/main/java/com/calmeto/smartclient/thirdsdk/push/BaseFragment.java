@@ -1,6 +1,7 @@
 package com.calmeto.smartclient.thirdsdk.push;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,16 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         OkHttpUtils.getInstance().cancelTag(cancelHttpTag());
+    }
+
+    /** The string, or "" when the id is unknown. */
+    public String getStringRes(int strId) {
+        if (mContext == null) return "";
+        try {
+            return mContext.getResources().getString(strId);
+        } catch (Resources.NotFoundException e) {
+            return "";
+        }
     }
 
     public View getContentView() {
