@@ -4,19 +4,20 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Sharing a text, such as the app's download address, through the system's share sheet.
+ * Sharing a link through the apps the phone offers for text.
  */
 public class ShareUtils {
 
+    /** Where the app can be installed from: its page in the phone's app store. */
     public static String getAppDownloadUrl(Context context) {
-        return "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+        return "market://details?id=" + context.getPackageName();
     }
 
     public static void startShare(Context context, String text) {
-        Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("text/plain");
-        send.putExtra(Intent.EXTRA_TEXT, text);
-        Intent chooser = Intent.createChooser(send, null);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        Intent chooser = Intent.createChooser(intent, null);
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);
     }
