@@ -1,0 +1,259 @@
+// Stand-in for a datalogger heard over Bluetooth LE (a device, not available here): once switched on it is
+// in range of the FastBle replacement's scan, takes its connection, and answers the app's AT commands
+// (AT+NAME? reads, AT+NAME=value writes, AT+INTPARA<n>? / AT+INTPARA=<n>,value, AT+WFSCAN, AT+WFLKAP=...,
+// AT+RESET=S) from a parameter table and Modbus RTU frames (functions 03/04 read, 06/10 write) from a register
+// table. Its reply is both notified and left as the characteristic's value for a read.
+package com.calmeto.standin.ble;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Datalogger {
+
+    private static final Map<String, Datalogger> IN_RANGE = new ConcurrentHashMap<>();
+
+    private final String mac;
+    private final String name;
+    private int rssi = -55;
+    private final Map<String, String> params = new LinkedHashMap<>();
+    private final Map<Integer, String> intParams = new TreeMap<>();
+    private final Map<Integer, Integer> registers = new TreeMap<>();
+    private final Map<String, Integer> routers = new LinkedHashMap<>();
+    private final List<String> received = new ArrayList<>();
+    private byte[] value = new byte[0];
+
+    /** A datalogger advertising under its PN code as name; all its registers read 0 until set. */
+    public Datalogger(String mac, String name) {
+        this.mac = mac;
+        this.name = name;
+        params.put("ATVER", "1.1.1");
+        params.put("FWVER", "3.2.0");
+        params.put("CLDSRVHOST1", "m2m.datalogger.example,18899,TCP");
+        params.put("UART", "9600");
+        params.put("LINK", "W003");
+        intParams.put(2, name);
+        intParams.put(48, "0,1,1");
+    }
+
+    public static Datalogger at(String mac) {
+        return mac == null ? null : IN_RANGE.get(mac);
+    }
+
+    public static List<Datalogger> inRange() {
+        return new ArrayList<>(IN_RANGE.values());
+    }
+
+    public Datalogger switchOn() {
+        IN_RANGE.put(mac, this);
+        return this;
+    }
+
+    public void switchOff() {
+        IN_RANGE.remove(mac);
+    }
+
+    public String getMac() {
+        return mac;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getRssi() {
+        return rssi;
+    }
+
+    public Datalogger setParam(String key, String val) {
+        params.put(key, val);
+        return this;
+    }
+
+    public String getParam(String key) {
+        return params.get(key);
+    }
+
+    public Datalogger setIntParam(int n, String val) {
+        intParams.put(n, val);
+        return this;
+    }
+
+    public String getIntParam(int n) {
+        return intParams.get(n);
+    }
+
+    public Datalogger setRegister(int address, int val) {
+        registers.put(address, val & 0xffff);
+        return this;
+    }
+
+    public int getRegister(int address) {
+        Integer v = registers.get(address);
+        return v == null ? 0 : v;
+    }
+
+    /** A router the logger hears when scanning Wi-Fi, with its signal strength in dBm. */
+    public Datalogger addRouter(String ssid, int dbm) {
+        routers.put(ssid, dbm);
+        return this;
+    }
+
+    /** Every text command received so far, in order. */
+    public List<String> received() {
+        return new ArrayList<>(received);
+    }
+
+    /** The advertisement: flags, then the complete local name. */
+    public byte[] advertisement() {
+        byte[] n = name.getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(2);
+        out.write(0x01);
+        out.write(0x06);
+        out.write(n.length + 1);
+        out.write(0x09);
+        out.write(n, 0, n.length);
+        return out.toByteArray();
+    }
+
+    /** The characteristic's value: the last reply. */
+    public synchronized byte[] read() {
+        return value;
+    }
+
+    /** Takes what the app wrote; returns the reply, or null when there is none. */
+    public synchronized byte[] answer(byte[] data) {
+        byte[] reply;
+        if (data.length >= 2 && data[0] == 'A' && data[1] == 'T') {
+            String cmd = new String(data, StandardCharsets.UTF_8).trim();
+            received.add(cmd);
+            reply = command(cmd).getBytes(StandardCharsets.UTF_8);
+        } else {
+            reply = modbus(data);
+        }
+        if (reply != null) {
+            value = reply;
+        }
+        return reply;
+    }
+
+    private String command(String cmd) {
+        String body = cmd.startsWith("AT+") ? cmd.substring(3) : cmd.substring(2);
+        if (body.endsWith("?")) {
+            String key = body.substring(0, body.length() - 1);
+            if (key.startsWith("INTPARA") && key.length() > 7) {
+                int n = Integer.parseInt(key.substring(7));
+                String v = intParams.get(n);
+                return v == null ? "AT+INTPARA:" + n + ",R003\r\n" : "AT+INTPARA:" + n + "," + v + "\r\n";
+            }
+            String v = params.get(key);
+            return "AT+" + key + ":" + (v == null ? "R003" : v) + "\r\n";
+        }
+        int eq = body.indexOf('=');
+        String key = eq < 0 ? body : body.substring(0, eq);
+        String arg = eq < 0 ? "" : body.substring(eq + 1);
+        switch (key) {
+            case "WFSCAN": {
+                StringBuilder sb = new StringBuilder("AT+WFSCAN:");
+                for (Map.Entry<String, Integer> r : routers.entrySet()) {
+                    sb.append(r.getValue()).append(",WPA2_PSK,").append(r.getKey()).append("\n");
+                }
+                return sb.append("\r\n").toString();
+            }
+            case "INTPARA": {
+                int comma = arg.indexOf(',');
+                if (comma < 0) {
+                    return "AT+INTPARA:W003\r\n";
+                }
+                intParams.put(Integer.parseInt(arg.substring(0, comma).trim()), arg.substring(comma + 1));
+                if (intParams.containsKey(41) && intParams.containsKey(43) && routers.containsKey(intParams.get(41))) {
+                    link();
+                }
+                return "AT+INTPARA:W000\r\n";
+            }
+            case "WFLKAP": {
+                String[] parts = arg.split(",");
+                if (parts.length < 4 || !routers.containsKey(parts[0])) {
+                    return "AT+WFLKAP:W003\r\n";
+                }
+                intParams.put(41, parts[0]);
+                intParams.put(43, parts[3]);
+                link();
+                return "AT+WFLKAP:W000\r\n";
+            }
+            default:
+                if (eq >= 0 && !"S".equals(arg)) {
+                    params.put(key, arg);
+                }
+                return "AT+" + key + ":W000\r\n";
+        }
+    }
+
+    /** Joined to a router the logger hears: the link query and diagnosis parameter 48 say so. */
+    private void link() {
+        params.put("LINK", "W000");
+        intParams.put(48, "1,0,0");
+    }
+
+    private byte[] modbus(byte[] f) {
+        if (f.length < 4 || crc(f, f.length - 2) != ((f[f.length - 2] & 0xff) | (f[f.length - 1] & 0xff) << 8)) {
+            return null;
+        }
+        int func = f[1] & 0xff;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(f[0]);
+        out.write(func);
+        if ((func == 0x03 || func == 0x04) && f.length == 8) {
+            int start = word(f, 2);
+            int count = word(f, 4);
+            out.write(count * 2);
+            for (int i = 0; i < count; i++) {
+                int v = getRegister(start + i);
+                out.write(v >> 8);
+                out.write(v & 0xff);
+            }
+        } else if (func == 0x06 && f.length == 8) {
+            setRegister(word(f, 2), word(f, 4));
+            out.write(f, 2, 4);
+        } else if (func == 0x10 && f.length >= 9) {
+            int start = word(f, 2);
+            int count = word(f, 4);
+            for (int i = 0; i < count; i++) {
+                setRegister(start + i, word(f, 7 + 2 * i));
+            }
+            out.write(f, 2, 4);
+        } else {
+            out.reset();
+            out.write(f[0]);
+            out.write(func | 0x80);
+            out.write(0x01);
+        }
+        byte[] body = out.toByteArray();
+        int c = crc(body, body.length);
+        out.write(c & 0xff);
+        out.write(c >> 8);
+        return out.toByteArray();
+    }
+
+    private static int word(byte[] f, int i) {
+        return (f[i] & 0xff) << 8 | (f[i + 1] & 0xff);
+    }
+
+    /** CRC-16/MODBUS of the first len bytes. */
+    public static int crc(byte[] data, int len) {
+        int crc = 0xffff;
+        for (int i = 0; i < len; i++) {
+            crc ^= data[i] & 0xff;
+            for (int b = 0; b < 8; b++) {
+                crc = (crc & 1) != 0 ? (crc >> 1) ^ 0xa001 : crc >> 1;
+            }
+        }
+        return crc;
+    }
+}
