@@ -56,7 +56,7 @@ import com.calmeto.bleh5.listener.BleSdkWriteCommandCallback;
 import com.calmeto.bleh5.util.BleDeviceControlWebAppInterface;
 import com.calmeto.bleh5.util.BleSdkBinaryConversionUtils;
 import com.calmeto.bleh5.util.BleSdkBlueNameFixer;
-import com.calmeto.bleh5.util.BleSdkJumpPermissionManagement;
+import com.calmeto.blesdk.util.BleSdkJumpPermissionManagement;
 import com.calmeto.bleh5.util.BleSdkOtherUtils;
 import com.calmeto.bleh5.util.BleSdkPermissionUtils;
 import com.calmeto.bleh5.util.BleSdkResourceManager;

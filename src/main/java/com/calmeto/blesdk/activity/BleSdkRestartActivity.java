@@ -25,13 +25,13 @@ import com.clj.fastble.exception.BleException;
 import com.calmeto.blesdk.R;
 import com.calmeto.blesdk.base.baseui.BaseBleSdkBindingActivity;
 import com.calmeto.blesdk.base.testLog.BleSdkXLog;
-import com.calmeto.blesdk.bean.BleSdkSendDataInfo;
+import com.calmeto.bleh5.bean.BleSdkSendDataInfo;
 import com.calmeto.blesdk.ble.BleSdkCommandManager;
 import com.calmeto.blesdk.ble.BleSdkConstants;
-import com.calmeto.blesdk.ble.UUIDInfo;
+import com.calmeto.bleh5.ble.UUIDInfo;
 import com.calmeto.blesdk.databinding.ActivityBleSdkRestartBinding;
-import com.calmeto.blesdk.listener.BleSdkReadCommandCallback;
-import com.calmeto.blesdk.listener.BleSdkWriteCommandCallback;
+import com.calmeto.bleh5.listener.BleSdkReadCommandCallback;
+import com.calmeto.bleh5.listener.BleSdkWriteCommandCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -39,10 +39,10 @@ import com.calmeto.blesdk.base.view.BleSdkLocationPermissionDialog;
 import com.calmeto.blesdk.bean.BleSdkBtParseInfo;
 import com.calmeto.blesdk.ble.BleSdkCommandManager;
 import com.calmeto.blesdk.ble.BleSdkConstants;
-import com.calmeto.blesdk.ble.UUIDInfo;
-import com.calmeto.blesdk.listener.BleSdkStartScanCallBack;
+import com.calmeto.bleh5.ble.UUIDInfo;
+import com.calmeto.bleh5.listener.BleSdkStartScanCallBack;
 import com.calmeto.blesdk.util.BleSdkEmptyUtil;
-import com.calmeto.blesdk.util.BleSdkOtherUtils;
+import com.calmeto.bleh5.util.BleSdkOtherUtils;
 import com.calmeto.blesdk.util.BleSdkPermissionUtils;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 

@@ -8,11 +8,11 @@ import com.clj.fastble.exception.BleException;
 import com.calmeto.blesdk.R;
 import com.calmeto.blesdk.base.baseui.BaseBleSdkBindingActivity;
 import com.calmeto.blesdk.base.testLog.BleSdkXLog;
-import com.calmeto.blesdk.bean.BleSdkSendDataInfo;
+import com.calmeto.bleh5.bean.BleSdkSendDataInfo;
 import com.calmeto.blesdk.ble.BleSdkCommandManager;
 import com.calmeto.blesdk.databinding.ActivityBleSdkSuccessBinding;
-import com.calmeto.blesdk.listener.BleSdkReadCommandCallback;
-import com.calmeto.blesdk.listener.BleSdkWriteCommandCallback;
+import com.calmeto.bleh5.listener.BleSdkReadCommandCallback;
+import com.calmeto.bleh5.listener.BleSdkWriteCommandCallback;
 import com.calmeto.blesdk.util.BleSdkEmptyUtil;
 
 public class BleSdkSuccessActivity extends BaseBleSdkBindingActivity<ActivityBleSdkSuccessBinding> {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.clj.fastble.data.BleDevice;
-import com.calmeto.blesdk.util.BleSdkBinaryConversionUtils;
+import com.calmeto.bleh5.util.BleSdkBinaryConversionUtils;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

@@ -20,13 +20,13 @@ import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.data.BleScanState;
 import com.clj.fastble.exception.BleException;
 import com.calmeto.blesdk.base.testLog.BleSdkXLog;
-import com.calmeto.blesdk.bean.BleSdkSendDataInfo;
-import com.calmeto.blesdk.listener.BleSdkConnectionCallback;
-import com.calmeto.blesdk.listener.BleSdkNetResultCallback;
-import com.calmeto.blesdk.listener.BleSdkReadCommandCallback;
-import com.calmeto.blesdk.listener.BleSdkStartScanCallBack;
-import com.calmeto.blesdk.listener.BleSdkWriteCommandCallback;
-import com.calmeto.blesdk.util.BleSdkBinaryConversionUtils;
+import com.calmeto.bleh5.bean.BleSdkSendDataInfo;
+import com.calmeto.bleh5.listener.BleSdkConnectionCallback;
+import com.calmeto.bleh5.listener.BleSdkNetResultCallback;
+import com.calmeto.bleh5.listener.BleSdkReadCommandCallback;
+import com.calmeto.bleh5.listener.BleSdkStartScanCallBack;
+import com.calmeto.bleh5.listener.BleSdkWriteCommandCallback;
+import com.calmeto.bleh5.util.BleSdkBinaryConversionUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -624,7 +624,7 @@ public class BleSdkCommandManager {
 
     public void notifyObservers(int deviceStatus) {
         for (BleSdkNetResultCallback observer : observersList) {
-            observer.onNetResult(deviceStatus);
+            observer.onNetResult(deviceStatus, null, null);
         }
     }
 
@@ -654,7 +654,7 @@ public class BleSdkCommandManager {
 
     public void update(int deviceStatus) {
         if (mResultCallback != null) {
-            mResultCallback.onNetResult(deviceStatus);
+            mResultCallback.onNetResult(deviceStatus, null, null);
         }
 
     }

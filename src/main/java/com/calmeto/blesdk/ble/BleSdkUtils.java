@@ -14,8 +14,8 @@ import com.clj.fastble.callback.BleNotifyCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.data.BleScanState;
 import com.clj.fastble.exception.BleException;
-import com.calmeto.blesdk.listener.BleSdkNotifyListener;
-import com.calmeto.blesdk.util.BleSdkBinaryConversionUtils;
+import com.calmeto.bleh5.listener.BleSdkNotifyListener;
+import com.calmeto.bleh5.util.BleSdkBinaryConversionUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;

@@ -31,7 +31,7 @@ import com.calmeto.blesdk.base.view.BleSdkCommonDialog;
 import com.calmeto.blesdk.base.view.BleSdkCommonToast;
 import com.calmeto.blesdk.base.view.BleSdkLocationPermissionDialog;
 import com.calmeto.blesdk.base.view.BleSdkPop;
-import com.calmeto.blesdk.listener.BleSdkScanListener;
+import com.calmeto.bleh5.listener.BleSdkScanListener;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 

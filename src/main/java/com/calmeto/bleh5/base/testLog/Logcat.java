@@ -1,5 +1,7 @@
 package com.calmeto.bleh5.base.testLog;
 
+import com.selrivia.frame10.testlog.LogCatUtils;
+import com.selrivia.frame10.testlog.MyPrettyFormatStrategy;
 import java.io.StringReader;
 import java.io.StringWriter;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.calmeto.blesdk.bean.BleSdkWifiAccountBean;
+import com.calmeto.bleh5.bean.BleSdkWifiAccountBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.calmeto.blesdk.R;
 import com.calmeto.blesdk.base.shik.BleSdkResourceManager;
-import com.calmeto.blesdk.bean.BleSdkWifiAccountBean;
+import com.calmeto.bleh5.bean.BleSdkWifiAccountBean;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import java.util.List;
