@@ -2,6 +2,7 @@ package com.selrivia.frame10.frame;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
  * the screen sets its layout by id.
  */
 public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActivity {
+
+    protected final String TAG = getClass().getSimpleName();
 
     protected B binding;
 
@@ -31,6 +34,11 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
         if (binding == null) {
             super.setContentView(layoutResID);
         }
+    }
+
+    /** The text typed into the field, without surrounding spaces. */
+    public String getContent(EditText editText) {
+        return editText.getText().toString().trim();
     }
 
     public void showToast(String content) {

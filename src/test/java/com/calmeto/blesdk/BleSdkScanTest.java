@@ -1,0 +1,66 @@
+package com.calmeto.blesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.calmeto.blesdk.activity.BleSdkScanActivity;
+import com.calmeto.blesdk.base.shik.BleSdkResourceManager;
+import com.calmeto.standin.ble.Datalogger;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The library's Wi-Fi setup over Bluetooth, started at its scan screen, against the stand-in datalogger. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class BleSdkScanTest {
+
+    private final Datalogger logger = new Datalogger("AA:BB:CC:DD:EE:01", "W1234567890123");
+
+    @Before
+    public void bluetoothOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        logger.switchOn();
+        // the host application installs the library's skins once (see the README)
+        BleSdkResourceManager.getInstance().install(app);
+    }
+
+    @After
+    public void off() {
+        logger.switchOff();
+    }
+
+    @Test
+    public void scanListsTheDataloggerInRange() {
+        ActivityController<BleSdkScanActivity> c = Robolectric.buildActivity(BleSdkScanActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = c.get().findViewById(R.id.rv_scan_device);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView name = list.getChildAt(0).findViewById(R.id.tv_device_name);
+        assertEquals("W1234567890123", name.getText().toString());
+        c.pause().stop().destroy();
+    }
+}
