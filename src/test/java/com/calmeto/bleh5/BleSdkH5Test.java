@@ -1,0 +1,99 @@
+package com.calmeto.bleh5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.calmeto.bleh5.activity.BleSdkH5Activity;
+import com.calmeto.bleh5.util.BleDeviceControlWebAppInterface;
+import com.calmeto.standin.ble.Datalogger;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Wi-Fi credentials sent over Bluetooth from the web page's calls (JSMore), against the stand-in datalogger. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class BleSdkH5Test {
+
+    private final Datalogger logger = new Datalogger("AA:BB:CC:DD:EE:02", "W1234567890123")
+            .addRouter("Home", -50);
+
+    @Before
+    public void bluetoothOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        logger.switchOn();
+    }
+
+    @After
+    public void off() {
+        logger.switchOff();
+    }
+
+    /** The first script handed to the page that starts with the call, within five seconds. */
+    private static String awaitScript(WebView webView, String call) {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            String script = shadowOf(webView).getLastEvaluatedJavascript();
+            if (script != null && script.startsWith("javascript:" + call)) {
+                return script;
+            }
+        }
+        throw new AssertionError("the page got no " + call + ", last: " + shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void pageScansConnectsAndSendsTheRouterToTheLogger() throws Exception {
+        ActivityController<BleSdkH5Activity> c = Robolectric.buildActivity(BleSdkH5Activity.class).setup();
+        FrameLayout container = c.get().findViewById(R.id.web_container);
+        WebView webView = (WebView) container.getChildAt(0);
+        BleDeviceControlWebAppInterface js = (BleDeviceControlWebAppInterface) shadowOf(webView).getJavascriptInterface("JSMore");
+
+        js.getBluetooth("");
+        String scan = awaitScript(webView, "transferBluetooth(");
+        assertTrue(scan, scan.contains("\"pn\":\"W1234567890123\""));
+
+        js.connectBluetooth("W1234567890123");
+        assertEquals("javascript:connectResult('1')", awaitScript(webView, "connectResult("));
+
+        byte[] command = "AT+WFLKAP=Home,AES,WPA2_PSK,secret".getBytes(StandardCharsets.US_ASCII);
+        JSONArray data = new JSONArray();
+        for (byte b : command) {
+            data.put(b & 0xff);
+        }
+        js.issueInstructions(new JSONObject().put("data", data).put("instruction", new JSONArray().put(1)).toString());
+        String reply = awaitScript(webView, "replyToInstructions(");
+        JSONObject answer = new JSONObject(reply.substring("javascript:replyToInstructions(".length(), reply.length() - 1));
+        String hex = answer.getString("data");
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i + 1 < hex.length(); i += 2) {
+            text.append((char) Integer.parseInt(hex.substring(i, i + 2), 16));
+        }
+        assertTrue(text.toString(), text.toString().startsWith("AT+WFLKAP:W000"));
+        assertEquals("1,0,0", logger.getIntParam(48));
+        c.pause().stop().destroy();
+    }
+}
