@@ -1,11 +1,13 @@
 package com.calmeto.blesdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.calmeto.blesdk.activity.BleSdkScanActivity;
+import com.calmeto.blesdk.activity.BleSdkSettingActivity;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.data.BleDevice;
 import com.calmeto.blesdk.base.shik.BleSdkResourceManager;
 import com.calmeto.standin.ble.Datalogger;
 
@@ -61,6 +66,15 @@ public class BleSdkScanTest {
         assertEquals(1, list.getAdapter().getItemCount());
         TextView name = list.getChildAt(0).findViewById(R.id.tv_device_name);
         assertEquals("W1234567890123", name.getText().toString());
+
+        // picking it connects and opens the settings screen for it
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(BleSdkSettingActivity.class.getName(), next.getComponent().getClassName());
+        BleDevice device = next.getParcelableExtra("bleDevice");
+        assertEquals(logger.getMac(), device.getMac());
+        assertTrue(BleManager.getInstance().isConnected(device));
         c.pause().stop().destroy();
     }
 }
