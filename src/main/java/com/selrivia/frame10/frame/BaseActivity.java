@@ -2,7 +2,7 @@ package com.selrivia.frame10.frame;
 
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,9 +36,9 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
         }
     }
 
-    /** The text typed into the field, without surrounding spaces. */
-    public String getContent(EditText editText) {
-        return editText.getText().toString().trim();
+    /** The text of the view, without surrounding spaces. */
+    public String getContent(TextView view) {
+        return view.getText().toString().trim();
     }
 
     public void showToast(String content) {

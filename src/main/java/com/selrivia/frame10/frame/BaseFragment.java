@@ -10,6 +10,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /** A fragment with a toast and a log line at hand, and the refresh layout of its list when it has one. */
 public class BaseFragment extends Fragment {
 
+    protected final String TAG = getClass().getSimpleName();
+
     protected SmartRefreshLayout mRefreshLayout;
 
     public void showToast(String content) {
