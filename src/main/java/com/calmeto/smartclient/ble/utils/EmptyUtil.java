@@ -1,0 +1,7 @@
+package com.calmeto.smartclient.ble.utils;
+
+import com.calmeto.blesdk.util.BleSdkEmptyUtil;
+
+/** The app's name for the Bluetooth library's emptiness check. */
+public class EmptyUtil extends BleSdkEmptyUtil {
+}
