@@ -763,7 +763,7 @@ public class TimeDataFragment extends BaseMvpFragment<FragmentTimeDataBinding, I
                     return null;
                 }
 
-            } catch (IOException | DocumentException e) {
+            } catch (DocumentException e) {
                 e.printStackTrace();
             }
 

@@ -1,5 +1,6 @@
 package com.calmeto.smartclient.activitys.ble;
 
+import com.calmeto.smartclient.bean.RspKeyVal;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.calmeto.smartclient.activitys.ble;
 
+import com.calmeto.smartclient.bean.RspKeyVal;
 import java.util.ArrayList;
 import java.util.List;
 
