@@ -1,6 +1,7 @@
 package com.calmeto.smartclient.thirdsdk.push;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 /**
  * A BaseActivity for the Bluetooth screens: layout from setLayout, then setUpView and setUpData.
@@ -20,4 +21,8 @@ public abstract class BaseBleActivity extends BaseActivity {
     public abstract void setUpView();
 
     public abstract void setUpData();
+
+    public void showToast(String content) {
+        Toast.makeText(this, content, Toast.LENGTH_SHORT).show();
+    }
 }
