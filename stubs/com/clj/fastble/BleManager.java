@@ -328,6 +328,9 @@ public class BleManager {
                 if (reply != null) {
                     c.notifyChanged(reply);
                 }
+                if (standIn.takeRestart()) {
+                    c.dropped();
+                }
             });
             return;
         }
@@ -491,6 +494,17 @@ public class BleManager {
             close();
             if (wasConnected) {
                 handler.post(() -> gattCallback.onDisConnected(true, device, gatt, 0));
+            }
+        }
+
+        /** The device went away: the link is lost without the app asking. */
+        void dropped() {
+            boolean wasConnected = connected;
+            connected = false;
+            close();
+            connections.remove(device.getMac());
+            if (wasConnected) {
+                gattCallback.onDisConnected(false, device, gatt, BluetoothGatt.GATT_FAILURE);
             }
         }
 

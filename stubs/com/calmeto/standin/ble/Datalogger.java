@@ -1,8 +1,9 @@
 // Stand-in for a datalogger heard over Bluetooth LE (a device, not available here): once switched on it is
 // in range of the FastBle replacement's scan, takes its connection, and answers the app's AT commands
 // (AT+NAME? reads, AT+NAME=value writes, AT+INTPARA<n>? / AT+INTPARA=<n>,value, AT+WFSCAN, AT+WFLKAP=...,
-// AT+RESET=S) from a parameter table and Modbus RTU frames (functions 03/04 read, 06/10 write) from a register
-// table. Its reply is both notified and left as the characteristic's value for a read.
+// AT+RESET=S, after which it restarts and drops the link) from a parameter table, and Modbus RTU frames
+// (functions 03/04 read, 06/10 write) from a register table. Its reply is both notified and left as the
+// characteristic's value for a read.
 package com.calmeto.standin.ble;
 
 import java.io.ByteArrayOutputStream;
@@ -27,6 +28,7 @@ public class Datalogger {
     private final Map<String, Integer> routers = new LinkedHashMap<>();
     private final List<String> received = new ArrayList<>();
     private byte[] value = new byte[0];
+    private boolean restarting;
 
     /** A datalogger advertising under its PN code as name; all its registers read 0 until set. */
     public Datalogger(String mac, String name) {
@@ -122,6 +124,13 @@ public class Datalogger {
         return out.toByteArray();
     }
 
+    /** Whether the last command restarts the logger, which drops its link; asking clears it. */
+    public synchronized boolean takeRestart() {
+        boolean r = restarting;
+        restarting = false;
+        return r;
+    }
+
     /** The characteristic's value: the last reply. */
     public synchronized byte[] read() {
         return value;
@@ -187,6 +196,9 @@ public class Datalogger {
                 link();
                 return "AT+WFLKAP:W000\r\n";
             }
+            case "RESET":
+                restarting = true;
+                return "AT+RESET:W000\r\n";
             default:
                 if (eq >= 0 && !"S".equals(arg)) {
                     params.put(key, arg);
