@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 /** Wi-Fi credentials sent over Bluetooth from the web page's calls (JSMore), against the stand-in datalogger. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
+@Config(sdk = 35)
 public class BleSdkH5Test {
 
     private final Datalogger logger = new Datalogger("AA:BB:CC:DD:EE:02", "W1234567890123")

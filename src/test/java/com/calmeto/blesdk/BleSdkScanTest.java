@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 /** The library's Wi-Fi setup over Bluetooth, started at its scan screen, against the stand-in datalogger. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
+@Config(sdk = 35)
 public class BleSdkScanTest {
 
     private final Datalogger logger = new Datalogger("AA:BB:CC:DD:EE:01", "W1234567890123");

@@ -81,7 +81,7 @@ public class WriteAgreement {
                 if (valdata.length > 0) {
                     byte[] sdata = new byte[]{valdata[0], valdata[1]};
                     ModBusRtuWriteSingleReg sreq = new ModBusRtuWriteSingleReg((byte)devaddr, rtuDev.getWfunc(fieldpos), rtuDev.getFiledWsreg(fieldpos), sdata);
-                    byte[] cmdreq = com.calmeto.wificonfig.Link.modbus.ModBus.encodeForward2DeviceReq((short)0, (short)1, (byte)devaddr, sreq.bytes());
+                    byte[] cmdreq = ModBus.encodeForward2DeviceReq((short)0, (short)1, (byte)devaddr, sreq.bytes());
                     return cmdreq;
                 }
             } else if (rtuDev.getWfunc(fieldpos) == 16) {
