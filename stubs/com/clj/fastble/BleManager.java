@@ -76,7 +76,7 @@ public class BleManager {
     }
 
     public void init(Application app) {
-        if (context == null && app != null) {
+        if (app != null && app != context) {
             context = app;
             bluetoothManager = (BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE);
             bluetoothAdapter = bluetoothManager != null ? bluetoothManager.getAdapter() : null;
@@ -456,9 +456,11 @@ public class BleManager {
             BluetoothDevice remote = device.getDevice();
             gatt = remote.connectGatt(context, false, this, BluetoothDevice.TRANSPORT_LE);
             if (standIn() != null) {
-                // the stand-in answers the connection itself; the GATT client stays unused
+                // the stand-in answers the connection itself: its services, where the host offers
+                // them to the GATT client, are discovered at once
+                gatt.discoverServices();
                 handler.post(() -> {
-                    if (!closed) {
+                    if (!closed && !connected) {
                         connected = true;
                         multipleBluetoothController.add(device, gatt);
                         gattCallback.onConnectSuccess(device, gatt, BluetoothGatt.GATT_SUCCESS);
@@ -529,8 +531,17 @@ public class BleManager {
             }
         }
 
-        /** A notification from the device, to whichever callbacks subscribed. */
+        /** A notification from the device, to whichever callbacks subscribed, and its characteristic's value. */
         void notifyChanged(byte[] value) {
+            if (gatt != null) {
+                for (BluetoothGattService s : gatt.getServices()) {
+                    for (BluetoothGattCharacteristic ch : s.getCharacteristics()) {
+                        if (notifyCallbacks.containsKey(ch.getUuid().toString())) {
+                            ch.setValue(value);
+                        }
+                    }
+                }
+            }
             for (BleNotifyCallback cb : notifyCallbacks.values()) {
                 cb.onCharacteristicChanged(value);
             }

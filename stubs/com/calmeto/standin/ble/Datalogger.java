@@ -2,9 +2,15 @@
 // in range of the FastBle replacement's scan, takes its connection, and answers the app's AT commands
 // (AT+NAME? reads, AT+NAME=value writes, AT+INTPARA<n>? / AT+INTPARA=<n>,value, AT+WFSCAN, AT+WFLKAP=...,
 // AT+RESET=S, after which it restarts and drops the link) from a parameter table, and Modbus RTU frames
-// (functions 03/04 read, 06/10 write) from a register table. Its reply is both notified and left as the
-// characteristic's value for a read.
+// (functions 03/04 read, 06/10 write) from a register table, the device's reply wrapped in the collector's
+// 8-byte forward response header. Its reply is both notified and left as the characteristic's value.
 package com.calmeto.standin.ble;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+
+import com.calmeto.modbus.ModBus;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -13,11 +19,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class Datalogger {
 
     private static final Map<String, Datalogger> IN_RANGE = new ConcurrentHashMap<>();
+    public static final UUID SERVICE = UUID.fromString("53300000-0023-4bd4-bbd5-a6920e4c5653");
+    public static final UUID WRITE = UUID.fromString("53300001-0023-4bd4-bbd5-a6920e4c5653");
+    public static final UUID NOTIFY = UUID.fromString("53300005-0023-4bd4-bbd5-a6920e4c5653");
+    private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     private final String mac;
     private final String name;
@@ -109,6 +120,25 @@ public class Datalogger {
     /** Every text command received so far, in order. */
     public List<String> received() {
         return new ArrayList<>(received);
+    }
+
+    /**
+     * Its GATT service: commands are written to WRITE (which also reads back the last reply) and replies
+     * are notified on NOTIFY.
+     */
+    public List<BluetoothGattService> services() {
+        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(WRITE,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_READ,
+                BluetoothGattCharacteristic.PERMISSION_WRITE | BluetoothGattCharacteristic.PERMISSION_READ));
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(NOTIFY,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(notify);
+        List<BluetoothGattService> list = new ArrayList<>();
+        list.add(service);
+        return list;
     }
 
     /** The advertisement: flags, then the complete local name. */
@@ -250,7 +280,8 @@ public class Datalogger {
         int c = crc(body, body.length);
         out.write(c & 0xff);
         out.write(c >> 8);
-        return out.toByteArray();
+        // the device's reply comes back wrapped in the collector's forward response
+        return ModBus.encodeForward2DeviceRsp((short) 0, (short) 1, f[0], out.toByteArray());
     }
 
     private static int word(byte[] f, int i) {

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -14,6 +11,7 @@ import android.widget.FrameLayout;
 import com.calmeto.bleh5.activity.BleSdkH5Activity;
 import com.calmeto.bleh5.util.BleDeviceControlWebAppInterface;
 import com.calmeto.standin.ble.Datalogger;
+import com.calmeto.standin.ble.InRange;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -40,17 +37,12 @@ public class BleSdkH5Test {
 
     @Before
     public void bluetoothOn() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        logger.switchOn();
+        InRange.switchOn(logger);
     }
 
     @After
     public void off() {
-        logger.switchOff();
+        InRange.switchOff(logger);
     }
 
     /** The first script handed to the page that starts with the call, within five seconds. */

@@ -4,22 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.calmeto.blesdk.activity.BleSdkScanActivity;
 import com.calmeto.blesdk.activity.BleSdkSettingActivity;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
-import com.calmeto.blesdk.base.shik.BleSdkResourceManager;
 import com.calmeto.standin.ble.Datalogger;
+import com.calmeto.standin.ble.InRange;
 
 import java.time.Duration;
 
@@ -41,19 +37,12 @@ public class BleSdkScanTest {
 
     @Before
     public void bluetoothOn() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        logger.switchOn();
-        // the host application installs the library's skins once (see the README)
-        BleSdkResourceManager.getInstance().install(app);
+        InRange.switchOn(logger);
     }
 
     @After
     public void off() {
-        logger.switchOff();
+        InRange.switchOff(logger);
     }
 
     @Test

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,9 +13,9 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calmeto.blesdk.base.shik.BleSdkResourceManager;
 import com.calmeto.smartclient.R;
 import com.calmeto.standin.ble.Datalogger;
+import com.calmeto.standin.ble.InRange;
 
 import java.time.Duration;
 
@@ -41,20 +39,15 @@ public class LocalMonitoringTest {
 
     @Before
     public void bluetoothOnNetworkOff() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         // offline, the screen uses the protocol shipped in the app
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        BleSdkResourceManager.getInstance().install(app);
-        logger.switchOn();
+        InRange.switchOn(logger);
     }
 
     @After
     public void off() {
-        logger.switchOff();
+        InRange.switchOff(logger);
     }
 
     private static void idle(int millis) {
