@@ -1,0 +1,7 @@
+// Stand-in for the PLDroid video player (pili), which no registry here serves: plain types with the members
+// this app calls; it plays nothing.
+package com.pili.pldroid.player;
+
+public interface PLOnCompletionListener {
+    void onCompletion();
+}
