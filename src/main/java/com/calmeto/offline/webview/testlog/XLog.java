@@ -2,11 +2,10 @@ package com.calmeto.offline.webview.testlog;
 
 import android.util.Log;
 
-/**
- * The app's debug log: messages go to Android's log under the tag "XLog" or the one given.
- */
+/** Debug log lines of the offline web pages. */
 public class XLog {
-    private static final String TAG = "XLog";
+
+    private static final String TAG = "OfflineWebView";
 
     public static void d(String msg) {
         Log.d(TAG, String.valueOf(msg));
