@@ -1,4 +1,4 @@
-package com.calmeto.library.helpandfeedback.activity;
+package com.calmeto.smartclient.feedBack.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -16,15 +16,15 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calmeto.library.helpandfeedback.NetUtils;
-import com.calmeto.library.helpandfeedback.R;
-import com.calmeto.library.helpandfeedback.bean.DocBean;
-import com.calmeto.library.helpandfeedback.bean.UserInfo;
-import com.calmeto.library.helpandfeedback.custom.CustomToast;
-import com.calmeto.library.helpandfeedback.net.Misc;
-import com.calmeto.library.helpandfeedback.net.Rsp;
-import com.calmeto.library.helpandfeedback.utils.L;
-import com.calmeto.library.helpandfeedback.utils.Utils;
+import com.calmeto.smartclient.feedBack.NetUtils;
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.feedBack.bean.DocBean;
+import com.calmeto.smartclient.bean.Userinfo;
+import com.calmeto.smartclient.custom.CustomToast;
+import com.calmeto.smartclient.utils.Misc;
+import com.calmeto.smartclient.eneity.Rsp;
+import com.calmeto.smartclient.utils.L;
+import com.calmeto.smartclient.utils.Utils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -42,7 +42,7 @@ public class DocDetailActivity extends MyBaseActivity {
     ImageView rightTv, back;
     TextView titleTv;
     private DocBean docBean;
-    private UserInfo userInfo;
+    private Userinfo userInfo;
     WebView webView;
     TextView noUsefulTv, usefulTv;
     /**
@@ -89,12 +89,6 @@ public class DocDetailActivity extends MyBaseActivity {
         initWebSetting();
     }
 
-    @Override
-    protected void initImmersionBar() {
-        // userInfo is read here, so it depends on initData having already filled it from the
-        // intent.
-        setInitImmersionBar(userInfo);
-    }
 
     @SuppressLint({"NewApi", "SetJavaScriptEnabled"})
     private void initWebSetting() {

@@ -1,4 +1,4 @@
-package com.calmeto.library.helpandfeedback.activity;
+package com.calmeto.smartclient.feedBack.activity;
 
 import android.Manifest;
 import android.content.Intent;
@@ -15,14 +15,14 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calmeto.library.helpandfeedback.R;
-import com.calmeto.library.helpandfeedback.bean.UserInfo;
-import com.calmeto.library.helpandfeedback.custom.CommonDialog;
-import com.calmeto.library.helpandfeedback.custom.CustomToast;
-import com.calmeto.library.helpandfeedback.utils.DownloadUtil;
-import com.calmeto.library.helpandfeedback.utils.L;
-import com.calmeto.library.helpandfeedback.utils.PermissionPageUtils;
-import com.calmeto.library.helpandfeedback.utils.Utils;
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.bean.Userinfo;
+import com.calmeto.smartclient.custom.CommonDialog;
+import com.calmeto.smartclient.custom.CustomToast;
+import com.calmeto.smartclient.utils.DownloadUtil;
+import com.calmeto.smartclient.utils.L;
+import com.calmeto.smartclient.utils.PermissionPageUtils;
+import com.calmeto.smartclient.utils.Utils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import es.voghdev.pdfviewpager.library.PDFViewPager;
@@ -47,7 +47,7 @@ public class DocLinkActivity extends MyBaseActivity implements DownloadFile.List
     LinearLayout showLayout;
     String url = null;
     private CommonDialog commonDialog;
-    private UserInfo userInfo;
+    private Userinfo userInfo;
 
     @Override
     protected int initLayout() {
@@ -90,10 +90,6 @@ public class DocLinkActivity extends MyBaseActivity implements DownloadFile.List
 
     }
 
-    @Override
-    protected void initImmersionBar() {
-        setInitImmersionBar(userInfo);
-    }
 
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
