@@ -46,7 +46,7 @@ public final class CloudServer {
 
     /** The dispatch table's parts: each part of the app adds its own class here. */
     static List<Actions> parts() {
-        return Arrays.asList(new AccountActions());
+        return Arrays.asList(new AccountActions(), new MeActions());
     }
 
     private static CloudServer shared;
