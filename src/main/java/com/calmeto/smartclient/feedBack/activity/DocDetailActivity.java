@@ -24,6 +24,7 @@ import com.calmeto.smartclient.custom.CustomToast;
 import com.calmeto.smartclient.utils.Misc;
 import com.calmeto.smartclient.eneity.Rsp;
 import com.calmeto.smartclient.utils.L;
+import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 import com.calmeto.smartclient.utils.Utils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -203,8 +204,8 @@ public class DocDetailActivity extends MyBaseActivity {
         // The id and the mode (1 or 2 from reviewType) are filled into the query fragment in that
         // order.
         String replaceUrl = Misc.printf2Str(api, docId, reviewType);
-        // userInfo must be non-null here; a missing "PARAM_USER" extra would throw on getToken.
-        String msg = NetUtils.getCFBUrlQuery(mContext, replaceUrl, userInfo.getToken());
+        // The signed-in user is named by the token the app keeps.
+        String msg = NetUtils.getCFBUrlQuery(mContext, replaceUrl, SharedPreferencesUtils.get(mContext, "token"));
         L.d(msg);
         OkHttpUtils.get()
                 .url(msg)

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeto.smartclient.R;
-import com.calmeto.smartclient.adapter.CommmonRecDivider;
-import com.calmeto.smartclient.adapter.RecyclerViewClickListener;
+import com.calmeto.smartclient.feedBack.adapter.CommmonRecDivider;
+import com.calmeto.commonlib.listener.RecyclerViewClickListener;
 import com.calmeto.smartclient.bean.Userinfo;
 import com.calmeto.smartclient.custom.CommonDialog;
 import com.calmeto.smartclient.custom.CustomToast;
