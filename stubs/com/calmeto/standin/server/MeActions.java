@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's cloud server: the actions of the "Me" menu. The help and feedback
  * service's (questions and their replies, suggestions, cooperation and advisory requests, the
- * service's contact, the help documents) and the web login by QR code (qrConfirm).
+ * service's contact, the help documents), the receivers of device warnings and the web login by
+ * QR code (qrConfirm).
  */
 package com.calmeto.standin.server;
 
@@ -121,6 +122,23 @@ public class MeActions implements Actions {
             }
             String field = "1".equals(mode) ? "useful" : "useless";
             doc.addProperty(field, doc.has(field) ? doc.get(field).getAsInt() + 1 : 1);
+            return null;
+        });
+
+        // reports of the account's device warnings by SMS or e-mail
+        t.put("addDeviceWarningReceiver", c -> {
+            JsonObject a = c.account();
+            String mobile = c.opt("mobile", ""), email = c.opt("email", "");
+            if (mobile.isEmpty() == email.isEmpty()) {
+                throw new Fail(ERR_MISSING_PARAMETER, "ERR_MISSING_PARAMETER");
+            }
+            if (!a.has("warningReceivers")) {
+                a.add("warningReceivers", new JsonArray());
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty(mobile.isEmpty() ? "email" : "mobile", mobile.isEmpty() ? email : mobile);
+            r.addProperty("warn", c.opt("warn", ""));
+            a.getAsJsonArray("warningReceivers").add(r);
             return null;
         });
 

@@ -1,9 +1,13 @@
 package com.calmeto.smartclient.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
- * A user as the account lists show it: id, name, phone, e-mail, company name and photo.
+ * A user as the account lists show it: id, name, phone, e-mail, company name and photo. Screens
+ * hand it on to the next one in their bundle.
  */
-public class Userinfo {
+public class Userinfo implements Parcelable {
     private String id;
     private String name;
     private String phone;
@@ -58,4 +62,43 @@ public class Userinfo {
     public void setPhoto(String photo) {
         this.photo = photo;
     }
+
+    public Userinfo() {
+    }
+
+    protected Userinfo(Parcel in) {
+        id = in.readString();
+        name = in.readString();
+        phone = in.readString();
+        emill = in.readString();
+        qName = in.readString();
+        photo = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(phone);
+        dest.writeString(emill);
+        dest.writeString(qName);
+        dest.writeString(photo);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Userinfo> CREATOR = new Creator<Userinfo>() {
+        @Override
+        public Userinfo createFromParcel(Parcel in) {
+            return new Userinfo(in);
+        }
+
+        @Override
+        public Userinfo[] newArray(int size) {
+            return new Userinfo[size];
+        }
+    };
 }

@@ -25,6 +25,12 @@ public class CustomProgressDialog extends Dialog {
         setCanceledOnTouchOutside(false);
     }
 
+    /** A loading dialog that the user may close (back key) or not. */
+    public CustomProgressDialog(Context context, String message, int animRes, boolean cancelable) {
+        this(context, message, animRes);
+        setCancelable(cancelable);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

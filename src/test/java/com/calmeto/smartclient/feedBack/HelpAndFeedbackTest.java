@@ -1,0 +1,95 @@
+package com.calmeto.smartclient.feedBack;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.bean.Userinfo;
+import com.calmeto.smartclient.feedBack.activity.FeedbackActivity;
+import com.calmeto.smartclient.feedBack.activity.FeedbackHistoryActivity;
+import com.calmeto.smartclient.feedBack.activity.HelpAndFeedbackActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Help and feedback: reporting a problem and finding it in the history, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpAndFeedbackTest {
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    /** The menu as FragmentMe opens it, with the signed-in user. */
+    private HelpAndFeedbackActivity openMenu() {
+        Userinfo user = new Userinfo();
+        user.setName("owner");
+        user.setPhone("13800000001");
+        user.setEmill("owner@example.com");
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(HelpAndFeedbackActivity.USER, user);
+        Intent intent = new Intent().putExtras(bundle);
+        return Robolectric.buildActivity(HelpAndFeedbackActivity.class, intent).setup().get();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull(toast);
+        return ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void reportWithoutDescriptionIsRefusedAndAReportAppearsInTheHistory() {
+        HelpAndFeedbackActivity menu = openMenu();
+        menu.findViewById(R.id.layout2).performClick();
+        FeedbackActivity feedback = follow(menu, FeedbackActivity.class);
+        assertEquals("13800000001", ((EditText) feedback.findViewById(R.id.phone_et)).getText().toString());
+
+        feedback.findViewById(R.id.btn_hardware).performClick();
+        feedback.findViewById(R.id.demand_submit_tv).performClick();
+        assertEquals(feedback.getString(R.string.feedback_desc_empty), toastText());
+        assertEquals(0, server.server.list("questions").size());
+
+        ((EditText) feedback.findViewById(R.id.question_title_et)).setText("Inverter offline");
+        ((EditText) feedback.findViewById(R.id.question_desc_et)).setText("It stopped reporting yesterday");
+        feedback.findViewById(R.id.demand_submit_tv).performClick();
+        StandInServer.await(feedback::isFinishing);
+        assertEquals(feedback.getString(R.string.send_feedback_succ), toastText());
+        JsonObject saved = server.server.list("questions").get(0).getAsJsonObject();
+        assertEquals("owner", saved.get("usr").getAsString());
+        assertEquals(4, saved.get("questionType").getAsInt());
+        assertEquals("It stopped reporting yesterday", saved.get("content").getAsString());
+
+        feedback.findViewById(R.id.right_tv).performClick();
+        FeedbackHistoryActivity history = follow(feedback, FeedbackHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        StandInServer.await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        TextView title = list.getChildAt(0).findViewById(R.id.his_name_txt);
+        assertEquals("Inverter offline", title.getText().toString());
+        assertTrue(history.findViewById(R.id.no_data_tv).getVisibility() != android.view.View.VISIBLE);
+    }
+}
