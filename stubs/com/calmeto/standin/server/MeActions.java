@@ -142,6 +142,23 @@ public class MeActions implements Actions {
             return null;
         });
 
+        // the update server: the newest version of the app
+        t.put("checkAppVersion", c -> {
+            JsonObject dat = c.server.value("appVersion").getAsJsonObject().deepCopy();
+            String[] mine = c.get("version").split("\\.");
+            String[] newest = dat.get("androidVersion").getAsString().split("\\.");
+            boolean latest = true;
+            for (int i = 0; i < Math.max(mine.length, newest.length); i++) {
+                int a = i < mine.length ? num(mine[i]) : 0, b = i < newest.length ? num(newest[i]) : 0;
+                if (a != b) {
+                    latest = a > b;
+                    break;
+                }
+            }
+            dat.addProperty("isLatest", String.valueOf(latest));
+            return dat;
+        });
+
         // web login by QR code: the web page shows a key; the signed-in app confirms it
         t.put("qrConfirm", c -> {
             JsonObject key = c.server.find("qrKeys", "key", c.get("key"));

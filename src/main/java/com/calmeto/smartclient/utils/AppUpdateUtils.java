@@ -145,7 +145,9 @@ public class AppUpdateUtils {
 
     public static void getVersionCode(final Activity context, int isLogin) {
         isCancelUpdate = true;
-        String url = "https://appserver.example/ws/?action=checkAppVersion&appName=护光者&client=1&version=%s";
+        // The update server; the setting smartclient.server.url points it at another server.
+        String server = System.getProperty("smartclient.server.url");
+        String url = (server == null ? "https://appserver.example/" : server) + "ws/?action=checkAppVersion&appName=护光者&client=1&version=%s";
         url = Misc.printf2Str(url, getVersionName(context));
         OkHttpUtils.get()
                 .url(url)

@@ -3,6 +3,9 @@ package com.calmeto.smartclient.feedBack;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -12,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.bean.Userinfo;
+import com.calmeto.smartclient.feedBack.activity.DocActivity;
+import com.calmeto.smartclient.feedBack.activity.DocDetailActivity;
 import com.calmeto.smartclient.feedBack.activity.FeedbackActivity;
 import com.calmeto.smartclient.feedBack.activity.FeedbackHistoryActivity;
 import com.calmeto.smartclient.feedBack.activity.HelpAndFeedbackActivity;
@@ -54,6 +59,21 @@ public class HelpAndFeedbackTest {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    /** A finger's tap on a row, as the list's touch listener reads it. */
+    private static void tap(RecyclerView list, int row) {
+        View child = list.getChildAt(row);
+        float x = child.getLeft() + 5, y = child.getTop() + 5;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         assertNotNull(toast);
@@ -86,10 +106,24 @@ public class HelpAndFeedbackTest {
         FeedbackHistoryActivity history = follow(feedback, FeedbackHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.recyclerView);
         StandInServer.await(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        layout(list);
         TextView title = list.getChildAt(0).findViewById(R.id.his_name_txt);
         assertEquals("Inverter offline", title.getText().toString());
-        assertTrue(history.findViewById(R.id.no_data_tv).getVisibility() != android.view.View.VISIBLE);
+        assertTrue(history.findViewById(R.id.no_data_tv).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void onlineDocumentsListTheServersArticlesAndOpenOne() {
+        HelpAndFeedbackActivity menu = openMenu();
+        menu.findViewById(R.id.layout5).performClick();
+        DocActivity docs = follow(menu, DocActivity.class);
+        RecyclerView list = docs.findViewById(R.id.recyclerView);
+        StandInServer.await(() -> list.getAdapter().getItemCount() == 3);
+        layout(list);
+        assertEquals("Adding a plant", ((TextView) list.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
+
+        tap(list, 1);
+        DocDetailActivity detail = follow(docs, DocDetailActivity.class);
+        assertEquals("Configuring a datalogger over Wi-Fi", ((TextView) detail.findViewById(R.id.article_title)).getText().toString());
     }
 }
