@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +40,7 @@ public class MeSettingsTest {
         grid.performItemClick(null, 2, 2);
 
         assertEquals(2, SharedPreferencesUtils.getsum(activity, "skinData"));
-        List<Intent> sent = ShadowApplication.getInstance().getBroadcastIntents();
+        List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
         Intent last = sent.get(sent.size() - 1);
         assertEquals("com.calmeto.skinChange", last.getAction());
         assertEquals("2#0", last.getStringExtra("skinName"));
@@ -52,7 +51,7 @@ public class MeSettingsTest {
     public void updateCheckClosesWhenTheAppIsNewestAndOffersANewerVersion() {
         DownloadActivity newest = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         StandInServer.await(newest::isFinishing);
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals(newest.getString(R.string.up_date_not_tips), toast.getText().toString());
 
         server.server.value("appVersion").getAsJsonObject().addProperty("androidVersion", "3.49.0");

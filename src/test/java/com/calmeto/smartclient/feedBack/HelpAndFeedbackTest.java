@@ -3,6 +3,7 @@ package com.calmeto.smartclient.feedBack;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -74,10 +75,16 @@ public class HelpAndFeedbackTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** A click, then the main looper runs what it posted (ButterKnife takes clicks again only then). */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         assertNotNull(toast);
-        return ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -87,14 +94,14 @@ public class HelpAndFeedbackTest {
         FeedbackActivity feedback = follow(menu, FeedbackActivity.class);
         assertEquals("13800000001", ((EditText) feedback.findViewById(R.id.phone_et)).getText().toString());
 
-        feedback.findViewById(R.id.btn_hardware).performClick();
-        feedback.findViewById(R.id.demand_submit_tv).performClick();
+        click(feedback, R.id.btn_hardware);
+        click(feedback, R.id.demand_submit_tv);
         assertEquals(feedback.getString(R.string.feedback_desc_empty), toastText());
         assertEquals(0, server.server.list("questions").size());
 
         ((EditText) feedback.findViewById(R.id.question_title_et)).setText("Inverter offline");
         ((EditText) feedback.findViewById(R.id.question_desc_et)).setText("It stopped reporting yesterday");
-        feedback.findViewById(R.id.demand_submit_tv).performClick();
+        click(feedback, R.id.demand_submit_tv);
         StandInServer.await(feedback::isFinishing);
         assertEquals(feedback.getString(R.string.send_feedback_succ), toastText());
         JsonObject saved = server.server.list("questions").get(0).getAsJsonObject();
@@ -102,7 +109,7 @@ public class HelpAndFeedbackTest {
         assertEquals(4, saved.get("questionType").getAsInt());
         assertEquals("It stopped reporting yesterday", saved.get("content").getAsString());
 
-        feedback.findViewById(R.id.right_tv).performClick();
+        click(feedback, R.id.right_tv);
         FeedbackHistoryActivity history = follow(feedback, FeedbackHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.recyclerView);
         StandInServer.await(() -> list.getAdapter().getItemCount() == 1);
