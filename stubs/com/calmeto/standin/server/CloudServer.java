@@ -234,7 +234,7 @@ public final class CloudServer {
             }
             String tail = k < parts.length ? "&" + String.join("&", Arrays.copyOfRange(parts, k, parts.length)) : "";
             synchronized (this) {
-                reply = answer(params, tail).toString();
+                reply = answer(params, tail, ex.getRequestURI().getPath().endsWith("/cfb/api")).toString();
             }
         }
         byte[] out = reply.getBytes(StandardCharsets.UTF_8);
@@ -245,7 +245,8 @@ public final class CloudServer {
         }
     }
 
-    private JsonObject answer(Map<String, String> params, String tail) {
+    /** The help and feedback service (cfb) signs nothing: a token there only names the user. */
+    private JsonObject answer(Map<String, String> params, String tail, boolean unsigned) {
         String action = params.get("action");
         Actions.Action handler = table.get(action);
         try {
@@ -262,7 +263,7 @@ public final class CloudServer {
                 }
             }
             Call call = new Call(this, params, params.get("salt"), params.get("sign"), tail, session);
-            if (session != null && !call.signedWith(session.secret + session.token)) {
+            if (session != null && !unsigned && !call.signedWith(session.secret + session.token)) {
                 throw new Actions.Fail(Actions.ERR_SIGN, "ERR_SIGN");
             }
             Object dat = handler.answer(call);
