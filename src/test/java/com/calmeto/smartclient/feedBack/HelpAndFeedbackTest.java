@@ -21,6 +21,7 @@ import com.calmeto.smartclient.feedBack.activity.DocDetailActivity;
 import com.calmeto.smartclient.feedBack.activity.FeedbackActivity;
 import com.calmeto.smartclient.feedBack.activity.FeedbackHistoryActivity;
 import com.calmeto.smartclient.feedBack.activity.HelpAndFeedbackActivity;
+import com.calmeto.smartclient.feedBack.activity.SuggestionAndTeamWorkActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -132,5 +133,24 @@ public class HelpAndFeedbackTest {
         tap(list, 1);
         DocDetailActivity detail = follow(docs, DocDetailActivity.class);
         assertEquals("Configuring a datalogger over Wi-Fi", ((TextView) detail.findViewById(R.id.article_title)).getText().toString());
+    }
+
+    @Test
+    public void aSuggestionNeedsTextAndReachesTheService() {
+        HelpAndFeedbackActivity menu = openMenu();
+        menu.findViewById(R.id.layout3).performClick();
+        SuggestionAndTeamWorkActivity suggestion = follow(menu, SuggestionAndTeamWorkActivity.class);
+
+        click(suggestion, R.id.submit_tv);
+        assertEquals(suggestion.getString(R.string.enter_suggestion_tips), toastText());
+
+        ((EditText) suggestion.findViewById(R.id.suggestion_et)).setText("Show the daily energy as a chart");
+        click(suggestion, R.id.submit_tv);
+        StandInServer.await(() -> server.server.list("advices").size() == 1);
+        StandInServer.await(() -> suggestion.getString(R.string.commit_suggestion_succ_tips).equals(toastText()));
+        JsonObject advice = server.server.list("advices").get(0).getAsJsonObject();
+        assertEquals("owner", advice.get("usr").getAsString());
+        assertEquals("Show the daily energy as a chart", advice.get("content").getAsString());
+        assertEquals("", ((EditText) suggestion.findViewById(R.id.suggestion_et)).getText().toString());
     }
 }
