@@ -1,8 +1,7 @@
 package com.calmeto.smartclient.thirdsdk.push;
 
 import android.os.Bundle;
-
-import com.calmeto.smartclient.custom.CustomToast;
+import android.widget.Toast;
 
 /**
  * A BaseActivity for the Bluetooth screens: layout from setLayout, then setUpView and setUpData.
@@ -17,13 +16,13 @@ public abstract class BaseBleActivity extends BaseActivity {
         setUpData();
     }
 
-    public void showToast(String msg) {
-        CustomToast.shortToast(this, msg);
-    }
-
     public abstract int setLayout();
 
     public abstract void setUpView();
 
     public abstract void setUpData();
+
+    public void showToast(String content) {
+        Toast.makeText(this, content, Toast.LENGTH_SHORT).show();
+    }
 }
