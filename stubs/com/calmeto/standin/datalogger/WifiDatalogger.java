@@ -11,6 +11,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -21,7 +24,8 @@ import java.util.regex.Pattern;
  * command "set>server=<ip>:<port>;" on port 58899 of the address it is given (loopback), connects
  * back to that TCP server, and answers the collector messages there (an 8-byte header tid(2),
  * devcode(2), len(2), devaddr(1), fcode(1), then the body) from a table of its parameters:
- * query (fcode 2) replies code, par and the parameter's text; set (fcode 3) writes the table and
+ * query (fcode 2) replies code, par and the parameter's text (several parameters: a JSON object
+ * of their numbers and texts); the device behind it speaks protocol "0001"; set (fcode 3) writes the table and
  * replies par and status 0. Writing "1" to the system setting (0x1D) restarts it: it drops the link
  * and waits for the next UDP command. Parameter 0x30 (connection test) answers
  * "inverter,router,server" from the table: the router and server links count as up (0) once a
@@ -53,6 +57,7 @@ public class WifiDatalogger {
         params.put((byte) 0x06, "1.0");          // hardware version
         params.put((byte) 0x07, "2024-01-01");   // production date
         params.put((byte) 0x0B, "1");            // devices online
+        params.put((byte) 0x0E, "0001,1#1.0.0"); // device protocol code, address # firmware
         params.put((byte) 0x0D, "5");            // collect interval, minutes
         params.put((byte) 0x10, "0.0.0.0");      // fixed local IP
         params.put(PAR_SYSTEM_SETTING, "0");
@@ -130,7 +135,10 @@ public class WifiDatalogger {
                 short devcode = (short) ((head[2] & 0xFF) << 8 | (head[3] & 0xFF));
                 byte devaddr = head[6];
                 byte fcode = head[7];
-                if (fcode == ModBus.FCODE_QUERY_COLLECTOR && body.length > 0) {
+                if (fcode == ModBus.FCODE_QUERY_COLLECTOR && body.length > 1) {
+                    out.write(ModBus.encodeQueryCollectorRsp(tid, devcode, devaddr, (byte) 0, body[0],
+                            queryAll(body).getBytes(StandardCharsets.UTF_8)));
+                } else if (fcode == ModBus.FCODE_QUERY_COLLECTOR && body.length > 0) {
                     byte par = body[0];
                     String val = query(par);
                     out.write(ModBus.encodeQueryCollectorRsp(tid, devcode, devaddr, (byte) (val == null ? 1 : 0), par,
@@ -163,6 +171,22 @@ public class WifiDatalogger {
             return params.get((byte) 0x0B) + "," + router + "," + router;
         }
         return params.get(par);
+    }
+
+    /** Several parameters at once: a JSON object of each known one's number (decimal) and text. */
+    private synchronized String queryAll(byte[] pars) {
+        JSONObject dat = new JSONObject();
+        for (byte par : pars) {
+            String val = query(par);
+            if (val != null) {
+                try {
+                    dat.put(String.valueOf(par), val);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return dat.toString();
     }
 
     private synchronized boolean set(byte par, String val) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -36,11 +37,36 @@ public class CommonDialog extends Dialog {
     private final String content;
     private final IYesNoDialog listener;
     private String title;
+    private boolean isHiddenCancel;
+    private String positiveName;
+    private String negativeName;
+    private int contentGravity = Gravity.CENTER;
 
     public CommonDialog(Context context, int themeResId, String content, IYesNoDialog listener) {
         super(context, themeResId);
         this.content = content;
         this.listener = listener;
+    }
+
+    /** isHiddenCancel leaves only the OK button. */
+    public CommonDialog(Context context, int themeResId, String content, boolean isHiddenCancel, IYesNoDialog listener) {
+        this(context, themeResId, content, listener);
+        this.isHiddenCancel = isHiddenCancel;
+    }
+
+    public CommonDialog setPositiveButton(String name) {
+        this.positiveName = name;
+        return this;
+    }
+
+    public CommonDialog setNegativeButton(String name) {
+        this.negativeName = name;
+        return this;
+    }
+
+    public CommonDialog setContentGravity(int gravity) {
+        this.contentGravity = gravity;
+        return this;
     }
 
     @Override
@@ -57,6 +83,10 @@ public class CommonDialog extends Dialog {
         binding.title.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         binding.title.setText(title);
         binding.content.setText(content);
+        binding.content.setGravity(contentGravity);
+        binding.cancel.setVisibility(isHiddenCancel ? View.GONE : View.VISIBLE);
+        if (!TextUtils.isEmpty(positiveName)) binding.submit.setText(positiveName);
+        if (!TextUtils.isEmpty(negativeName)) binding.cancel.setText(negativeName);
         binding.cancel.setOnClickListener(v -> {
             if (listener != null) listener.onClick(this, false);
         });

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calmeto.smartclient.R;
+import com.calmeto.wificonfig.Link.ui.AnimateBaseActivity;
 
 public class LinkHelpActivity extends AnimateBaseActivity implements View.OnClickListener {
     private View mBackView;

@@ -13,6 +13,9 @@ import android.view.KeyEvent;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.wificonfig.Link.service.ModbusTCPService;
+import com.calmeto.wificonfig.Link.ui.AnimateBaseActivity;
+import com.calmeto.wificonfig.Link.ui.LinkConnectFragment;
+import com.calmeto.wificonfig.Link.ui.LinkDeviceMsgFragment;
 import com.calmeto.smartclient.link.util.WiFiAdmin;
 
 import java.io.Serializable;
@@ -20,7 +23,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * Hosts four fragments in one container and switches between them with show and hide. It also owns
+ * Hosts five fragments in one container and switches between them with show and hide. It also owns
  * the bound ModbusTCPService and the Wi-Fi values entered in the pages.
  */
 public class LinkMainActivity extends AnimateBaseActivity implements BaseFragment.onFragmentChangeListener {
@@ -47,6 +50,12 @@ public class LinkMainActivity extends AnimateBaseActivity implements BaseFragmen
     private LinkRouterSettingFragment routerSettingFragment;
     private LinkDiagnosisFragment diagnosisFragment;
     private LinkReconnectFragment reconnectFragment;
+    private LinkDeviceMsgFragment deviceMsgFragment;
+
+    /** The collector's firmware version, as the connect page reads it; null after each Wi-Fi change. */
+    public static String collectorVersion;
+    /** Set when the collector's protocol has a flow page. */
+    public static boolean DISPLAY_FLOW_FRAGMENT;
 
 
     private ModbusTCPService mModbusTCPService;
@@ -59,6 +68,7 @@ public class LinkMainActivity extends AnimateBaseActivity implements BaseFragmen
     public static final int ID_FRAGMENT_ROUNTER_SETTING = 1;
     public static final int ID_FRAGMENT_DIAGNOSIS = 2;
     public static final int ID_FRAGMENT_RECONNECT = 3;
+    public static final int ID_FRAGMENT_DEVICE_MSG = 4;
 
 
     /**
@@ -151,11 +161,13 @@ public class LinkMainActivity extends AnimateBaseActivity implements BaseFragmen
             routerSettingFragment = new LinkRouterSettingFragment();
             diagnosisFragment = new LinkDiagnosisFragment();
             reconnectFragment = new LinkReconnectFragment();
+            deviceMsgFragment = new LinkDeviceMsgFragment();
 
             mFragments.append(ID_FRAGMENT_CONNECT, connectFragment);
             mFragments.append(ID_FRAGMENT_DIAGNOSIS, diagnosisFragment);
             mFragments.append(ID_FRAGMENT_ROUNTER_SETTING, routerSettingFragment);
             mFragments.append(ID_FRAGMENT_RECONNECT, reconnectFragment);
+            mFragments.append(ID_FRAGMENT_DEVICE_MSG, deviceMsgFragment);
 
             getSupportFragmentManager()
                     .beginTransaction()
@@ -163,6 +175,7 @@ public class LinkMainActivity extends AnimateBaseActivity implements BaseFragmen
                     .add(R.id.fl_main_content, routerSettingFragment, LinkRouterSettingFragment.class.getName())
                     .add(R.id.fl_main_content, diagnosisFragment, LinkDiagnosisFragment.class.getName())
                     .add(R.id.fl_main_content, reconnectFragment, LinkReconnectFragment.class.getName())
+                    .add(R.id.fl_main_content, deviceMsgFragment, LinkDeviceMsgFragment.class.getName())
                     .commit();
 
         } else {
@@ -172,11 +185,13 @@ public class LinkMainActivity extends AnimateBaseActivity implements BaseFragmen
             diagnosisFragment = (LinkDiagnosisFragment) getSupportFragmentManager().findFragmentByTag(LinkDiagnosisFragment.class.getName());
             routerSettingFragment = (LinkRouterSettingFragment) getSupportFragmentManager().findFragmentByTag(LinkRouterSettingFragment.class.getName());
             reconnectFragment = (LinkReconnectFragment) getSupportFragmentManager().findFragmentByTag(LinkReconnectFragment.class.getName());
+            deviceMsgFragment = (LinkDeviceMsgFragment) getSupportFragmentManager().findFragmentByTag(LinkDeviceMsgFragment.class.getName());
 
             mFragments.append(ID_FRAGMENT_CONNECT, connectFragment);
             mFragments.append(ID_FRAGMENT_ROUNTER_SETTING, routerSettingFragment);
             mFragments.append(ID_FRAGMENT_DIAGNOSIS, diagnosisFragment);
             mFragments.append(ID_FRAGMENT_RECONNECT, reconnectFragment);
+            mFragments.append(ID_FRAGMENT_DEVICE_MSG, deviceMsgFragment);
         }
 
         // The connect page is always the first page shown, both on a fresh start and after
@@ -195,6 +210,7 @@ public class LinkMainActivity extends AnimateBaseActivity implements BaseFragmen
                 .hide(mFragments.get(ID_FRAGMENT_ROUNTER_SETTING))
                 .hide(mFragments.get(ID_FRAGMENT_DIAGNOSIS))
                 .hide(mFragments.get(ID_FRAGMENT_RECONNECT))
+                .hide(mFragments.get(ID_FRAGMENT_DEVICE_MSG))
                 .commit();
         Log.e(TAG, "init fragments end.......");
 
@@ -256,7 +272,7 @@ public class LinkMainActivity extends AnimateBaseActivity implements BaseFragmen
     /**
      * An unknown id falls back to the current fragment, and switchFragment then does nothing.
      */
-    protected void selectTab(int i) {
+    public void selectTab(int i) {
         TAG_CURRENT_FARGMENT = i;
         switchFragment(mFragments.get(i, mCurrentFragment));
     }

@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 
 import com.calmeto.wificonfig.Link.bean.WifiListBean;
 import com.calmeto.wificonfig.Link.ui.adapter.LinkWiFiAdapter;
-import com.calmeto.wificonfig.Link.util.WiFiAdmin;
+import com.calmeto.smartclient.link.util.WiFiAdmin;
 import com.calmeto.wificonfig.R;
 
 import java.util.ArrayList;

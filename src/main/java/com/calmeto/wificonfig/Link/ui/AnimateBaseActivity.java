@@ -12,10 +12,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calmeto.wificonfig.Link.broadcastreceiver.WifiBroadcastReceiver;
 import com.calmeto.wificonfig.Link.util.AppUtils;
-import com.calmeto.wificonfig.Link.util.CommonDialog;
+import com.calmeto.smartclient.custom.CommonDialog;
 import com.calmeto.wificonfig.Link.util.L;
-import com.calmeto.wificonfig.Link.util.SkinResUtils;
-import com.calmeto.wificonfig.Link.util.WiFiAdmin;
+import com.calmeto.smartclient.utils.SkinResUtils;
+import com.calmeto.smartclient.link.util.WiFiAdmin;
 import com.calmeto.wificonfig.R;
 import com.gyf.immersionbar.ImmersionBar;
 

@@ -39,21 +39,24 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.AppOpsManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import com.calmeto.wificonfig.Link.collector.DefaultResponseHandler;
+import com.calmeto.smartclient.link.collector.DefaultResponseHandler;
 import com.calmeto.wificonfig.Link.custom.DialogHintPop;
-import com.calmeto.wificonfig.Link.misc.Net;
-import com.calmeto.wificonfig.Link.modbus.wrapper.LinkGetDeviceDataReq;
+import misc.Net;
+import com.calmeto.smartclient.link.modbus.wrapper.LinkGetDeviceDataReq;
 import com.calmeto.wificonfig.Link.service.ModbusTCPService;
+import com.calmeto.smartclient.link.ui.BaseFragment;
+import com.calmeto.smartclient.link.ui.LinkHelpActivity;
+import com.calmeto.smartclient.link.ui.LinkMainActivity;
 import com.calmeto.wificonfig.Link.ui.adapter.WiFiListConnectAdapter;
-import com.calmeto.wificonfig.Link.util.CommonDialog;
-import com.calmeto.wificonfig.Link.util.CustomProgressDialog;
-import com.calmeto.wificonfig.Link.util.CustomToast;
+import com.calmeto.smartclient.custom.CommonDialog;
+import com.calmeto.smartclient.ui.CustomProgressDialog;
+import com.calmeto.smartclient.custom.CustomToast;
 import com.calmeto.wificonfig.Link.util.L;
-import com.calmeto.wificonfig.Link.util.PermissionPageUtils;
-import com.calmeto.wificonfig.Link.util.PermissionUtils;
+import com.calmeto.smartclient.utils.PermissionPageUtils;
+import com.calmeto.smartclient.utils.PermissionUtils;
 import com.calmeto.wificonfig.Link.util.ProtocolUtils;
 import com.calmeto.wificonfig.Link.util.Utils;
-import com.calmeto.wificonfig.Link.util.WiFiAdmin;
+import com.calmeto.smartclient.link.util.WiFiAdmin;
 import com.calmeto.wificonfig.R;
 import com.lxj.xpopup.XPopup;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -569,16 +572,10 @@ public class LinkConnectFragment extends BaseFragment implements AdapterView.OnI
 
 		// WiFi 路由器设置
 		mRouterSettingBtn.setOnClickListener(v -> {
-			Intent intent = new Intent(mActivity, LinkRouterSettingActivity.class);
-			intent.putExtra(EXTRA_SSID, mCurrentSSID);
-			startActivity(intent);
+			((LinkMainActivity) mActivity).selectTab(LinkMainActivity.ID_FRAGMENT_ROUNTER_SETTING);
 		});
 		mDiagnoseBtn.setOnClickListener(v->{
-			Intent intent = new Intent(context, LinkDiagnosisActivity.class);
-			Bundle bundle = new Bundle();
-			bundle.putString(PARAM_SSID,Utils.trimSSIDQuato(mCurrentSSID));
-			intent.putExtras(bundle);
-			startActivity(intent);
+			((LinkMainActivity) mActivity).selectTab(LinkMainActivity.ID_FRAGMENT_DIAGNOSIS);
 		});
 		//进入查询设备页面
 		mDeviceParam.setOnClickListener(v->((LinkMainActivity)mActivity).selectTab(4));

@@ -12,11 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.calmeto.wificonfig.Link.bean.WifiListBean;
 import com.calmeto.wificonfig.Link.util.AppUtils;
-import com.calmeto.wificonfig.Link.util.CommonDialog;
-import com.calmeto.wificonfig.Link.util.CustomToast;
+import com.calmeto.smartclient.custom.CommonDialog;
+import com.calmeto.smartclient.custom.CustomToast;
 import com.calmeto.wificonfig.Link.util.GpsUtils;
 import com.calmeto.wificonfig.Link.util.L;
-import com.calmeto.wificonfig.Link.util.WiFiAdmin;
+import com.calmeto.smartclient.link.util.WiFiAdmin;
 import com.calmeto.wificonfig.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 

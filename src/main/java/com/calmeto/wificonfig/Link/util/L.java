@@ -12,4 +12,16 @@ public class L {
     public static void e(String msg) {
         Log.e(TAG, msg);
     }
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void i(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
 }

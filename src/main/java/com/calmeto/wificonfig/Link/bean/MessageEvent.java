@@ -1,0 +1,7 @@
+package com.calmeto.wificonfig.Link.bean;
+
+/**
+ * Asks the settings pages to load their protocol settings again.
+ */
+public class MessageEvent {
+}
