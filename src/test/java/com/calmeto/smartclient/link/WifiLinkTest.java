@@ -12,6 +12,7 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -57,7 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
  * whose DHCP server (the datalogger) is this machine's loopback address.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WifiLinkTest {
 
     private static final String AP_SSID = "AP_WD0000000001";
@@ -167,8 +166,9 @@ public class WifiLinkTest {
         // The collector comes back; after 15 s the page finds it standing by and opens the diagnosis.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag(LinkDiagnosisFragment.class.getName()).isHidden());
-        // The phone rejoins the datalogger's access point: the app announces itself again and
-        // reads the new SSID back.
+        // Back on the connect page, the phone rejoins the datalogger's access point: the app
+        // announces itself again and reads the new SSID back.
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Intent joined = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         joined.putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

@@ -419,6 +419,10 @@ public class LinkRouterSettingFragment extends BaseFragment implements View.OnCl
             HashMap<String, String> storedWifiResult = mainActivity.getStoredWifiResult();
             storedPwd = mainActivity.getStoredPwd();
             storedSSID = mainActivity.getStoredSSID();
+            // The connect page stores the SSID without its quotes; the collector knows it quoted.
+            if (storedSSID != null && !storedSSID.startsWith("\"")) {
+                storedSSID = "\"" + storedSSID + "\"";
+            }
             if (storedWifiResult != null) {
                 storedSSID = "\"" + storedWifiResult.get("SSID") + "\"";
             }
