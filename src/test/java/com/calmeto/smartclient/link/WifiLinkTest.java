@@ -15,6 +15,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,7 +28,10 @@ import com.calmeto.smartclient.link.ui.LinkDiagnosisFragment;
 import com.calmeto.smartclient.link.ui.LinkMainActivity;
 import com.calmeto.smartclient.link.ui.LinkRouterSettingFragment;
 import com.calmeto.standin.datalogger.WifiDatalogger;
+import com.calmeto.wificonfig.Link.bean.CollectorMsg;
+import com.calmeto.wificonfig.Link.bean.SystemVC;
 import com.calmeto.wificonfig.Link.service.ModbusTCPService;
+import com.calmeto.wificonfig.Link.ui.LinkDeviceMsgFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -175,6 +179,26 @@ public class WifiLinkTest {
         activity.sendBroadcast(joined);
         await(() -> datalogger.isLinked() && activity.getService().isCollectorStandby("\"" + AP_SSID + "\""));
         assertEquals("HomeRouter", query(activity, CollectorParam.CONNECT_ROUTER_SSID));
+    }
+
+    @Test
+    public void showsDeviceInformationAndProtocolSettings() throws Exception {
+        datalogger = new WifiDatalogger(InetAddress.getLoopbackAddress());
+        datalogger.start();
+        LinkMainActivity activity = open();
+        await(() -> activity.getService() != null && activity.getService().isCollectorStandby("\"" + AP_SSID + "\""));
+
+        // The collector's parameters in one query; the device's protocol names its settings file.
+        activity.findViewById(R.id.btn_param_msg).performClick();
+        View page = activity.getSupportFragmentManager().findFragmentByTag(LinkDeviceMsgFragment.class.getName()).getView();
+        ListView collector = page.findViewById(R.id.collector_msg_listview);
+        await(() -> "WD0000000001".equals(((CollectorMsg) collector.getAdapter().getItem(1)).getVal()));
+        assertEquals("Wi-Fi datalogger", ((CollectorMsg) collector.getAdapter().getItem(0)).getVal());
+
+        page.findViewById(R.id.layout_collector2).performClick();
+        ListView settings = page.findViewById(R.id.lv_param_list);
+        assertEquals(View.VISIBLE, settings.getVisibility());
+        assertEquals("Device information", ((SystemVC) settings.getAdapter().getItem(0)).getTitle().getBase());
     }
 
     @Test
