@@ -223,9 +223,14 @@ public final class CloudServer {
         }
         String reply;
         String type = "application/json; charset=utf-8";
-        if (params.get("action") == null) {
-            // The H5 pages and other plain addresses: a bare page (a WebView runs no script here).
-            reply = "<html><body><p>Stand-in server</p></body></html>";
+        if (params.get("action") == null && ex.getRequestURI().getPath().endsWith(".txt")) {
+            // The user agreement, fetched as text.
+            reply = value("agreementText").getAsString();
+            type = "text/plain; charset=utf-8";
+        } else if (params.get("action") == null) {
+            // The H5 pages, the privacy policy and other plain addresses: a bare page (a WebView
+            // runs no script here).
+            reply = "<html><body><p>" + value("policyText").getAsString() + "</p></body></html>";
             type = "text/html; charset=utf-8";
         } else {
             int k = 0;
