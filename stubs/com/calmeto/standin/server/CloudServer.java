@@ -99,7 +99,12 @@ public final class CloudServer {
     }
 
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/public/";
+        return root() + "public/";
+    }
+
+    /** The server's root, as a server node's address reads (the app adds "public/"). */
+    public String root() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     /** Loads the data file anew and forgets every session and sent code. */
@@ -117,7 +122,7 @@ public final class CloudServer {
                 text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         }
-        data = JsonParser.parseString(text.replace("${server}", url())).getAsJsonObject();
+        data = JsonParser.parseString(text.replace("${server}", root())).getAsJsonObject();
         // The file holds plain passwords; the server keeps their SHA-1, as the app sends them.
         for (JsonElement e : list("accounts")) {
             JsonObject a = e.getAsJsonObject();
