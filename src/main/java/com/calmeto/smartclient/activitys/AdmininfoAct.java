@@ -116,6 +116,8 @@ public class AdmininfoAct extends BaseNewActivity<AdminminMainBinding> {
             if (!EmptyUtil.isEmpty(imageUrl)) {
                 // 更新头像
                 uploadImg();
+            } else {
+                updateUserMsg(userName);
             }
         } else if (id == R.id.back_lay) {
             finish();

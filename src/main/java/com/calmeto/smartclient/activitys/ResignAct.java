@@ -380,7 +380,7 @@ public class ResignAct extends BaseActivity {
     }
     private void initActivity() {
         enterPnEdt.setText("");
-        Intent intent = new Intent(this, DefinedActivity1.class);
+        Intent intent = new Intent(this, DefinedActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("class", this.getClass().getName());
         L.d("tag", "class:>>>>>>>>>>" + this.getClass().getName());

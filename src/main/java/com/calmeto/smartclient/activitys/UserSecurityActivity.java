@@ -94,6 +94,7 @@ public class UserSecurityActivity extends BaseActivity {
         findViewById(R.id.back1).setOnClickListener(this::onClickListener);
         findViewById(R.id.back).setOnClickListener(this::onClickListener);
         mobileLayout.setOnClickListener(this::onClickListener);
+        emailLayout.setOnClickListener(this::onClickListener);
         findViewById(R.id.xiugaimima_lay).setOnClickListener(this::onClickListener);
         findViewById(R.id.surebtn).setOnClickListener(this::onClickListener);
         weChartBtn.setOnClickListener(this::onClickListener);

@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.calmeto.offline.webview.widget.OfflineWebView;
 import com.calmeto.smartclient.R;
-import com.calmeto.smartclient.activitys.DefinedActivity1;
+import com.calmeto.smartclient.activitys.DefinedActivity;
 import com.calmeto.smartclient.activitys.HomeMainActivity;
 import com.calmeto.smartclient.activitys.PolicyDetailActivity;
 import com.calmeto.smartclient.bean.MessageEvent;
@@ -363,7 +363,7 @@ public class RegisterH5Activity extends BaseActivityNoViewBinding implements Vie
     public ActivityResultLauncher<Intent> launcher;
 
     private void initActivity() {
-        Intent intent = new Intent(this, DefinedActivity1.class);
+        Intent intent = new Intent(this, DefinedActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("class", this.getClass().getName());
         L.d("tag", "class:>>>>>>>>>>" + this.getClass().getName());
