@@ -230,15 +230,15 @@ public class AccountActions implements Actions {
     private Object sendResetCode(Call c) throws Fail {
         c.open();
         JsonObject a = resetAccount(c);
-        String mobile = c.params.get("mobile");
-        String email = c.params.get("email");
-        if (mobile != null && !mobile.equals(str(a, "mobile"))) {
+        String field = c.params.containsKey("mobile") ? "mobile" : "email";
+        String address = c.get(field);
+        if (str(a, field).isEmpty()) {
+            throw new Fail(ERR_MOBILE_UNBINDED, "ERR_MOBILE_UNBINDED");
+        }
+        if (!address.equals(str(a, field))) {
             throw new Fail(ERR_MOBILE_NOT_MATCH, "ERR_MOBILE_NOT_MATCH");
         }
-        if (mobile == null && !c.get("email").equals(str(a, "email"))) {
-            throw new Fail(ERR_NOT_FOUND_USR, "ERR_NOT_FOUND_USR");
-        }
-        return sendTo(c, mobile != null ? mobile : email);
+        return sendTo(c, address);
     }
 
     /** Sets the password from a reset code; the new hash comes RC4-wrapped under the phone or e-mail. */
