@@ -1,5 +1,7 @@
 package com.calmeto.commonlib.base;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,11 +13,14 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     public Context mContext;
+    /** The loading dialog shown while a request runs. */
+    public Dialog baseDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        baseDialog = new ProgressDialog(this);
         if (initLayout() != 0) {
             setContentView(initLayout());
         }

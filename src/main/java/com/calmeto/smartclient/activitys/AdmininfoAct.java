@@ -21,7 +21,7 @@ import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.activitys.commonview.TakePhotoSimpleActivityEasy;
 import com.calmeto.smartclient.activitys.commonview.UploadFileActivity;
 import com.calmeto.smartclient.bean.MessageEvent;
-import com.calmeto.smartclient.ble.utils.EmptyUtil;
+import com.yiyatech.utils.EmptyUtil;
 import com.calmeto.smartclient.component.CircleTransform;
 import com.calmeto.smartclient.custom.CommonDialog;
 import com.calmeto.smartclient.custom.CustomToast;

@@ -4,16 +4,28 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.calmeto.smartclient.thirdsdk.broadcastreceiver.LanguageChangeReceiver;
 import com.calmeto.smartclient.utils.L;
+import com.calmeto.smartclient.utils.Misc;
+import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 import com.calmeto.smartclient.utils.SkinResUtils;
+import com.calmeto.smartclient.utils.Utils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.selrivia.frame10.util.LocaleHelper;
+import com.umeng.message.PushAgent;
 import com.yiyatech.utils.ext.StringUtils;
 import com.zhy.changeskin.SkinManager;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import okhttp3.Call;
 
 /**
  * Base of the screens that set their own layout: it registers the screen for skinning and on the
@@ -88,6 +100,31 @@ public abstract class BaseActivity extends AppCompatActivity {
             unregisterReceiver(languageChangeReceiver);
             languageChangeReceiver = null;
         }
+    }
+
+    /** After a sign-in, gives the server the push service's device id (once, until it is taken). */
+    public void sendDeviceToken2Server(PushAgent pushAgent) {
+        String deviceToken = pushAgent.getRegistrationId();
+        if (TextUtils.isEmpty(deviceToken) || Boolean.parseBoolean(SharedPreferencesUtils.get(this, "isSendDeviceTokenSuccess"))) {
+            return;
+        }
+        String url = Utils.urlFormatUrl(this, Misc.printf2Str("&action=editUsrMessageToken&deviceToken=%s&type=1", deviceToken));
+        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                try {
+                    if ("ERR_NONE".equals(new JSONObject(response).optString("desc"))) {
+                        SharedPreferencesUtils.setData(context, "isSendDeviceTokenSuccess", "true");
+                    }
+                } catch (JSONException e) {
+                    L.e(response);
+                }
+            }
+        });
     }
 
     @Override
