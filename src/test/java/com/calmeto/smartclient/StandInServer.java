@@ -1,11 +1,20 @@
 package com.calmeto.smartclient;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 import com.calmeto.standin.server.CloudServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -23,6 +32,32 @@ public class StandInServer extends ExternalResource {
     protected void before() throws Throwable {
         server = CloudServer.shared();
         server.reset();
+    }
+
+    /**
+     * Signs in as the login screen does (auth, signed with the password's SHA-1) and keeps the
+     * session under the keys the screens read (an owner's or manager's token and secret, or a
+     * vender's).
+     */
+    public void signIn(Context context, String usr, String pwd) throws Exception {
+        String salt = String.valueOf(System.currentTimeMillis());
+        String params = "&action=auth&usr=" + usr + "&company-key=YOUR_COMPANY_KEY";
+        String sign = CloudServer.sha1(salt + CloudServer.sha1(pwd) + params);
+        String reply;
+        try (InputStream in = new URL(server.url() + "?sign=" + sign + "&salt=" + salt + params).openStream()) {
+            reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        JsonObject dat = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("dat");
+        int role = dat.get("role").getAsInt();
+        boolean vender = role == 1 || role == 2;
+        Map<String, Object> map = new HashMap<>();
+        map.put(vender ? "venderrol" : "role", role);
+        map.put("type", role == 0 || role == 5 ? 0 : 1);
+        map.put(vender ? "venderToken" : "token", dat.get("token").getAsString());
+        map.put(vender ? "vensecret" : "secret", dat.get("secret").getAsString());
+        map.put("User_id", dat.get("uid").getAsString());
+        map.put("username", usr);
+        SharedPreferencesUtils.setData(context, map);
     }
 
     /**
