@@ -36,7 +36,17 @@ public class AccountActions implements Actions {
             c.account().addProperty("deviceToken", c.get("deviceToken"));
             return null;
         });
+        t.put("editUsrMessageTokenOpen", c -> {
+            c.account().addProperty("push", Boolean.parseBoolean(c.get("open")));
+            return null;
+        });
+        t.put("webDelUsrMessageToken", c -> {
+            c.account().remove("deviceToken");
+            return null;
+        });
         t.put("queryHtmlSwitch", c -> c.server.value("htmlSwitch"));
+        // 0 shows the splash advertisement; the stand-in has none.
+        t.put("queryAdStatus", c -> c.server.value("adStatus"));
         t.put("queryDomainList", c -> c.server.list("domains"));
 
         // register
