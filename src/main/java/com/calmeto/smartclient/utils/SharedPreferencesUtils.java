@@ -18,4 +18,8 @@ public class SharedPreferencesUtils extends com.selrivia.frame10.util.SharedPref
     public static int getsum(Context context, String key, int defValue) {
         return context.getSharedPreferences("com.diwuyuansu.main", Context.MODE_MULTI_PROCESS).getInt(key, defValue);
     }
+
+    public static boolean getSplash(Context context, String key, boolean defValue) {
+        return context.getSharedPreferences("com.diwuyuansu.main", Context.MODE_MULTI_PROCESS).getBoolean(key, defValue);
+    }
 }
