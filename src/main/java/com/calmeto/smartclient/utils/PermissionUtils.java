@@ -51,7 +51,7 @@ public class PermissionUtils {
      */
     public static boolean hasOpsPermission(Context context, String... permissions) {
         for (String permission : permissions) {
-            int op = AppOpsManagerCompat.permissionToOp(permission);
+            String op = AppOpsManagerCompat.permissionToOp(permission);
             int status = AppOpsManagerCompat.noteProxyOp(context, op,
                     context.getPackageName());
             if (status == AppOpsManagerCompat.MODE_ALLOWED) {//允许
