@@ -25,6 +25,8 @@ import androidx.core.content.ContextCompat;
 
 import com.calmeto.commonlib.utils.AppUtils;
 import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.bean.BarChartDataBean;
+import com.calmeto.smartclient.bean.Kv;
 import com.calmeto.smartclient.constant.ConstantData;
 import com.calmeto.smartclient.eneity.Rsp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -601,6 +603,36 @@ public class Utils {
             i++;
         }
         return new String[]{decimalDeal(String.valueOf(v), 2), units[i]};
+    }
+
+    /**
+     * A chart's energy values (kWh) scaled to the one unit that keeps the largest below 1000: a
+     * single bean with the unit and the scaled points; none for an empty list.
+     */
+    public static List<BarChartDataBean> unitConversionFromList(List<Kv> list) {
+        List<BarChartDataBean> beans = new ArrayList<>();
+        if (list == null || list.isEmpty()) return beans;
+        double max = 0;
+        for (Kv kv : list) {
+            if (isNumeric(kv.getVal())) max = Math.max(max, Math.abs(Double.parseDouble(kv.getVal())));
+        }
+        String[] units = UNITS[1];
+        int i = 0;
+        double div = 1;
+        while (max / div >= 1000 && i < units.length - 1) {
+            div *= 1000;
+            i++;
+        }
+        List<Kv> scaled = new ArrayList<>();
+        for (Kv kv : list) {
+            String val = isNumeric(kv.getVal()) ? decimalDeal(String.valueOf(Double.parseDouble(kv.getVal()) / div), 2) : kv.getVal();
+            scaled.add(new Kv(kv.getKey(), val));
+        }
+        BarChartDataBean bean = new BarChartDataBean();
+        bean.setShowUnit(units[i]);
+        bean.setList(scaled);
+        beans.add(bean);
+        return beans;
     }
 
     /** unitConversion for a day's value. */

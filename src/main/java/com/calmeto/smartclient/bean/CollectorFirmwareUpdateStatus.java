@@ -1,0 +1,55 @@
+package com.calmeto.smartclient.bean;
+
+/**
+ * Reply of a datalogger's firmware update status.
+ */
+public class CollectorFirmwareUpdateStatus {
+
+    public int err;
+    public String desc;
+
+    private DatBean dat;
+
+    public DatBean getDat() {
+        return dat;
+    }
+
+    public void setDat(DatBean dat) {
+        this.dat = dat;
+    }
+
+    public static class DatBean {
+        private int status;
+        private String key;
+        private int progress;
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public String getKey() {
+            return key;
+        }
+
+        public void setKey(String key) {
+            this.key = key;
+        }
+
+        public int getProgress() {
+            return progress;
+        }
+
+        public void setProgress(int progress) {
+            this.progress = progress;
+        }
+
+    }
+
+    public int getErr() {
+        return err;
+    }
+}
