@@ -37,7 +37,7 @@ import com.calmeto.smartclient.adapter.CollectorInfoAdapter;
 import com.calmeto.smartclient.adapter.ComponentAdapter;
 import com.calmeto.smartclient.adapter.ComponentItemDecoration;
 import com.calmeto.smartclient.adapter.NibianqiAdapter;
-import com.calmeto.smartclient.adapter.RecyclerViewClickListener;
+import com.calmeto.commonlib.listener.RecyclerViewClickListener;
 import com.calmeto.smartclient.bean.CollectorBean;
 import com.calmeto.smartclient.bean.CollectorInfoBean;
 import com.calmeto.smartclient.bean.MessageEvent;

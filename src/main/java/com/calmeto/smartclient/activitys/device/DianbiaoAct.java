@@ -30,7 +30,7 @@ import com.calmeto.smartclient.activitys.DeviceCtrlAct;
 import com.calmeto.smartclient.activitys.EditDeviceAliasAct;
 import com.calmeto.smartclient.activitys.RoyoDeviceCtrlAct;
 import com.calmeto.smartclient.activitys.SelectParametersActivity;
-import com.calmeto.smartclient.adapter.CommmonRecDivider;
+import com.calmeto.smartclient.feedBack.adapter.CommmonRecDivider;
 import com.calmeto.smartclient.adapter.QuickAdapter;
 import com.calmeto.smartclient.bean.BarChartDataBean;
 import com.calmeto.smartclient.bean.DataDetailBeanRsp;
