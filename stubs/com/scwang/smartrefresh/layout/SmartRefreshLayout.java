@@ -1,30 +1,32 @@
 /*
- * Replacement for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no registry here serves:
- * the members the app calls. A vertical container: pulling its content down past its top asks
- * the refresh listener for fresh data, pulling it up past its end asks the load-more listener for
- * the next page, each while enabled.
+ * Replacement for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served), with the members the app
+ * calls: a container around one scrolling view. Pulled down while the view is at its top it refreshes,
+ * pulled up while the view is at its end it loads more; the listener is told, and finishRefresh /
+ * finishLoadMore (at once or after a delay) end each. A thin bar at the top or bottom shows that one runs.
  */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
-    private boolean enableRefresh = true;
-    private boolean enableLoadMore = true;
-    private boolean refreshing;
-    private boolean loading;
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private final int touchSlop;
+    private boolean enableRefresh = true, enableLoadMore = true, refreshing, loading;
+    private final ProgressBar bar;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private float downY;
 
     public SmartRefreshLayout(Context context) {
@@ -33,57 +35,60 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
+        bar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        bar.setIndeterminate(true);
+        bar.setVisibility(GONE);
     }
 
+    @Override
     public RefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
+    @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
+    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
+    @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
+    /** Starts a refresh as if pulled; false when refreshing is off or one is running. */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = ev.getY();
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            float dy = ev.getY() - downY;
-            View content = getChildCount() > 0 ? getChildAt(0) : null;
-            boolean atTop = content == null || !content.canScrollVertically(-1);
-            boolean atEnd = content == null || !content.canScrollVertically(1);
-            return (dy > touchSlop && atTop && enableRefresh) || (dy < -touchSlop && atEnd && enableLoadMore);
-        }
-        return false;
+    public boolean autoRefresh() {
+        if (!enableRefresh || refreshing || loading) return false;
+        refreshing = true;
+        showBar(Gravity.TOP);
+        if (refreshListener != null) refreshListener.onRefresh(this);
+        return true;
     }
 
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
-            float dy = ev.getY() - downY;
-            if (dy > touchSlop && enableRefresh && !refreshing && refreshListener != null) {
-                refreshing = true;
-                refreshListener.onRefresh(this);
-            } else if (dy < -touchSlop && enableLoadMore && !loading && loadMoreListener != null) {
-                loading = true;
-                loadMoreListener.onLoadMore(this);
-            }
-        }
+    private boolean startLoadMore() {
+        if (!enableLoadMore || refreshing || loading) return false;
+        loading = true;
+        showBar(Gravity.BOTTOM);
+        if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
         return true;
+    }
+
+    private void showBar(int gravity) {
+        if (bar.getParent() == null) {
+            addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, gravity));
+        }
+        ((LayoutParams) bar.getLayoutParams()).gravity = gravity;
+        bar.setVisibility(VISIBLE);
+        bar.bringToFront();
     }
 
     @Override
@@ -91,10 +96,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return finishRefresh(0);
     }
 
-    /** Ends the refresh (the indicator is shown no longer than delayed ms). */
     @Override
     public RefreshLayout finishRefresh(int delayed) {
-        postDelayed(() -> refreshing = false, delayed);
+        handler.postDelayed(() -> {
+            refreshing = false;
+            if (!loading) bar.setVisibility(GONE);
+        }, delayed);
         return this;
     }
 
@@ -105,7 +112,40 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore(int delayed) {
-        postDelayed(() -> loading = false, delayed);
+        handler.postDelayed(() -> {
+            loading = false;
+            if (!refreshing) bar.setVisibility(GONE);
+        }, delayed);
         return this;
+    }
+
+    private View content() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) != bar) return getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Takes the gesture once it pulls past the threshold where the content can scroll no further. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        View content = content();
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && content != null) {
+            float dy = ev.getY() - downY, threshold = 48 * getResources().getDisplayMetrics().density;
+            if (dy > threshold && !content.canScrollVertically(-1)) {
+                return autoRefresh();
+            }
+            if (-dy > threshold && !content.canScrollVertically(1)) {
+                return startLoadMore();
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return refreshing || loading || super.onTouchEvent(ev);
     }
 }

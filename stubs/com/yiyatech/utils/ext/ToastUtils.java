@@ -10,4 +10,8 @@ public class ToastUtils {
     public static void show(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
+
+    public static void show(Context context, int textRes) {
+        Toast.makeText(context, textRes, Toast.LENGTH_SHORT).show();
+    }
 }

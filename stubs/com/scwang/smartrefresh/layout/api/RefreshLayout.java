@@ -1,12 +1,19 @@
-/*
- * Replacement for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no registry here serves:
- * the members the app calls. A vertical container: pulling its content down past its top asks
- * the refresh listener for fresh data, pulling it up past its end asks the load-more listener for
- * the next page, each while enabled.
- */
+// Replacement for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served): the refresh container's
+// interface, with the members the app calls.
 package com.scwang.smartrefresh.layout.api;
 
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
 public interface RefreshLayout {
+    RefreshLayout setEnableRefresh(boolean enabled);
+
+    RefreshLayout setEnableLoadMore(boolean enabled);
+
+    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
+
+    RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
+
     RefreshLayout finishRefresh();
 
     RefreshLayout finishRefresh(int delayed);
@@ -14,4 +21,6 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMore();
 
     RefreshLayout finishLoadMore(int delayed);
+
+    boolean autoRefresh();
 }

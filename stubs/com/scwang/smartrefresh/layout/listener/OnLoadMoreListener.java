@@ -1,9 +1,4 @@
-/*
- * Replacement for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no registry here serves:
- * the members the app calls. A vertical container: pulling its content down past its top asks
- * the refresh listener for fresh data, pulling it up past its end asks the load-more listener for
- * the next page, each while enabled.
- */
+// Replacement for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served): told when a load-more starts.
 package com.scwang.smartrefresh.layout.listener;
 
 import androidx.annotation.NonNull;
