@@ -7,7 +7,6 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGattService;
 
-import com.calmeto.blesdk.base.shik.BleSdkResourceManager;
 import com.clj.fastble.BleManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,8 +32,6 @@ public final class InRange {
                 shadowOf(gatt).addDiscoverableService(service);
             }
         });
-        // the Bluetooth library's skins, which the application has installed before any of its screens
-        BleSdkResourceManager.getInstance().install(app);
         return logger.switchOn();
     }
 

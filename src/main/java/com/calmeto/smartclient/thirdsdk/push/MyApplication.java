@@ -29,6 +29,9 @@ public class MyApplication extends FrameApplication {
             Utils.updateBaseUrl(node);
         }
         WifiConfigLanguage();
+        // the Bluetooth libraries' skins and languages, which their screens take from here
+        com.calmeto.blesdk.base.shik.BleSdkResourceManager.getInstance().install(this);
+        com.calmeto.bleh5.util.BleSdkResourceManager.getInstance().install(this, false);
     }
 
     /** The name of the language chosen in the app, empty while it follows the system. */
