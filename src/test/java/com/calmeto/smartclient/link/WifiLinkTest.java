@@ -183,7 +183,7 @@ public class WifiLinkTest {
         // No datalogger: nothing is connected, and the page says so at once.
         activity.findViewById(R.id.btn_link_diagnose).performClick();
         activity.findViewById(R.id.btn_rediagnose).performClick();
-        assertEquals(activity.getString(R.string.collector_result_tip_error_status), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.collector_result_tip_error_status), toastText());
 
         // A datalogger that connects but never answers: the query times out after five seconds.
         await(() -> activity.getService() != null);
@@ -193,8 +193,17 @@ public class WifiLinkTest {
             assertTrue(mute.getInputStream().read() >= 0);
             await(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                return activity.getString(R.string.collector_result_tip_timeout).equals(ShadowToast.getTextOfLatestToast());
+                return activity.getString(R.string.collector_result_tip_timeout).equals(toastText());
             });
         }
+    }
+
+    /** The text of the latest toast: CustomToast shows it in its own view's message. */
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 }
