@@ -1,0 +1,103 @@
+package com.calmeto.smartclient.activitys;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.bean.SavedAccountBean;
+import com.calmeto.smartclient.manager.ManagerMainActivity;
+import com.calmeto.smartclient.utils.SharedPreferencesUtils;
+import com.calmeto.smartclient.vender.VendermainAct;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Logging in against the cloud server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoMainActivityTest {
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private Activity typeAndLogin(String user, String pass) {
+        Activity login = Robolectric.buildActivity(LogoMainActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.useredtv)).setText(user);
+        ((EditText) login.findViewById(R.id.passedtv)).setText(pass);
+        ((CheckBox) login.findViewById(R.id.policy_cb)).setChecked(true);
+        ((CheckBox) login.findViewById(R.id.check_remember)).setChecked(true);
+        login.findViewById(R.id.loginbtn).performClick();
+        // Lets ButterKnife's click debouncer take clicks again, as the next frame would.
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
+    }
+
+    private String routedTo(Activity login) {
+        StandInServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void ownerLandsOnHomeAndIsRemembered() {
+        Activity login = typeAndLogin("owner", "owner123");
+        assertEquals(HomeMainActivity.class.getName(), routedTo(login));
+        assertEquals(0, SharedPreferencesUtils.getsum(app, "role"));
+        assertFalse(SharedPreferencesUtils.getData(app, "token").isEmpty());
+        assertEquals("1", SharedPreferencesUtils.getData(app, "remember"));
+        List<SavedAccountBean> saved = SharedPreferencesUtils.getListData(app, "EbSaveAccountList", SavedAccountBean.class);
+        assertEquals("owner", saved.get(0).getAccountName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void venderKeepsItsOwnSessionKeys() {
+        assertEquals(VendermainAct.class.getName(), routedTo(typeAndLogin("vender", "vender123")));
+        assertEquals(1, SharedPreferencesUtils.getsum(app, "venderrol"));
+        assertFalse(SharedPreferencesUtils.getData(app, "venderToken").isEmpty());
+        assertEquals(-1, SharedPreferencesUtils.getsum(app, "role"));
+    }
+
+    @Test
+    public void managerLandsOnManagerHome() {
+        assertEquals(ManagerMainActivity.class.getName(), routedTo(typeAndLogin("manager", "manager123")));
+    }
+
+    @Test
+    public void wrongPasswordStaysWithTheMessage() {
+        Activity login = typeAndLogin("owner", "nope");
+        StandInServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(R.string.err_password_verif_fail), toastText());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void emptyUserNameIsRefusedBeforeAnyRequest() {
+        Activity login = typeAndLogin("", "owner123");
+        assertEquals(app.getString(R.string.user_name_empty), toastText());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
