@@ -2,6 +2,7 @@ package com.calmeto.smartclient;
 
 import android.os.Looper;
 
+import com.calmeto.smartclient.utils.Utils;
 import com.calmeto.standin.server.CloudServer;
 
 import org.junit.rules.ExternalResource;
@@ -23,6 +24,9 @@ public class StandInServer extends ExternalResource {
     protected void before() throws Throwable {
         server = CloudServer.shared();
         server.reset();
+        // The app's addresses are set once, when WapConstant is loaded; a test before the first
+        // server start may have loaded it already.
+        Utils.updateBaseUrl(server.url().replace("public/", ""));
     }
 
     /**
