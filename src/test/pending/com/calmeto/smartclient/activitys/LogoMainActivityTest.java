@@ -86,6 +86,16 @@ public class LogoMainActivityTest {
     }
 
     @Test
+    public void demoPlantOpensTheDemoAccountWithoutRememberingIt() {
+        Activity login = Robolectric.buildActivity(LogoMainActivity.class).setup().get();
+        login.findViewById(R.id.demo_plant_lay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HomeMainActivity.class.getName(), routedTo(login));
+        assertEquals("true", SharedPreferencesUtils.getData(app, "isDemoPlant"));
+        assertEquals("", SharedPreferencesUtils.getData(app, "username"));
+    }
+
+    @Test
     public void wrongPasswordStaysWithTheMessage() {
         Activity login = typeAndLogin("owner", "nope");
         StandInServer.await(() -> ShadowToast.getLatestToast() != null);
