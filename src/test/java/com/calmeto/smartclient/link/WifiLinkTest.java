@@ -12,8 +12,10 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,7 +28,10 @@ import com.calmeto.smartclient.link.ui.LinkDiagnosisFragment;
 import com.calmeto.smartclient.link.ui.LinkMainActivity;
 import com.calmeto.smartclient.link.ui.LinkRouterSettingFragment;
 import com.calmeto.standin.datalogger.WifiDatalogger;
+import com.calmeto.wificonfig.Link.bean.CollectorMsg;
+import com.calmeto.wificonfig.Link.bean.SystemVC;
 import com.calmeto.wificonfig.Link.service.ModbusTCPService;
+import com.calmeto.wificonfig.Link.ui.LinkDeviceMsgFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -57,7 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
  * whose DHCP server (the datalogger) is this machine's loopback address.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WifiLinkTest {
 
     private static final String AP_SSID = "AP_WD0000000001";
@@ -167,14 +170,35 @@ public class WifiLinkTest {
         // The collector comes back; after 15 s the page finds it standing by and opens the diagnosis.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag(LinkDiagnosisFragment.class.getName()).isHidden());
-        // The phone rejoins the datalogger's access point: the app announces itself again and
-        // reads the new SSID back.
+        // Back on the connect page, the phone rejoins the datalogger's access point: the app
+        // announces itself again and reads the new SSID back.
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Intent joined = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         joined.putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         activity.sendBroadcast(joined);
         await(() -> datalogger.isLinked() && activity.getService().isCollectorStandby("\"" + AP_SSID + "\""));
         assertEquals("HomeRouter", query(activity, CollectorParam.CONNECT_ROUTER_SSID));
+    }
+
+    @Test
+    public void showsDeviceInformationAndProtocolSettings() throws Exception {
+        datalogger = new WifiDatalogger(InetAddress.getLoopbackAddress());
+        datalogger.start();
+        LinkMainActivity activity = open();
+        await(() -> activity.getService() != null && activity.getService().isCollectorStandby("\"" + AP_SSID + "\""));
+
+        // The collector's parameters in one query; the device's protocol names its settings file.
+        activity.findViewById(R.id.btn_param_msg).performClick();
+        View page = activity.getSupportFragmentManager().findFragmentByTag(LinkDeviceMsgFragment.class.getName()).getView();
+        ListView collector = page.findViewById(R.id.collector_msg_listview);
+        await(() -> "WD0000000001".equals(((CollectorMsg) collector.getAdapter().getItem(1)).getVal()));
+        assertEquals("Wi-Fi datalogger", ((CollectorMsg) collector.getAdapter().getItem(0)).getVal());
+
+        page.findViewById(R.id.layout_collector2).performClick();
+        ListView settings = page.findViewById(R.id.lv_param_list);
+        assertEquals(View.VISIBLE, settings.getVisibility());
+        assertEquals("Device information", ((SystemVC) settings.getAdapter().getItem(0)).getTitle().getBase());
     }
 
     @Test

@@ -1,0 +1,156 @@
+package com.calmeto.smartclient.feedBack;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.bean.Userinfo;
+import com.calmeto.smartclient.feedBack.activity.DocActivity;
+import com.calmeto.smartclient.feedBack.activity.DocDetailActivity;
+import com.calmeto.smartclient.feedBack.activity.FeedbackActivity;
+import com.calmeto.smartclient.feedBack.activity.FeedbackHistoryActivity;
+import com.calmeto.smartclient.feedBack.activity.HelpAndFeedbackActivity;
+import com.calmeto.smartclient.feedBack.activity.SuggestionAndTeamWorkActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Help and feedback: reporting a problem and finding it in the history, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpAndFeedbackTest {
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    /** The menu as FragmentMe opens it, with the signed-in user. */
+    private HelpAndFeedbackActivity openMenu() {
+        Userinfo user = new Userinfo();
+        user.setName("owner");
+        user.setPhone("13800000001");
+        user.setEmill("owner@example.com");
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(HelpAndFeedbackActivity.USER, user);
+        Intent intent = new Intent().putExtras(bundle);
+        return Robolectric.buildActivity(HelpAndFeedbackActivity.class, intent).setup().get();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    /** A finger's tap on a row, as the list's touch listener reads it. */
+    private static void tap(RecyclerView list, int row) {
+        View child = list.getChildAt(row);
+        float x = child.getLeft() + 5, y = child.getTop() + 5;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A click, then the main looper runs what it posted (ButterKnife takes clicks again only then). */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull(toast);
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void reportWithoutDescriptionIsRefusedAndAReportAppearsInTheHistory() {
+        HelpAndFeedbackActivity menu = openMenu();
+        menu.findViewById(R.id.layout2).performClick();
+        FeedbackActivity feedback = follow(menu, FeedbackActivity.class);
+        assertEquals("13800000001", ((EditText) feedback.findViewById(R.id.phone_et)).getText().toString());
+
+        click(feedback, R.id.btn_hardware);
+        click(feedback, R.id.demand_submit_tv);
+        assertEquals(feedback.getString(R.string.feedback_desc_empty), toastText());
+        assertEquals(0, server.server.list("questions").size());
+
+        ((EditText) feedback.findViewById(R.id.question_title_et)).setText("Inverter offline");
+        ((EditText) feedback.findViewById(R.id.question_desc_et)).setText("It stopped reporting yesterday");
+        click(feedback, R.id.demand_submit_tv);
+        StandInServer.await(feedback::isFinishing);
+        assertEquals(feedback.getString(R.string.send_feedback_succ), toastText());
+        JsonObject saved = server.server.list("questions").get(0).getAsJsonObject();
+        assertEquals("owner", saved.get("usr").getAsString());
+        assertEquals(4, saved.get("questionType").getAsInt());
+        assertEquals("It stopped reporting yesterday", saved.get("content").getAsString());
+
+        click(feedback, R.id.right_tv);
+        FeedbackHistoryActivity history = follow(feedback, FeedbackHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        StandInServer.await(() -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        TextView title = list.getChildAt(0).findViewById(R.id.his_name_txt);
+        assertEquals("Inverter offline", title.getText().toString());
+        assertTrue(history.findViewById(R.id.no_data_tv).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void onlineDocumentsListTheServersArticlesAndOpenOne() {
+        HelpAndFeedbackActivity menu = openMenu();
+        menu.findViewById(R.id.layout5).performClick();
+        DocActivity docs = follow(menu, DocActivity.class);
+        RecyclerView list = docs.findViewById(R.id.recyclerView);
+        StandInServer.await(() -> list.getAdapter().getItemCount() == 3);
+        layout(list);
+        assertEquals("Adding a plant", ((TextView) list.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
+
+        tap(list, 1);
+        DocDetailActivity detail = follow(docs, DocDetailActivity.class);
+        assertEquals("Configuring a datalogger over Wi-Fi", ((TextView) detail.findViewById(R.id.article_title)).getText().toString());
+    }
+
+    @Test
+    public void aSuggestionNeedsTextAndReachesTheService() {
+        HelpAndFeedbackActivity menu = openMenu();
+        menu.findViewById(R.id.layout3).performClick();
+        SuggestionAndTeamWorkActivity suggestion = follow(menu, SuggestionAndTeamWorkActivity.class);
+
+        click(suggestion, R.id.submit_tv);
+        assertEquals(suggestion.getString(R.string.enter_suggestion_tips), toastText());
+
+        ((EditText) suggestion.findViewById(R.id.suggestion_et)).setText("Show the daily energy as a chart");
+        click(suggestion, R.id.submit_tv);
+        StandInServer.await(() -> server.server.list("advices").size() == 1);
+        StandInServer.await(() -> suggestion.getString(R.string.commit_suggestion_succ_tips).equals(toastText()));
+        JsonObject advice = server.server.list("advices").get(0).getAsJsonObject();
+        assertEquals("owner", advice.get("usr").getAsString());
+        assertEquals("Show the daily energy as a chart", advice.get("content").getAsString());
+        assertEquals("", ((EditText) suggestion.findViewById(R.id.suggestion_et)).getText().toString());
+    }
+}
