@@ -136,10 +136,10 @@ public class LogoMainActivity extends BaseActivity {
         unbinder.unbind();
     }
 
-    /** NodeCutDialog posts the chosen node's name. */
+    /** NodeCutDialog posts the chosen node's name as a sticky event. */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(MessageEvent event) {
-        if (event.getData() == null && !TextUtils.isEmpty(event.getMessage())) {
+        if (event == EventBus.getDefault().getStickyEvent(MessageEvent.class) && !TextUtils.isEmpty(event.getMessage())) {
             tvNodeCut.setText(event.getMessage());
             EventBus.getDefault().removeStickyEvent(event);
         }
