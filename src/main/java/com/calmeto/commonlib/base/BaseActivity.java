@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     public Context mContext;
+    protected final String TAG = getClass().getSimpleName();
     /** The loading dialog shown while a request runs. */
     public Dialog baseDialog;
 

@@ -1,9 +1,12 @@
 package com.calmeto.smartclient.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * camera of a plant.
  */
-public class CameraTemp {
+public class CameraTemp implements Parcelable {
     private String name;
     private String pn;
     private String sn;
@@ -50,4 +53,40 @@ public class CameraTemp {
         this.domainAddr = domainAddr;
     }
 
+    public CameraTemp() {
+    }
+
+    protected CameraTemp(Parcel in) {
+        name = in.readString();
+        pn = in.readString();
+        sn = in.readString();
+        type = in.readInt();
+        domainAddr = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(pn);
+        dest.writeString(sn);
+        dest.writeInt(type);
+        dest.writeString(domainAddr);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<CameraTemp> CREATOR = new Creator<CameraTemp>() {
+        @Override
+        public CameraTemp createFromParcel(Parcel in) {
+            return new CameraTemp(in);
+        }
+
+        @Override
+        public CameraTemp[] newArray(int size) {
+            return new CameraTemp[size];
+        }
+    };
 }

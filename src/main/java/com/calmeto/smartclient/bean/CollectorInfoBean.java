@@ -8,6 +8,15 @@ public class CollectorInfoBean {
     private String title;
     private String value;
     private boolean image;
+    private boolean isTitle;
+
+    public boolean isTitle() {
+        return isTitle;
+    }
+
+    public void setTitle(boolean isTitle) {
+        this.isTitle = isTitle;
+    }
 
     public int getIndex() {
         return index;

@@ -1,5 +1,8 @@
 package com.calmeto.smartclient.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
@@ -21,7 +24,17 @@ public class FirmwareListBean {
     }
 
     public static class DatBean {
+        private int total;
+        private int page;
         private List<FiremwaresBean> firemwares;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public int getPage() {
+            return page;
+        }
 
         public List<FiremwaresBean> getFiremwares() {
             return firemwares;
@@ -31,17 +44,17 @@ public class FirmwareListBean {
             this.firemwares = firemwares;
         }
 
-        public static class FiremwaresBean {
-            private int id;
+        public static class FiremwaresBean implements Parcelable {
+            private String id;
             private String firmware;
             private String gts;
             private int size;
 
-            public int getId() {
+            public String getId() {
                 return id;
             }
 
-            public void setId(int id) {
+            public void setId(String id) {
                 this.id = id;
             }
 
@@ -68,6 +81,41 @@ public class FirmwareListBean {
             public void setSize(int size) {
                 this.size = size;
             }
+
+            public FiremwaresBean() {
+            }
+
+            protected FiremwaresBean(Parcel in) {
+                id = in.readString();
+                firmware = in.readString();
+                gts = in.readString();
+                size = in.readInt();
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(id);
+                dest.writeString(firmware);
+                dest.writeString(gts);
+                dest.writeInt(size);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<FiremwaresBean> CREATOR = new Creator<FiremwaresBean>() {
+                @Override
+                public FiremwaresBean createFromParcel(Parcel in) {
+                    return new FiremwaresBean(in);
+                }
+
+                @Override
+                public FiremwaresBean[] newArray(int size) {
+                    return new FiremwaresBean[size];
+                }
+            };
 
         }
 

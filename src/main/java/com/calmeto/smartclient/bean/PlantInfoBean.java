@@ -113,11 +113,13 @@ public class PlantInfoBean {
         }
     }
 
-    /** What a kWh earns (unitProfit, in currency) and the coal it saves. */
+    /** What a kWh earns (unitProfit, in currency) and the coal, CO2 and SO2 it saves. */
     public static class ProfitBean {
         private String unitProfit;
         private String currency;
         private String coal;
+        private String co2;
+        private String so2;
 
         public String getUnitProfit() {
             return unitProfit;
@@ -129,6 +131,14 @@ public class PlantInfoBean {
 
         public String getCoal() {
             return coal;
+        }
+
+        public String getCo2() {
+            return co2;
+        }
+
+        public String getSo2() {
+            return so2;
         }
     }
 }

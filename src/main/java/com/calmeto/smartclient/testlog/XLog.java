@@ -15,4 +15,8 @@ public class XLog {
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
+
+    public static void d(String tag, Object... msg) {
+        Log.d(tag, java.util.Arrays.toString(msg));
+    }
 }

@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat;
 import com.calmeto.commonlib.utils.AppUtils;
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.bean.BarChartDataBean;
+import com.calmeto.smartclient.bean.DeviceBean;
 import com.calmeto.smartclient.bean.Kv;
 import com.calmeto.smartclient.constant.ConstantData;
 import com.calmeto.smartclient.eneity.Rsp;
@@ -80,7 +81,7 @@ public class Utils {
     public static List nibainqidata = new ArrayList();
     public static List caijiqi = new ArrayList();
     public static List jianceyi = new ArrayList();
-    public static List dianbiao = new ArrayList();
+    public static List<DeviceBean> dianbiao = new ArrayList<>();
     public static List huiliuxiang = new ArrayList();
     public static List fanggudao = new ArrayList();
     public static List plantdatas = new ArrayList();

@@ -1904,4 +1904,15 @@ public class VendermainAct extends BaseActivity implements SkinChangeReceiver.Sk
             }
         });
     }
+
+    private void startActivity(Class cls, String key, boolean value) {
+        Intent intent = new Intent(this, cls);
+        Bundle bundle = new Bundle();
+        if (key != null) {
+            bundle.putBoolean(key, value);
+        }
+        bundle.putString("H5_WEBVIEW_GO_FEEDBACK_ID", Invoice_number);
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
 }
