@@ -905,7 +905,7 @@ public class GPRSRechargeActivity extends BaseActivity implements XListView.IXLi
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 0.7f;
                 getWindow().setAttributes(lp);
-                tariffWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                tariffWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 if (tariffPackage.size() > 0) {
                     selectedPackage = tariffPackage.get(0);
                     tariffAdapter.clickItem(0);
@@ -1121,7 +1121,7 @@ public class GPRSRechargeActivity extends BaseActivity implements XListView.IXLi
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.7f;
         getWindow().setAttributes(lp);
-        cartListWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        cartListWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void startRechargeHistoryAct() {

@@ -36,4 +36,16 @@ public class GPRSCollectorsPopupWindow extends PopupWindow {
     public void setOnCartViewClickListener(View.OnClickListener listener) {
         binding.ivCart.setOnClickListener(listener);
     }
+
+    public void setCollectorCount(String count) {
+        binding.tvCollectorCount.setText(count);
+    }
+
+    public void setRechargeBtnEnabled(boolean enabled) {
+        binding.tvRecharge.setEnabled(enabled);
+    }
+
+    public void setCartBg(int resId) {
+        binding.ivCart.setBackgroundResource(resId);
+    }
 }

@@ -580,7 +580,9 @@ public class FragmentMe extends BaseFragment implements RecyclerViewClickListene
     }
 
     private void checkNewApk() {
-        String url = Misc.printf2Str("https://aam.update.example/ws/?action=checkAppVersion&appName=护光者&client=1&version=%s", AppUtil.getVersionName(context));
+        // The update server; the setting smartclient.server.url points it at another server.
+        String server = System.getProperty("smartclient.server.url");
+        String url = Misc.printf2Str((server == null ? "https://aam.update.example/" : server) + "ws/?action=checkAppVersion&appName=护光者&client=1&version=%s", AppUtil.getVersionName(context));
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
