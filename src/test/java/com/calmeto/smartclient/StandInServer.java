@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.calmeto.smartclient.utils.SharedPreferencesUtils;
+import com.calmeto.smartclient.utils.Utils;
 import com.calmeto.standin.server.CloudServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,6 +33,9 @@ public class StandInServer extends ExternalResource {
     protected void before() throws Throwable {
         server = CloudServer.shared();
         server.reset();
+        // The app's addresses are set once, when WapConstant is loaded; a test before the first
+        // server start may have loaded it already.
+        Utils.updateBaseUrl(server.url().replace("public/", ""));
     }
 
     /**
