@@ -3,7 +3,11 @@ package com.calmeto.smartclient.feedBack;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.Manifest;
+import android.content.ComponentName;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.activitys.commonview.TakePhotoSimpleActivityEasy;
 import com.calmeto.smartclient.bean.Userinfo;
 import com.calmeto.smartclient.feedBack.activity.DocActivity;
 import com.calmeto.smartclient.feedBack.activity.DocDetailActivity;
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -152,5 +158,34 @@ public class HelpAndFeedbackTest {
         assertEquals("owner", advice.get("usr").getAsString());
         assertEquals("Show the daily energy as a chart", advice.get("content").getAsString());
         assertEquals("", ((EditText) suggestion.findViewById(R.id.suggestion_et)).getText().toString());
+    }
+
+    @Test
+    public void aPhotoForTheReportIsTakenIntoTheAppsSharedFile() {
+        HelpAndFeedbackActivity menu = openMenu();
+        menu.findViewById(R.id.layout2).performClick();
+        FeedbackActivity feedback = follow(menu, FeedbackActivity.class);
+        feedback.findViewById(R.id.select_pic).performClick();
+        TakePhotoSimpleActivityEasy picker = follow(feedback, TakePhotoSimpleActivityEasy.class);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addActivityIfNotPresent(new ComponentName("camera.app", "camera.app.Capture"));
+        android.content.IntentFilter filter = new android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .addIntentFilterForActivity(new ComponentName("camera.app", "camera.app.Capture"), filter);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        click(picker, R.id.admin_btn_take_photo);
+
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(capture.getAction(), next.getAction());
+        Uri out = next.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.calmeto.smartclient.provider.CustomFileProvider", out.getAuthority());
     }
 }
