@@ -64,15 +64,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** Opens the screen; a non-null param goes with it as a boolean extra. */
-    public void startActivity(Class<?> cls, String param, boolean value) {
-        Intent intent = new Intent(this, cls);
-        if (param != null) {
-            intent.putExtra(param, value);
-        }
-        startActivity(intent);
-    }
-
     public void setIsH5View(boolean isH5View) {
         this.isH5View = isH5View;
     }
