@@ -110,7 +110,14 @@ public class WifiDatalogger {
                 Matcher m = SET_SERVER.matcher(cmd);
                 if (m.find() && link == null) {
                     Socket s = new Socket(m.group(1), Integer.parseInt(m.group(2)));
-                    link = s;
+                    synchronized (this) {
+                        // stop() came while connecting: no link outlives it
+                        if (!running) {
+                            s.close();
+                            break;
+                        }
+                        link = s;
+                    }
                     Thread t = new Thread(() -> serve(s), "datalogger-tcp");
                     t.setDaemon(true);
                     t.start();

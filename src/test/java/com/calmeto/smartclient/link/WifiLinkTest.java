@@ -90,14 +90,25 @@ public class WifiLinkTest {
                 service.get().onBind(new Intent(app, ModbusTCPService.class)));
     }
 
+    /**
+     * The service (its server on 8899, worker and collector socket) and the datalogger go first, each
+     * whatever the step before did; replies already queued reach the pages while they are attached.
+     */
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        service.destroy();
-        if (datalogger != null) {
-            datalogger.stop();
+        try {
+            service.destroy();
+        } finally {
+            try {
+                if (datalogger != null) {
+                    datalogger.stop();
+                }
+            } finally {
+                if (controller != null) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    controller.pause().stop().destroy();
+                }
+            }
         }
     }
 
@@ -177,6 +188,8 @@ public class WifiLinkTest {
         joined.putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         activity.sendBroadcast(joined);
+        // The broadcast replaces the collector first: the one from before the reboot still counts as connected.
+        shadowOf(Looper.getMainLooper()).idle();
         await(() -> datalogger.isLinked() && activity.getService().isCollectorStandby("\"" + AP_SSID + "\""));
         assertEquals("HomeRouter", query(activity, CollectorParam.CONNECT_ROUTER_SSID));
     }
@@ -205,13 +218,14 @@ public class WifiLinkTest {
     public void unansweredFrameTimesOut() throws Exception {
         LinkMainActivity activity = open();
         // No datalogger: nothing is connected, and the page says so at once.
+        await(() -> activity.getService() != null);
         activity.findViewById(R.id.btn_link_diagnose).performClick();
         activity.findViewById(R.id.btn_rediagnose).performClick();
         assertEquals(activity.getString(R.string.collector_result_tip_error_status), toastText());
 
         // A datalogger that connects but never answers: the query times out after five seconds.
-        await(() -> activity.getService() != null);
         try (Socket mute = new Socket(InetAddress.getLoopbackAddress(), 8899)) {
+            mute.setSoTimeout(10000);
             await(() -> activity.getService().isCollectorStandby("\"" + AP_SSID + "\""));
             activity.findViewById(R.id.btn_rediagnose).performClick();
             assertTrue(mute.getInputStream().read() >= 0);

@@ -269,11 +269,27 @@ public class ModbusTCPService extends Service {
         // passes.
         isRunning = false;
         mWorkThread.interrupt();    /* 终止工作线程 */
+        try {
+            // A pass in progress may still answer a page; it ends before the collector is released.
+            mWorkThread.join(2000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         if (tcpServer != null) {
             try {
                 tcpServer.stop();
             } catch (IOException e) {
                 Log.e(TAG, "tcpServer close failed", e);
+            }
+        }
+        // The collector's socket to the datalogger is closed with the service.
+        synchronized (mLock) {
+            if (collector != null) {
+                try {
+                    collector.release();
+                } catch (IOException e) {
+                    Log.e(TAG, "release collector failed", e);
+                }
             }
         }
     }
