@@ -11,4 +11,8 @@ public class CommonRecDivider extends CommmonRecDivider {
     public CommonRecDivider(Context context, int orientation) {
         super(context, orientation);
     }
+
+    public CommonRecDivider(Context context, int orientation, int dividerHeight, int dividerColor) {
+        super(context, orientation, dividerHeight, dividerColor);
+    }
 }

@@ -106,7 +106,7 @@ public class AddPlantAct extends BaseActivity implements TakePhoto.TakeResultLis
     private RelativeLayout addressTownLayout;
     private List<String> listMoneySymbol = new ArrayList<>(); // 货币符号
     private List<CityBean.Data> lists;
-    List<CityBean.Data.City> cityLists = new ArrayList<>();
+    List<CityBean.City> cityLists = new ArrayList<>();
     private SpinerPopWindow<String> powerPopWindow;
     private List<String> provinceData, cityData, countyData, timezoneData; // 省// 市 // 县
     private SpinerPopWindow provincePopWindow;
@@ -710,7 +710,7 @@ public class AddPlantAct extends BaseActivity implements TakePhoto.TakeResultLis
                 cityLists.clear();
                 cityLists.addAll(lists.get(position).getCity());
                 for (int i = 0; i < cityLists.size(); i++) {
-                    CityBean.Data.City city = cityLists.get(i);
+                    CityBean.City city = cityLists.get(i);
                     cityData.add(city.getName());
                 }
                 cityPopWindow = new SpinerPopWindow(AddPlantAct.this, cityData, cityPopItemClickListener);
@@ -778,7 +778,7 @@ public class AddPlantAct extends BaseActivity implements TakePhoto.TakeResultLis
             if (cityData.size() <= 0) return;
             countyData.clear();
             for (int i = 0; i < cityLists.size(); i++) {
-                CityBean.Data.City city = cityLists.get(i);
+                CityBean.City city = cityLists.get(i);
                 // The county list comes from the first matching name among the loaded cities;
                 // names that repeat add their counties again.
                 if (position < cityData.size() && cityData.get(position == -1 ? 0 : position).equals(city.getName())) {
