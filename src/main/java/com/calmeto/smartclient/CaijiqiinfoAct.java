@@ -29,7 +29,7 @@ import android.widget.TextView;
 import com.calmeto.smartclient.adapter.NibianqiAdapter;
 import com.calmeto.smartclient.bean.NibainqiBean;
 import com.calmeto.smartclient.custom.CustomToast;
-import com.calmeto.smartclient.push.BaseActivity;
+import com.calmeto.smartclient.thirdsdk.push.BaseActivity;
 import com.calmeto.smartclient.ui.CustomProgressDialog;
 import com.calmeto.smartclient.utils.Misc;
 import com.calmeto.smartclient.utils.NetWorkUtil;

@@ -13,7 +13,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.calmeto.smartclient.push.BaseActivity;
+import com.calmeto.smartclient.activitys.LogoMainActivity;
+import com.calmeto.smartclient.thirdsdk.push.BaseActivity;
 import com.calmeto.smartclient.ui.CustomProgressDialog;
 import com.calmeto.smartclient.utils.Misc;
 import com.calmeto.smartclient.utils.NetWorkUtil;

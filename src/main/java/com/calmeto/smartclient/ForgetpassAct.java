@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.calmeto.smartclient.custom.CustomToast;
-import com.calmeto.smartclient.push.BaseActivity;
+import com.calmeto.smartclient.thirdsdk.push.BaseActivity;
 import com.calmeto.smartclient.utils.Misc;
 import com.calmeto.smartclient.utils.NetWorkUtil;
 import com.calmeto.smartclient.utils.Utils;

@@ -24,14 +24,14 @@ import android.widget.TextView;
 
 import com.calmeto.smartclient.bean.CaijiqiBean;
 import com.calmeto.smartclient.custom.CustomToast;
-import com.calmeto.smartclient.push.BaseActivity;
+import com.calmeto.smartclient.thirdsdk.push.BaseActivity;
 import com.calmeto.smartclient.ui.CustomProgressDialog;
 import com.calmeto.smartclient.ui.MLineChart;
 import com.calmeto.smartclient.utils.Misc;
 import com.calmeto.smartclient.utils.NetWorkUtil;
 import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 import com.calmeto.smartclient.utils.Utils;
-import com.umeng.socialize.utils.Log;
+import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -40,7 +40,7 @@ import com.calmeto.smartclient.bean.DeviceEnergyBean;
 import com.calmeto.smartclient.bean.Kv;
 import com.calmeto.smartclient.custom.CustomToast;
 import com.calmeto.smartclient.eneity.Rsp;
-import com.calmeto.smartclient.push.BaseActivity;
+import com.calmeto.smartclient.thirdsdk.push.BaseActivity;
 import com.calmeto.smartclient.ui.CustomProgressDialog;
 import com.calmeto.smartclient.ui.MLineChart;
 import com.calmeto.smartclient.ui.PlantBarChartLayout;

@@ -37,7 +37,7 @@ import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 import com.calmeto.smartclient.utils.Utils;
 import com.calmeto.smartclient.xlistview.XListView;
 import com.google.gson.reflect.TypeToken;
-import com.umeng.socialize.utils.Log;
+import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -23,6 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.AppOpsManagerCompat;
 import androidx.core.content.ContextCompat;
 
+import com.calmeto.blesdk.util.BleSdkJumpPermissionManagement;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleScanState;
 import com.calmeto.smartclient.R;
@@ -387,10 +388,10 @@ public class BlePermissionUtils {
         }
 
         tvBleLocation.setOnClickListener(v -> {
-            JumpPermissionManagement.GoToSetting(activity);
+            BleSdkJumpPermissionManagement.GoToSetting(activity, null);
         });
         tvPermissionSetting.setOnClickListener(v -> {
-            JumpPermissionManagement.GoToSetting(activity);
+            BleSdkJumpPermissionManagement.GoToSetting(activity, null);
         });
         tvBleOpen.setOnClickListener(view -> {
             // The permission popup is closed before the Bluetooth-open popup is shown. That way

@@ -1,7 +1,10 @@
 package com.calmeto.smartclient.link.modbus;
 
-import com.calmeto.smartclient.link.misc.Misc;
-import com.calmeto.smartclient.link.misc.Net;
+import com.calmeto.modbus.ModBus;
+import com.calmeto.modbus.ModBusMsg;
+
+import misc.Misc;
+import misc.Net;
 
 /**
  * History response. The time is kept as separate bytes: y, m, d, h, mi, s.
@@ -17,13 +20,14 @@ public class TriggerQueryHistoryRsp extends ModBusMsg {
     public byte h;
     public byte mi;
     public byte s;
+    public byte type;
     public byte[] segments = null;
 
     @Override
     public byte[] bytes() {
         // The raw segments are parsed again on every bytes() call; null segments are passed as
         // null.
-        return ModBus.encodeTriggerQueryHistoryRsp(header.tid, header.devcode, header.devaddr, code, y, m, d, h, mi, s, segments == null ? null : ModBus.parseSegments(segments, 0, segments.length));
+        return ModBus.encodeTriggerQueryHistoryRsp(header.tid, header.devcode, header.devaddr, code, y, m, d, h, mi, s, type, segments == null ? null : ModBus.parseSegments(segments, 0, segments.length));
     }
 
     @Override

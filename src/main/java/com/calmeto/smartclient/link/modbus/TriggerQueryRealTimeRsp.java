@@ -1,7 +1,10 @@
 package com.calmeto.smartclient.link.modbus;
 
-import com.calmeto.smartclient.link.misc.Misc;
-import com.calmeto.smartclient.link.misc.Net;
+import com.calmeto.modbus.ModBus;
+import com.calmeto.modbus.ModBusMsg;
+
+import misc.Misc;
+import misc.Net;
 
 /**
  * Real-time response. segments holds the raw bytes, which are parsed only when the message is
