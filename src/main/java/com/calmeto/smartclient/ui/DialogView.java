@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calmeto.smartclient.R;
-import com.calmeto.smartclient.utils.DensityUtil;
+import com.calmeto.smartclient.utils.Utils;
 
 /**
  * Dialog whose title, message or custom content view, and up to three buttons (OK, cancel,
@@ -82,7 +82,7 @@ public class DialogView extends Dialog {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The window is 60dp shorter than the display; e.g. a 1920px display at density 3 gives
         // 1920 - 180 = 1740px.
-        windowHeight = lp.height = disp.getHeight()- DensityUtil.dip2px(getContext(),60);
+        windowHeight = lp.height = disp.getHeight()- Utils.dip2px(getContext(),60);
         getWindow().setAttributes(lp);
     }
 
