@@ -1,14 +1,26 @@
 package com.calmeto.smartclient.activitys;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.activitys.logout.ApplicationResultActivity;
+import com.calmeto.smartclient.activitys.logout.AuthenticationActivity;
+import com.calmeto.smartclient.activitys.logout.LogoutAccountApplyActivity;
+import com.calmeto.smartclient.custom.EAlertDialog;
+import com.calmeto.smartclient.ui.LogoutCommonDialog;
+import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 import com.calmeto.standin.server.CloudServer;
 
 import org.junit.Rule;
@@ -17,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.calmeto.smartclient.StandInServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +72,27 @@ public class AccountJobsTest {
         }
         View v = t.getView();
         return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The screen the activity opened last, as its intent starts it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return open(cls, i);
+    }
+
+    /** Waits for a dialog of that kind and returns it. */
+    private static <T extends Dialog> T dialog(Class<T> cls) {
+        await(() -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return cls.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** LogoutCommonDialog's confirm button, the last of its views. */
+    private static void confirm(LogoutCommonDialog d) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).performClick();
     }
 
     private String pwd(String usr) {
@@ -126,5 +161,85 @@ public class AccountJobsTest {
         await(() -> toast() != null);
         assertEquals(f.getString(R.string.find_account_email_not_match), toast());
         assertEquals(null, stand.server.codeSentTo("someone@example.com"));
+    }
+
+    @Test
+    public void registerCreatesTheOwnerWithItsPlantAndLogsIn() {
+        ResignAct r = open(ResignAct.class, intent(ResignAct.class));
+        click(r, R.id.lay2);
+        type(r, R.id.entername_edt, "newowner");
+        type(r, R.id.enter_emill_edt, "new@example.org");
+        type(r, R.id.enter_pass_edt, "secret12");
+        type(r, R.id.sure_pass_edt, "secret12");
+        type(r, R.id.enter_pn_edt, "W0000000000001");
+        ((CheckBox) r.findViewById(R.id.policy_cb)).setChecked(true);
+        click(r, R.id.redign_btn);
+        next(r, HomeMainActivity.class);
+        assertEquals(CloudServer.sha1("secret12"), pwd("newowner"));
+        String uid = stand.server.account("newowner").get("uid").getAsString();
+        assertEquals("W0000000000001", stand.server.find("plants", "uid", uid).get("pn").getAsString());
+        assertEquals(0, SharedPreferencesUtils.getsum(app, "role"));
+    }
+
+    @Test
+    public void serverNodeIsSaved() throws Exception {
+        stand.signIn(app, "owner", "owner123");
+        NetworkNodeActivity n = open(NetworkNodeActivity.class, intent(NetworkNodeActivity.class));
+        ListView nodes = n.findViewById(R.id.lv_nodes);
+        await(() -> ((HeaderViewListAdapter) nodes.getAdapter()).getWrappedAdapter().getCount() == 1);
+        click(n, R.id.edit_save);
+        assertEquals(Activity.RESULT_OK, shadowOf(n).getResultCode());
+        assertEquals(0, SharedPreferencesUtils.getsum(app, "NETWORK_NODE_INDEX"));
+        assertEquals("This machine", HomeMainActivity.nodeName);
+        assertEquals(stand.server.root(), SharedPreferencesUtils.getData(app, "BASE_URL"));
+    }
+
+    @Test
+    public void changedPasswordSendsBackToLogin() throws Exception {
+        stand.signIn(app, "owner", "owner123");
+        UserSecurityActivity u = open(UserSecurityActivity.class, intent(UserSecurityActivity.class));
+        click(u, R.id.xiugaimima_lay);
+        type(u, R.id.old_password, "owner123");
+        type(u, R.id.new_password, "newpass1");
+        type(u, R.id.usernameagaintv, "newpass1");
+        click(u, R.id.surebtn);
+        dialog(EAlertDialog.class).findViewById(R.id.submit).performClick();
+        assertEquals(CloudServer.sha1("newpass1"), pwd("owner"));
+        next(u, LogoMainActivity.class);
+        assertTrue(u.isFinishing());
+    }
+
+    @Test
+    public void accountDeletionIsAppliedForAndWithdrawn() throws Exception {
+        stand.signIn(app, "manager", "manager123");
+        UserSecurityActivity u = open(UserSecurityActivity.class, intent(UserSecurityActivity.class));
+        click(u, R.id.bind_logout_account_rl);
+        LogoutAccountApplyActivity apply = next(u, LogoutAccountApplyActivity.class);
+        click(apply, R.id.tv_confirm_logout);
+        confirm(dialog(LogoutCommonDialog.class));
+        AuthenticationActivity auth = next(apply, AuthenticationActivity.class);
+        type(auth, R.id.et_password, "manager123");
+        click(auth, R.id.tv_sure);
+        ApplicationResultActivity result = next(auth, ApplicationResultActivity.class);
+        assertTrue(stand.server.account("manager").get("logout").getAsBoolean());
+
+        click(result, R.id.tv_withdrawal_application);
+        confirm(dialog(LogoutCommonDialog.class));
+        next(result, HomeMainActivity.class);
+        assertFalse(stand.server.account("manager").get("logout").getAsBoolean());
+    }
+
+    @Test
+    public void logOutFromMeKeepsOnlyTheRememberedAccount() throws Exception {
+        stand.signIn(app, "owner", "owner123");
+        HomeMainActivity home = open(HomeMainActivity.class, intent(HomeMainActivity.class));
+        ((RadioButton) home.findViewById(R.id.radio5)).setChecked(true);
+        home.getSupportFragmentManager().executePendingTransactions();
+        click(home, R.id.login_out_tv);
+        dialog(EAlertDialog.class).findViewById(R.id.submit).performClick();
+        next(home, LogoMainActivity.class);
+        assertEquals("", SharedPreferencesUtils.getData(app, "token"));
+        assertEquals("owner", SharedPreferencesUtils.getData(app, "username"));
+        assertEquals("0", SharedPreferencesUtils.getData(app, "AUTOMATIC_LOGIN"));
     }
 }

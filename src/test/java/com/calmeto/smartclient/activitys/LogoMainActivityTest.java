@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -102,6 +103,17 @@ public class LogoMainActivityTest {
         assertEquals(app.getString(R.string.err_password_verif_fail), toastText());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void savedAccountPickerFillsBothFields() {
+        SharedPreferencesUtils.setListData(app, "EbSaveAccountList", new SavedAccountBean("vender", "vender123"));
+        Activity login = Robolectric.buildActivity(LogoMainActivity.class).setup().get();
+        login.findViewById(R.id.login_account_list_iv).performClick();
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        shadowOf(list).performItemClick(0);
+        assertEquals("vender", ((EditText) login.findViewById(R.id.useredtv)).getText().toString());
+        assertEquals("vender123", ((EditText) login.findViewById(R.id.passedtv)).getText().toString());
     }
 
     @Test

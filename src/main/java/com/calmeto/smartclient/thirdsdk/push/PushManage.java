@@ -91,8 +91,8 @@ public class PushManage {
         String deviceToken = PushAgent.getInstance(context).getRegistrationId();
         if (!TextUtils.isEmpty(deviceToken)) {
             String parameter = Misc.printf2Str("&action=webDelUsrMessageToken&deviceToken=%s", deviceToken);
-            // A stored "type" of "0" is an owner account; any other value a vendor's.
-            String url = "0".equals(SharedPreferencesUtils.getData(context, "type"))
+            // A stored "type" of 0 is an owner account; any other value a vendor's.
+            String url = SharedPreferencesUtils.getsum(context, "type") == 0
                     ? Utils.ownervenderfomaturl(context, parameter) : Utils.venderfomaturl(context, parameter);
             request(url, context);
         }
