@@ -242,4 +242,14 @@ public class AccountJobsTest {
         assertEquals("owner", SharedPreferencesUtils.getData(app, "username"));
         assertEquals("0", SharedPreferencesUtils.getData(app, "AUTOMATIC_LOGIN"));
     }
+
+    @Test
+    public void profileNameIsSaved() throws Exception {
+        stand.signIn(app, "owner", "owner123");
+        AdmininfoAct a = open(AdmininfoAct.class, intent(AdmininfoAct.class).putExtra("username", "Olive Owner"));
+        type(a, R.id.name_det, "Olive O.");
+        click(a, R.id.savebtn);
+        await(a::isFinishing);
+        assertEquals("Olive O.", stand.server.account("owner").get("qname").getAsString());
+    }
 }
