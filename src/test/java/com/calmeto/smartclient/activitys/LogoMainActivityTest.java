@@ -1,6 +1,7 @@
 package com.calmeto.smartclient.activitys;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.bean.SavedAccountBean;
+import com.calmeto.smartclient.custom.NodeCutDialog;
 import com.calmeto.smartclient.manager.ManagerMainActivity;
 import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 import com.calmeto.smartclient.vender.VendermainAct;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -114,6 +117,19 @@ public class LogoMainActivityTest {
         shadowOf(list).performItemClick(0);
         assertEquals("vender", ((EditText) login.findViewById(R.id.useredtv)).getText().toString());
         assertEquals("vender123", ((EditText) login.findViewById(R.id.passedtv)).getText().toString());
+    }
+
+    @Test
+    public void nodeChosenOnTheLoginScreenBecomesTheBaseAddress() {
+        SharedPreferencesUtils.setData(app, "BASE_URL", "");
+        Activity login = Robolectric.buildActivity(LogoMainActivity.class).setup().get();
+        login.findViewById(R.id.tv_node_cut).performClick();
+        StandInServer.await(() -> ShadowDialog.getLatestDialog() instanceof NodeCutDialog);
+        Dialog nodes = ShadowDialog.getLatestDialog();
+        nodes.findViewById(R.id.tv_node).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(nodes.isShowing());
+        assertEquals(server.server.root(), SharedPreferencesUtils.getData(app, "BASE_URL"));
     }
 
     @Test
