@@ -127,7 +127,8 @@ public class AccountJobsTest {
 
         type(a, R.id.bind_check_code_et, stand.server.codeSentTo("olive@example.org"));
         click(a, R.id.check_sure_btn);
-        await(() -> "olive@example.org".equals(stand.server.account("owner").get("email").getAsString()));
+        await(() -> a.getString(R.string.bind_success).equals(toast()));
+        assertEquals("olive@example.org", stand.server.account("owner").get("email").getAsString());
     }
 
     @Test
