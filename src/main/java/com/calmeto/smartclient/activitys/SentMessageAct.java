@@ -139,10 +139,9 @@ public class SentMessageAct extends BaseActivity implements View.OnClickListener
 			    isweiixn = false;
 			}
 		} else if (v.getId()  == R.id.emailok) {
-		   // The emailok button calls addphone and the duanxinok button calls addemail.
-		   addphone();
+		   addemail();
 		}else if (v.getId()  == R.id.duanxinok) {
-			addemail();
+			addphone();
 		}
 	}
 
@@ -175,19 +174,18 @@ public class SentMessageAct extends BaseActivity implements View.OnClickListener
 	}
 
 
-	/**
-	 * The request goes to this field, not to the local url built above. Replies are matched by its
-	 * hashCode, and "" here matches adpemaill as well.
-	 */
+	/** Replies are matched by the hashCode of the URL each request went to. */
 	String adphoneurl = "";
 	private void addphone(){
         String url = Misc.printf2Str("&action=addDeviceWarningReceiver&mobile=%s&warn=warning,error,fault&dailyr=true&monthr=true&lang=%s", duanxinEd.getText().toString(), Utils.getLanguage(context));
+        adphoneurl = Utils.ownerVenderFormatUrl(context, url);
         NetWorkUtil.getInstance().startMultiHttpRequestWithParams(context,handler,adphoneurl,true,"添加中。。");
 	}
 
 	String adpemaill = "";
 	private void addemail(){
 		String url = Misc.printf2Str("&action=addDeviceWarningReceiver&email=%s&warn=warning,error,fault&dailyr=true&monthr=true&lang=%s", emailEd.getText().toString(), Utils.getLanguage(context));
+		adpemaill = Utils.ownerVenderFormatUrl(context, url);
         NetWorkUtil.getInstance().startMultiHttpRequestWithParams(context,handler,adpemaill,true,"添加中。。");
 	}
 

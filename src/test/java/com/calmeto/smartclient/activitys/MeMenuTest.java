@@ -1,0 +1,124 @@
+package com.calmeto.smartclient.activitys;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.fragment.owner.FragmentMe;
+import com.calmeto.smartclient.utils.SharedPreferencesUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The "Me" menu's jobs, each opened from its row in FragmentMe (the owner home's last tab). */
+@RunWith(RobolectricTestRunner.class)
+public class MeMenuTest {
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    /** Signs in as the owner and opens the Me tab; taps the row with the label and follows it. */
+    private <T extends Activity> T openRow(String label, Class<T> expected) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        server.signIn(app, "owner", "owner123");
+        FragmentActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        ((RadioButton) home.findViewById(R.id.radio5)).setChecked(true);
+        home.getSupportFragmentManager().executePendingTransactions();
+        FragmentMe me = (FragmentMe) home.getSupportFragmentManager().findFragmentByTag(FragmentMe.class.getName());
+        RecyclerView list = me.getView().findViewById(R.id.me_action_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (label.equals(((TextView) row.findViewById(R.id.item_name_tv)).getText().toString())) {
+                float x = row.getLeft() + 5, y = row.getTop() + 5;
+                long t = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                return follow(home, expected);
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void switchingPushOffInTheSystemIsSavedOnTheServer() throws Exception {
+        SentMessageAct push = openRow("Push notifications", SentMessageAct.class);
+        StandInServer.await(() -> "true".equals(SharedPreferencesUtils.getData(push, "isPushOpen")));
+
+        NotificationManager nm = push.getSystemService(NotificationManager.class);
+        shadowOf(nm).setNotificationsEnabled(false);
+        push.findViewById(R.id.yunxuphone).performClick();
+        Intent settings = shadowOf(push).getNextStartedActivity();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
+        shadowOf(push).receiveResult(settings, Activity.RESULT_OK, null);
+
+        assertEquals(push.getString(R.string.push_is_off), toastText());
+        StandInServer.await(() -> !server.server.account("owner").get("push").getAsBoolean());
+        assertEquals("false", SharedPreferencesUtils.getData(push, "isPushOpen"));
+    }
+
+    @Test
+    public void choosingALanguageRestartsTheHomeInIt() throws Exception {
+        CheckLanguageActivity languages = openRow("Language", CheckLanguageActivity.class);
+        try {
+            languages.onItemClick(null, 4);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertEquals("es", SharedPreferencesUtils.getData(languages, "EB_CURRENT_LANGUAGE_ID"));
+            HomeMainActivity home = follow(languages, HomeMainActivity.class);
+            assertEquals("es", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndTheUpdateCheckOffersANewerOne() throws Exception {
+        AboutthisappAct about = openRow("About this app", AboutthisappAct.class);
+        String version = ((TextView) about.findViewById(R.id.banbenhao)).getText().toString();
+        assertFalse(version.isEmpty());
+
+        server.server.value("appVersion").getAsJsonObject().addProperty("androidVersion", "99.0.0");
+        DownloadActivity update = openRow("Check for updates", DownloadActivity.class);
+        StandInServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(update.isFinishing());
+    }
+}
