@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's cloud server: the actions of the "Me" menu. The help and feedback
  * service's (questions and their replies, suggestions, cooperation and advisory requests, the
- * service's contact, the help documents), the receivers of device warnings and the web login by
- * QR code (qrConfirm).
+ * service's contact, the help documents), the receivers of device warnings, the GPRS dataloggers'
+ * card recharge and load upgrade (their orders stay unpaid) and the web login by QR code (qrConfirm).
  */
 package com.calmeto.standin.server;
 
@@ -159,6 +159,56 @@ public class MeActions implements Actions {
             return dat;
         });
 
+        // GPRS dataloggers: their card recharge and load-capacity upgrade, paid through orders
+        t.put("webQueryGprsCollectorLoad", c -> distinct(gprs(c), "load"));
+        t.put("queryCollectorCardType", c -> distinct(gprs(c), "cardType"));
+        t.put("webQueryGprsCollector", c -> collectors(c, "collector"));
+        t.put("webQueryLoadCollector", c -> collectors(c, "collector"));
+        t.put("queryGprsRechargeTariffPackage", c -> {
+            String type = c.get("type"), load = c.get("ctype"), cardType = c.opt("cardType", "");
+            for (String pn : c.get("pn").split(",")) {
+                collector(c, pn);
+            }
+            JsonArray packages = new JsonArray();
+            for (JsonElement e : c.server.list("tariffPackages")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("type").getAsString().equals(type) && p.get("load").getAsString().equals(load)
+                        && (cardType.isEmpty() || p.get("cardType").getAsString().equals(cardType))) {
+                    packages.add(p);
+                }
+            }
+            JsonObject dat = new JsonObject();
+            dat.add("tariffPackage", packages);
+            return dat;
+        });
+        t.put("gprsRechargeClientNew", c -> gprsOrders(c, true));
+        t.put("gprsRechargeQrCodeNew", c -> gprsOrders(c, false));
+        t.put("queryGprsRechargeQrCodeOrderHistory", c -> orders(c, "rechargeOrders"));
+        t.put("calculateLoadTariffPackagePrice", c -> {
+            JsonObject collector = collector(c, c.get("pn"));
+            int add = num(c.get("addLoad"));
+            if (add < 1 || collector.get("load").getAsInt() + add > collector.get("maxLoad").getAsInt()) {
+                throw new Fail(ERR_FORMAT_ERROR, "ERR_FORMAT_ERROR");
+            }
+            JsonObject unit = c.server.value("loadUnitPrice").getAsJsonObject();
+            JsonObject dat = new JsonObject();
+            dat.addProperty("serverPrice", unit.get("serverPrice").getAsInt() * add);
+            dat.addProperty("flowPrice", unit.get("flowPrice").getAsInt() * add);
+            dat.addProperty("finalPrice", (unit.get("serverPrice").getAsInt() + unit.get("flowPrice").getAsInt()) * add);
+            dat.addProperty("number", "LOAD" + add);
+            return dat;
+        });
+        t.put("loadRechargeClientNew", c -> {
+            JsonObject collector = collector(c, c.get("pn"));
+            JsonObject o = order(c, "loadOrders", collector, c.get("mount"));
+            o.addProperty("channel", num(c.get("channel")));
+            o.addProperty("currentLoad", num(c.get("currentLoad")));
+            o.addProperty("load", num(c.get("load")));
+            o.addProperty("rechargeUid", c.account().get("uid").getAsInt());
+            return wechatPay(c, o);
+        });
+        t.put("queryLoadRechargeQrCodeOrderHistory", c -> orders(c, "loadOrders"));
+
         // web login by QR code: the web page shows a key; the signed-in app confirms it
         t.put("qrConfirm", c -> {
             JsonObject key = c.server.find("qrKeys", "key", c.get("key"));
@@ -168,6 +218,118 @@ public class MeActions implements Actions {
             key.add("uid", c.account().get("uid"));
             return null;
         });
+    }
+
+    /** The signed-in account's GPRS dataloggers. */
+    private static List<JsonObject> gprs(Call c) throws Fail {
+        String uid = c.account().get("uid").getAsString();
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement e : c.server.list("gprsCollectors")) {
+            if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                mine.add(e.getAsJsonObject());
+            }
+        }
+        return mine;
+    }
+
+    private static JsonObject collector(Call c, String pn) throws Fail {
+        for (JsonObject o : gprs(c)) {
+            if (o.get("pn").getAsString().equals(pn)) {
+                return o;
+            }
+        }
+        throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
+    }
+
+    private static JsonArray distinct(List<JsonObject> list, String field) {
+        JsonArray values = new JsonArray();
+        list.stream().map(o -> o.get(field).getAsInt()).distinct().sorted().forEach(values::add);
+        return values;
+    }
+
+    /** One page of the account's dataloggers that match the filters given (load, type, cardType, ccidOrPn). */
+    private static JsonObject collectors(Call c, String name) throws Fail {
+        List<JsonElement> found = new ArrayList<>();
+        String text = c.opt("ccidOrPn", "");
+        for (JsonObject o : gprs(c)) {
+            boolean match = o.get("pn").getAsString().contains(text) || o.get("ccid").getAsString().contains(text);
+            for (String f : new String[]{"load", "type", "cardType"}) {
+                String want = c.opt(f, "");
+                match &= want.isEmpty() || o.get(f).getAsString().equals(want);
+            }
+            if (match) {
+                found.add(o);
+            }
+        }
+        JsonObject dat = page(c, found, "page", "pagesize");
+        dat.addProperty("total", found.size());
+        dat.add(name, dat.remove("list"));
+        return dat;
+    }
+
+    /** A new unpaid order of a datalogger. */
+    private static JsonObject order(Call c, String list, JsonObject collector, String amount) throws Fail {
+        JsonObject o = new JsonObject();
+        o.addProperty("orderno", String.format("%s%06d", list.startsWith("load") ? "L" : "G", c.server.list(list).size() + 1));
+        o.addProperty("pn", collector.get("pn").getAsString());
+        o.addProperty("alias", collector.get("alias").getAsString());
+        o.addProperty("ccid", collector.get("ccid").getAsString());
+        o.addProperty("uid", c.account().get("uid").getAsInt());
+        o.addProperty("amount", amount);
+        o.addProperty("status", 0);
+        o.addProperty("gts", now());
+        c.server.list(list).add(o);
+        return o;
+    }
+
+    /** Orders a tariff package for each datalogger named; WeChat gets a prepay request, PayPal a payment page. */
+    private static JsonObject gprsOrders(Call c, boolean wechat) throws Fail {
+        JsonObject p = c.server.find("tariffPackages", "number", c.get("tariffPackage"));
+        if (p == null) {
+            throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
+        }
+        JsonObject last = null;
+        for (String pn : c.get("pn").split(",")) {
+            last = order(c, "rechargeOrders", collector(c, pn), p.get("sellPrice").getAsString());
+            last.addProperty("month", p.get("month").getAsInt());
+        }
+        if (wechat) {
+            return wechatPay(c, last);
+        }
+        JsonObject dat = new JsonObject();
+        dat.addProperty("url", c.server.root() + "paypal/" + last.get("orderno").getAsString());
+        return dat;
+    }
+
+    /** The prepay request the app hands to WeChat for an order. */
+    private static JsonObject wechatPay(Call c, JsonObject order) throws Fail {
+        JsonObject req = new JsonObject();
+        req.addProperty("appid", c.get("appId"));
+        req.addProperty("partnerid", "stand-in");
+        req.addProperty("prepayid", order.get("orderno").getAsString());
+        req.addProperty("package", "Sign=WXPay");
+        req.addProperty("noncestr", Integer.toHexString(order.hashCode()));
+        req.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        req.addProperty("sign", CloudServer.sha1(req.toString()));
+        JsonObject dat = new JsonObject();
+        dat.addProperty("recharge", req.toString());
+        return dat;
+    }
+
+    /** One page of the account's orders of a list, newest first. */
+    private static JsonObject orders(Call c, String list) throws Fail {
+        int uid = c.account().get("uid").getAsInt();
+        List<JsonElement> mine = new ArrayList<>();
+        JsonArray all = c.server.list(list);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).getAsJsonObject().get("uid").getAsInt() == uid) {
+                mine.add(all.get(i));
+            }
+        }
+        JsonObject dat = page(c, mine, "page", "pagesize");
+        dat.addProperty("total", mine.size());
+        dat.add("order", dat.remove("list"));
+        return dat;
     }
 
     private static int num(String value) throws Fail {
@@ -208,8 +370,12 @@ public class MeActions implements Actions {
 
     /** One page (pageNum from 0) of a list: {totalElements, list}. */
     private static JsonObject page(Call c, List<JsonElement> all) throws Fail {
-        int pageNum = num(c.opt("pageNum", "0"));
-        int pageSize = num(c.opt("pageSize", "10"));
+        return page(c, all, "pageNum", "pageSize");
+    }
+
+    private static JsonObject page(Call c, List<JsonElement> all, String numName, String sizeName) throws Fail {
+        int pageNum = num(c.opt(numName, "0"));
+        int pageSize = num(c.opt(sizeName, "10"));
         if (pageNum < 0 || pageSize <= 0) {
             throw new Fail(ERR_FORMAT_ERROR, "ERR_FORMAT_ERROR");
         }

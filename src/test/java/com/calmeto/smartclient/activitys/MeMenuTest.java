@@ -8,6 +8,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -75,6 +80,10 @@ public class MeMenuTest {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     static String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
@@ -120,5 +129,61 @@ public class MeMenuTest {
         DownloadActivity update = openRow("Check for updates", DownloadActivity.class);
         StandInServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(update.isFinishing());
+    }
+
+    @Test
+    public void aGprsCardRechargeReachesTheOrderAndWeChatPayIsNotThere() throws Exception {
+        server.signIn(RuntimeEnvironment.getApplication(), "owner", "owner123");
+        GPRSRechargeActivity recharge = Robolectric.buildActivity(GPRSRechargeActivity.class).setup().get();
+        View rechargeBtn = recharge.findViewById(R.id.tv_recharge);
+        ListView list = recharge.findViewById(R.id.xlv_gprs_collectors);
+        StandInServer.await(() -> list.getAdapter().getCount() > 0 && !list.getAdapter().isEmpty()
+                && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        rows.getView(0, null, list).findViewById(R.id.tv_recharge).performClick();
+        rechargeBtn.performClick();
+        StandInServer.await(() -> popup() != null && popup().isShowing());
+        popup().getContentView().findViewById(R.id.btn_recharge).performClick();
+
+        OrderConfirmActivity order = follow(recharge, OrderConfirmActivity.class);
+        assertEquals("12 months of data", ((TextView) order.findViewById(R.id.tv_package_desc)).getText().toString());
+        assertEquals("1", ((TextView) order.findViewById(R.id.tv_collector_count)).getText().toString());
+        order.findViewById(R.id.rl_wechat).performClick();
+        order.findViewById(R.id.btn_recharge_confirm).performClick();
+        StandInServer.await(() -> ShadowToast.getLatestToast() != null
+                && order.getString(R.string.pay_wechat_tip).equals(toastText()));
+        assertEquals(0, server.server.list("rechargeOrders").get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void aLoadUpgradeIsOrderedAndAppearsInTheHistory() throws Exception {
+        LoadCapacityUpgradeActivity upgrade = openRow("Load capacity upgrade", LoadCapacityUpgradeActivity.class);
+        ListView list = upgrade.findViewById(R.id.xlv_gprs_collectors);
+        StandInServer.await(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        rows.getView(0, null, list).findViewById(R.id.tv_upgrade).performClick();
+        StandInServer.await(() -> popup() != null && popup().isShowing());
+        View pop = popup().getContentView();
+        assertEquals("50", ((TextView) pop.findViewById(R.id.tv_total_dot)).getText().toString());
+        pop.findViewById(R.id.iv_add).performClick();
+        StandInServer.await(() -> "100".equals(((TextView) pop.findViewById(R.id.tv_total_dot)).getText().toString()));
+        pop.findViewById(R.id.btn_recharge).performClick();
+
+        ActivityController<OrderConfirmActivity> confirm = Robolectric.buildActivity(OrderConfirmActivity.class,
+                shadowOf(upgrade).getNextStartedActivity()).setup();
+        OrderConfirmActivity order = confirm.get();
+        assertEquals("100", ((TextView) order.findViewById(R.id.tv_package_price)).getText().toString());
+        order.findViewById(R.id.btn_recharge_confirm).performClick();
+        StandInServer.await(() -> server.server.list("loadOrders").size() == 1);
+        StandInServer.await(() -> ShadowToast.getLatestToast() != null
+                && order.getString(R.string.pay_wechat_tip).equals(toastText()));
+        confirm.pause().stop().destroy();
+
+        upgrade.findViewById(R.id.rl_recharge_records).performClick();
+        RechargeHistoryAct history = follow(upgrade, RechargeHistoryAct.class);
+        ListView orders = history.findViewById(R.id.xlv_recharge_history);
+        StandInServer.await(() -> ((HeaderViewListAdapter) orders.getAdapter()).getWrappedAdapter().getCount() == 1);
+        View row = ((HeaderViewListAdapter) orders.getAdapter()).getWrappedAdapter().getView(0, null, orders);
+        assertEquals("Unpaid", ((TextView) row.findViewById(R.id.tv_recharge_status)).getText().toString());
     }
 }
