@@ -20,9 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.bean.MessageEvent;
 import com.calmeto.smartclient.fragment.owner.FragmentMe;
+import com.calmeto.smartclient.ui.h5.GPRSRechargeH5Activity;
 import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,7 +136,12 @@ public class MeMenuTest {
 
     @Test
     public void aGprsCardRechargeReachesTheOrderAndWeChatPayIsNotThere() throws Exception {
-        server.signIn(RuntimeEnvironment.getApplication(), "owner", "owner123");
+        // The menu opens the web page; its WeChat payment reaches the SDK, which finds no WeChat.
+        GPRSRechargeH5Activity page = openRow("GPRS card recharge", GPRSRechargeH5Activity.class);
+        EventBus.getDefault().post(new MessageEvent("H5_WEBVIEW_GO_WECHATRE_CHARGE", "{\"recharge\":\"{}\"}"));
+        assertEquals(page.getString(R.string.pay_wechat_tip), toastText());
+
+        // The native screen the menu's row is named after
         GPRSRechargeActivity recharge = Robolectric.buildActivity(GPRSRechargeActivity.class).setup().get();
         View rechargeBtn = recharge.findViewById(R.id.tv_recharge);
         ListView list = recharge.findViewById(R.id.xlv_gprs_collectors);
