@@ -1,15 +1,21 @@
 /*
- * Stand-in for the app's cloud server: the owner monitoring actions (plant list, overview totals, alarm
- * count), answered from the plants and alarms of the signed-in account.
+ * Stand-in for the app's cloud server: the owner monitoring actions (plant list, add, edit and delete,
+ * overview totals, alarm count and list, a plant's devices), answered from the plants, devices and alarms
+ * of the signed-in account. The chart series hold the one point the state knows: the current period's.
  */
 package com.calmeto.standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -53,6 +59,169 @@ public class OwnerActions implements Actions {
         t.put("queryPlantsProfitStatisticMonth", c -> profit(c, "energyMonth"));
         t.put("queryPlantsProfitStatisticYear", c -> profit(c, "energyYear"));
         t.put("queryPlantsProfitStatistic", c -> profit(c, "energyTotal"));
+        t.put("queryPlantsInfo", c -> {
+            JsonArray info = new JsonArray();
+            for (JsonObject p : plants(c)) {
+                JsonObject i = new JsonObject();
+                i.add("pid", p.get("pid"));
+                i.add("uid", p.get("uid"));
+                i.add("pname", p.get("name"));
+                i.add("status", p.get("status"));
+                i.add("usr", c.account().get("usr"));
+                info.add(i);
+            }
+            JsonObject dat = new JsonObject();
+            dat.addProperty("total", info.size());
+            dat.add("info", info);
+            return dat;
+        });
+        // Whether any of the plants (all the account's without pid) has an electricity meter.
+        t.put("queryPlantElectricmeter", c -> {
+            List<String> pids = Arrays.asList(c.opt("pid", "").split(","));
+            for (JsonObject d : devices(c)) {
+                if (type(d) == 0x0400 && (pids.contains(d.get("pid").getAsString()) || c.opt("pid", "").isEmpty())) {
+                    return new JsonPrimitive(true);
+                }
+            }
+            return new JsonPrimitive(false);
+        });
+        t.put("queryPlantsActiveOuputPowerOneDay", c -> series("outputPower", sum(c, "outputPower"), "yyyy-MM-dd HH:mm:ss"));
+        t.put("queryPlantsEnergyMonthPerDay", c -> series("perday", sum(c, "energyToday"), "yyyy-MM-dd"));
+        t.put("queryPlantsEnergyYearPerMonth", c -> series("permonth", sum(c, "energyMonth"), "yyyy-MM"));
+        t.put("queryPlantsEnergyTotalPerYear", c -> series("peryear", sum(c, "energyYear"), "yyyy"));
+        t.put("queryPlantInfo", c -> view(plant(c, c.get("plantid"))));
+        t.put("addPlant", c -> {
+            JsonObject p = new JsonObject();
+            p.addProperty("pid", c.server.nextId("plants", "pid"));
+            p.add("uid", c.account().get("uid"));
+            p.addProperty("status", 0);
+            p.addProperty("install", c.opt("install", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())));
+            set(c, p);
+            if (!p.has("name") || p.get("name").getAsString().isEmpty()) {
+                throw new Fail(ERR_MISSING_PARAMETER, "ERR_MISSING_PARAMETER");
+            }
+            c.server.list("plants").add(p);
+            JsonObject dat = new JsonObject();
+            dat.add("pid", p.get("pid"));
+            return dat;
+        });
+        t.put("editPlant", c -> {
+            set(c, plant(c, c.get("plantid")));
+            return null;
+        });
+        // The device types of the account's devices.
+        t.put("webQueryMyDeviceType", c -> {
+            JsonArray codes = new JsonArray();
+            for (JsonObject d : devices(c)) {
+                if (!codes.contains(new JsonPrimitive(type(d)))) {
+                    codes.add(type(d));
+                }
+            }
+            JsonObject dat = new JsonObject();
+            dat.add("devcode", codes);
+            return dat;
+        });
+        // One page of a plant's devices of a type, by status and a part of the name or serial number.
+        t.put("webQueryDeviceEnergy", c -> {
+            String pid = plant(c, c.get("plantid")).get("pid").getAsString();
+            int devtype = Integer.parseInt(c.get("devtype"));
+            String status = c.opt("status", null);
+            String search = c.opt("search", "");
+            List<JsonObject> list = devices(c);
+            list.removeIf(d -> !d.get("pid").getAsString().equals(pid) || type(d) != devtype
+                    || status != null && !d.get("status").getAsString().equals(status)
+                    || !(d.get("alias").getAsString() + d.get("sn").getAsString()).contains(search));
+            JsonArray page = new JsonArray();
+            for (JsonObject d : page(c, list)) {
+                JsonObject v = d.deepCopy();
+                v.add("name", d.get("alias"));
+                v.addProperty("outpower", num(d(d, "outputPower")));
+                v.addProperty("energyToday", num(d(d, "energyToday")));
+                v.addProperty("energyTotal", num(d(d, "energyTotal")));
+                page.add(v);
+            }
+            JsonObject dat = new JsonObject();
+            dat.addProperty("total", list.size());
+            dat.add("device", page);
+            return dat;
+        });
+        t.put("webQueryPlantsWarning", c -> {
+            String handle = c.opt("handle", "");
+            String pid = c.opt("plantid", "");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : c.server.list("alarms")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("uid").equals(c.account().get("uid")) && (handle.isEmpty() || a.get("handle").getAsString().equals(handle))
+                        && (pid.isEmpty() || a.get("pid").getAsString().equals(pid))) {
+                    list.add(a);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (JsonObject a : page(c, list)) {
+                JsonObject v = a.deepCopy();
+                JsonObject p = c.server.find("plants", "pid", a.get("pid").getAsString());
+                v.addProperty("plant", p == null ? "" : p.get("name").getAsString());
+                for (JsonObject d : devices(c)) {
+                    if (d.get("sn").equals(a.get("sn"))) {
+                        v.add("devcode", d.get("devcode"));
+                        v.add("devaddr", d.get("devaddr"));
+                        v.add("alias", d.get("alias"));
+                    }
+                }
+                page.add(v);
+            }
+            JsonObject dat = new JsonObject();
+            dat.addProperty("page", Integer.parseInt(c.opt("page", "0")));
+            dat.addProperty("pagesize", Integer.parseInt(c.opt("pagesize", "10")));
+            dat.addProperty("total", list.size());
+            dat.add("warning", page);
+            return dat;
+        });
+    }
+
+    /** The account's devices. */
+    static List<JsonObject> devices(Call c) throws Fail {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : c.server.list("devices")) {
+            if (e.getAsJsonObject().get("uid").equals(c.account().get("uid"))) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** A device's type: its code's high byte. */
+    static int type(JsonObject d) {
+        return d.get("devcode").getAsInt() & 0xFF00;
+    }
+
+    /** The asked page (page, pagesize) of a list. */
+    private static List<JsonObject> page(Call c, List<JsonObject> list) {
+        int page = Integer.parseInt(c.opt("page", "0"));
+        int size = Integer.parseInt(c.opt("pagesize", "10"));
+        return list.subList(Math.min(list.size(), page * size), Math.min(list.size(), (page + 1) * size));
+    }
+
+    /** Sets a plant's fields from the request: "address.x" and "profit.x" are the plant's x ("address.address" its address). */
+    private static void set(Call c, JsonObject p) {
+        for (Map.Entry<String, String> e : c.params.entrySet()) {
+            if (Arrays.asList("sign", "salt", "token", "action", "plantid", "lang", "appid").contains(e.getKey())) {
+                continue;
+            }
+            p.addProperty(e.getKey().replaceFirst("^(address|profit)\\.", ""), e.getValue());
+        }
+    }
+
+    /** A chart series with one point: the value of the current period, stamped now in its format. */
+    private static JsonObject series(String name, double value, String format) {
+        JsonObject vt = new JsonObject();
+        vt.addProperty("ts", new SimpleDateFormat(format, Locale.US).format(new Date()));
+        vt.addProperty("val", num(value));
+        JsonArray list = new JsonArray();
+        list.add(vt);
+        JsonObject dat = new JsonObject();
+        dat.add(name, list);
+        return dat;
     }
 
     /** The account's plants. */
@@ -117,7 +286,7 @@ public class OwnerActions implements Actions {
     /** A plant as the list shows it. */
     private static JsonObject view(JsonObject p) {
         JsonObject v = new JsonObject();
-        for (String f : new String[]{"pid", "uid", "name", "status", "nominalPower", "energyTotal", "outputPower", "timezone", "install"}) {
+        for (String f : new String[]{"pid", "uid", "name", "status", "nominalPower", "energyTotal", "outputPower", "timezone", "install", "designCompany"}) {
             if (p.has(f)) {
                 v.add(f, p.get(f));
             }
@@ -128,12 +297,13 @@ public class OwnerActions implements Actions {
         v.addProperty("picSmall", p.has("pic") ? p.get("pic").getAsString() : "");
         v.addProperty("picBig", p.has("pic") ? p.get("pic").getAsString() : "");
         JsonObject address = new JsonObject();
-        for (String f : new String[]{"province", "city", "county", "town"}) {
+        for (String f : new String[]{"country", "province", "city", "county", "town"}) {
             address.addProperty(f, p.has(f) ? p.get(f).getAsString() : "");
         }
         address.addProperty("address", p.has("address") ? p.get("address").getAsString() : "");
         address.addProperty("lat", p.has("lat") ? p.get("lat").getAsString() : "");
         address.addProperty("lon", p.has("lon") ? p.get("lon").getAsString() : "");
+        address.addProperty("timezone", p.has("timezone") ? p.get("timezone").getAsString() : "0");
         v.add("address", address);
         JsonObject profit = new JsonObject();
         profit.addProperty("unitProfit", num(d(p, "unitProfit")));

@@ -234,7 +234,7 @@ public class VenderActions implements Actions {
         });
 
         // alarms
-        t.put("webQueryPlantsWarning", c -> {
+        forVender(t, "webQueryPlantsWarning", c -> {
             List<JsonObject> alarms = owned(c, "alarms", accounts(c, a -> true));
             String handle = c.opt("handle", "");
             String level = c.opt("level", "");

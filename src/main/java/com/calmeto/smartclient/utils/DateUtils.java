@@ -28,10 +28,10 @@ public class DateUtils {
         return TimeZone.getDefault().getOffset(System.currentTimeMillis());
     }
 
-    /** "00:00" to "23:00". */
+    /** "00.00" to "23.00": the hours as the charts take x values (hour.minutes). */
     public static List<String> getDailyHour() {
         List<String> list = new ArrayList<>();
-        for (int h = 0; h < 24; h++) list.add(String.format(Locale.ROOT, "%02d:00", h));
+        for (int h = 0; h < 24; h++) list.add(String.format(Locale.ROOT, "%02d.00", h));
         return list;
     }
 

@@ -1,0 +1,45 @@
+package com.calmeto.smartclient.fragment.owner;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.activitys.HomeMainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The owner's overview shows the totals of the owner's plants that the server holds. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentOverviewTest {
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private static String text(FragmentActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void dashboardShowsTheOwnersTotals() throws Exception {
+        server.signIn(RuntimeEnvironment.getApplication(), "owner", "owner123");
+        FragmentActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        StandInServer.await(() -> !text(home, R.id.leijisy).isEmpty() && text(home, R.id.allzhuangjirltv).startsWith("5.5"));
+
+        // Roof Plant: 5.5 kW installed, 2.4 kW now, 18.2 kWh today, 12345.6 kWh in all at 0.5 $ a kWh.
+        assertEquals("2.40", text(home, R.id.allrepowertv));
+        assertEquals("18.20", text(home, R.id.daysum));
+        assertEquals("12.35", text(home, R.id.leijifdsum));
+        assertEquals("6172.80", text(home, R.id.leijisy));
+        assertEquals("9.10", text(home, R.id.dayshouyi));
+        assertTrue(text(home, R.id.tv2).endsWith("($)"));
+    }
+}
