@@ -90,6 +90,25 @@ public class OwnerActions implements Actions {
         t.put("queryPlantsEnergyYearPerMonth", c -> series("permonth", sum(c, "energyMonth"), "yyyy-MM"));
         t.put("queryPlantsEnergyTotalPerYear", c -> series("peryear", sum(c, "energyYear"), "yyyy"));
         t.put("queryPlantInfo", c -> view(plant(c, c.get("plantid"))));
+        t.put("queryPlantActiveOuputPowerCurrent", c -> one("outputPower", num(d(plant(c, c.get("plantid")), "outputPower"))));
+        t.put("queryPlantEnergyDay", c -> one("energy", num(d(plant(c, c.get("plantid")), "energyToday"))));
+        t.put("queryPlantEnergyMonth", c -> one("energy", num(d(plant(c, c.get("plantid")), "energyMonth"))));
+        t.put("queryPlantEnergyYear", c -> one("energy", num(d(plant(c, c.get("plantid")), "energyYear"))));
+        t.put("queryPlantEnergyTotal", c -> one("energy", num(d(plant(c, c.get("plantid")), "energyTotal"))));
+        t.put("queryPlantActiveOuputPowerOneDay", c -> series("outputPower", d(plant(c, c.get("plantid")), "outputPower"), "yyyy-MM-dd HH:mm:ss"));
+        t.put("queryPlantEnergyMonthPerDay", c -> series("perday", d(plant(c, c.get("plantid")), "energyToday"), "yyyy-MM-dd"));
+        t.put("queryPlantEnergyYearPerMonth", c -> series("permonth", d(plant(c, c.get("plantid")), "energyMonth"), "yyyy-MM"));
+        t.put("queryPlantEnergyTotalPerYear", c -> series("peryear", d(plant(c, c.get("plantid")), "energyYear"), "yyyy"));
+        t.put("queryPlantDetailInfo", c -> {
+            JsonObject p = plant(c, c.get("plantid"));
+            JsonObject v = view(p);
+            v.add("usr", c.account().get("usr"));
+            v.addProperty("energyDay", num(d(p, "energyToday")));
+            v.addProperty("energyMonth", num(d(p, "energyMonth")));
+            v.addProperty("energyYear", num(d(p, "energyYear")));
+            v.addProperty("energyTotal", num(d(p, "energyTotal")));
+            return v;
+        });
         t.put("addPlant", c -> {
             JsonObject p = new JsonObject();
             p.addProperty("pid", c.server.nextId("plants", "pid"));
@@ -148,11 +167,19 @@ public class OwnerActions implements Actions {
         t.put("webQueryPlantsWarning", c -> {
             String handle = c.opt("handle", "");
             String pid = c.opt("plantid", "");
+            String level = c.opt("level", "");
+            // The date range's days, inclusive.
+            String sdate = c.opt("sdate", "");
+            String edate = c.opt("edate", "");
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : c.server.list("alarms")) {
                 JsonObject a = e.getAsJsonObject();
+                String day = a.get("gts").getAsString().substring(0, 10);
                 if (a.get("uid").equals(c.account().get("uid")) && (handle.isEmpty() || a.get("handle").getAsString().equals(handle))
-                        && (pid.isEmpty() || a.get("pid").getAsString().equals(pid))) {
+                        && (pid.isEmpty() || a.get("pid").getAsString().equals(pid))
+                        && (level.isEmpty() || a.get("level").getAsString().equals(level))
+                        && (sdate.isEmpty() || day.compareTo(sdate.substring(0, Math.min(10, sdate.length()))) >= 0)
+                        && (edate.isEmpty() || day.compareTo(edate.substring(0, Math.min(10, edate.length()))) <= 0)) {
                     list.add(a);
                 }
             }

@@ -1,0 +1,106 @@
+package com.calmeto.smartclient.activitys;
+
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.bean.DeviceWarningBean;
+import com.calmeto.smartclient.bean.NibainqiBean;
+import com.calmeto.smartclient.bean.Plantlistbean;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A plant opened from the owner's plant list: its info, data, device and alarm tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class PlantInfoMainActivityTest {
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    /** The items of a list's own adapter (header and footer left out). */
+    static <T> List<T> items(ListView lv, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        ListAdapter a = lv == null ? null : lv.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            if (type.isInstance(a.getItem(i))) {
+                out.add(type.cast(a.getItem(i)));
+            }
+        }
+        return out;
+    }
+
+    static String text(FragmentActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Signs in as the owner and opens the first plant of the home's plant list. */
+    static FragmentActivity openRoofPlant(StandInServer server) throws Exception {
+        server.signIn(RuntimeEnvironment.getApplication(), "owner", "owner123");
+        FragmentActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        ((RadioButton) home.findViewById(R.id.radio2)).setChecked(true);
+        home.getSupportFragmentManager().executePendingTransactions();
+        ListView plants = home.findViewById(R.id.lv);
+        StandInServer.await(() -> items(plants, Plantlistbean.class).size() == 1);
+        plants.performItemClick(null, 1, 1);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(PlantInfoMainActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(PlantInfoMainActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void tabsShowThePlant() throws Exception {
+        // An alarm of today's, in the alarm tab's default range.
+        JsonObject today = server.server.list("alarms").get(0).getAsJsonObject().deepCopy();
+        today.addProperty("id", 2);
+        today.addProperty("gts", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        today.addProperty("desc", "Isolation fault");
+        server.server.list("alarms").add(today);
+        FragmentActivity plant = openRoofPlant(server);
+
+        // The data tab comes first.
+        StandInServer.await(() -> text(plant, R.id.simplepower_tv).equals("2.40") && text(plant, R.id.daysum).equals("18.20"));
+
+        ((RadioButton) plant.findViewById(R.id.radio1)).setChecked(true);
+        plant.getSupportFragmentManager().executePendingTransactions();
+        StandInServer.await(() -> text(plant, R.id.plant_nametv).equals("Roof Plant"));
+        assertEquals("5.50", text(plant, R.id.roomtv));
+        assertEquals("1 Sun Street", text(plant, R.id.addresstv));
+
+        ((RadioButton) plant.findViewById(R.id.radio4)).setChecked(true);
+        plant.getSupportFragmentManager().executePendingTransactions();
+        ListView devices = plant.findViewById(R.id.lv);
+        StandInServer.await(() -> items(devices, NibainqiBean.class).size() == 2);
+        assertEquals("Inverter 1", items(devices, NibainqiBean.class).get(0).getName());
+
+        ((RadioButton) plant.findViewById(R.id.radio5)).setChecked(true);
+        plant.getSupportFragmentManager().executePendingTransactions();
+        StandInServer.await(() -> {
+            for (ListView lv : new ListView[]{plant.getSupportFragmentManager()
+                    .findFragmentByTag("com.calmeto.smartclient.fragment.plant.FragmentPlantAlarm").getView().findViewById(R.id.lv)}) {
+                List<DeviceWarningBean> alarms = items(lv, DeviceWarningBean.class);
+                return alarms.size() == 1 && alarms.get(0).getDesc().equals("Isolation fault");
+            }
+            return false;
+        });
+    }
+}
