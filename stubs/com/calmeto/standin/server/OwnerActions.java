@@ -120,9 +120,7 @@ public class OwnerActions implements Actions {
                 throw new Fail(ERR_MISSING_PARAMETER, "ERR_MISSING_PARAMETER");
             }
             c.server.list("plants").add(p);
-            JsonObject dat = new JsonObject();
-            dat.add("pid", p.get("pid"));
-            return dat;
+            return p.get("pid");
         });
         t.put("editPlant", c -> {
             set(c, plant(c, c.get("plantid")));

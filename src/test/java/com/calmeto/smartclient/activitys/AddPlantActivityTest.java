@@ -1,0 +1,73 @@
+package com.calmeto.smartclient.activitys;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.bean.Plantlistbean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Adding a plant from the owner's plant list: a missing name is told, a complete form adds the plant to the list. */
+@RunWith(RobolectricTestRunner.class)
+public class AddPlantActivityTest {
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static List<String> names(ListView lv) {
+        List<String> out = new ArrayList<>();
+        for (Plantlistbean p : PlantInfoMainActivityTest.items(lv, Plantlistbean.class)) {
+            out.add(p.getName());
+        }
+        return out;
+    }
+
+    @Test
+    public void addsAPlant() throws Exception {
+        server.signIn(RuntimeEnvironment.getApplication(), "owner", "owner123");
+        FragmentActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        ((RadioButton) home.findViewById(R.id.radio2)).setChecked(true);
+        home.getSupportFragmentManager().executePendingTransactions();
+        ListView lv = home.findViewById(R.id.lv);
+        StandInServer.await(() -> names(lv).size() == 1);
+
+        home.findViewById(R.id.abbbtn).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        Activity add = Robolectric.buildActivity(AddPlantActivity.class, opened).setup().get();
+        add.findViewById(R.id.title_right_tv).performClick();
+        assertEquals(add.getString(R.string.query_plant), toast());
+
+        ((EditText) add.findViewById(R.id.add_plant_name_et)).setText("Garage Plant");
+        ((EditText) add.findViewById(R.id.add_plant_capacity_tv)).setText("3");
+        ((EditText) add.findViewById(R.id.add_plant_detail_address_et)).setText("3 Moon Lane");
+        ((EditText) add.findViewById(R.id.add_plant_longitude_et)).setText("120.1");
+        ((EditText) add.findViewById(R.id.add_plant_latitude_et)).setText("30.2");
+        add.findViewById(R.id.title_right_tv).performClick();
+        StandInServer.await(add::isFinishing);
+        StandInServer.await(() -> names(lv).contains("Garage Plant"));
+        assertEquals("3 Moon Lane", server.server.find("plants", "name", "Garage Plant").get("address").getAsString());
+    }
+}
