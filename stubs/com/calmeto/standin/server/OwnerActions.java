@@ -162,6 +162,25 @@ public class OwnerActions implements Actions {
             dat.add("device", page);
             return dat;
         });
+        // A device of the account's, named as "pn,devcode,devaddr,sn".
+        t.put("queryDeviceInfo", c -> {
+            JsonArray dat = new JsonArray();
+            dat.add(device(c, c.get("device").split(",", 4)));
+            return dat;
+        });
+        t.put("queryDeviceEnergyQuintetOneDay", c -> {
+            JsonObject d = device(c, c.get("pn"), c.get("devcode"), c.get("devaddr"), c.get("sn"));
+            JsonObject dat = one("outputPower", num(d(d, "outputPower")));
+            dat.addProperty("energyToday", num(d(d, "energyToday")));
+            dat.addProperty("energyTotal", num(d(d, "energyTotal")));
+            return dat;
+        });
+        t.put("queryDeviceEnergyDay", c -> one("energy",
+                num(d(device(c, c.get("pn"), c.get("devcode"), c.get("devaddr"), c.get("sn")), "energyToday"))));
+        t.put("queryDeviceEnergyTotal", c -> one("energy",
+                num(d(device(c, c.get("pn"), c.get("devcode"), c.get("devaddr"), c.get("sn")), "energyTotal"))));
+        t.put("queryDeviceRateActiveOutputPower", c -> one("ratePower",
+                num(d(device(c, c.get("pn"), c.get("devcode"), c.get("devaddr"), c.get("sn")), "ratePower"))));
         t.put("webQueryPlantsWarning", c -> {
             String handle = c.opt("handle", "");
             String pid = c.opt("plantid", "");
@@ -213,6 +232,17 @@ public class OwnerActions implements Actions {
             }
         }
         return out;
+    }
+
+    /** One of the account's devices by datalogger, code, address and serial number. */
+    static JsonObject device(Call c, String... key) throws Fail {
+        for (JsonObject d : devices(c)) {
+            if (d.get("pn").getAsString().equals(key[0]) && d.get("devcode").getAsString().equals(key[1])
+                    && d.get("devaddr").getAsString().equals(key[2]) && d.get("sn").getAsString().equals(key[3])) {
+                return d;
+            }
+        }
+        throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
     }
 
     /** A device's type: its code's high byte. */

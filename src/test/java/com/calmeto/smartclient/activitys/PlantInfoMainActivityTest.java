@@ -38,7 +38,7 @@ public class PlantInfoMainActivityTest {
     public StandInServer server = new StandInServer();
 
     /** The items of a list's own adapter (header and footer left out). */
-    static <T> List<T> items(ListView lv, Class<T> type) {
+    public static <T> List<T> items(ListView lv, Class<T> type) {
         List<T> out = new ArrayList<>();
         ListAdapter a = lv == null ? null : lv.getAdapter();
         for (int i = 0; a != null && i < a.getCount(); i++) {
@@ -54,7 +54,7 @@ public class PlantInfoMainActivityTest {
     }
 
     /** Signs in as the owner and opens the first plant of the home's plant list. */
-    static FragmentActivity openRoofPlant(StandInServer server) throws Exception {
+    public static FragmentActivity openRoofPlant(StandInServer server) throws Exception {
         server.signIn(RuntimeEnvironment.getApplication(), "owner", "owner123");
         FragmentActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
         ((RadioButton) home.findViewById(R.id.radio2)).setChecked(true);
