@@ -169,6 +169,13 @@ public class VenderActions implements Actions {
             return count(alarms.size());
         });
 
+        // whether the vender's accounts hold an electric meter (device codes 0x03xx)
+        t.put("queryVendorElectricmeter", c -> {
+            List<JsonObject> meters = owned(c, "devices", accounts(c, a -> true));
+            meters.removeIf(d -> !d.has("devcode") || d.get("devcode").getAsInt() >> 8 != 0x03);
+            return !meters.isEmpty();
+        });
+
         forVender(t, "queryPlantsEnergyDay", c -> sum(c, "energy", "energyToday"));
         forVender(t, "queryPlantsEnergyTotal", c -> sum(c, "energy", "energyTotal"));
         forVender(t, "queryPlantsActiveOuputPowerCurrent", c -> sum(c, "outputPower", "outputPower"));

@@ -277,7 +277,7 @@ public class VendermainAct extends BaseActivity implements SkinChangeReceiver.Sk
             H5SwitchUtil.switchOldTheme(this);
         }
         SkinManage skinManage = new SkinManage(VendermainAct.this);
-        uid = String.valueOf(SharedPreferencesUtils.getsum(context, "User_id"));
+        uid = SharedPreferencesUtils.getData(this, "User_id");
         AppManager.getInstance().addActivity(this);
         fragmentManager = getSupportFragmentManager();
         context = this;

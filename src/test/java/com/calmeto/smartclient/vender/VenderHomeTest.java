@@ -1,0 +1,54 @@
+package com.calmeto.smartclient.vender;
+
+import android.content.Context;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.fragment.vender.VenderAccountFag;
+import com.calmeto.smartclient.fragment.vender.VenderDeviceFag;
+import com.calmeto.smartclient.fragment.vender.VenderOverviewFag;
+import com.calmeto.smartclient.fragment.vender.Venderalarmfag;
+import com.calmeto.smartclient.fragment.vender.Venderplantfag;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The vender's home: the overview tab first, each tab shows its fragment. */
+@RunWith(RobolectricTestRunner.class)
+public class VenderHomeTest {
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static boolean shown(FragmentActivity home, Class<?> cls) {
+        home.getSupportFragmentManager().executePendingTransactions();
+        Fragment f = home.getSupportFragmentManager().findFragmentByTag(cls.getName());
+        return f != null && f.isAdded() && !f.isHidden();
+    }
+
+    @Test
+    public void overviewFirstThenTabs() throws Exception {
+        server.signIn(app, "vender", "vender123");
+        FragmentActivity home = Robolectric.buildActivity(VendermainAct.class).setup().get();
+        assertTrue(shown(home, VenderOverviewFag.class));
+        int[] radios = {R.id.radio1, R.id.radio2, R.id.radio4, R.id.radio5};
+        Class<?>[] tabs = {Venderplantfag.class, VenderAccountFag.class, VenderDeviceFag.class, Venderalarmfag.class};
+        for (int i = 0; i < radios.length; i++) {
+            ((RadioButton) home.findViewById(radios[i])).setChecked(true);
+            assertTrue(shown(home, tabs[i]));
+            assertFalse(shown(home, VenderOverviewFag.class));
+        }
+    }
+}
