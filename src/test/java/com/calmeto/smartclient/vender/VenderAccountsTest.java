@@ -1,0 +1,83 @@
+package com.calmeto.smartclient.vender;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.activitys.AdddislActivity;
+import com.calmeto.smartclient.activitys.VenderedadminAct;
+import com.calmeto.smartclient.bean.Jingxiaoshangbean;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.calmeto.smartclient.StandInServer.await;
+import static org.junit.Assert.assertEquals;
+
+/** The vender's account jobs against the stand-in server, signed in as the vender. */
+@RunWith(RobolectricTestRunner.class)
+public class VenderAccountsTest {
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() throws Exception {
+        server.signIn(app, "vender", "vender123");
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The user names a list shows (its rows are Jingxiaoshangbeans). */
+    private static String names(ListView list) {
+        StringBuilder s = new StringBuilder();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof Jingxiaoshangbean) {
+                s.append(((Jingxiaoshangbean) adapter.getItem(i)).getUser()).append(' ');
+            }
+        }
+        return s.toString().trim();
+    }
+
+    @Test
+    public void addedDistributorShowsAmongTheUnclassified() {
+        Activity add = open(AdddislActivity.class, new Intent(app, AdddislActivity.class).putExtra("usertyple", true));
+        type(add, R.id.nameed, "newdist");
+        type(add, R.id.passed, "secret1");
+        type(add, R.id.makesure_pass, "secret1");
+        add.findViewById(R.id.sure).performClick();
+        assertEquals(app.getString(R.string.regpage_email_length_tip), toast());
+
+        type(add, R.id.emailed, "newdist@example.com");
+        type(add, R.id.phoneed, "13800000009");
+        add.findViewById(R.id.sure).performClick();
+        await(add::isFinishing);
+
+        Activity list = open(VenderedadminAct.class, new Intent(app, VenderedadminAct.class).putExtra(VenderedadminAct.EXTRA_TYPE, 2));
+        ListView lv = list.findViewById(R.id.lv_vender_admin);
+        await(() -> names(lv).equals("newdist"));
+    }
+}
