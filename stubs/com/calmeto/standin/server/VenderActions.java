@@ -79,6 +79,7 @@ public class VenderActions implements Actions {
             CloudServer.Session s = c.server.login(a);
             JsonObject dat = new JsonObject();
             dat.add("uid", a.get("uid"));
+            dat.add("usr", a.get("usr"));
             dat.addProperty("token", s.token);
             dat.addProperty("secret", s.secret);
             dat.addProperty("expire", 7 * 24 * 3600);

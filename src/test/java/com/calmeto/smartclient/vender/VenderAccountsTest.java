@@ -10,6 +10,9 @@ import android.widget.TextView;
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.activitys.AdddislActivity;
+import com.calmeto.smartclient.activitys.EditSubAccountActivity;
+import com.calmeto.smartclient.activitys.HomeMainActivity;
+import com.calmeto.smartclient.activitys.VenderSubAccountManageActivity;
 import com.calmeto.smartclient.activitys.VenderedadminAct;
 import com.calmeto.smartclient.bean.Jingxiaoshangbean;
 
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.calmeto.smartclient.StandInServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The vender's account jobs against the stand-in server, signed in as the vender. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +83,44 @@ public class VenderAccountsTest {
         Activity list = open(VenderedadminAct.class, new Intent(app, VenderedadminAct.class).putExtra(VenderedadminAct.EXTRA_TYPE, 2));
         ListView lv = list.findViewById(R.id.lv_vender_admin);
         await(() -> names(lv).equals("newdist"));
+    }
+
+    private Jingxiaoshangbean account(int uid, String usr, int role) {
+        Jingxiaoshangbean bean = new Jingxiaoshangbean();
+        bean.setUid(uid);
+        bean.setUesr(usr);
+        bean.setRole(role);
+        bean.setEnable(true);
+        return bean;
+    }
+
+    private Activity manage(Jingxiaoshangbean bean) {
+        return open(VenderSubAccountManageActivity.class, new Intent(app, VenderSubAccountManageActivity.class)
+                .putExtra(VenderSubAccountManageActivity.EXTRA_USER, bean));
+    }
+
+    @Test
+    public void editedPhoneShowsOnTheSubAccount() {
+        Activity manage = manage(account(4, "dealer", 2));
+        manage.findViewById(R.id.rl_account_phone).performClick();
+        Intent edit = shadowOf(manage).getNextStartedActivity();
+        Activity editor = open(EditSubAccountActivity.class, edit);
+        type(editor, R.id.et_phone, "13800000044");
+        editor.findViewById(R.id.btn_confirm).performClick();
+        await(() -> shadowOf(editor).getResultCode() == Activity.RESULT_OK);
+
+        shadowOf(manage).receiveResult(edit, shadowOf(editor).getResultCode(), null);
+        TextView phone = manage.findViewById(R.id.tv_phone);
+        await(() -> phone.getText().toString().equals("13800000044"));
+    }
+
+    @Test
+    public void browsingAnOwnerOpensItsHome() {
+        Activity manage = manage(account(1, "owner", 0));
+        manage.findViewById(R.id.btn_login).performClick();
+        await(() -> shadowOf(manage).peekNextStartedActivity() != null);
+        Intent home = shadowOf(manage).getNextStartedActivity();
+        assertEquals(HomeMainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(1, home.getIntExtra("qid", 0));
     }
 }
