@@ -11,9 +11,12 @@ import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.activitys.AdddislActivity;
 import com.calmeto.smartclient.activitys.EditSubAccountActivity;
+import com.calmeto.smartclient.activitys.GroupActivity;
+import com.calmeto.smartclient.activitys.GroupsManageAct;
 import com.calmeto.smartclient.activitys.HomeMainActivity;
 import com.calmeto.smartclient.activitys.VenderSubAccountManageActivity;
 import com.calmeto.smartclient.activitys.VenderedadminAct;
+import com.calmeto.smartclient.bean.GroupBean;
 import com.calmeto.smartclient.bean.Jingxiaoshangbean;
 
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.calmeto.smartclient.StandInServer.await;
@@ -122,5 +126,36 @@ public class VenderAccountsTest {
         Intent home = shadowOf(manage).getNextStartedActivity();
         assertEquals(HomeMainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(1, home.getIntExtra("qid", 0));
+    }
+
+    /** The position of the group of that name in a group list, -1 while it isn't there. */
+    private static int row(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((GroupBean) list.getAdapter().getItem(i)).name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void newGroupTakesAnOwner() {
+        Activity groups = open(GroupsManageAct.class, new Intent(app, GroupsManageAct.class));
+        groups.findViewById(R.id.ll_new_group).performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.input_text_et)).setText("South");
+        input.findViewById(R.id.btn_confirm).performClick();
+        ListView list = groups.findViewById(R.id.lv_group);
+        await(() -> row(list, "South") >= 0);
+
+        Activity move = open(GroupActivity.class, new Intent(app, GroupActivity.class)
+                .putExtra("com.calmeto.smartclient.activitys.GroupActivity.EXTRA_MEMBERS", "1")
+                .putExtra("com.calmeto.smartclient.activitys.GroupActivity.EXTRA_MEMBER_COUNT", "1"));
+        ListView targets = move.findViewById(R.id.lv_group);
+        await(() -> row(targets, "South") >= 0);
+        int at = row(targets, "South");
+        targets.performItemClick(targets.getChildAt(at), at, at);
+        String id = ((GroupBean) targets.getAdapter().getItem(at)).id;
+        await(() -> id.equals(server.server.find("accounts", "uid", "1").get("groupid").getAsString()));
     }
 }
