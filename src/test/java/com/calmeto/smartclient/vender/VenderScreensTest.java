@@ -1,0 +1,64 @@
+package com.calmeto.smartclient.vender;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.activitys.AboutVenderAdminInfoActivity;
+import com.calmeto.smartclient.fragment.vender.VenderAccountFag;
+import com.calmeto.smartclient.fragment.vender.VenderDeviceFag;
+import com.calmeto.smartclient.fragment.vender.VenderOverviewFag;
+import com.calmeto.smartclient.manager.ManagerMainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.calmeto.smartclient.StandInServer.await;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The vender's settings and statistics screens and the manager's home. */
+@RunWith(RobolectricTestRunner.class)
+public class VenderScreensTest {
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static boolean shown(FragmentActivity home, Class<?> cls) {
+        home.getSupportFragmentManager().executePendingTransactions();
+        Fragment f = home.getSupportFragmentManager().findFragmentByTag(cls.getName());
+        return f != null && f.isAdded() && !f.isHidden();
+    }
+
+    @Test
+    public void settingsShowTheVendersAccount() throws Exception {
+        server.signIn(app, "vender", "vender123");
+        Activity about = Robolectric.buildActivity(AboutVenderAdminInfoActivity.class).setup().get();
+        TextView user = about.findViewById(R.id.user_tv);
+        await(() -> user.getText().toString().equals("vender"));
+    }
+
+    @Test
+    public void managerHomeOpensOnOverviewAndSwitchesTabs() throws Exception {
+        server.signIn(app, "manager", "manager123");
+        FragmentActivity home = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
+        assertTrue(shown(home, VenderOverviewFag.class));
+        ((RadioButton) home.findViewById(R.id.radio1)).setChecked(true);
+        assertTrue(shown(home, VenderAccountFag.class));
+        ((RadioButton) home.findViewById(R.id.radio3)).setChecked(true);
+        assertTrue(shown(home, VenderDeviceFag.class));
+        assertFalse(shown(home, VenderAccountFag.class));
+    }
+}
