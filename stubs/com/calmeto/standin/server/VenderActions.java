@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.function.Predicate;
 
 public class VenderActions implements Actions {
 
-    private static final String[] PRIVATE = {"pwd", "logout", "push", "deviceToken", "parent"};
+    private static final String[] PRIVATE = {"pwd", "logout", "push", "deviceToken", "parent", "logins"};
 
     @Override
     public void register(Map<String, Action> t) {
@@ -177,6 +178,87 @@ public class VenderActions implements Actions {
             return !meters.isEmpty();
         });
 
+        t.put("querySubUsrCount", c -> count(accounts(c, a -> true)));
+        t.put("queryPlantsEnergyQuintetOneDay", c -> {
+            JsonObject dat = sum(c, "energyToday", "energyToday");
+            dat.add("energyTotal", sum(c, "energy", "energyTotal").get("energy"));
+            return dat;
+        });
+        // the plants keep only the current day's, month's and year's energy: each series has that point
+        t.put("queryPlantsEnergyMonthPerDay", c -> series(c, "perday", "energyToday", LocalDate.now().toString()));
+        t.put("queryPlantsEnergyYearPerMonth", c -> series(c, "permonth", "energyMonth",
+                LocalDate.now().withDayOfMonth(1).toString()));
+        t.put("queryPlantsEnergyTotalPerYear", c -> series(c, "peryear", "energyYear",
+                LocalDate.now().withDayOfYear(1).toString()));
+
+        // user statistics, from the days the accounts signed in ("logins") and were added ("regDate")
+        Action auth = t.get("auth");
+        t.put("auth", c -> {
+            JsonObject dat = (JsonObject) auth.answer(c);
+            JsonObject a = c.server.find("accounts", "uid", str(dat, "uid"));
+            if (!a.has("logins")) {
+                a.add("logins", new JsonArray());
+            }
+            a.getAsJsonArray("logins").add(LocalDate.now().toString());
+            return dat;
+        });
+        t.put("operationsQueryUsrCountDay", c -> {
+            JsonObject dat = new JsonObject();
+            String today = LocalDate.now().toString();
+            dat.addProperty("regCount", accounts(c, a -> today.equals(str(a, "regDate"))).size());
+            dat.addProperty("visitCount", accounts(c, a -> loggedIn(a, 0, LocalDate.now())).size());
+            return dat;
+        });
+        t.put("operationsQueryUsrGrowthPerDay", c -> {
+            JsonArray growth = new JsonArray();
+            for (LocalDate d = LocalDate.parse(c.get("sdate")); d.isBefore(LocalDate.parse(c.get("edate"))); d = d.plusDays(1)) {
+                String day = d.toString();
+                growth.add(point("ts", day + " 00:00:00", accounts(c, a -> day.equals(str(a, "regDate"))).size()));
+            }
+            JsonObject dat = new JsonObject();
+            dat.add("growth", growth);
+            return dat;
+        });
+        t.put("queryUsrCurrMonthLoginTrend", c -> {
+            JsonArray trend = new JsonArray();
+            for (LocalDate d = LocalDate.now().withDayOfMonth(1); !d.isAfter(LocalDate.now()); d = d.plusDays(1)) {
+                LocalDate day = d;
+                trend.add(point("x", day.toString().replace("-", ""), accounts(c, a -> loggedIn(a, 0, day)).size()));
+            }
+            JsonObject dat = new JsonObject();
+            dat.addProperty("todayLoginCount", accounts(c, a -> loggedIn(a, 0, LocalDate.now())).size());
+            dat.add("loginDayTrend", trend);
+            return dat;
+        });
+        // accounts that signed in within 1, 3 and 7 days before each of the last seven days
+        t.put("queryUsrActiveTrend", c -> {
+            JsonObject dat = new JsonObject();
+            for (int n : new int[]{1, 3, 7}) {
+                JsonArray trend = new JsonArray();
+                for (int i = 6; i >= 0; i--) {
+                    LocalDate day = LocalDate.now().minusDays(i);
+                    trend.add(point("x", day.toString().substring(5), accounts(c, a -> loggedIn(a, n - 1, day)).size()));
+                }
+                dat.add("active" + n + "dWeekTrend", trend);
+            }
+            return dat;
+        });
+        // accounts that did not sign in within 1, 2 and 3 months before the end of each of the last six months
+        t.put("queryUsrInactiveTrend", c -> {
+            JsonObject dat = new JsonObject();
+            for (int n = 1; n <= 3; n++) {
+                JsonArray trend = new JsonArray();
+                for (int i = 5; i >= 0; i--) {
+                    LocalDate end = LocalDate.now().minusMonths(i).withDayOfMonth(1).plusMonths(1).minusDays(1);
+                    int days = (int) (end.toEpochDay() - end.minusMonths(n).toEpochDay());
+                    trend.add(point("x", end.toString().substring(0, 7).replace("-", ""),
+                            accounts(c, a -> !loggedIn(a, days, end)).size()));
+                }
+                dat.add("inactive" + n + "monthTrend", trend);
+            }
+            return dat;
+        });
+
         forVender(t, "queryPlantsEnergyDay", c -> sum(c, "energy", "energyToday"));
         forVender(t, "queryPlantsEnergyTotal", c -> sum(c, "energy", "energyTotal"));
         forVender(t, "queryPlantsActiveOuputPowerCurrent", c -> sum(c, "outputPower", "outputPower"));
@@ -282,6 +364,35 @@ public class VenderActions implements Actions {
         return dat;
     }
 
+    /** A series of one point: the sum of a plant field over the vender's plants on a day. */
+    private static JsonObject series(Call c, String name, String field, String day) throws Fail {
+        JsonArray points = new JsonArray();
+        points.add(point("ts", day + " 00:00:00", Double.parseDouble(sum(c, "v", field).get("v").getAsString())));
+        JsonObject dat = new JsonObject();
+        dat.add(name, points);
+        return dat;
+    }
+
+    private static JsonObject point(String key, String at, Number val) {
+        JsonObject p = new JsonObject();
+        p.addProperty(key, at);
+        p.addProperty(key.equals("ts") ? "val" : "y", val);
+        return p;
+    }
+
+    /** Whether the account signed in on the day or the given number of days before it. */
+    private static boolean loggedIn(JsonObject a, int days, LocalDate day) {
+        if (a.has("logins")) {
+            for (JsonElement e : a.getAsJsonArray("logins")) {
+                LocalDate d = LocalDate.parse(e.getAsString());
+                if (!d.isAfter(day) && !d.isBefore(day.minusDays(days))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     // ---- accounts ----
 
     private static int role(JsonObject a) {
@@ -300,6 +411,18 @@ public class VenderActions implements Actions {
             }
         } else if (role(me) != 1 && role(me) != 2) {
             throw new Fail(ERR_NO_PERMISSION, "ERR_NO_PERMISSION");
+        }
+        // browseuid: what one of those accounts (a distributor) sees
+        String browse = c.opt("browseuid", "");
+        if (!browse.isEmpty() && !browse.equals("0")) {
+            JsonObject top = null;
+            for (JsonObject a : out) {
+                top = browse.equals(str(a, "uid")) ? a : top;
+            }
+            if (top == null) {
+                throw new Fail(ERR_NO_PERMISSION, "ERR_NO_PERMISSION");
+            }
+            out = under(c, top);
         }
         out.removeIf(test.negate());
         return out;
@@ -360,6 +483,7 @@ public class VenderActions implements Actions {
         a.addProperty("mobileAccr", false);
         a.addProperty("emailAccr", false);
         a.addProperty("enable", true);
+        a.addProperty("regDate", LocalDate.now().toString());
         a.addProperty("desc", "");
         a.addProperty("photo", "");
         a.add("parent", me.get("uid"));

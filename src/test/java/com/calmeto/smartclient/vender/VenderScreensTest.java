@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.activitys.AboutVenderAdminInfoActivity;
+import com.calmeto.smartclient.bean.Jingxiaoshangbean;
 import com.calmeto.smartclient.fragment.vender.VenderAccountFag;
 import com.calmeto.smartclient.fragment.vender.VenderDeviceFag;
 import com.calmeto.smartclient.fragment.vender.VenderOverviewFag;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.calmeto.smartclient.StandInServer.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -60,5 +62,29 @@ public class VenderScreensTest {
         ((RadioButton) home.findViewById(R.id.radio3)).setChecked(true);
         assertTrue(shown(home, VenderDeviceFag.class));
         assertFalse(shown(home, VenderAccountFag.class));
+    }
+
+    @Test
+    public void userStatisticsCountTodaysSignIns() throws Exception {
+        server.signIn(app, "owner", "owner123");
+        server.signIn(app, "vender", "vender123");
+        Activity stats = Robolectric.buildActivity(UsermanagementAct.class).setup().get();
+        TextView today = stats.findViewById(R.id.peole_sum);
+        await(() -> today.getText().toString().equals("1"));
+    }
+
+    @Test
+    public void distributorViewCountsWhatItsAccountsOwn() throws Exception {
+        server.server.find("accounts", "uid", "1").addProperty("parent", 4);
+        server.signIn(app, "vender", "vender123");
+        Jingxiaoshangbean dealer = new Jingxiaoshangbean();
+        dealer.setUid(4);
+        dealer.setUesr("dealer");
+        Activity dist = Robolectric.buildActivity(JIngxiaoshangAct.class,
+                new Intent(app, JIngxiaoshangAct.class).putExtra("childUser", dealer)).setup().get();
+        TextView plants = dist.findViewById(R.id.plant_sums);
+        TextView devices = dist.findViewById(R.id.device_sums);
+        await(() -> plants.getText().toString().equals("1"));
+        assertEquals("2", devices.getText().toString());
     }
 }
