@@ -167,8 +167,62 @@ public class VenderActions implements Actions {
         forVender(t, "queryPlantsWarningCount", c -> {
             String handle = c.opt("handle", "");
             List<JsonObject> alarms = owned(c, "alarms", accounts(c, a -> true));
-            alarms.removeIf(w -> !handle.isEmpty() && bool(w, "handle") != Boolean.parseBoolean(handle));
+            String from = c.opt("sdate", "");
+            String to = c.opt("edate", "") + "\uffff"; // the whole end day
+            alarms.removeIf(w -> (!handle.isEmpty() && bool(w, "handle") != Boolean.parseBoolean(handle))
+                    || str(w, "gts").compareTo(from) < 0 || str(w, "gts").compareTo(to) > 0);
             return count(alarms.size());
+        });
+        // alarm counts per day of this month, per month of this year, per year (read as "permonth")
+        t.put("queryPlantsWarningCountMonthPerDay", c -> {
+            List<String> days = new ArrayList<>();
+            for (LocalDate d = LocalDate.now().withDayOfMonth(1); d.getMonth() == LocalDate.now().getMonth(); d = d.plusDays(1)) {
+                days.add(d.toString());
+            }
+            return alarmSeries(c, "perday", days);
+        });
+        t.put("queryPlantsWarningCountYearPerMonth", c -> {
+            List<String> months = new ArrayList<>();
+            for (int m = 1; m <= 12; m++) {
+                months.add(LocalDate.now().withDayOfYear(1).withMonth(m).toString().substring(0, 7));
+            }
+            return alarmSeries(c, "permonth", months);
+        });
+        t.put("queryPlantsWarningCountTotalPerYear", c -> {
+            List<String> years = new ArrayList<>();
+            for (JsonObject w : owned(c, "alarms", accounts(c, a -> true))) {
+                String y = str(w, "gts").substring(0, 4);
+                if (!years.contains(y)) {
+                    years.add(y);
+                }
+            }
+            years.sort(null);
+            return alarmSeries(c, "permonth", years);
+        });
+        // the devices with the most alarms
+        t.put("queryPlantsWarningCountRank", c -> {
+            List<JsonObject> rank = new ArrayList<>();
+            for (JsonObject w : owned(c, "alarms", accounts(c, a -> true))) {
+                JsonObject row = null;
+                for (JsonObject r : rank) {
+                    row = str(r, "pn").equals(str(w, "pn")) && str(r, "sn").equals(str(w, "sn")) ? r : row;
+                }
+                if (row == null) {
+                    row = new JsonObject();
+                    row.add("pn", w.get("pn"));
+                    row.add("sn", w.get("sn"));
+                    row.add("pid", w.get("pid"));
+                    row.addProperty("count", 0);
+                    rank.add(row);
+                }
+                row.addProperty("count", row.get("count").getAsInt() + 1);
+            }
+            rank.sort((a, b) -> b.get("count").getAsInt() - a.get("count").getAsInt());
+            JsonArray top = new JsonArray();
+            rank.stream().limit(Integer.parseInt(c.opt("top", "5"))).forEach(top::add);
+            JsonObject dat = new JsonObject();
+            dat.add("rank", top);
+            return dat;
         });
 
         // whether the vender's accounts hold an electric meter (device codes 0x03xx)
@@ -368,6 +422,21 @@ public class VenderActions implements Actions {
     private static JsonObject series(Call c, String name, String field, String day) throws Fail {
         JsonArray points = new JsonArray();
         points.add(point("ts", day + " 00:00:00", Double.parseDouble(sum(c, "v", field).get("v").getAsString())));
+        JsonObject dat = new JsonObject();
+        dat.add(name, points);
+        return dat;
+    }
+
+    /** The vender's alarms (of the level asked for) counted by the periods their time starts with. */
+    private static JsonObject alarmSeries(Call c, String name, List<String> periods) throws Fail {
+        String level = c.opt("level", "");
+        List<JsonObject> alarms = owned(c, "alarms", accounts(c, a -> true));
+        alarms.removeIf(w -> !level.isEmpty() && !level.equals("-1") && !level.equals(str(w, "level")));
+        JsonArray points = new JsonArray();
+        for (String p : periods) {
+            String start = (p + "-01-01").substring(0, 10);
+            points.add(point("ts", start + " 00:00:00", alarms.stream().filter(w -> str(w, "gts").startsWith(p)).count()));
+        }
         JsonObject dat = new JsonObject();
         dat.add(name, points);
         return dat;

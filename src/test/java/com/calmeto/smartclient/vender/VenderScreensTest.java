@@ -87,4 +87,14 @@ public class VenderScreensTest {
         await(() -> plants.getText().toString().equals("1"));
         assertEquals("2", devices.getText().toString());
     }
+
+    @Test
+    public void monthAlarmsCountAndRankThisMonthsAlarms() throws Exception {
+        server.server.list("alarms").get(0).getAsJsonObject().addProperty("gts", java.time.LocalDate.now() + " 08:00:00");
+        server.signIn(app, "vender", "vender123");
+        Activity month = Robolectric.buildActivity(MonthAlarmAct.class).setup().get();
+        TextView sum = month.findViewById(R.id.sums);
+        TextView top = month.findViewById(R.id.pn1);
+        await(() -> sum.getText().toString().equals("1") && top.getText().toString().equals("W0000000000001"));
+    }
 }
