@@ -1,6 +1,7 @@
 package com.calmeto.smartclient.vender;
 
 import android.content.Context;
+import android.os.Looper;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
@@ -10,6 +11,8 @@ import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.fragment.vender.VenderAccountFag;
 import com.calmeto.smartclient.fragment.vender.VenderDeviceFag;
+import com.calmeto.smartclient.link.ui.LinkMainActivity;
+import com.calmeto.smartclient.utils.WebAppInterface;
 import com.calmeto.smartclient.fragment.vender.VenderOverviewFag;
 import com.calmeto.smartclient.fragment.vender.Venderalarmfag;
 import com.calmeto.smartclient.fragment.vender.Venderplantfag;
@@ -20,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The vender's home: the overview tab first, each tab shows its fragment. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +56,15 @@ public class VenderHomeTest {
             assertTrue(shown(home, tabs[i]));
             assertFalse(shown(home, VenderOverviewFag.class));
         }
+    }
+
+    @Test
+    public void pagesToolBoxOpensTheWifiSetup() throws Exception {
+        server.signIn(app, "vender", "vender123");
+        FragmentActivity home = Robolectric.buildActivity(VendermainAct.class).setup().get();
+        new WebAppInterface(home, "VendermainAct").toDisSysNetwork("");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_bluetooth_local_monitor).performClick();
+        assertEquals(LinkMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
