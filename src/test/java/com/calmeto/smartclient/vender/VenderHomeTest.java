@@ -12,6 +12,10 @@ import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.fragment.vender.VenderAccountFag;
 import com.calmeto.smartclient.fragment.vender.VenderDeviceFag;
 import com.calmeto.smartclient.link.ui.LinkMainActivity;
+import com.calmeto.smartclient.ui.h5.H5SwitchUtil;
+import com.calmeto.smartclient.ui.h5.VenderAccountFagH5;
+import com.calmeto.smartclient.ui.h5.VenderOverviewFagH5;
+import com.calmeto.smartclient.utils.SpWebViewUtils;
 import com.calmeto.smartclient.utils.WebAppInterface;
 import com.calmeto.smartclient.fragment.vender.VenderOverviewFag;
 import com.calmeto.smartclient.fragment.vender.Venderalarmfag;
@@ -66,5 +70,19 @@ public class VenderHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_bluetooth_local_monitor).performClick();
         assertEquals(LinkMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void switchedOnTabsShowTheirPages() throws Exception {
+        server.signIn(app, "vender", "vender123");
+        SpWebViewUtils.setBoolean(app, "isNewUI", true);
+        SpWebViewUtils.setInt(app, H5SwitchUtil.DIST_OVERVIEW, 1);
+        SpWebViewUtils.setInt(app, H5SwitchUtil.DIST_USR, 1);
+        FragmentActivity home = Robolectric.buildActivity(VendermainAct.class).setup().get();
+        assertTrue(shown(home, VenderOverviewFagH5.class));
+        ((RadioButton) home.findViewById(R.id.radio2)).setChecked(true);
+        assertTrue(shown(home, VenderAccountFagH5.class));
+        ((RadioButton) home.findViewById(R.id.radio4)).setChecked(true);
+        assertTrue(shown(home, VenderDeviceFag.class));
     }
 }
