@@ -1,0 +1,88 @@
+package com.calmeto.smartclient.vender;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.fragment.vender.VenderAccountFag;
+import com.calmeto.smartclient.fragment.vender.VenderDeviceFag;
+import com.calmeto.smartclient.link.ui.LinkMainActivity;
+import com.calmeto.smartclient.ui.h5.H5SwitchUtil;
+import com.calmeto.smartclient.ui.h5.VenderAccountFagH5;
+import com.calmeto.smartclient.ui.h5.VenderOverviewFagH5;
+import com.calmeto.smartclient.utils.SpWebViewUtils;
+import com.calmeto.smartclient.utils.WebAppInterface;
+import com.calmeto.smartclient.fragment.vender.VenderOverviewFag;
+import com.calmeto.smartclient.fragment.vender.Venderalarmfag;
+import com.calmeto.smartclient.fragment.vender.Venderplantfag;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The vender's home: the overview tab first, each tab shows its fragment. */
+@RunWith(RobolectricTestRunner.class)
+public class VenderHomeTest {
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static boolean shown(FragmentActivity home, Class<?> cls) {
+        home.getSupportFragmentManager().executePendingTransactions();
+        Fragment f = home.getSupportFragmentManager().findFragmentByTag(cls.getName());
+        return f != null && f.isAdded() && !f.isHidden();
+    }
+
+    @Test
+    public void overviewFirstThenTabs() throws Exception {
+        server.signIn(app, "vender", "vender123");
+        FragmentActivity home = Robolectric.buildActivity(VendermainAct.class).setup().get();
+        assertTrue(shown(home, VenderOverviewFag.class));
+        int[] radios = {R.id.radio1, R.id.radio2, R.id.radio4, R.id.radio5};
+        Class<?>[] tabs = {Venderplantfag.class, VenderAccountFag.class, VenderDeviceFag.class, Venderalarmfag.class};
+        for (int i = 0; i < radios.length; i++) {
+            ((RadioButton) home.findViewById(radios[i])).setChecked(true);
+            assertTrue(shown(home, tabs[i]));
+            assertFalse(shown(home, VenderOverviewFag.class));
+        }
+    }
+
+    @Test
+    public void pagesToolBoxOpensTheWifiSetup() throws Exception {
+        server.signIn(app, "vender", "vender123");
+        FragmentActivity home = Robolectric.buildActivity(VendermainAct.class).setup().get();
+        new WebAppInterface(home, "VendermainAct").toDisSysNetwork("");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_bluetooth_local_monitor).performClick();
+        assertEquals(LinkMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void switchedOnTabsShowTheirPages() throws Exception {
+        server.signIn(app, "vender", "vender123");
+        SpWebViewUtils.setBoolean(app, "isNewUI", true);
+        SpWebViewUtils.setInt(app, H5SwitchUtil.DIST_OVERVIEW, 1);
+        SpWebViewUtils.setInt(app, H5SwitchUtil.DIST_USR, 1);
+        FragmentActivity home = Robolectric.buildActivity(VendermainAct.class).setup().get();
+        assertTrue(shown(home, VenderOverviewFagH5.class));
+        ((RadioButton) home.findViewById(R.id.radio2)).setChecked(true);
+        assertTrue(shown(home, VenderAccountFagH5.class));
+        ((RadioButton) home.findViewById(R.id.radio4)).setChecked(true);
+        assertTrue(shown(home, VenderDeviceFag.class));
+    }
+}
