@@ -1,5 +1,6 @@
 package com.calmeto.smartclient.activitys;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -19,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.Zxing.CaptureActivity;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.bean.MessageEvent;
 import com.calmeto.smartclient.fragment.owner.FragmentMe;
@@ -51,11 +53,14 @@ public class MeMenuTest {
     @Rule
     public StandInServer server = new StandInServer();
 
+    /** The owner home the last openRow opened. */
+    private FragmentActivity home;
+
     /** Signs in as the owner and opens the Me tab; taps the row with the label and follows it. */
     private <T extends Activity> T openRow(String label, Class<T> expected) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         server.signIn(app, "owner", "owner123");
-        FragmentActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
         ((RadioButton) home.findViewById(R.id.radio5)).setChecked(true);
         home.getSupportFragmentManager().executePendingTransactions();
         FragmentMe me = (FragmentMe) home.getSupportFragmentManager().findFragmentByTag(FragmentMe.class.getName());
@@ -193,5 +198,17 @@ public class MeMenuTest {
         StandInServer.await(() -> ((HeaderViewListAdapter) orders.getAdapter()).getWrappedAdapter().getCount() == 1);
         View row = ((HeaderViewListAdapter) orders.getAdapter()).getWrappedAdapter().getView(0, null, orders);
         assertEquals("Unpaid", ((TextView) row.findViewById(R.id.tv_recharge_status)).getText().toString());
+    }
+
+    @Test
+    public void scanningTheWebPagesKeyConfirmsItsLogin() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openRow("Scan to log in", CaptureActivity.class);
+        String key = "0123456789abcdef0123456789abcdef";
+        Intent scanned = new Intent().putExtra("code", "https://web/login?key=" + key);
+        shadowOf(home).receiveResult(new Intent(home, CaptureActivity.class), Activity.RESULT_OK, scanned);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        StandInServer.await(() -> server.server.find("qrKeys", "key", key).has("uid"));
+        StandInServer.await(() -> ShadowToast.getLatestToast() != null && home.getString(R.string.login_scan_success).equals(toastText()));
     }
 }

@@ -156,6 +156,7 @@ public class VenderAccountsTest {
         int at = row(targets, "South");
         targets.performItemClick(targets.getChildAt(at), at, at);
         String id = ((GroupBean) targets.getAdapter().getItem(at)).id;
-        await(() -> id.equals(server.server.find("accounts", "uid", "1").get("groupid").getAsString()));
+        await(() -> server.server.find("accounts", "uid", "1").has("groupid")
+                && id.equals(server.server.find("accounts", "uid", "1").get("groupid").getAsString()));
     }
 }
