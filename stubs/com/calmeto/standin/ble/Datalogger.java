@@ -3,7 +3,9 @@
 // (AT+NAME? reads, AT+NAME=value writes, AT+INTPARA<n>? / AT+INTPARA=<n>,value, AT+WFSCAN, AT+WFLKAP=...,
 // AT+RESET=S, after which it restarts and drops the link) from a parameter table, and Modbus RTU frames
 // (functions 03/04 read, 06/10 write) from a register table, the device's reply wrapped in the collector's
-// 8-byte forward response header. Its reply is both notified and left as the characteristic's value.
+// 8-byte forward response header. Its reply is both notified and left as the characteristic's value, which
+// one read takes: the next reads give "------" (no reply waiting). Parameter 49 lists the routers it hears
+// as [ssid,dBm] entries.
 package com.calmeto.standin.ble;
 
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -38,7 +40,8 @@ public class Datalogger {
     private final Map<Integer, Integer> registers = new TreeMap<>();
     private final Map<String, Integer> routers = new LinkedHashMap<>();
     private final List<String> received = new ArrayList<>();
-    private byte[] value = new byte[0];
+    private static final byte[] NO_REPLY = "------".getBytes(StandardCharsets.US_ASCII);
+    private byte[] value = NO_REPLY;
     private boolean restarting;
 
     /** A datalogger advertising under its PN code as name; all its registers read 0 until set. */
@@ -161,9 +164,11 @@ public class Datalogger {
         return r;
     }
 
-    /** The characteristic's value: the last reply. */
+    /** The characteristic's value: the last reply, taken by this read. */
     public synchronized byte[] read() {
-        return value;
+        byte[] v = value;
+        value = NO_REPLY;
+        return v;
     }
 
     /** Takes what the app wrote; returns the reply, or null when there is none. */
@@ -188,7 +193,7 @@ public class Datalogger {
             String key = body.substring(0, body.length() - 1);
             if (key.startsWith("INTPARA") && key.length() > 7) {
                 int n = Integer.parseInt(key.substring(7));
-                String v = intParams.get(n);
+                String v = n == 49 && !intParams.containsKey(49) ? routerList() : intParams.get(n);
                 return v == null ? "AT+INTPARA:" + n + ",R003\r\n" : "AT+INTPARA:" + n + "," + v + "\r\n";
             }
             String v = params.get(key);
@@ -235,6 +240,15 @@ public class Datalogger {
                 }
                 return "AT+" + key + ":W000\r\n";
         }
+    }
+
+    /** The routers it hears, as parameter 49 gives them: [ssid,dBm],[ssid,dBm]... */
+    private String routerList() {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, Integer> r : routers.entrySet()) {
+            sb.append(sb.length() == 0 ? "" : ",").append('[').append(r.getKey()).append(',').append(r.getValue()).append(']');
+        }
+        return sb.toString();
     }
 
     /** Joined to a router the logger hears: the link query and diagnosis parameter 48 say so. */
