@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.calmeto.bleh5.activity.BleSdkH5Activity;
 import com.calmeto.bleh5.util.BleDeviceControlWebAppInterface;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.activitys.LogoMainActivity;
 import com.calmeto.standin.ble.Datalogger;
 import com.calmeto.standin.ble.InRange;
 
@@ -20,6 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +35,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class BleSdkH5Test {
+    @Rule
+    public StandInServer server = new StandInServer();
 
     private final Datalogger logger = new Datalogger("AA:BB:CC:DD:EE:02", "W1234567890123")
             .addRouter("Home", -50);
@@ -59,7 +65,12 @@ public class BleSdkH5Test {
 
     @Test
     public void pageScansConnectsAndSendsTheRouterToTheLogger() throws Exception {
-        ActivityController<BleSdkH5Activity> c = Robolectric.buildActivity(BleSdkH5Activity.class).setup();
+        // the login screen's Bluetooth button
+        LogoMainActivity login = Robolectric.buildActivity(LogoMainActivity.class).setup().get();
+        login.findViewById(com.calmeto.smartclient.R.id.login_bluetooth_tv).performClick();
+        Intent toPage = shadowOf(login).getNextStartedActivity();
+        assertEquals(BleSdkH5Activity.class.getName(), toPage.getComponent().getClassName());
+        ActivityController<BleSdkH5Activity> c = Robolectric.buildActivity(BleSdkH5Activity.class, toPage).setup();
         FrameLayout container = c.get().findViewById(R.id.web_container);
         WebView webView = (WebView) container.getChildAt(0);
         BleDeviceControlWebAppInterface js = (BleDeviceControlWebAppInterface) shadowOf(webView).getJavascriptInterface("JSMore");

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
 import com.calmeto.standin.ble.Datalogger;
 import com.calmeto.standin.ble.InRange;
 
@@ -21,6 +22,7 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LocalMonitoringTest {
+    @Rule
+    public StandInServer server = new StandInServer();
 
     private final Datalogger logger = new Datalogger("AA:BB:CC:DD:EE:03", "W1234567890123")
             .setIntParam(1, "SE-X1").setIntParam(5, "V1.2.3");
@@ -56,7 +60,12 @@ public class LocalMonitoringTest {
 
     @Test
     public void scanConnectReadTheLoggerAndRestartIt() throws Exception {
-        ActivityController<ScanNewActivity> scan = Robolectric.buildActivity(ScanNewActivity.class).setup();
+        // the login screen's local monitoring button
+        LogoMainActivity login = Robolectric.buildActivity(LogoMainActivity.class).setup().get();
+        login.findViewById(R.id.login_local_monitor_tv).performClick();
+        Intent toScan = shadowOf(login).getNextStartedActivity();
+        assertEquals(ScanNewActivity.class.getName(), toScan.getComponent().getClassName());
+        ActivityController<ScanNewActivity> scan = Robolectric.buildActivity(ScanNewActivity.class, toScan).setup();
         idle(1000);
         RecyclerView list = scan.get().findViewById(R.id.rv_scan_device);
         list.measure(0, 0);

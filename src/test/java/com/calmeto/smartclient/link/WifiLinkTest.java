@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.calmeto.modbus.QueryCollectorRsp;
 import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.activitys.LogoMainActivity;
 import com.calmeto.smartclient.link.collector.DefaultResponseHandler;
 import com.calmeto.smartclient.link.modbus.wrapper.CollectorParam;
 import com.calmeto.smartclient.link.modbus.wrapper.LinkGetDeviceDataReq;
@@ -35,6 +37,7 @@ import com.calmeto.wificonfig.Link.ui.LinkDeviceMsgFragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiLinkTest {
+    @Rule
+    public StandInServer server = new StandInServer();
 
     private static final String AP_SSID = "AP_WD0000000001";
     /** 127.0.0.1 as WifiInfo and DhcpInfo give an address: first byte lowest. */
@@ -112,8 +117,13 @@ public class WifiLinkTest {
         }
     }
 
+    /** From the login screen's Wi-Fi configuration button. */
     private LinkMainActivity open() {
-        controller = Robolectric.buildActivity(LinkMainActivity.class).setup();
+        LogoMainActivity login = Robolectric.buildActivity(LogoMainActivity.class).setup().get();
+        login.findViewById(R.id.btn_wifi_config).performClick();
+        Intent toLink = shadowOf(login).getNextStartedActivity();
+        assertEquals(LinkMainActivity.class.getName(), toLink.getComponent().getClassName());
+        controller = Robolectric.buildActivity(LinkMainActivity.class, toLink).setup();
         return controller.get();
     }
 
