@@ -64,9 +64,7 @@ public class MultiProtocolActivity extends BaseMvpActivity<ActivityMultiProtocol
     public void setUpView() {
         initView();
         bleDevice = getIntent().getParcelableExtra("bleDevice");
-        // The extra is read as a Parcelable and cast to String, so it must have been put as a
-        // String; any other type throws ClassCastException here.
-        pn = (String) (Object) getIntent().getParcelableExtra("pn");
+        pn = getIntent().getStringExtra("pn");
         dats = getIntent().getParcelableArrayListExtra("dats");
         titleText.setText(R.string.select_the_model);
         multiRecycler.setLayoutManager(new LinearLayoutManager(this));
