@@ -209,6 +209,15 @@ public class MeActions implements Actions {
         });
         t.put("queryLoadRechargeQrCodeOrderHistory", c -> orders(c, "loadOrders"));
 
+        // the shop page signs in with the account's name and password hash
+        t.put("getUserNameAndShaPwd", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", c.account().get("uid").getAsString());
+            o.add("usr", c.account().get("usr"));
+            o.add("pwd", c.account().get("pwd"));
+            return o;
+        });
+
         // web login by QR code: the web page shows a key; the signed-in app confirms it
         t.put("qrConfirm", c -> {
             JsonObject key = c.server.find("qrKeys", "key", c.get("key"));

@@ -25,6 +25,7 @@ import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.bean.MessageEvent;
 import com.calmeto.smartclient.fragment.owner.FragmentMe;
 import com.calmeto.smartclient.ui.h5.GPRSRechargeH5Activity;
+import com.calmeto.smartclient.ui.h5.ShopH5Activity;
 import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,7 +44,6 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,8 +82,9 @@ public class MeMenuTest {
     }
 
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
+        Intent[] started = new Intent[1];
+        StandInServer.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Intent next = started[0];
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
     }
@@ -210,5 +211,12 @@ public class MeMenuTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         StandInServer.await(() -> server.server.find("qrKeys", "key", key).has("uid"));
         StandInServer.await(() -> ShadowToast.getLatestToast() != null && home.getString(R.string.login_scan_success).equals(toastText()));
+    }
+
+    @Test
+    public void shopOpensSignedInAsTheAccount() throws Exception {
+        ShopH5Activity shop = openRow("Shop", ShopH5Activity.class);
+        assertEquals("owner", shop.getIntent().getStringExtra("SHOP_USER_NAME"));
+        assertEquals(server.server.account("owner").get("pwd").getAsString(), shop.getIntent().getStringExtra("SHOP_USER_PASSWORD"));
     }
 }
