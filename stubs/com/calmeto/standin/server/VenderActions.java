@@ -322,8 +322,10 @@ public class VenderActions implements Actions {
                 "normalCount", "warningCount"));
         forVender(t, "webQueryPlants", c -> {
             String status = c.opt("status", "");
+            String name = c.opt("plantName", "");
             List<JsonObject> plants = owned(c, "plants", accounts(c, a -> true));
-            plants.removeIf(p -> !status.isEmpty() && !status.equals(str(p, "status")));
+            plants.removeIf(p -> (!status.isEmpty() && !status.equals(str(p, "status")))
+                    || !str(p, "name").contains(name));
             JsonObject dat = page(c, "plant", plants);
             for (JsonElement e : dat.getAsJsonArray("plant")) {
                 JsonObject p = e.getAsJsonObject();
@@ -335,6 +337,9 @@ public class VenderActions implements Actions {
             }
             return dat;
         });
+
+        // the homes' advertisement images (login/home, details, owner and manufacturer pages)
+        t.put("getInsuranceImg", c -> c.server.value("adImages"));
 
         // devices and dataloggers
         t.put("webQueryWarningDeviceCountView", c -> {
@@ -383,9 +388,12 @@ public class VenderActions implements Actions {
             String handle = c.opt("handle", "");
             String level = c.opt("level", "");
             String pn = c.opt("pn", "");
+            String from = c.opt("sdate", "");
+            String to = c.opt("edate", "") + "\uffff"; // the whole end day; no dates: every alarm
             alarms.removeIf(w -> (!handle.isEmpty() && bool(w, "handle") != Boolean.parseBoolean(handle))
                     || (!level.isEmpty() && !level.equals(str(w, "level")))
-                    || !str(w, "pn").contains(pn));
+                    || !str(w, "pn").contains(pn)
+                    || str(w, "gts").compareTo(from) < 0 || str(w, "gts").compareTo(to) > 0);
             JsonObject dat = page(c, "warning", alarms);
             for (JsonElement e : dat.getAsJsonArray("warning")) {
                 JsonObject w = e.getAsJsonObject();

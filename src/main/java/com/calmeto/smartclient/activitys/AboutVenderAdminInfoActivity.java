@@ -642,7 +642,9 @@ public class AboutVenderAdminInfoActivity extends MyViewBindDingBaseActivity<Abo
 
     public void checkNewApk() {
         String versionName = AppUtil.getVersionName(this);
-        String url = Misc.printf2Str("https://aam.service.example/ws/?action=checkAppVersion&appName=\u62a4\u5149\u8005&client=1&version=%s", versionName);
+        // The update server; the setting smartclient.server.url points it at another server.
+        String server = System.getProperty("smartclient.server.url");
+        String url = Misc.printf2Str((server == null ? "https://aam.service.example/" : server) + "ws/?action=checkAppVersion&appName=\u62a4\u5149\u8005&client=1&version=%s", versionName);
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
 
             @Override

@@ -7,7 +7,9 @@ import android.widget.RadioButton;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.calmeto.bleh5.activity.BleSdkH5Activity;
 import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.activitys.ScanNewActivity;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.fragment.vender.VenderAccountFag;
 import com.calmeto.smartclient.fragment.vender.VenderDeviceFag;
@@ -70,6 +72,23 @@ public class VenderHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_bluetooth_local_monitor).performClick();
         assertEquals(LinkMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void toolBoxOpensTheBluetoothSetupAndLocalMonitoring() throws Exception {
+        server.signIn(app, "vender", "vender123");
+        FragmentActivity home = Robolectric.buildActivity(VendermainAct.class).setup().get();
+        WebAppInterface page = new WebAppInterface(home, "VendermainAct");
+        page.replaceGopeiwang("");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog box = ShadowDialog.getLatestDialog();
+        box.findViewById(R.id.tv_bluetooth).performClick();
+        assertEquals(BleSdkH5Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(box.isShowing());
+
+        page.toLocalSysMon("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ScanNewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

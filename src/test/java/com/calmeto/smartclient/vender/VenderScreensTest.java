@@ -3,6 +3,7 @@ package com.calmeto.smartclient.vender;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.calmeto.smartclient.fragment.vender.VenderAccountFag;
 import com.calmeto.smartclient.fragment.vender.VenderDeviceFag;
 import com.calmeto.smartclient.fragment.vender.VenderOverviewFag;
 import com.calmeto.smartclient.manager.ManagerMainActivity;
+import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,6 +64,19 @@ public class VenderScreensTest {
         ((RadioButton) home.findViewById(R.id.radio3)).setChecked(true);
         assertTrue(shown(home, VenderDeviceFag.class));
         assertFalse(shown(home, VenderAccountFag.class));
+    }
+
+    @Test
+    public void managerOverviewCountsEveryAccountsHoldingsAndKeepsTheAdImages() throws Exception {
+        server.signIn(app, "manager", "manager123");
+        FragmentActivity home = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
+        View overview = home.getSupportFragmentManager().findFragmentByTag(VenderOverviewFag.class.getName()).getView();
+        TextView plants = overview.findViewById(R.id.plant_sums);
+        TextView devices = overview.findViewById(R.id.device_sums);
+        TextView accounts = overview.findViewById(R.id.admin_sums);
+        TextView alarms = overview.findViewById(R.id.tv_alarm_sum);
+        await(() -> "2;2;4;1".equals(plants.getText() + ";" + devices.getText() + ";" + accounts.getText() + ";" + alarms.getText())
+                && SharedPreferencesUtils.get(app, "MANUFACTURERURL").endsWith("ad/manufacturer.png"));
     }
 
     @Test

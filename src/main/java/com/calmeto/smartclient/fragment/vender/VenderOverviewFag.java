@@ -247,8 +247,10 @@ public class VenderOverviewFag extends Fragment implements View.OnClickListener 
      */
     public void checkNewApk(boolean type) {
         this.type = type;
+        // The update server; the setting smartclient.server.url points it at another server.
+        String server = System.getProperty("smartclient.server.url");
         NetWorkUtil.getInstance().startMultiHttpRequestNoCheckToken(context,
-                updateHandler, "https://aam.example/ws/?action=checkAppVersion&appName=护光者&client=1", type, "");
+                updateHandler, (server == null ? "https://aam.example/" : server) + "ws/?action=checkAppVersion&appName=护光者&client=1", type, "");
     }
 
     Handler updateHandler = new Handler(new Handler.Callback() {
