@@ -354,8 +354,10 @@ public class VenderActions implements Actions {
             List<JsonObject> devices = devices(c, c.opt("devtype", ""));
             String status = c.opt("status", "");
             String sn = c.opt("sn", c.opt("pn", ""));
+            String usr = c.opt("usr", "");
             devices.removeIf(d -> (!status.isEmpty() && !status.equals(str(d, "status")))
-                    || !(str(d, "sn") + str(d, "pn")).contains(sn));
+                    || !(str(d, "sn") + str(d, "pn")).contains(sn)
+                    || !str(c.server.find("accounts", "uid", str(d, "uid")), "usr").contains(usr));
             return devicePage(c, devices);
         });
         Action collectors = c -> {

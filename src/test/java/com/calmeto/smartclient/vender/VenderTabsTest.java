@@ -1,6 +1,8 @@
 package com.calmeto.smartclient.vender;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -33,6 +35,7 @@ import java.util.function.Function;
 
 import static com.calmeto.smartclient.StandInServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The vender home's plants, devices and alarms tabs against the stand-in server. */
@@ -88,15 +91,27 @@ public class VenderTabsTest {
     }
 
     @Test
-    public void devicesTabListsTheDevicesAndOpensTheEditor() {
+    public void devicesTabListsAndFindsTheDevicesAndOpensTheEditor() {
+        JsonObject other = server.server.list("devices").get(0).getAsJsonObject().deepCopy();
+        other.addProperty("pn", "W0000000000009");
+        other.addProperty("alias", "Inverter 9");
+        server.server.list("devices").add(other);
         android.view.View devices = tab(R.id.radio4, VenderDeviceFag.class);
         ListView list = devices.findViewById(R.id.listview);
         TextView offline = devices.findViewById(R.id.lxsums);
-        await(() -> rows(list, VenderdeviceBean.class, VenderdeviceBean::getName).equals("Inverter 1;Inverter 2;")
+        await(() -> rows(list, VenderdeviceBean.class, VenderdeviceBean::getName).equals("Inverter 1;Inverter 2;Inverter 9;")
                 && offline.getText().toString().equals("1"));
 
+        ((TextView) devices.findViewById(R.id.edtext)).setText("W0000000000009");
+        devices.findViewById(R.id.sousuo).performClick();
+        await(() -> rows(list, VenderdeviceBean.class, VenderdeviceBean::getName).equals("Inverter 9;"));
+
         devices.findViewById(R.id.xiugailay).performClick();
-        assertEquals(VenderEddevice.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        assertEquals(VenderEddevice.class.getName(), edit.getComponent().getClassName());
+        Activity editor = Robolectric.buildActivity(VenderEddevice.class, edit).setup().get();
+        editor.findViewById(R.id.cancel).performClick();
+        assertTrue(editor.isFinishing());
     }
 
     @Test
