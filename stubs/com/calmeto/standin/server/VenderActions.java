@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's cloud server: the vender and manager actions (the accounts under a vender
- * and their groups, browsing an account, the vender's plants, devices, dataloggers and alarms, and
- * the overview counts). A vender (role 1, distributor 2) sees the accounts whose "parent" chain
+ * and their groups, browsing an account, the vender's plants, devices, dataloggers and alarms, the
+ * overview counts and the homes' advertisement images). A vender (role 1, distributor 2) sees the accounts whose "parent" chain
  * leads to it and what they own; a manager (role 15) sees every account but managers.
  */
 package com.calmeto.standin.server;

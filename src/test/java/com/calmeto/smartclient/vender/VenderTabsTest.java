@@ -116,10 +116,14 @@ public class VenderTabsTest {
 
     @Test
     public void alarmsTabListsTodaysAlarmsAndOpensTheMonth() {
-        server.server.list("alarms").get(0).getAsJsonObject().addProperty("gts", LocalDate.now() + " 08:00:00");
+        JsonObject today = server.server.list("alarms").get(0).getAsJsonObject().deepCopy();
+        today.addProperty("id", 2);
+        today.addProperty("desc", "Grid frequency too low");
+        today.addProperty("gts", LocalDate.now() + " 08:00:00");
+        server.server.list("alarms").add(today);
         android.view.View alarms = tab(R.id.radio5, Venderalarmfag.class);
         ListView list = alarms.findViewById(R.id.listview);
-        await(() -> rows(list, DeviceWarningBean.class, DeviceWarningBean::getDesc).equals("Grid voltage too high;"));
+        await(() -> rows(list, DeviceWarningBean.class, DeviceWarningBean::getDesc).equals("Grid frequency too low;"));
         assertEquals("1", ((TextView) alarms.findViewById(R.id.alarm_count_tv)).getText().toString());
 
         alarms.findViewById(R.id.left_alarm_iv).performClick();
