@@ -76,7 +76,7 @@ public class VenderScreensTest {
         TextView accounts = overview.findViewById(R.id.admin_sums);
         TextView alarms = overview.findViewById(R.id.tv_alarm_sum);
         await(() -> "2;2;4;1".equals(plants.getText() + ";" + devices.getText() + ";" + accounts.getText() + ";" + alarms.getText())
-                && SharedPreferencesUtils.get(app, "MANUFACTURERURL").endsWith("ad/manufacturer.png"));
+                && String.valueOf(SharedPreferencesUtils.get(app, "MANUFACTURERURL")).endsWith("ad/manufacturer.png"));
     }
 
     @Test
