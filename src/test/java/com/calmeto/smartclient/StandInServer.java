@@ -5,12 +5,16 @@ import android.os.Looper;
 
 import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 import com.calmeto.smartclient.utils.Utils;
+import com.calmeto.standin.ppr.ProtocolLibrary;
 import com.calmeto.standin.server.CloudServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selrivia.frame10.constants.Constants;
+import com.selrivia.frame10.frame.NetManager;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -36,6 +40,17 @@ public class StandInServer extends ExternalResource {
         // The app's addresses are set once, when WapConstant is loaded; a test before the first
         // server start may have loaded it already.
         Utils.updateBaseUrl(server.url().replace("public/", ""));
+    }
+
+    /**
+     * Starts the protocol library stand-in (once for the JVM, which sets smartclient.ppr.url) with its
+     * data loaded anew, and points NetManager's service at it: NetManager reads the address when loaded.
+     */
+    public ProtocolLibrary protocolLibrary() throws IOException {
+        ProtocolLibrary library = ProtocolLibrary.shared();
+        library.reset();
+        NetManager.mIService = NetManager.getNetService(Constants.PPR);
+        return library;
     }
 
     /**

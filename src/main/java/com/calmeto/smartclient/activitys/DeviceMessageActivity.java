@@ -28,6 +28,8 @@ import com.calmeto.smartclient.fragment.TimeDataFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.selrivia.frame10.frame.BaseActivity;
 
+import java.io.File;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -69,7 +71,9 @@ public class DeviceMessageActivity extends BaseActivity<ActivityDeviceMessageBin
         data.rw_uuid_service = intent.getStringExtra("rw_uuid_service");
         // the protocol screens send the file as "FileName", the datalogger screens as "fileName"
         data.FileName = intent.hasExtra("FileName") ? intent.getStringExtra("FileName") : intent.getStringExtra("fileName");
-        data.isCacheProtocol = intent.getBooleanExtra("isCacheProtocol", false);
+        // the protocol screens send none: they have just written the downloaded file to the cache
+        data.isCacheProtocol = intent.hasExtra("isCacheProtocol") ? intent.getBooleanExtra("isCacheProtocol", false)
+                : data.FileName != null && new File(getExternalFilesDir("download"), data.FileName).isFile();
         data.deviceType = intent.getStringExtra("devtype");
         data.deviceBarnd = intent.getStringExtra("devbrand");
         data.deviceNum = intent.getStringExtra("devNum");

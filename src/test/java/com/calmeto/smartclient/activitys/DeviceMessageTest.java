@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.adapter.TimeDataAdapter;
 import com.calmeto.standin.ble.Datalogger;
 import com.calmeto.standin.ble.InRange;
@@ -24,6 +27,7 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,10 +36,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** A device's live values over Bluetooth: the stand-in logger's registers read and decoded by the protocol. */
+/**
+ * A device's live values over Bluetooth: local monitoring picks the device's protocol from the protocol library
+ * stand-in, and the stand-in logger's registers are read and decoded by the downloaded protocol.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DeviceMessageTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
 
     private final Datalogger logger = new Datalogger("AA:BB:CC:DD:EE:05", "W1234567890123");
     private BleDevice device;
@@ -73,17 +83,22 @@ public class DeviceMessageTest {
 
     @Test
     public void showsTheLiveValuesOfTheDevice() throws Exception {
-        logger.setRegister(9, 2305); // PV voltage, 0.1 V a unit
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceMessageActivity.class)
+        server.protocolLibrary();
+        logger.setRegister(9, 2305); // battery voltage in the downloaded protocol, 0.1 V a unit
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), LocalConfigurationActivity.class)
                 .putExtra("bleDevice", device)
                 .putExtra("rw_uuid_service", Datalogger.SERVICE.toString())
-                .putExtra("rw_uuid_chara", Datalogger.WRITE.toString())
-                .putExtra("FileName", "0278.xml")
-                .putExtra("devtype", "inverter")
-                .putExtra("devbrand", "KSY")
-                .putExtra("devNum", "Sample inverter")
-                .putExtra("devcode", "632")
-                .putExtra("devaddr", 1);
+                .putExtra("rw_uuid_chara", Datalogger.WRITE.toString());
+        LocalConfigurationActivity local = Robolectric.buildActivity(LocalConfigurationActivity.class, start).setup().get();
+        local.findViewById(R.id.local_monitoring_btn).performClick();
+        // the library's brands, then the brand's protocols; picking one downloads its file
+        AbleDeviceConFigureActivity configure = open(AbleDeviceConFigureActivity.class, shadowOf(local).getNextStartedActivity());
+        tapFirst(configure.findViewById(R.id.brand_recy));
+        AbleProtocolActivity protocols = open(AbleProtocolActivity.class, shadowOf(configure).getNextStartedActivity());
+        tapFirst(protocols.findViewById(R.id.protocol_recy));
+        StandInServer.await(() -> shadowOf(protocols).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(protocols).getNextStartedActivity();
+        assertEquals("0279.xml", intent.getStringExtra("FileName"));
         ActivityController<DeviceMessageActivity> controller = Robolectric.buildActivity(DeviceMessageActivity.class, intent).setup();
         DeviceMessageActivity activity = controller.get();
         // the first poll goes out when the screen's watchdog finds the values ten seconds old (real time)
@@ -91,10 +106,10 @@ public class DeviceMessageTest {
         for (int i = 0; i < 250 && shown == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
-            RecyclerView values = activity.findViewById(com.calmeto.smartclient.R.id.time_recy);
+            RecyclerView values = activity.findViewById(R.id.time_recy);
             if (values != null && values.getAdapter() != null) {
                 for (DeviceBean.RtuBean row : ((TimeDataAdapter) values.getAdapter()).getData()) {
-                    if ("PV voltage".equals(row.rtuName) && !"--".equals(row.rtuValue)) {
+                    if ("Battery voltage".equals(row.rtuName) && !"--".equals(row.rtuValue)) {
                         shown = row.rtuValue;
                     }
                 }
@@ -102,5 +117,18 @@ public class DeviceMessageTest {
         }
         assertEquals("230.5", shown);
         controller.pause().stop().destroy();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps a list's first row once the server's reply has filled it. */
+    private static void tapFirst(RecyclerView list) {
+        StandInServer.await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
     }
 }
