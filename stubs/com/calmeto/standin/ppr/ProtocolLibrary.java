@@ -63,11 +63,7 @@ public final class ProtocolLibrary {
 
     /** Loads the data file anew. */
     public synchronized void reset() throws IOException {
-        data = JsonParser.parseString(read("ppr-data.json")).getAsJsonObject();
-    }
-
-    private static String read(String name) throws IOException {
-        return new String(Files.readAllBytes(new File(DIR + name).toPath()), StandardCharsets.UTF_8);
+        data = JsonParser.parseString(new String(Files.readAllBytes(new File(DIR + "ppr-data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -125,7 +121,7 @@ public final class ProtocolLibrary {
                 if (p.get("devcode").getAsString().equals(q.get("devcode"))) {
                     JsonObject file = new JsonObject();
                     file.addProperty("name", String.format("%04X", p.get("devcode").getAsInt()));
-                    file.addProperty("data", Base64.getEncoder().encodeToString(read(p.get("file").getAsString()).getBytes(StandardCharsets.UTF_8)));
+                    file.addProperty("data", Base64.getEncoder().encodeToString(Files.readAllBytes(new File(DIR + p.get("file").getAsString()).toPath())));
                     file.add("kanbanFieldList", new JsonArray());
                     file.add("list", new JsonArray());
                     return ok(file);
