@@ -185,6 +185,7 @@ public class OwnerActions implements Actions {
             String handle = c.opt("handle", "");
             String pid = c.opt("plantid", "");
             String level = c.opt("level", "");
+            String devtype = c.opt("devtype", "");
             // The date range's days, inclusive.
             String sdate = c.opt("sdate", "");
             String edate = c.opt("edate", "");
@@ -195,6 +196,7 @@ public class OwnerActions implements Actions {
                 if (a.get("uid").equals(c.account().get("uid")) && (handle.isEmpty() || a.get("handle").getAsString().equals(handle))
                         && (pid.isEmpty() || a.get("pid").getAsString().equals(pid))
                         && (level.isEmpty() || a.get("level").getAsString().equals(level))
+                        && (devtype.isEmpty() || String.valueOf(alarmType(c, a)).equals(devtype))
                         && (sdate.isEmpty() || day.compareTo(sdate.substring(0, Math.min(10, sdate.length()))) >= 0)
                         && (edate.isEmpty() || day.compareTo(edate.substring(0, Math.min(10, edate.length()))) <= 0)) {
                     list.add(a);
@@ -232,6 +234,16 @@ public class OwnerActions implements Actions {
             }
         }
         return out;
+    }
+
+    /** The type of the device an alarm is of (its serial number's device), or -1. */
+    private static int alarmType(Call c, JsonObject a) throws Fail {
+        for (JsonObject d : devices(c)) {
+            if (d.get("sn").equals(a.get("sn"))) {
+                return type(d);
+            }
+        }
+        return -1;
     }
 
     /** One of the account's devices by datalogger, code, address and serial number. */

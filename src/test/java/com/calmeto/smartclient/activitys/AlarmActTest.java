@@ -1,0 +1,77 @@
+package com.calmeto.smartclient.activitys;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.bean.DeviceWarningBean;
+import com.calmeto.smartclient.bean.Popbean;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The overview's alarm icon opens the account's alarm list; its level filter narrows it. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmActTest {
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private void addTodaysAlarm(int id, int level, String desc) {
+        JsonObject a = server.server.list("alarms").get(0).getAsJsonObject().deepCopy();
+        a.addProperty("id", id);
+        a.addProperty("level", level);
+        a.addProperty("desc", desc);
+        a.addProperty("gts", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        server.server.list("alarms").add(a);
+    }
+
+    private static List<String> descs(ListView lv) {
+        List<String> out = new java.util.ArrayList<>();
+        for (DeviceWarningBean b : PlantInfoMainActivityTest.items(lv, DeviceWarningBean.class)) {
+            out.add(b.getDesc());
+        }
+        return out;
+    }
+
+    @Test
+    public void overviewOpensTheAlarmsAndTheFilterNarrowsThem() throws Exception {
+        addTodaysAlarm(2, 0, "String current low");
+        addTodaysAlarm(3, 1, "Isolation fault");
+        server.signIn(RuntimeEnvironment.getApplication(), "owner", "owner123");
+        FragmentActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        home.findViewById(R.id.top_rightview).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(AlarmAct.class.getName(), opened.getComponent().getClassName());
+        Activity alarms = Robolectric.buildActivity(AlarmAct.class, opened).setup().get();
+        ListView lv = alarms.findViewById(R.id.lv);
+        // Today's alarms only: the one of 2024 stays out.
+        StandInServer.await(() -> descs(lv).size() == 2);
+
+        alarms.findViewById(R.id.typle_lay).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView menu = pop.getContentView().findViewById(R.id.listview);
+        assertEquals(3, menu.getAdapter().getCount());
+        assertNotNull(((Popbean) menu.getAdapter().getItem(2)).getDrawable());
+        menu.performItemClick(null, 2, 2);
+        StandInServer.await(() -> descs(lv).equals(List.of("Isolation fault")));
+    }
+}
