@@ -181,6 +181,50 @@ public class OwnerActions implements Actions {
                 num(d(device(c, c.get("pn"), c.get("devcode"), c.get("devaddr"), c.get("sn")), "energyTotal"))));
         t.put("queryDeviceRateActiveOutputPower", c -> one("ratePower",
                 num(d(device(c, c.get("pn"), c.get("devcode"), c.get("devaddr"), c.get("sn")), "ratePower"))));
+        // One page of a plant's dataloggers, by a part of the PN or alias.
+        t.put("queryCollectors", c -> {
+            String pid = plant(c, c.get("plantid")).get("pid").getAsString();
+            String pn = c.opt("pn", "");
+            String alias = c.opt("alias", "");
+            List<JsonObject> list = collectors(c);
+            list.removeIf(l -> !l.get("pid").getAsString().equals(pid) || !l.get("pn").getAsString().contains(pn)
+                    || !l.get("alias").getAsString().contains(alias));
+            JsonArray page = new JsonArray();
+            for (JsonObject l : page(c, list)) {
+                JsonObject v = l.deepCopy();
+                v.addProperty("collectorPicture", "");
+                page.add(v);
+            }
+            JsonObject dat = new JsonObject();
+            dat.addProperty("total", list.size());
+            dat.add("collector", page);
+            return dat;
+        });
+        t.put("webQueryCollectorInfo", c -> {
+            JsonObject dat = new JsonObject();
+            JsonArray one = new JsonArray();
+            one.add(collector(c, c.get("pn")));
+            dat.add("collector", one);
+            return dat;
+        });
+        // The devices on a datalogger, with their status.
+        t.put("queryCollectorDevicesStatus", c -> {
+            String pn = collector(c, c.get("pn")).get("pn").getAsString();
+            JsonArray dev = new JsonArray();
+            for (JsonObject d : devices(c)) {
+                if (d.get("pn").getAsString().equals(pn)) {
+                    JsonObject v = new JsonObject();
+                    for (String f : new String[]{"pn", "devcode", "devaddr", "sn", "alias", "status"}) {
+                        v.add(f, d.get(f));
+                    }
+                    dev.add(v);
+                }
+            }
+            JsonObject dat = new JsonObject();
+            dat.addProperty("pn", pn);
+            dat.add("dev", dev);
+            return dat;
+        });
         t.put("webQueryPlantsWarning", c -> {
             String handle = c.opt("handle", "");
             String pid = c.opt("plantid", "");
@@ -244,6 +288,27 @@ public class OwnerActions implements Actions {
             }
         }
         return -1;
+    }
+
+    /** The account's dataloggers. */
+    static List<JsonObject> collectors(Call c) throws Fail {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : c.server.list("collectors")) {
+            if (e.getAsJsonObject().get("uid").equals(c.account().get("uid"))) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** One of the account's dataloggers by PN. */
+    static JsonObject collector(Call c, String pn) throws Fail {
+        for (JsonObject l : collectors(c)) {
+            if (l.get("pn").getAsString().equals(pn)) {
+                return l;
+            }
+        }
+        throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
     }
 
     /** One of the account's devices by datalogger, code, address and serial number. */

@@ -1,0 +1,78 @@
+package com.calmeto.smartclient.activitys.device;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.activitys.PlantInfoMainActivityTest;
+import com.calmeto.smartclient.bean.CaijiqiBean;
+import com.calmeto.smartclient.bean.CollectorInfoBean;
+import com.calmeto.smartclient.bean.NibainqiBean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A plant's device tab opens each device type's screen, filled from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceScreensTest {
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the device tab, picks the type menu's entry at index and taps the list's first row. */
+    static Intent openFirstOfType(StandInServer server, int index, Class<?> rowType) throws Exception {
+        FragmentActivity plant = PlantInfoMainActivityTest.openRoofPlant(server);
+        ((RadioButton) plant.findViewById(R.id.radio4)).setChecked(true);
+        plant.getSupportFragmentManager().executePendingTransactions();
+        View tab = plant.getSupportFragmentManager()
+                .findFragmentByTag("com.calmeto.smartclient.fragment.plant.FragmentPlantDevice").getView();
+        ListView devices = tab.findViewById(R.id.lv);
+        StandInServer.await(() -> !PlantInfoMainActivityTest.items(devices, NibainqiBean.class).isEmpty());
+        tab.findViewById(R.id.xiala_lay).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) pop.getContentView().findViewById(R.id.listview)).performItemClick(null, index, index);
+        StandInServer.await(() -> !PlantInfoMainActivityTest.items(devices, rowType).isEmpty());
+        devices.performItemClick(null, 1, 1);
+        return shadowOf(plant).getNextStartedActivity();
+    }
+
+    @Test
+    public void dataloggerShowsItsInfoAndDevices() throws Exception {
+        Intent opened = openFirstOfType(server, 1, CaijiqiBean.class);
+        assertEquals(CollectorActivity.class.getName(), opened.getComponent().getClassName());
+        Activity logger = Robolectric.buildActivity(CollectorActivity.class, opened).setup().get();
+        StandInServer.await(() -> text(logger, R.id.caijiqinametv).equals("Roof datalogger")
+                && text(logger, R.id.plant_name).equals("Roof Plant"));
+        ListView info = logger.findViewById(R.id.param_lv);
+        List<CollectorInfoBean> rows = PlantInfoMainActivityTest.items(info, CollectorInfoBean.class);
+        assertEquals("1.2.0", rows.get(7).getValue());
+        StandInServer.await(() -> "1".equals(rows.get(10).getValue()));
+
+        logger.findViewById(R.id.lianjieshbei).performClick();
+        ListView devices = logger.findViewById(R.id.lv);
+        StandInServer.await(() -> {
+            List<NibainqiBean> d = PlantInfoMainActivityTest.items(devices, NibainqiBean.class);
+            return d.size() == 2 && "2.40".equals(d.get(0).getSimperpower());
+        });
+    }
+}
