@@ -225,6 +225,27 @@ public class OwnerActions implements Actions {
             dat.add("dev", dev);
             return dat;
         });
+        t.put("queryDeviceEnergyMonth", c -> one("energy", num(d(device(c), "energyMonth"))));
+        t.put("queryDeviceEnergyYear", c -> one("energy", num(d(device(c), "energyYear"))));
+        t.put("queryDeviceActiveOuputPowerOneDay24Hour", c -> series("outputPower", d(device(c), "outputPower"), "yyyy-MM-dd HH:mm:ss"));
+        t.put("queryDeviceEnergyMonthPerDay", c -> series("perday", d(device(c), "energyToday"), "yyyy-MM-dd HH:mm:ss"));
+        t.put("queryDeviceEnergyYearPerMonth", c -> series("permonth", d(device(c), "energyMonth"), "yyyy-MM-dd HH:mm:ss"));
+        t.put("queryDeviceEnergyTotalPerYear", c -> series("peryear", d(device(c), "energyYear"), "yyyy-MM-dd HH:mm:ss"));
+        // A day's data rows of a device: the state holds its current values, today's one row.
+        t.put("queryDeviceDataOneDay", c -> dataRows(c, device(c)));
+        t.put("queryDeviceDataOneDayPaging", c -> {
+            JsonObject dat = dataRows(c, device(c));
+            JsonArray rows = dat.getAsJsonArray("row");
+            int page = Integer.parseInt(c.opt("page", "0"));
+            int size = Integer.parseInt(c.opt("pagesize", "10"));
+            JsonArray part = new JsonArray();
+            for (int i = page * size; i < Math.min(rows.size(), (page + 1) * size); i++) {
+                part.add(rows.get(i));
+            }
+            dat.addProperty("total", rows.size());
+            dat.add("row", part);
+            return dat;
+        });
         t.put("webQueryPlantsWarning", c -> {
             String handle = c.opt("handle", "");
             String pid = c.opt("plantid", "");
@@ -278,6 +299,54 @@ public class OwnerActions implements Actions {
             }
         }
         return out;
+    }
+
+    /** The device a request names by pn, devcode, devaddr and sn. */
+    private static JsonObject device(Call c) throws Fail {
+        return device(c, c.get("pn"), c.get("devcode"), c.get("devaddr"), c.get("sn"));
+    }
+
+    /** The data fields of a device's rows: the name the app shows, the state's field and its unit. */
+    private static final String[][] DATA_FIELDS = {
+            {"Output power", "outputPower", "kW"}, {"Energy today", "energyToday", "kWh"}, {"Energy total", "energyTotal", "kWh"}};
+
+    /** A device's data rows of the asked day (id, time, then DATA_FIELDS): its current values, stamped now, are today's. */
+    private static JsonObject dataRows(Call c, JsonObject d) throws Fail {
+        Date now = new Date();
+        String day = c.opt("date", "");
+        JsonArray title = new JsonArray();
+        title.add(dataTitle("id", "", 0));
+        title.add(dataTitle("Time", "", 1));
+        for (String[] f : DATA_FIELDS) {
+            title.add(dataTitle(f[0], f[2], 1));
+        }
+        JsonArray rows = new JsonArray();
+        if (day.startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now))) {
+            JsonArray field = new JsonArray();
+            field.add("1");
+            field.add(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(now));
+            for (String[] f : DATA_FIELDS) {
+                field.add(num(d(d, f[1])));
+            }
+            JsonObject row = new JsonObject();
+            row.add("field", field);
+            rows.add(row);
+        }
+        if (rows.size() == 0) {
+            throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
+        }
+        JsonObject dat = new JsonObject();
+        dat.add("title", title);
+        dat.add("row", rows);
+        return dat;
+    }
+
+    private static JsonObject dataTitle(String title, String unit, int isDisplay) {
+        JsonObject t = new JsonObject();
+        t.addProperty("title", title);
+        t.addProperty("unit", unit);
+        t.addProperty("isDisplay", isDisplay);
+        return t;
     }
 
     /** The type of the device an alarm is of (its serial number's device), or -1. */
