@@ -231,6 +231,32 @@ public class OwnerActions implements Actions {
         t.put("queryDeviceEnergyMonthPerDay", c -> series("perday", d(device(c), "energyToday"), "yyyy-MM-dd HH:mm:ss"));
         t.put("queryDeviceEnergyYearPerMonth", c -> series("permonth", d(device(c), "energyMonth"), "yyyy-MM-dd HH:mm:ss"));
         t.put("queryDeviceEnergyTotalPerYear", c -> series("peryear", d(device(c), "energyYear"), "yyyy-MM-dd HH:mm:ss"));
+        // The fields a device's chart can show (e0 the field, e1 its name, e3 its unit).
+        t.put("queryDeviceChartField", c -> {
+            JsonArray fields = new JsonArray();
+            for (String[] f : DATA_FIELDS) {
+                JsonObject e = new JsonObject();
+                e.addProperty("e0", f[1]);
+                e.addProperty("e1", f[0]);
+                e.addProperty("e3", f[2]);
+                fields.add(e);
+            }
+            return fields;
+        });
+        // A field's points between sdate and edate: its current value, stamped now, if now is in range.
+        t.put("queryDeviceChartFieldDetailData", c -> {
+            JsonObject d = device(c);
+            String field = c.get("field");
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+            JsonArray points = new JsonArray();
+            if (now.compareTo(c.get("sdate")) >= 0 && now.compareTo(c.get("edate")) <= 0) {
+                JsonObject p = new JsonObject();
+                p.addProperty("key", now);
+                p.addProperty("val", num(d(d, field)));
+                points.add(p);
+            }
+            return points;
+        });
         // A day's data rows of a device: the state holds its current values, today's one row.
         t.put("queryDeviceDataOneDay", c -> dataRows(c, device(c)));
         t.put("queryDeviceDataOneDayPaging", c -> {

@@ -9,12 +9,15 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.activitys.PlantInfoMainActivityTest;
 import com.calmeto.smartclient.bean.CaijiqiBean;
 import com.calmeto.smartclient.bean.CollectorInfoBean;
+import com.calmeto.smartclient.bean.DeviceBean;
+import com.calmeto.smartclient.custom.chart.ELineChart;
 import com.calmeto.smartclient.bean.NibainqiBean;
 
 import org.junit.Rule;
@@ -66,13 +69,28 @@ public class DeviceScreensTest {
         ListView info = logger.findViewById(R.id.param_lv);
         List<CollectorInfoBean> rows = PlantInfoMainActivityTest.items(info, CollectorInfoBean.class);
         assertEquals("1.2.0", rows.get(7).getValue());
-        StandInServer.await(() -> "1".equals(rows.get(10).getValue()));
+        StandInServer.await(() -> "2".equals(rows.get(10).getValue()));
 
         logger.findViewById(R.id.lianjieshbei).performClick();
         ListView devices = logger.findViewById(R.id.lv);
         StandInServer.await(() -> {
             List<NibainqiBean> d = PlantInfoMainActivityTest.items(devices, NibainqiBean.class);
-            return d.size() == 2 && "2.40".equals(d.get(0).getSimperpower());
+            return d.size() == 3 && "2.40".equals(d.get(0).getSimperpower());
         });
+    }
+
+    @Test
+    public void meterShowsItsChartAndDataRows() throws Exception {
+        Intent opened = openFirstOfType(server, 2, DeviceBean.class);
+        assertEquals(DianbiaoAct.class.getName(), opened.getComponent().getClassName());
+        Activity meter = Robolectric.buildActivity(DianbiaoAct.class, opened).setup().get();
+        // The chart of the first field, output power, holds its current value.
+        ELineChart curve = InverterInfoActTest.find(meter.findViewById(R.id.chart_layout), ELineChart.class);
+        StandInServer.await(() -> text(meter, R.id.tv_data_param).equals("Output power")
+                && curve.getData() != null && curve.getData().getYMax() == 1.1f);
+
+        meter.findViewById(R.id.lianjieshbei).performClick();
+        RecyclerView rows = meter.findViewById(R.id.meter_data_detail_rv);
+        StandInServer.await(() -> rows.getAdapter().getItemCount() == 4);
     }
 }

@@ -67,8 +67,8 @@ public class InverterInfoActTest {
         StandInServer.await(() -> text(inverter, R.id.caijiqi_name).equals("Inverter 1"));
         // The month and year energy, the datalogger's device counts, today's power curve and data row.
         StandInServer.await(() -> text(inverter, R.id.mounthpower_tv).startsWith("400.1")
-                && text(inverter, R.id.yearpower_tv).equals("3.80 MWh") && text(inverter, R.id.totaltv).equals("2")
-                && text(inverter, R.id.ilinetv).equals("1") && text(inverter, R.id.unlinetv).equals("1"));
+                && text(inverter, R.id.yearpower_tv).equals("3.80 MWh") && text(inverter, R.id.totaltv).equals("3")
+                && text(inverter, R.id.ilinetv).equals("2") && text(inverter, R.id.unlinetv).equals("1"));
         ELineChart curve = find(inverter.findViewById(R.id.chart_layout), ELineChart.class);
         StandInServer.await(() -> curve.getData() != null && curve.getData().getYMax() == 2.4f);
         RecyclerView rows = inverter.findViewById(R.id.data_detail_rv);
