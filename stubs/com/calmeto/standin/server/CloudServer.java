@@ -224,6 +224,9 @@ public final class CloudServer {
                 for (String p : body.split("&")) {
                     addParam(params, p);
                 }
+            } else if (!body.isEmpty()) {
+                // A text body (a JSON document) is handed to the action whole.
+                params.put("body", body);
             }
         }
         String reply;

@@ -257,6 +257,24 @@ public class OwnerActions implements Actions {
             }
             return points;
         });
+        // Which data fields a device's rows show, in which order (a JSON body: pn, sn, devcode and
+        // data, each field's dataname, sortNumber and isDisplay).
+        t.put("addDeviceDatSetting", c -> {
+            JsonObject body;
+            try {
+                body = com.google.gson.JsonParser.parseString(c.get("body")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                throw new Fail(ERR_FORMAT_ERROR, "ERR_FORMAT_ERROR");
+            }
+            for (JsonObject d : devices(c)) {
+                if (d.get("pn").equals(body.get("pn")) && d.get("sn").equals(body.get("sn"))
+                        && d.get("devcode").getAsString().equals(body.get("devcode").getAsString())) {
+                    d.add("dataSetting", body.get("data"));
+                    return null;
+                }
+            }
+            throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
+        });
         // A day's data rows of a device: the state holds its current values, today's one row.
         t.put("queryDeviceDataOneDay", c -> dataRows(c, device(c)));
         t.put("queryDeviceDataOneDayPaging", c -> {
@@ -340,18 +358,22 @@ public class OwnerActions implements Actions {
     private static JsonObject dataRows(Call c, JsonObject d) throws Fail {
         Date now = new Date();
         String day = c.opt("date", "");
+        // The fields in the device's setting's order, shown as it says (all, in order, without one).
+        List<String[]> fields = new ArrayList<>(Arrays.asList(DATA_FIELDS));
+        JsonArray setting = d.has("dataSetting") ? d.getAsJsonArray("dataSetting") : new JsonArray();
+        fields.sort(Comparator.comparingInt(f -> dataSetting(setting, f[0], "sortNumber", fields.indexOf(f) + 1)));
         JsonArray title = new JsonArray();
         title.add(dataTitle("id", "", 0));
         title.add(dataTitle("Time", "", 1));
-        for (String[] f : DATA_FIELDS) {
-            title.add(dataTitle(f[0], f[2], 1));
+        for (String[] f : fields) {
+            title.add(dataTitle(f[0], f[2], dataSetting(setting, f[0], "isDisplay", 1)));
         }
         JsonArray rows = new JsonArray();
         if (day.startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now))) {
             JsonArray field = new JsonArray();
             field.add("1");
             field.add(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(now));
-            for (String[] f : DATA_FIELDS) {
+            for (String[] f : fields) {
                 field.add(num(d(d, f[1])));
             }
             JsonObject row = new JsonObject();
@@ -365,6 +387,16 @@ public class OwnerActions implements Actions {
         dat.add("title", title);
         dat.add("row", rows);
         return dat;
+    }
+
+    /** A value of a field's entry in a device's data setting, or dflt. */
+    private static int dataSetting(JsonArray setting, String name, String key, int dflt) {
+        for (JsonElement e : setting) {
+            if (e.getAsJsonObject().get("dataname").getAsString().equals(name)) {
+                return e.getAsJsonObject().get(key).getAsInt();
+            }
+        }
+        return dflt;
     }
 
     private static JsonObject dataTitle(String title, String unit, int isDisplay) {

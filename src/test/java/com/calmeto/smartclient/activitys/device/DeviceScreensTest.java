@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.activitys.PlantInfoMainActivityTest;
+import com.calmeto.smartclient.activitys.SelectParametersActivity;
 import com.calmeto.smartclient.bean.CaijiqiBean;
 import com.calmeto.smartclient.bean.CollectorInfoBean;
 import com.calmeto.smartclient.bean.DeviceBean;
@@ -92,5 +93,19 @@ public class DeviceScreensTest {
         meter.findViewById(R.id.lianjieshbei).performClick();
         RecyclerView rows = meter.findViewById(R.id.meter_data_detail_rv);
         StandInServer.await(() -> rows.getAdapter().getItemCount() == 4);
+
+        // History parameters: unchecking them all is saved for the device, and the data tab then shows only the time.
+        meter.findViewById(R.id.setParamLl).performClick();
+        Intent select = shadowOf(meter).getNextStartedActivity();
+        assertEquals(SelectParametersActivity.class.getName(), select.getComponent().getClassName());
+        Activity params = Robolectric.buildActivity(SelectParametersActivity.class, select).setup().get();
+        RecyclerView names = params.findViewById(R.id.recyclerView);
+        StandInServer.await(() -> names.getAdapter().getItemCount() == 3);
+        params.findViewById(R.id.tv_select_all).performClick();
+        params.findViewById(R.id.sure).performClick();
+        StandInServer.await(params::isFinishing);
+        assertEquals(0, server.server.find("devices", "sn", "MTR0000000000001").getAsJsonArray("dataSetting")
+                .get(2).getAsJsonObject().get("isDisplay").getAsInt());
+        StandInServer.await(() -> rows.getAdapter().getItemCount() == 1);
     }
 }
