@@ -181,10 +181,120 @@ public class OwnerActions implements Actions {
                 num(d(device(c, c.get("pn"), c.get("devcode"), c.get("devaddr"), c.get("sn")), "energyTotal"))));
         t.put("queryDeviceRateActiveOutputPower", c -> one("ratePower",
                 num(d(device(c, c.get("pn"), c.get("devcode"), c.get("devaddr"), c.get("sn")), "ratePower"))));
+        // One page of a plant's dataloggers, by a part of the PN or alias.
+        t.put("queryCollectors", c -> {
+            String pid = plant(c, c.get("plantid")).get("pid").getAsString();
+            String pn = c.opt("pn", "");
+            String alias = c.opt("alias", "");
+            List<JsonObject> list = collectors(c);
+            list.removeIf(l -> !l.get("pid").getAsString().equals(pid) || !l.get("pn").getAsString().contains(pn)
+                    || !l.get("alias").getAsString().contains(alias));
+            JsonArray page = new JsonArray();
+            for (JsonObject l : page(c, list)) {
+                JsonObject v = l.deepCopy();
+                v.addProperty("collectorPicture", "");
+                page.add(v);
+            }
+            JsonObject dat = new JsonObject();
+            dat.addProperty("total", list.size());
+            dat.add("collector", page);
+            return dat;
+        });
+        t.put("webQueryCollectorInfo", c -> {
+            JsonObject dat = new JsonObject();
+            JsonArray one = new JsonArray();
+            one.add(collector(c, c.get("pn")));
+            dat.add("collector", one);
+            return dat;
+        });
+        // The devices on a datalogger, with their status.
+        t.put("queryCollectorDevicesStatus", c -> {
+            String pn = collector(c, c.get("pn")).get("pn").getAsString();
+            JsonArray dev = new JsonArray();
+            for (JsonObject d : devices(c)) {
+                if (d.get("pn").getAsString().equals(pn)) {
+                    JsonObject v = new JsonObject();
+                    for (String f : new String[]{"pn", "devcode", "devaddr", "sn", "alias", "status"}) {
+                        v.add(f, d.get(f));
+                    }
+                    dev.add(v);
+                }
+            }
+            JsonObject dat = new JsonObject();
+            dat.addProperty("pn", pn);
+            dat.add("dev", dev);
+            return dat;
+        });
+        t.put("queryDeviceEnergyMonth", c -> one("energy", num(d(device(c), "energyMonth"))));
+        t.put("queryDeviceEnergyYear", c -> one("energy", num(d(device(c), "energyYear"))));
+        t.put("queryDeviceActiveOuputPowerOneDay24Hour", c -> series("outputPower", d(device(c), "outputPower"), "yyyy-MM-dd HH:mm:ss"));
+        t.put("queryDeviceEnergyMonthPerDay", c -> series("perday", d(device(c), "energyToday"), "yyyy-MM-dd HH:mm:ss"));
+        t.put("queryDeviceEnergyYearPerMonth", c -> series("permonth", d(device(c), "energyMonth"), "yyyy-MM-dd HH:mm:ss"));
+        t.put("queryDeviceEnergyTotalPerYear", c -> series("peryear", d(device(c), "energyYear"), "yyyy-MM-dd HH:mm:ss"));
+        // The fields a device's chart can show (e0 the field, e1 its name, e3 its unit).
+        t.put("queryDeviceChartField", c -> {
+            JsonArray fields = new JsonArray();
+            for (String[] f : DATA_FIELDS) {
+                JsonObject e = new JsonObject();
+                e.addProperty("e0", f[1]);
+                e.addProperty("e1", f[0]);
+                e.addProperty("e3", f[2]);
+                fields.add(e);
+            }
+            return fields;
+        });
+        // A field's points between sdate and edate: its current value, stamped now, if now is in range.
+        t.put("queryDeviceChartFieldDetailData", c -> {
+            JsonObject d = device(c);
+            String field = c.get("field");
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+            JsonArray points = new JsonArray();
+            if (now.compareTo(c.get("sdate")) >= 0 && now.compareTo(c.get("edate")) <= 0) {
+                JsonObject p = new JsonObject();
+                p.addProperty("key", now);
+                p.addProperty("val", num(d(d, field)));
+                points.add(p);
+            }
+            return points;
+        });
+        // Which data fields a device's rows show, in which order (a JSON body: pn, sn, devcode and
+        // data, each field's dataname, sortNumber and isDisplay).
+        t.put("addDeviceDatSetting", c -> {
+            JsonObject body;
+            try {
+                body = com.google.gson.JsonParser.parseString(c.get("body")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                throw new Fail(ERR_FORMAT_ERROR, "ERR_FORMAT_ERROR");
+            }
+            for (JsonObject d : devices(c)) {
+                if (d.get("pn").equals(body.get("pn")) && d.get("sn").equals(body.get("sn"))
+                        && d.get("devcode").getAsString().equals(body.get("devcode").getAsString())) {
+                    d.add("dataSetting", body.get("data"));
+                    return null;
+                }
+            }
+            throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
+        });
+        // A day's data rows of a device: the state holds its current values, today's one row.
+        t.put("queryDeviceDataOneDay", c -> dataRows(c, device(c)));
+        t.put("queryDeviceDataOneDayPaging", c -> {
+            JsonObject dat = dataRows(c, device(c));
+            JsonArray rows = dat.getAsJsonArray("row");
+            int page = Integer.parseInt(c.opt("page", "0"));
+            int size = Integer.parseInt(c.opt("pagesize", "10"));
+            JsonArray part = new JsonArray();
+            for (int i = page * size; i < Math.min(rows.size(), (page + 1) * size); i++) {
+                part.add(rows.get(i));
+            }
+            dat.addProperty("total", rows.size());
+            dat.add("row", part);
+            return dat;
+        });
         t.put("webQueryPlantsWarning", c -> {
             String handle = c.opt("handle", "");
             String pid = c.opt("plantid", "");
             String level = c.opt("level", "");
+            String devtype = c.opt("devtype", "");
             // The date range's days, inclusive.
             String sdate = c.opt("sdate", "");
             String edate = c.opt("edate", "");
@@ -195,6 +305,7 @@ public class OwnerActions implements Actions {
                 if (a.get("uid").equals(c.account().get("uid")) && (handle.isEmpty() || a.get("handle").getAsString().equals(handle))
                         && (pid.isEmpty() || a.get("pid").getAsString().equals(pid))
                         && (level.isEmpty() || a.get("level").getAsString().equals(level))
+                        && (devtype.isEmpty() || String.valueOf(alarmType(c, a)).equals(devtype))
                         && (sdate.isEmpty() || day.compareTo(sdate.substring(0, Math.min(10, sdate.length()))) >= 0)
                         && (edate.isEmpty() || day.compareTo(edate.substring(0, Math.min(10, edate.length()))) <= 0)) {
                     list.add(a);
@@ -232,6 +343,99 @@ public class OwnerActions implements Actions {
             }
         }
         return out;
+    }
+
+    /** The device a request names by pn, devcode, devaddr and sn. */
+    private static JsonObject device(Call c) throws Fail {
+        return device(c, c.get("pn"), c.get("devcode"), c.get("devaddr"), c.get("sn"));
+    }
+
+    /** The data fields of a device's rows: the name the app shows, the state's field and its unit. */
+    private static final String[][] DATA_FIELDS = {
+            {"Output power", "outputPower", "kW"}, {"Energy today", "energyToday", "kWh"}, {"Energy total", "energyTotal", "kWh"}};
+
+    /** A device's data rows of the asked day (id, time, then DATA_FIELDS): its current values, stamped now, are today's. */
+    private static JsonObject dataRows(Call c, JsonObject d) throws Fail {
+        Date now = new Date();
+        String day = c.opt("date", "");
+        // The fields in the device's setting's order, shown as it says (all, in order, without one).
+        List<String[]> fields = new ArrayList<>(Arrays.asList(DATA_FIELDS));
+        JsonArray setting = d.has("dataSetting") ? d.getAsJsonArray("dataSetting") : new JsonArray();
+        fields.sort(Comparator.comparingInt(f -> dataSetting(setting, f[0], "sortNumber", fields.indexOf(f) + 1)));
+        JsonArray title = new JsonArray();
+        title.add(dataTitle("id", "", 0));
+        title.add(dataTitle("Time", "", 1));
+        for (String[] f : fields) {
+            title.add(dataTitle(f[0], f[2], dataSetting(setting, f[0], "isDisplay", 1)));
+        }
+        JsonArray rows = new JsonArray();
+        if (day.startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now))) {
+            JsonArray field = new JsonArray();
+            field.add("1");
+            field.add(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(now));
+            for (String[] f : fields) {
+                field.add(num(d(d, f[1])));
+            }
+            JsonObject row = new JsonObject();
+            row.add("field", field);
+            rows.add(row);
+        }
+        if (rows.size() == 0) {
+            throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
+        }
+        JsonObject dat = new JsonObject();
+        dat.add("title", title);
+        dat.add("row", rows);
+        return dat;
+    }
+
+    /** A value of a field's entry in a device's data setting, or dflt. */
+    private static int dataSetting(JsonArray setting, String name, String key, int dflt) {
+        for (JsonElement e : setting) {
+            if (e.getAsJsonObject().get("dataname").getAsString().equals(name)) {
+                return e.getAsJsonObject().get(key).getAsInt();
+            }
+        }
+        return dflt;
+    }
+
+    private static JsonObject dataTitle(String title, String unit, int isDisplay) {
+        JsonObject t = new JsonObject();
+        t.addProperty("title", title);
+        t.addProperty("unit", unit);
+        t.addProperty("isDisplay", isDisplay);
+        return t;
+    }
+
+    /** The type of the device an alarm is of (its serial number's device), or -1. */
+    private static int alarmType(Call c, JsonObject a) throws Fail {
+        for (JsonObject d : devices(c)) {
+            if (d.get("sn").equals(a.get("sn"))) {
+                return type(d);
+            }
+        }
+        return -1;
+    }
+
+    /** The account's dataloggers. */
+    static List<JsonObject> collectors(Call c) throws Fail {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : c.server.list("collectors")) {
+            if (e.getAsJsonObject().get("uid").equals(c.account().get("uid"))) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** One of the account's dataloggers by PN. */
+    static JsonObject collector(Call c, String pn) throws Fail {
+        for (JsonObject l : collectors(c)) {
+            if (l.get("pn").getAsString().equals(pn)) {
+                return l;
+            }
+        }
+        throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
     }
 
     /** One of the account's devices by datalogger, code, address and serial number. */

@@ -493,7 +493,7 @@ public class Utils {
 
     // ---------------------------------------------------------------- device kinds by devcode
 
-    /** devcode's high byte gives the kind: 0x02 inverter, 0x01 datalogger, 0x03 meter, 0x04 combiner box, 0x05 environment monitor, 0x06 anti-reflux, 0x07 charger, 0x08 storage. */
+    /** devcode's high byte gives the kind, as eneity/enumbean/DEVICE_TYPE lists them: 0x01 datalogger, 0x02 inverter, 0x03 environment monitor, 0x04 and 0x0C meter, 0x05 combiner box, 0x08 charger, 0x09 storage, 0x0A anti-islanding, 0x0B small inverter. */
     private static int kind(Integer devcode) {
         return devcode == null ? -1 : devcode >> 8;
     }
@@ -502,9 +502,9 @@ public class Utils {
         return kind(devcode) == 0x02;
     }
 
-    /** The small (micro) inverters: devcodes 0x0280 and up. */
+    /** The small (micro) inverters. */
     public static boolean isSmallInverter(int devcode) {
-        return isInverter(devcode) && (devcode & 0xFF) >= 0x80;
+        return kind(devcode) == 0x0B;
     }
 
     public static boolean isCollect(int devcode) {
@@ -512,27 +512,27 @@ public class Utils {
     }
 
     public static boolean isSupplyMeter(int devcode) {
-        return kind(devcode) == 0x03;
+        return kind(devcode) == 0x04 || kind(devcode) == 0x0C;
     }
 
     public static boolean isCombinerBox(int devcode) {
-        return kind(devcode) == 0x04;
-    }
-
-    public static boolean isEnvMonitor(int devcode) {
         return kind(devcode) == 0x05;
     }
 
+    public static boolean isEnvMonitor(int devcode) {
+        return kind(devcode) == 0x03;
+    }
+
     public static boolean isfanggudao(int devcode) {
-        return kind(devcode) == 0x06;
+        return kind(devcode) == 0x0A;
     }
 
     public static boolean isCharger(int devcode) {
-        return kind(devcode) == 0x07;
+        return kind(devcode) == 0x08;
     }
 
     public static boolean isEnergyStorage(int devcode) {
-        return kind(devcode) == 0x08;
+        return kind(devcode) == 0x09;
     }
 
     /** The datalogger's picture, by the first letter of its PN. */

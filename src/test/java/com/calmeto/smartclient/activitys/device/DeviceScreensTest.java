@@ -1,0 +1,111 @@
+package com.calmeto.smartclient.activitys.device;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.activitys.PlantInfoMainActivityTest;
+import com.calmeto.smartclient.activitys.SelectParametersActivity;
+import com.calmeto.smartclient.bean.CaijiqiBean;
+import com.calmeto.smartclient.bean.CollectorInfoBean;
+import com.calmeto.smartclient.bean.DeviceBean;
+import com.calmeto.smartclient.custom.chart.ELineChart;
+import com.calmeto.smartclient.bean.NibainqiBean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A plant's device tab opens each device type's screen, filled from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceScreensTest {
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the device tab, picks the type menu's entry at index and taps the list's first row. */
+    static Intent openFirstOfType(StandInServer server, int index, Class<?> rowType) throws Exception {
+        FragmentActivity plant = PlantInfoMainActivityTest.openRoofPlant(server);
+        ((RadioButton) plant.findViewById(R.id.radio4)).setChecked(true);
+        plant.getSupportFragmentManager().executePendingTransactions();
+        View tab = plant.getSupportFragmentManager()
+                .findFragmentByTag("com.calmeto.smartclient.fragment.plant.FragmentPlantDevice").getView();
+        ListView devices = tab.findViewById(R.id.lv);
+        StandInServer.await(() -> !PlantInfoMainActivityTest.items(devices, NibainqiBean.class).isEmpty());
+        tab.findViewById(R.id.xiala_lay).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) pop.getContentView().findViewById(R.id.listview)).performItemClick(null, index, index);
+        StandInServer.await(() -> !PlantInfoMainActivityTest.items(devices, rowType).isEmpty());
+        devices.performItemClick(null, 1, 1);
+        return shadowOf(plant).getNextStartedActivity();
+    }
+
+    @Test
+    public void dataloggerShowsItsInfoAndDevices() throws Exception {
+        Intent opened = openFirstOfType(server, 1, CaijiqiBean.class);
+        assertEquals(CollectorActivity.class.getName(), opened.getComponent().getClassName());
+        Activity logger = Robolectric.buildActivity(CollectorActivity.class, opened).setup().get();
+        StandInServer.await(() -> text(logger, R.id.caijiqinametv).equals("Roof datalogger")
+                && text(logger, R.id.plant_name).equals("Roof Plant"));
+        ListView info = logger.findViewById(R.id.param_lv);
+        List<CollectorInfoBean> rows = PlantInfoMainActivityTest.items(info, CollectorInfoBean.class);
+        assertEquals("1.2.0", rows.get(7).getValue());
+        StandInServer.await(() -> "2".equals(rows.get(10).getValue()));
+
+        logger.findViewById(R.id.lianjieshbei).performClick();
+        ListView devices = logger.findViewById(R.id.lv);
+        StandInServer.await(() -> {
+            List<NibainqiBean> d = PlantInfoMainActivityTest.items(devices, NibainqiBean.class);
+            return d.size() == 3 && "2.40".equals(d.get(0).getSimperpower());
+        });
+    }
+
+    @Test
+    public void meterShowsItsChartAndDataRows() throws Exception {
+        Intent opened = openFirstOfType(server, 2, DeviceBean.class);
+        assertEquals(DianbiaoAct.class.getName(), opened.getComponent().getClassName());
+        Activity meter = Robolectric.buildActivity(DianbiaoAct.class, opened).setup().get();
+        // The chart of the first field, output power, holds its current value.
+        ELineChart curve = InverterInfoActTest.find(meter.findViewById(R.id.chart_layout), ELineChart.class);
+        StandInServer.await(() -> text(meter, R.id.tv_data_param).equals("Output power")
+                && curve.getData() != null && curve.getData().getYMax() == 1.1f);
+
+        meter.findViewById(R.id.lianjieshbei).performClick();
+        RecyclerView rows = meter.findViewById(R.id.meter_data_detail_rv);
+        StandInServer.await(() -> rows.getAdapter().getItemCount() == 4);
+
+        // History parameters: unchecking them all is saved for the device, and the data tab then shows only the time.
+        meter.findViewById(R.id.setParamLl).performClick();
+        Intent select = shadowOf(meter).getNextStartedActivity();
+        assertEquals(SelectParametersActivity.class.getName(), select.getComponent().getClassName());
+        Activity params = Robolectric.buildActivity(SelectParametersActivity.class, select).setup().get();
+        RecyclerView names = params.findViewById(R.id.recyclerView);
+        StandInServer.await(() -> names.getAdapter().getItemCount() == 3);
+        params.findViewById(R.id.tv_select_all).performClick();
+        params.findViewById(R.id.sure).performClick();
+        StandInServer.await(params::isFinishing);
+        assertEquals(0, server.server.find("devices", "sn", "MTR0000000000001").getAsJsonArray("dataSetting")
+                .get(2).getAsJsonObject().get("isDisplay").getAsInt());
+        StandInServer.await(() -> rows.getAdapter().getItemCount() == 1);
+    }
+}
