@@ -78,6 +78,11 @@ public class DeviceScreensTest {
             List<NibainqiBean> d = PlantInfoMainActivityTest.items(devices, NibainqiBean.class);
             return d.size() == 3 && "2.40".equals(d.get(0).getSimperpower());
         });
+        List<NibainqiBean> d = PlantInfoMainActivityTest.items(devices, NibainqiBean.class);
+        int meter = 0;
+        while (d.get(meter).getDecvicecode() != 0x0400) meter++;
+        devices.performItemClick(null, meter, meter);
+        assertEquals(DianbiaoAct.class.getName(), shadowOf(logger).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
