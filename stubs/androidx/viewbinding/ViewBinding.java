@@ -1,4 +1,4 @@
-// Stand-in for androidx.databinding:viewbinding, which no registry here serves: the interface that the generated
+// Replacement for androidx.databinding:viewbinding, which no registry here serves: the interface that the generated
 // *Binding classes implement.
 package androidx.viewbinding;
 

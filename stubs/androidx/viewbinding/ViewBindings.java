@@ -1,4 +1,4 @@
-// Stand-in for androidx.databinding:viewbinding, which no registry here serves: the lookup that the generated
+// Replacement for androidx.databinding:viewbinding, which no registry here serves: the lookup that the generated
 // *Binding classes use to find a view by id among a root's children.
 package androidx.viewbinding;
 
