@@ -75,7 +75,8 @@ public class VenderScreensTest {
         TextView devices = overview.findViewById(R.id.device_sums);
         TextView accounts = overview.findViewById(R.id.admin_sums);
         TextView alarms = overview.findViewById(R.id.tv_alarm_sum);
-        await(() -> "2;2;4;1".equals(plants.getText() + ";" + devices.getText() + ";" + accounts.getText() + ";" + alarms.getText())
+        String all = "2;" + server.server.list("devices").size() + ";4;1";
+        await(() -> all.equals(plants.getText() + ";" + devices.getText() + ";" + accounts.getText() + ";" + alarms.getText())
                 && String.valueOf(SharedPreferencesUtils.get(app, "MANUFACTURERURL")).endsWith("ad/manufacturer.png"));
     }
 
@@ -100,7 +101,7 @@ public class VenderScreensTest {
         TextView plants = dist.findViewById(R.id.plant_sums);
         TextView devices = dist.findViewById(R.id.device_sums);
         await(() -> plants.getText().toString().equals("1"));
-        assertEquals("2", devices.getText().toString());
+        assertEquals(String.valueOf(server.server.list("devices").size()), devices.getText().toString());
     }
 
     @Test
