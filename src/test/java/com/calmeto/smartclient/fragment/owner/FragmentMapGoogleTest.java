@@ -1,0 +1,50 @@
+package com.calmeto.smartclient.fragment.owner;
+
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.activitys.HomeMainActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** The owner home's map tab puts the owner's plants on the map, each at its place. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentMapGoogleTest {
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    @Test
+    public void plantsAreMarkersAtTheirPlace() throws Exception {
+        server.signIn(RuntimeEnvironment.getApplication(), "owner", "owner123");
+        FragmentActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        ((RadioButton) home.findViewById(R.id.radio3)).setChecked(true);
+        home.getSupportFragmentManager().executePendingTransactions();
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag(FragmentMapGoogle.class.getName());
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) tab.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        StandInServer.await(() -> map[0] != null && !ReflectionHelpers.<List<Marker>>getField(map[0], "markers").isEmpty());
+        List<Marker> markers = ReflectionHelpers.getField(map[0], "markers");
+        assertEquals(1, markers.size());
+        assertEquals(30.25, markers.get(0).getPosition().latitude, 1e-6);
+        assertEquals(120.17, markers.get(0).getPosition().longitude, 1e-6);
+        assertEquals("Roof Plant", ((TextView) tab.getView().findViewById(R.id.plantname)).getText().toString());
+    }
+}
