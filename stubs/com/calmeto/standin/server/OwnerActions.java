@@ -290,6 +290,61 @@ public class OwnerActions implements Actions {
             dat.add("row", part);
             return dat;
         });
+        // A device's key values (its "parameter" object) of the names asked, keyed in lower case.
+        t.put("webQueryDeviceKeyParameter", c -> {
+            JsonObject d = device(c);
+            JsonObject values = d.has("parameter") ? d.getAsJsonObject("parameter") : new JsonObject();
+            JsonObject par = new JsonObject();
+            for (String name : c.get("parameter").split(",")) {
+                if (values.has(name)) {
+                    par.add(name.toLowerCase(Locale.ROOT), values.get(name));
+                }
+            }
+            JsonObject dat = new JsonObject();
+            dat.add("parameter", par);
+            return dat;
+        });
+        // One page of a plant's environment monitors with their readings (from each one's "parameter").
+        t.put("webQueryPlantEnvMonitor", c -> {
+            String pid = plant(c, c.get("plantid")).get("pid").getAsString();
+            List<JsonObject> list = devices(c);
+            list.removeIf(d -> !d.get("pid").getAsString().equals(pid) || type(d) != 0x0300);
+            JsonArray monitor = new JsonArray();
+            for (JsonObject d : page(c, list)) {
+                JsonObject v = new JsonObject();
+                for (String f : new String[]{"pn", "sn", "devaddr", "devcode"}) {
+                    v.add(f, d.get(f));
+                }
+                JsonObject values = d.has("parameter") ? d.getAsJsonObject("parameter") : new JsonObject();
+                String[][] names = {{"windSpeed", "WIND_SPEED"}, {"radiation", "RADIATION"}, {"temp", "TEMP"}, {"btemp", "BTEMP"}};
+                for (String[] n : names) {
+                    if (values.has(n[1])) {
+                        v.add(n[0], values.get(n[1]));
+                    }
+                }
+                monitor.add(v);
+            }
+            JsonObject dat = new JsonObject();
+            dat.addProperty("total", list.size());
+            dat.add("monitor", monitor);
+            return dat;
+        });
+        // Batch control only for a device marked so.
+        t.put("queryDeviceHaveBatchCtrl", c -> {
+            JsonObject d = device(c);
+            if (!d.has("batchCtrl") || !d.get("batchCtrl").getAsBoolean()) {
+                throw new Fail(ERR_NO_PERMISSION, "ERR_NO_PERMISSION");
+            }
+            return null;
+        });
+        t.put("editDeviceInfo", c -> {
+            device(c).addProperty("alias", c.get("alias"));
+            return null;
+        });
+        t.put("delDeviceFromPlant", c -> {
+            c.server.list("devices").remove(device(c));
+            return null;
+        });
         t.put("webQueryPlantsWarning", c -> {
             String handle = c.opt("handle", "");
             String pid = c.opt("plantid", "");

@@ -20,6 +20,11 @@ import com.calmeto.smartclient.bean.CollectorInfoBean;
 import com.calmeto.smartclient.bean.DeviceBean;
 import com.calmeto.smartclient.custom.chart.ELineChart;
 import com.calmeto.smartclient.bean.NibainqiBean;
+import com.calmeto.smartclient.bean.Databean;
+import com.google.gson.JsonParser;
+import org.robolectric.shadows.ShadowDialog;
+import android.view.ViewGroup;
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,5 +117,58 @@ public class DeviceScreensTest {
         assertEquals(0, server.server.find("devices", "sn", "MTR0000000000001").getAsJsonArray("dataSetting")
                 .get(2).getAsJsonObject().get("isDisplay").getAsInt());
         StandInServer.await(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    /** The rows (title: value) of every data list a screen shows. */
+    private static List<String> dataRows(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof ListView) {
+            for (Databean d : PlantInfoMainActivityTest.items((ListView) v, Databean.class)) out.add(d.getTitle() + ": " + d.getMessage());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.addAll(dataRows(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    @Test
+    public void otherTypesOpenTheirScreens() throws Exception {
+        // A combiner box, a storage, a charger, an anti-islanding device and an environment monitor on the roof plant.
+        String[] codes = {"1280", "2304", "2048", "2560", "768"};
+        for (int i = 0; i < codes.length; i++) {
+            server.server.list("devices").add(JsonParser.parseString("{pid: 1, uid: 1, pn: 'W0000000000001', devcode: " + codes[i]
+                    + ", devaddr: " + (10 + i) + ", sn: 'DEV" + i + "', alias: 'Device " + i + "', status: 0, outputPower: " + (i + 5)
+                    + ", ratePower: 8, parameter: {WIND_SPEED: 3.5, TEMP: 21, RADIATION: 0.8, BTEMP: 30}}"));
+        }
+        Activity box = null;
+        Class<?>[] screens = {DeviceBoxesActivity.class, EnergyStorageActivity.class, ChargerActivity.class, FanggudaoAct.class, MonitorActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            Class<?> rowType = i == 1 ? com.calmeto.smartclient.bean.EnergyStorageBean.class : i == 2 ? NibainqiBean.class
+                    : i == 4 ? com.calmeto.smartclient.bean.Jianceyibean.class : DeviceBean.class;
+            Intent opened = openFirstOfType(server, 3 + i, rowType);
+            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity((Class<Activity>) screens[i], opened).setup().get();
+            String power = ": " + (i + 5) + ".00";
+            if (i == 0) {
+                StandInServer.await(() -> text(screen, R.id.boxes_edpower_tv).equals("8.00kW"));
+                box = screen;
+            } else if (i == 4) {
+                StandInServer.await(() -> text(screen, R.id.pinpai_tv).equals("3.50m/s") && text(screen, R.id.xinghaotv).equals("800.00W/m\u00b2"));
+            } else {
+                if (i == 2) screen.findViewById(R.id.lianjieshbei).performClick(); // the charger's data tab
+                StandInServer.await(() -> dataRows(screen.getWindow().getDecorView()).stream()
+                        .anyMatch(r -> r.startsWith("Output power") && r.contains(power)));
+            }
+        }
+
+        // The combiner box renamed in place, then deleted through its settings menu.
+        ((android.widget.EditText) box.findViewById(R.id.boxes_name_edt)).setText("East box");
+        box.findViewById(R.id.boxes_sure_tv).performClick();
+        Activity renamed = box;
+        StandInServer.await(() -> text(renamed, R.id.boxes_tv).equals("East box"));
+        assertEquals("East box", server.server.find("devices", "sn", "DEV0").get("alias").getAsString());
+        box.findViewById(R.id.boxes_set_lay).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.setting_delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        StandInServer.await(() -> server.server.find("devices", "sn", "DEV0") == null);
     }
 }
