@@ -329,6 +329,26 @@ public class OwnerActions implements Actions {
             dat.add("monitor", monitor);
             return dat;
         });
+        // An uploaded picture (a multipart body), kept by name and size: its address, and its thumbnail's when asked.
+        t.put("uploadImg", c -> {
+            String body = c.opt("body", "");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(body);
+            if (!name.find()) {
+                throw new Fail(ERR_MISSING_PARAMETER, "ERR_MISSING_PARAMETER");
+            }
+            int id = c.server.nextId("uploads", "id");
+            JsonObject upload = new JsonObject();
+            upload.addProperty("id", id);
+            upload.addProperty("name", name.group(1));
+            upload.addProperty("size", body.length());
+            c.server.list("uploads").add(upload);
+            JsonObject dat = new JsonObject();
+            dat.addProperty("picBig", c.server.root() + "upload/" + id + "/" + name.group(1));
+            if ("true".equals(c.opt("thumbnail", "false"))) {
+                dat.addProperty("picSmall", c.server.root() + "upload/" + id + "/small_" + name.group(1));
+            }
+            return dat;
+        });
         // Batch control only for a device marked so.
         t.put("queryDeviceHaveBatchCtrl", c -> {
             JsonObject d = device(c);
@@ -608,8 +628,10 @@ public class OwnerActions implements Actions {
         v.addProperty("energy", num(d(p, "energyToday")));
         double nominal = d(p, "nominalPower");
         v.addProperty("fullHours", num(nominal > 0 ? d(p, "energyToday") / nominal : 0));
-        v.addProperty("picSmall", p.has("pic") ? p.get("pic").getAsString() : "");
-        v.addProperty("picBig", p.has("pic") ? p.get("pic").getAsString() : "");
+        // A picture set by editPlant (picBig, picSmall) or the data file's pic.
+        String pic = p.has("pic") ? p.get("pic").getAsString() : "";
+        v.addProperty("picSmall", p.has("picSmall") ? p.get("picSmall").getAsString() : pic);
+        v.addProperty("picBig", p.has("picBig") ? p.get("picBig").getAsString() : pic);
         JsonObject address = new JsonObject();
         for (String f : new String[]{"country", "province", "city", "county", "town"}) {
             address.addProperty(f, p.has(f) ? p.get(f).getAsString() : "");

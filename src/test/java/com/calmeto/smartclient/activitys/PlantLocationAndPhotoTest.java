@@ -1,0 +1,114 @@
+package com.calmeto.smartclient.activitys;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.activitys.commonview.TakePhotoSimpleActivityEasy;
+import com.calmeto.smartclient.activitys.commonview.UploadFileActivity;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The plant info tab's location (the map screen) and photo (picked, then uploaded) are saved on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PlantLocationAndPhotoTest {
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Starts what from opened, runs it to its result and hands that back to from. */
+    private static Intent next(Activity from, Class<?> expected) {
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), opened.getComponent().getClassName());
+        return opened;
+    }
+
+    /**
+     * The result a screen had when it finished: the caller gets that one (the upload screen's
+     * dialog, dismissed on the way out, sets another later). Runs the main looper a task at a time.
+     */
+    private static Intent resultWhenFinished(Activity a) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!a.isFinishing()) {
+            assertTrue("timed out waiting for the screen to finish", System.currentTimeMillis() < end);
+            if (looper.isIdle()) {
+                Thread.sleep(20);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        return shadowOf(a).getResultIntent();
+    }
+
+    @Test
+    public void newLocationAndPhotoAreSaved() throws Exception {
+        FragmentActivity plant = PlantInfoMainActivityTest.openRoofPlant(server);
+        ((RadioButton) plant.findViewById(R.id.radio1)).setChecked(true);
+        plant.getSupportFragmentManager().executePendingTransactions();
+        StandInServer.await(() -> text(plant, R.id.addresstv).equals("1 Sun Street"));
+
+        // Location: a tap on the map (no geocoder here: the address is the place's coordinates), then confirm.
+        plant.findViewById(R.id.linlay11).performClick();
+        Intent mapIntent = next(plant, GMapActivity.class);
+        GMapActivity map = Robolectric.buildActivity(GMapActivity.class, mapIntent).setup().get();
+        map.onMapClick(new LatLng(31.5, 121.25));
+        StandInServer.await(() -> text(map, R.id.map_address_tv).equals("31.5,121.25"));
+        map.findViewById(R.id.map_sure_tv).performClick();
+        StandInServer.await(map::isFinishing);
+        JsonObject saved = server.server.find("plants", "pid", "1");
+        assertEquals("31.5", saved.get("lat").getAsString());
+        assertEquals("121.25", saved.get("lon").getAsString());
+        shadowOf(plant).receiveResult(mapIntent, Activity.RESULT_OK, null);
+        StandInServer.await(() -> text(plant, R.id.addresstv).equals("31.5,121.25"));
+
+        // Photo: the picker's image goes to the upload screen, and the uploaded picture is the plant's.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        plant.findViewById(R.id.plantiv).performClick();
+        Intent takeIntent = next(plant, TakePhotoSimpleActivityEasy.class);
+        ActivityController<TakePhotoSimpleActivityEasy> take = Robolectric.buildActivity(TakePhotoSimpleActivityEasy.class, takeIntent).setup();
+        take.get().findViewById(R.id.admin_btn_gallery).performClick();
+        File image = File.createTempFile("roof", ".jpg");
+        Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(take.get()).receiveResult(shadowOf(take.get()).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(image)));
+        shadowOf(plant).receiveResult(takeIntent, Activity.RESULT_OK, shadowOf(take.get()).getResultIntent());
+
+        Intent uploadIntent = next(plant, UploadFileActivity.class);
+        Activity upload;
+        synchronized (server.server) { // the stand-in answers the upload once the screen is up
+            upload = Robolectric.buildActivity(UploadFileActivity.class, uploadIntent).setup().get();
+        }
+        shadowOf(plant).receiveResult(uploadIntent, Activity.RESULT_OK, resultWhenFinished(upload));
+        StandInServer.await(() -> server.server.find("plants", "pid", "1").has("picBig"));
+        assertEquals(server.server.root() + "upload/1/" + image.getName(),
+                server.server.find("plants", "pid", "1").get("picBig").getAsString());
+    }
+}
