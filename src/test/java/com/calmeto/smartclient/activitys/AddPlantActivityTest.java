@@ -1,5 +1,6 @@
 package com.calmeto.smartclient.activitys;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -11,7 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.activitys.commonview.LocationByGMapActivity;
 import com.calmeto.smartclient.bean.Plantlistbean;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,5 +72,29 @@ public class AddPlantActivityTest {
         StandInServer.await(add::isFinishing);
         StandInServer.await(() -> names(lv).contains("Garage Plant"));
         assertEquals("3 Moon Lane", server.server.find("plants", "name", "Garage Plant").get("address").getAsString());
+    }
+
+    @Test
+    public void mapPickerFillsThePlace() throws Exception {
+        server.signIn(RuntimeEnvironment.getApplication(), "owner", "owner123");
+        FragmentActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        ((RadioButton) home.findViewById(R.id.radio2)).setChecked(true);
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.findViewById(R.id.abbbtn).performClick();
+        Activity add = Robolectric.buildActivity(AddPlantActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        add.findViewById(R.id.add_plant_location_iv).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        assertEquals(LocationByGMapActivity.class.getName(), pick.getComponent().getClassName());
+
+        LocationByGMapActivity map = Robolectric.buildActivity(LocationByGMapActivity.class, pick).setup().get();
+        StandInServer.await(() -> true); // the map is handed over
+        map.onMapClick(new LatLng(30.5, 120.75));
+        ((EditText) map.findViewById(R.id.map_address_tv)).setText("5 Star Road");
+        map.findViewById(R.id.map_sure_tv).performClick();
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        assertEquals("120.75", ((EditText) add.findViewById(R.id.add_plant_longitude_et)).getText().toString());
+        assertEquals("30.5", ((EditText) add.findViewById(R.id.add_plant_latitude_et)).getText().toString());
+        assertEquals("5 Star Road", ((EditText) add.findViewById(R.id.add_plant_detail_address_et)).getText().toString());
     }
 }
