@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.activitys.commonview.LocationByGMapActivity;
+import com.calmeto.smartclient.activitys.commonview.LocationByWebViewActivity;
 import com.calmeto.smartclient.bean.Plantlistbean;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -74,8 +76,8 @@ public class AddPlantActivityTest {
         assertEquals("3 Moon Lane", server.server.find("plants", "name", "Garage Plant").get("address").getAsString());
     }
 
-    @Test
-    public void mapPickerFillsThePlace() throws Exception {
+    /** Opens the add-plant form from the plant list and its location picker, which must be expected. */
+    private Activity[] openPicker(Class<?> expected) throws Exception {
         server.signIn(RuntimeEnvironment.getApplication(), "owner", "owner123");
         FragmentActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
         ((RadioButton) home.findViewById(R.id.radio2)).setChecked(true);
@@ -85,16 +87,35 @@ public class AddPlantActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         add.findViewById(R.id.add_plant_location_iv).performClick();
         Intent pick = shadowOf(add).getNextStartedActivity();
-        assertEquals(LocationByGMapActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(expected.getName(), pick.getComponent().getClassName());
+        return new Activity[]{add, Robolectric.buildActivity((Class<Activity>) expected, pick).setup().get()};
+    }
 
-        LocationByGMapActivity map = Robolectric.buildActivity(LocationByGMapActivity.class, pick).setup().get();
-        StandInServer.await(() -> true); // the map is handed over
-        map.onMapClick(new LatLng(30.5, 120.75));
-        ((EditText) map.findViewById(R.id.map_address_tv)).setText("5 Star Road");
-        map.findViewById(R.id.map_sure_tv).performClick();
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+    /** The picker's confirm hands the place back: the form shows its coordinates and address. */
+    private static void confirmAndCheck(Activity add, Activity picker) {
+        picker.findViewById(R.id.map_sure_tv).performClick();
+        shadowOf(add).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("120.75", ((EditText) add.findViewById(R.id.add_plant_longitude_et)).getText().toString());
         assertEquals("30.5", ((EditText) add.findViewById(R.id.add_plant_latitude_et)).getText().toString());
         assertEquals("5 Star Road", ((EditText) add.findViewById(R.id.add_plant_detail_address_et)).getText().toString());
+    }
+
+    @Test
+    public void mapPickerFillsThePlace() throws Exception {
+        Activity[] a = openPicker(LocationByGMapActivity.class);
+        StandInServer.await(() -> true); // the map is handed over
+        ((LocationByGMapActivity) a[1]).onMapClick(new LatLng(30.5, 120.75));
+        ((EditText) a[1].findViewById(R.id.map_address_tv)).setText("5 Star Road");
+        confirmAndCheck(a[0], a[1]);
+    }
+
+    /** In Chinese the picker is the web map, whose page reports the place it shows. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void webPickerFillsThePlace() throws Exception {
+        Activity[] a = openPicker(LocationByWebViewActivity.class);
+        ((LocationByWebViewActivity) a[1]).onLocationChange(120.75, 30.5, "5 Star Road");
+        StandInServer.await(() -> true);
+        confirmAndCheck(a[0], a[1]);
     }
 }
