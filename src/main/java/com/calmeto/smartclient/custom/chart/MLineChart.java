@@ -143,7 +143,7 @@ public class MLineChart extends LineChart {
     }
 
     /**
-     * xtitle labels must parse as floats; they are the point x positions.
+     * xtitle labels ("HH.mm" or "HH:mm") are the point x positions, in hours.
      */
     private void setData(List<String> xtitle, List<Float> xdata, String label, String unit) {
         List<String> xValues = new ArrayList<>();
@@ -169,7 +169,8 @@ public class MLineChart extends LineChart {
         for (int i = 0; i < xdata.size(); i++) {
             try {
                 float y = Float.parseFloat(Utils.decimalDeal(String.valueOf(xdata.get(i)),2));
-                yValues.add(new Entry(Float.parseFloat(xValues.get(i)), y));
+                // A time label "HH:mm" is the hour "HH.mm", as the marker reads it back.
+                yValues.add(new Entry(Float.parseFloat(xValues.get(i).replace(':', '.')), y));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             } catch (Exception e) {

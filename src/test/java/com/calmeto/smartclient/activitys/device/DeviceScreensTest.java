@@ -3,6 +3,8 @@ package com.calmeto.smartclient.activitys.device;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -17,14 +19,14 @@ import com.calmeto.smartclient.activitys.PlantInfoMainActivityTest;
 import com.calmeto.smartclient.activitys.SelectParametersActivity;
 import com.calmeto.smartclient.bean.CaijiqiBean;
 import com.calmeto.smartclient.bean.CollectorInfoBean;
-import com.calmeto.smartclient.bean.DeviceBean;
-import com.calmeto.smartclient.custom.chart.ELineChart;
-import com.calmeto.smartclient.bean.NibainqiBean;
 import com.calmeto.smartclient.bean.Databean;
+import com.calmeto.smartclient.bean.DeviceBean;
+import com.calmeto.smartclient.bean.EnergyStorageBean;
+import com.calmeto.smartclient.bean.Jianceyibean;
+import com.calmeto.smartclient.bean.NibainqiBean;
+import com.calmeto.smartclient.custom.chart.ELineChart;
+import com.calmeto.smartclient.custom.chart.MLineChart;
 import com.google.gson.JsonParser;
-import org.robolectric.shadows.ShadowDialog;
-import android.view.ViewGroup;
-import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -141,8 +145,8 @@ public class DeviceScreensTest {
         Activity box = null;
         Class<?>[] screens = {DeviceBoxesActivity.class, EnergyStorageActivity.class, ChargerActivity.class, FanggudaoAct.class, MonitorActivity.class};
         for (int i = 0; i < screens.length; i++) {
-            Class<?> rowType = i == 1 ? com.calmeto.smartclient.bean.EnergyStorageBean.class : i == 2 ? NibainqiBean.class
-                    : i == 4 ? com.calmeto.smartclient.bean.Jianceyibean.class : DeviceBean.class;
+            Class<?> rowType = i == 1 ? EnergyStorageBean.class : i == 2 ? NibainqiBean.class
+                    : i == 4 ? Jianceyibean.class : DeviceBean.class;
             Intent opened = openFirstOfType(server, 3 + i, rowType);
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             Activity screen = Robolectric.buildActivity((Class<Activity>) screens[i], opened).setup().get();
@@ -153,14 +157,18 @@ public class DeviceScreensTest {
             } else if (i == 4) {
                 StandInServer.await(() -> text(screen, R.id.pinpai_tv).equals("3.50m/s") && text(screen, R.id.xinghaotv).equals("800.00W/m\u00b2"));
             } else {
-                if (i == 2) screen.findViewById(R.id.lianjieshbei).performClick(); // the charger's data tab
+                if (i == 2) { // the charger's chart holds the current output, then its data tab
+                    MLineChart chart = screen.findViewById(R.id.chartlin);
+                    StandInServer.await(() -> chart.getData() != null && chart.getData().getEntryCount() == 1 && chart.getData().getYMax() == 7f);
+                    screen.findViewById(R.id.lianjieshbei).performClick();
+                }
                 StandInServer.await(() -> dataRows(screen.getWindow().getDecorView()).stream()
                         .anyMatch(r -> r.startsWith("Output power") && r.contains(power)));
             }
         }
 
         // The combiner box renamed in place, then deleted through its settings menu.
-        ((android.widget.EditText) box.findViewById(R.id.boxes_name_edt)).setText("East box");
+        ((EditText) box.findViewById(R.id.boxes_name_edt)).setText("East box");
         box.findViewById(R.id.boxes_sure_tv).performClick();
         Activity renamed = box;
         StandInServer.await(() -> text(renamed, R.id.boxes_tv).equals("East box"));
