@@ -290,6 +290,81 @@ public class OwnerActions implements Actions {
             dat.add("row", part);
             return dat;
         });
+        // A device's key values (its "parameter" object) of the names asked, keyed in lower case.
+        t.put("webQueryDeviceKeyParameter", c -> {
+            JsonObject d = device(c);
+            JsonObject values = d.has("parameter") ? d.getAsJsonObject("parameter") : new JsonObject();
+            JsonObject par = new JsonObject();
+            for (String name : c.get("parameter").split(",")) {
+                if (values.has(name)) {
+                    par.add(name.toLowerCase(Locale.ROOT), values.get(name));
+                }
+            }
+            JsonObject dat = new JsonObject();
+            dat.add("parameter", par);
+            return dat;
+        });
+        // One page of a plant's environment monitors with their readings (from each one's "parameter").
+        t.put("webQueryPlantEnvMonitor", c -> {
+            String pid = plant(c, c.get("plantid")).get("pid").getAsString();
+            List<JsonObject> list = devices(c);
+            list.removeIf(d -> !d.get("pid").getAsString().equals(pid) || type(d) != 0x0300);
+            JsonArray monitor = new JsonArray();
+            for (JsonObject d : page(c, list)) {
+                JsonObject v = new JsonObject();
+                for (String f : new String[]{"pn", "sn", "devaddr", "devcode"}) {
+                    v.add(f, d.get(f));
+                }
+                JsonObject values = d.has("parameter") ? d.getAsJsonObject("parameter") : new JsonObject();
+                String[][] names = {{"windSpeed", "WIND_SPEED"}, {"radiation", "RADIATION"}, {"temp", "TEMP"}, {"btemp", "BTEMP"}};
+                for (String[] n : names) {
+                    if (values.has(n[1])) {
+                        v.add(n[0], values.get(n[1]));
+                    }
+                }
+                monitor.add(v);
+            }
+            JsonObject dat = new JsonObject();
+            dat.addProperty("total", list.size());
+            dat.add("monitor", monitor);
+            return dat;
+        });
+        // An uploaded picture (a multipart body), kept by name and size: its address, and its thumbnail's when asked.
+        t.put("uploadImg", c -> {
+            String body = c.opt("body", "");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(body);
+            if (!name.find()) {
+                throw new Fail(ERR_MISSING_PARAMETER, "ERR_MISSING_PARAMETER");
+            }
+            int id = c.server.nextId("uploads", "id");
+            JsonObject upload = new JsonObject();
+            upload.addProperty("id", id);
+            upload.addProperty("name", name.group(1));
+            upload.addProperty("size", body.length());
+            c.server.list("uploads").add(upload);
+            JsonObject dat = new JsonObject();
+            dat.addProperty("picBig", c.server.root() + "upload/" + id + "/" + name.group(1));
+            if ("true".equals(c.opt("thumbnail", "false"))) {
+                dat.addProperty("picSmall", c.server.root() + "upload/" + id + "/small_" + name.group(1));
+            }
+            return dat;
+        });
+        // Batch control only for a device marked so.
+        t.put("queryDeviceHaveBatchCtrl", c -> {
+            JsonObject d = device(c);
+            if (!d.has("batchCtrl") || !d.get("batchCtrl").getAsBoolean()) {
+                throw new Fail(ERR_NO_PERMISSION, "ERR_NO_PERMISSION");
+            }
+            return null;
+        });
+        t.put("editDeviceInfo", c -> {
+            device(c).addProperty("alias", c.get("alias"));
+            return null;
+        });
+        t.put("delDeviceFromPlant", c -> {
+            c.server.list("devices").remove(device(c));
+            return null;
+        });
         t.put("webQueryPlantsWarning", c -> {
             String handle = c.opt("handle", "");
             String pid = c.opt("plantid", "");
@@ -553,8 +628,10 @@ public class OwnerActions implements Actions {
         v.addProperty("energy", num(d(p, "energyToday")));
         double nominal = d(p, "nominalPower");
         v.addProperty("fullHours", num(nominal > 0 ? d(p, "energyToday") / nominal : 0));
-        v.addProperty("picSmall", p.has("pic") ? p.get("pic").getAsString() : "");
-        v.addProperty("picBig", p.has("pic") ? p.get("pic").getAsString() : "");
+        // A picture set by editPlant (picBig, picSmall) or the data file's pic.
+        String pic = p.has("pic") ? p.get("pic").getAsString() : "";
+        v.addProperty("picSmall", p.has("picSmall") ? p.get("picSmall").getAsString() : pic);
+        v.addProperty("picBig", p.has("picBig") ? p.get("picBig").getAsString() : pic);
         JsonObject address = new JsonObject();
         for (String f : new String[]{"country", "province", "city", "county", "town"}) {
             address.addProperty(f, p.has(f) ? p.get(f).getAsString() : "");

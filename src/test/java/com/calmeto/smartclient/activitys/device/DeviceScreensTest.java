@@ -3,6 +3,8 @@ package com.calmeto.smartclient.activitys.device;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -17,9 +19,14 @@ import com.calmeto.smartclient.activitys.PlantInfoMainActivityTest;
 import com.calmeto.smartclient.activitys.SelectParametersActivity;
 import com.calmeto.smartclient.bean.CaijiqiBean;
 import com.calmeto.smartclient.bean.CollectorInfoBean;
+import com.calmeto.smartclient.bean.Databean;
 import com.calmeto.smartclient.bean.DeviceBean;
-import com.calmeto.smartclient.custom.chart.ELineChart;
+import com.calmeto.smartclient.bean.EnergyStorageBean;
+import com.calmeto.smartclient.bean.Jianceyibean;
 import com.calmeto.smartclient.bean.NibainqiBean;
+import com.calmeto.smartclient.custom.chart.ELineChart;
+import com.calmeto.smartclient.custom.chart.MLineChart;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -112,5 +121,62 @@ public class DeviceScreensTest {
         assertEquals(0, server.server.find("devices", "sn", "MTR0000000000001").getAsJsonArray("dataSetting")
                 .get(2).getAsJsonObject().get("isDisplay").getAsInt());
         StandInServer.await(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    /** The rows (title: value) of every data list a screen shows. */
+    private static List<String> dataRows(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof ListView) {
+            for (Databean d : PlantInfoMainActivityTest.items((ListView) v, Databean.class)) out.add(d.getTitle() + ": " + d.getMessage());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.addAll(dataRows(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    @Test
+    public void otherTypesOpenTheirScreens() throws Exception {
+        // A combiner box, a storage, a charger, an anti-islanding device and an environment monitor on the roof plant.
+        String[] codes = {"1280", "2304", "2048", "2560", "768"};
+        for (int i = 0; i < codes.length; i++) {
+            server.server.list("devices").add(JsonParser.parseString("{pid: 1, uid: 1, pn: 'W0000000000001', devcode: " + codes[i]
+                    + ", devaddr: " + (10 + i) + ", sn: 'DEV" + i + "', alias: 'Device " + i + "', status: 0, outputPower: " + (i + 5)
+                    + ", ratePower: 8, parameter: {WIND_SPEED: 3.5, TEMP: 21, RADIATION: 0.8, BTEMP: 30}}"));
+        }
+        Activity box = null;
+        Class<?>[] screens = {DeviceBoxesActivity.class, EnergyStorageActivity.class, ChargerActivity.class, FanggudaoAct.class, MonitorActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            Class<?> rowType = i == 1 ? EnergyStorageBean.class : i == 2 ? NibainqiBean.class
+                    : i == 4 ? Jianceyibean.class : DeviceBean.class;
+            Intent opened = openFirstOfType(server, 3 + i, rowType);
+            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity((Class<Activity>) screens[i], opened).setup().get();
+            String power = ": " + (i + 5) + ".00";
+            if (i == 0) {
+                StandInServer.await(() -> text(screen, R.id.boxes_edpower_tv).equals("8.00kW"));
+                box = screen;
+            } else if (i == 4) {
+                StandInServer.await(() -> text(screen, R.id.pinpai_tv).equals("3.50m/s") && text(screen, R.id.xinghaotv).equals("800.00W/m\u00b2"));
+            } else {
+                if (i == 2) { // the charger's chart holds the current output, then its data tab
+                    MLineChart chart = screen.findViewById(R.id.chartlin);
+                    StandInServer.await(() -> chart.getData() != null && chart.getData().getEntryCount() == 1 && chart.getData().getYMax() == 7f);
+                    screen.findViewById(R.id.lianjieshbei).performClick();
+                }
+                StandInServer.await(() -> dataRows(screen.getWindow().getDecorView()).stream()
+                        .anyMatch(r -> r.startsWith("Output power") && r.contains(power)));
+            }
+        }
+
+        // The combiner box renamed in place, then deleted through its settings menu.
+        ((EditText) box.findViewById(R.id.boxes_name_edt)).setText("East box");
+        box.findViewById(R.id.boxes_sure_tv).performClick();
+        Activity renamed = box;
+        StandInServer.await(() -> text(renamed, R.id.boxes_tv).equals("East box"));
+        assertEquals("East box", server.server.find("devices", "sn", "DEV0").get("alias").getAsString());
+        box.findViewById(R.id.boxes_set_lay).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.setting_delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        StandInServer.await(() -> server.server.find("devices", "sn", "DEV0") == null);
     }
 }
