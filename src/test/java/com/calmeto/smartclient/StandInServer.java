@@ -43,6 +43,15 @@ public class StandInServer extends ExternalResource {
     }
 
     /**
+     * Runs what the test left posted: ButterKnife re-enables its clicks (a static switch) by a posted
+     * task, which Robolectric would drop with the looper, leaving the next test's clicks ignored.
+     */
+    @Override
+    protected void after() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Starts the protocol library stand-in (once for the JVM, which sets smartclient.ppr.url) with its
      * data loaded anew, and points NetManager's service at it: NetManager reads the address when loaded.
      */
