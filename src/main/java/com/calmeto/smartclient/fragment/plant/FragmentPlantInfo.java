@@ -440,7 +440,9 @@ public class FragmentPlantInfo extends BaseFragment {
     }
 
     private void requestQueryWeather(String str) {
-        HttpUtils.httpGet("http://wthrcdn.etouch.cn/weather_mini?citykey=" + LocationCode.getCityCode(str), getActivity(), new StringCallback() {
+        // The weather service; the setting smartclient.server.url points it at another server.
+        String server = System.getProperty("smartclient.server.url");
+        HttpUtils.httpGet((server == null ? "http://wthrcdn.etouch.cn/" : server) + "weather_mini?citykey=" + LocationCode.getCityCode(str), getActivity(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
