@@ -115,6 +115,8 @@ public class FragmentNotMapGoogle extends BaseFragment {
         }
         context = getActivity();
         findViewId();
+        // The first load: the Google map's tab starts it once its map is ready, this one has none.
+        refreshMapData();
     }
 
     private void findViewId() {
