@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.activitys.commonview.TakePhotoSimpleActivityEasy;
 import com.calmeto.smartclient.activitys.commonview.UploadFileActivity;
+import com.calmeto.smartclient.ui.h5.AWebViewMapActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -110,5 +113,26 @@ public class PlantLocationAndPhotoTest {
         StandInServer.await(() -> server.server.find("plants", "pid", "1").has("picBig"));
         assertEquals(server.server.root() + "upload/1/" + image.getName(),
                 server.server.find("plants", "pid", "1").get("picBig").getAsString());
+    }
+
+    /** In Chinese the place is moved on the web map, which opens at the plant's place and saves what its page reports. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void webMapMovesThePlant() throws Exception {
+        FragmentActivity plant = PlantInfoMainActivityTest.openRoofPlant(server);
+        ((RadioButton) plant.findViewById(R.id.radio1)).setChecked(true);
+        plant.getSupportFragmentManager().executePendingTransactions();
+        StandInServer.await(() -> text(plant, R.id.addresstv).equals("1 Sun Street"));
+        plant.findViewById(R.id.linlay11).performClick();
+        Intent mapIntent = next(plant, AWebViewMapActivity.class);
+        AWebViewMapActivity map = Robolectric.buildActivity(AWebViewMapActivity.class, mapIntent).setup().get();
+        WebView page = map.findViewById(R.id.deviceswebview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("&lat=30.25&lng=120.17"));
+        map.onLocationChange(121.25, 31.5, "9 Moon Road");
+        StandInServer.await(() -> text(map, R.id.map_address_tv).equals("9 Moon Road"));
+        map.findViewById(R.id.map_sure_tv).performClick();
+        StandInServer.await(map::isFinishing);
+        assertEquals("121.25", server.server.find("plants", "pid", "1").get("lon").getAsString());
+        StandInServer.await(() -> text(plant, R.id.addresstv).equals("9 Moon Road"));
     }
 }

@@ -51,8 +51,13 @@ public class AWebViewMapActivity extends BaseActivity1<ActivityLocationAmapBindi
         Intent intent = getIntent();
         if (intent != null) {
             plantId = intent.getStringExtra("com.calmeto.smartclient.activitys.AddPlantAct.EXTRA_PID");
-            lat = intent.getDoubleExtra("Lat", lat);
-            lng = intent.getDoubleExtra("Lon", lng);
+            // The plant's coordinates come as the texts its address holds.
+            String plantLat = intent.getStringExtra("Lat");
+            String plantLon = intent.getStringExtra("Lon");
+            if (!TextUtils.isEmpty(plantLat) && !TextUtils.isEmpty(plantLon)) {
+                lat = Double.parseDouble(plantLat);
+                lng = Double.parseDouble(plantLon);
+            }
         }
         binding.titleLayout.titleCenterTitleTv.setText(R.string.select_location_text);
         binding.titleLayout.titleLeftIv.setVisibility(View.VISIBLE);
