@@ -9,13 +9,18 @@ import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.activitys.commonview.TakePhotoSimpleActivityEasy;
 import com.calmeto.smartclient.activitys.commonview.UploadFileActivity;
+import com.calmeto.smartclient.fragment.plant.FragmentPlantMapGoogle;
 import com.calmeto.smartclient.ui.h5.AWebViewMapActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
@@ -28,9 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -134,5 +141,23 @@ public class PlantLocationAndPhotoTest {
         StandInServer.await(map::isFinishing);
         assertEquals("121.25", server.server.find("plants", "pid", "1").get("lon").getAsString());
         StandInServer.await(() -> text(plant, R.id.addresstv).equals("9 Moon Road"));
+    }
+
+    /** The plant's map tab marks the plant's place; its edit button opens the location editor. */
+    @Test
+    public void mapTabMarksThePlant() throws Exception {
+        FragmentActivity plant = PlantInfoMainActivityTest.openRoofPlant(server);
+        ((RadioButton) plant.findViewById(R.id.radio2)).setChecked(true);
+        plant.getSupportFragmentManager().executePendingTransactions();
+        Fragment tab = plant.getSupportFragmentManager().findFragmentByTag(FragmentPlantMapGoogle.class.getName());
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) tab.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        StandInServer.await(() -> map[0] != null && !ReflectionHelpers.<List<Marker>>getField(map[0], "markers").isEmpty());
+        LatLng place = ReflectionHelpers.<List<Marker>>getField(map[0], "markers").get(0).getPosition();
+        assertEquals(30.25, place.latitude, 1e-6);
+        assertEquals(120.17, place.longitude, 1e-6);
+        assertEquals("Roof Plant", ((TextView) tab.getView().findViewById(R.id.plantnametv)).getText().toString());
+        tab.getView().findViewById(R.id.xiugai).performClick();
+        next(plant, GMapActivity.class);
     }
 }
