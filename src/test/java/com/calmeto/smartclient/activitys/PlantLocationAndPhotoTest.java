@@ -5,15 +5,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.activitys.commonview.TakePhotoSimpleActivityEasy;
 import com.calmeto.smartclient.activitys.commonview.UploadFileActivity;
+import com.calmeto.smartclient.fragment.plant.FragmentPlantMapGoogle;
+import com.calmeto.smartclient.ui.h5.AWebViewMapActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
@@ -24,10 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -110,5 +120,44 @@ public class PlantLocationAndPhotoTest {
         StandInServer.await(() -> server.server.find("plants", "pid", "1").has("picBig"));
         assertEquals(server.server.root() + "upload/1/" + image.getName(),
                 server.server.find("plants", "pid", "1").get("picBig").getAsString());
+    }
+
+    /** In Chinese the place is moved on the web map, which opens at the plant's place and saves what its page reports. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void webMapMovesThePlant() throws Exception {
+        FragmentActivity plant = PlantInfoMainActivityTest.openRoofPlant(server);
+        ((RadioButton) plant.findViewById(R.id.radio1)).setChecked(true);
+        plant.getSupportFragmentManager().executePendingTransactions();
+        StandInServer.await(() -> text(plant, R.id.addresstv).equals("1 Sun Street"));
+        plant.findViewById(R.id.linlay11).performClick();
+        Intent mapIntent = next(plant, AWebViewMapActivity.class);
+        AWebViewMapActivity map = Robolectric.buildActivity(AWebViewMapActivity.class, mapIntent).setup().get();
+        WebView page = map.findViewById(R.id.deviceswebview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("&lat=30.25&lng=120.17"));
+        map.onLocationChange(121.25, 31.5, "9 Moon Road");
+        StandInServer.await(() -> text(map, R.id.map_address_tv).equals("9 Moon Road"));
+        map.findViewById(R.id.map_sure_tv).performClick();
+        StandInServer.await(map::isFinishing);
+        assertEquals("121.25", server.server.find("plants", "pid", "1").get("lon").getAsString());
+        StandInServer.await(() -> text(plant, R.id.addresstv).equals("9 Moon Road"));
+    }
+
+    /** The plant's map tab marks the plant's place; its edit button opens the location editor. */
+    @Test
+    public void mapTabMarksThePlant() throws Exception {
+        FragmentActivity plant = PlantInfoMainActivityTest.openRoofPlant(server);
+        ((RadioButton) plant.findViewById(R.id.radio2)).setChecked(true);
+        plant.getSupportFragmentManager().executePendingTransactions();
+        Fragment tab = plant.getSupportFragmentManager().findFragmentByTag(FragmentPlantMapGoogle.class.getName());
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) tab.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        StandInServer.await(() -> map[0] != null && !ReflectionHelpers.<List<Marker>>getField(map[0], "markers").isEmpty());
+        LatLng place = ReflectionHelpers.<List<Marker>>getField(map[0], "markers").get(0).getPosition();
+        assertEquals(30.25, place.latitude, 1e-6);
+        assertEquals(120.17, place.longitude, 1e-6);
+        assertEquals("Roof Plant", ((TextView) tab.getView().findViewById(R.id.plantnametv)).getText().toString());
+        tab.getView().findViewById(R.id.xiugai).performClick();
+        next(plant, GMapActivity.class);
     }
 }
