@@ -14,6 +14,26 @@ public interface Actions {
     /** Answers one request: returns what goes under "dat" (null for none) or throws Fail. */
     interface Action {
         Object answer(Call c) throws Fail;
+
+        /** The desc of a successful reply, as the action's callers read it. */
+        default String successDesc() {
+            return "ERR_NONE";
+        }
+    }
+
+    /** The action a, answering its successes with desc (a few callers read "WS_ERR_NONE"). */
+    static Action succeedingWith(String desc, Action a) {
+        return new Action() {
+            @Override
+            public Object answer(Call c) throws Fail {
+                return a.answer(c);
+            }
+
+            @Override
+            public String successDesc() {
+                return desc;
+            }
+        };
     }
 
     /** A reply with a non-zero err: the code and the desc the app reads. */

@@ -280,7 +280,7 @@ public final class CloudServer {
                 throw new Actions.Fail(Actions.ERR_SIGN, "ERR_SIGN");
             }
             Object dat = handler.answer(call);
-            return envelope(Actions.ERR_NONE, "ERR_NONE", dat);
+            return envelope(Actions.ERR_NONE, handler.successDesc(), dat);
         } catch (Actions.Fail f) {
             return envelope(f.err, f.getMessage(), null);
         }

@@ -125,8 +125,8 @@ public class MeActions implements Actions {
             return null;
         });
 
-        // reports of the account's device warnings by SMS or e-mail
-        t.put("addDeviceWarningReceiver", c -> {
+        // reports of the account's device warnings by SMS or e-mail (SentMessageAct reads WS_ERR_NONE)
+        t.put("addDeviceWarningReceiver", Actions.succeedingWith("WS_ERR_NONE", c -> {
             JsonObject a = c.account();
             String mobile = c.opt("mobile", ""), email = c.opt("email", "");
             if (mobile.isEmpty() == email.isEmpty()) {
@@ -140,7 +140,7 @@ public class MeActions implements Actions {
             r.addProperty("warn", c.opt("warn", ""));
             a.getAsJsonArray("warningReceivers").add(r);
             return null;
-        });
+        }));
 
         // the update server: the newest version of the app
         t.put("checkAppVersion", c -> {

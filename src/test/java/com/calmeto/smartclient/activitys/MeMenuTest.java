@@ -115,6 +115,23 @@ public class MeMenuTest {
     }
 
     @Test
+    public void anEmailReceiverOfWarningsIsSavedOnTheServer() throws Exception {
+        SentMessageAct push = openRow("Push notifications", SentMessageAct.class);
+        push.findViewById(R.id.email_lay).performClick();
+        push.findViewById(R.id.emailok).performClick();
+        StandInServer.await(() -> ShadowToast.getLatestToast() != null && "ERR_MISSING_PARAMETER".equals(toastText()));
+        assertEquals(View.VISIBLE, push.findViewById(R.id.lay2).getVisibility());
+
+        ((TextView) push.findViewById(R.id.email_ed)).setText("me@example.com");
+        push.findViewById(R.id.emailok).performClick();
+        StandInServer.await(() -> push.getString(R.string.success).equals(toastText()));
+        assertEquals("me@example.com", server.server.account("owner").getAsJsonArray("warningReceivers")
+                .get(0).getAsJsonObject().get("email").getAsString());
+        assertEquals(View.VISIBLE, push.findViewById(R.id.lay1).getVisibility());
+        assertEquals(View.GONE, push.findViewById(R.id.lay2).getVisibility());
+    }
+
+    @Test
     public void choosingALanguageRestartsTheHomeInIt() throws Exception {
         CheckLanguageActivity languages = openRow("Language", CheckLanguageActivity.class);
         try {
