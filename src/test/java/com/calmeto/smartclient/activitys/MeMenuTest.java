@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -23,10 +24,13 @@ import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.Zxing.CaptureActivity;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.bean.MessageEvent;
+import com.calmeto.smartclient.feedBack.activity.FeedbackActivity;
 import com.calmeto.smartclient.fragment.owner.FragmentMe;
+import com.calmeto.smartclient.ui.h5.ElectronicBillingH5Activity;
 import com.calmeto.smartclient.ui.h5.GPRSRechargeH5Activity;
 import com.calmeto.smartclient.ui.h5.ShopH5Activity;
 import com.calmeto.smartclient.utils.SharedPreferencesUtils;
+import com.calmeto.smartclient.utils.WebAppInterface;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -39,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Locale;
 
@@ -184,6 +189,28 @@ public class MeMenuTest {
         StandInServer.await(() -> ShadowToast.getLatestToast() != null
                 && order.getString(R.string.pay_wechat_tip).equals(toastText()));
         assertEquals(0, server.server.list("rechargeOrders").get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void electronicInvoicesShowInChineseAndTheirPageOpensThePdfAndFeedback() throws Exception {
+        Locale.setDefault(Locale.CHINA);
+        try {
+            ElectronicBillingH5Activity bills = openRow("Electronic invoices", ElectronicBillingH5Activity.class);
+            ShadowWebView web = shadowOf((WebView) bills.findViewById(R.id.webView));
+            assertTrue(web.getLastLoadedUrl().contains(SharedPreferencesUtils.get(bills, "token")));
+            WebAppInterface js = (WebAppInterface) web.getJavascriptInterface("Android");
+
+            js.downloadPDF("");
+            assertEquals(bills.getString(R.string.pdf_error), toastText());
+            js.downloadPDF("https://bills/1.pdf");
+            assertEquals("https://bills/1.pdf", shadowOf(bills).getNextStartedActivity().getDataString());
+            js.goFeedback("INV-1");
+            Intent feedback = shadowOf(bills).getNextStartedActivity();
+            assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+            assertEquals("INV-1", feedback.getStringExtra("H5_WEBVIEW_GO_FEEDBACK_ID"));
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
     }
 
     @Test
