@@ -304,6 +304,12 @@ public class OwnerActions implements Actions {
             dat.add("parameter", par);
             return dat;
         });
+        // A storage's key value (a name of its "parameter" object) over a day, and per day, month or year: the
+        // state holds its current reading, which is now's point and the current period's.
+        t.put("querySPDeviceKeyParameterOneDay", c -> keyPoints(c, "detail", "ts", "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+        t.put("querySPDeviceKeyParameterMonthPerDay", c -> keyPoints(c, "option", "gts", "yyyy-MM", "yyyy-MM-dd"));
+        t.put("querySPDeviceKeyParameterYearPerMonth", c -> keyPoints(c, "option", "gts", "yyyy", "yyyy-MM"));
+        t.put("querySPDeviceKeyParameterTotalPerYear", c -> keyPoints(c, "option", "gts", null, "yyyy"));
         // One page of a plant's environment monitors with their readings (from each one's "parameter").
         t.put("webQueryPlantEnvMonitor", c -> {
             String pid = plant(c, c.get("plantid")).get("pid").getAsString();
@@ -423,6 +429,24 @@ public class OwnerActions implements Actions {
     /** The device a request names by pn, devcode, devaddr and sn. */
     private static JsonObject device(Call c) throws Fail {
         return device(c, c.get("pn"), c.get("devcode"), c.get("devaddr"), c.get("sn"));
+    }
+
+    /** A device's key value as a series under name: one point, stamped now (in format), if the asked date is now's (in period). */
+    private static JsonObject keyPoints(Call c, String name, String stamp, String period, String format) throws Fail {
+        JsonObject d = device(c);
+        JsonObject values = d.has("parameter") ? d.getAsJsonObject("parameter") : new JsonObject();
+        String parameter = c.get("parameter");
+        Date now = new Date();
+        JsonArray points = new JsonArray();
+        if (values.has(parameter) && (period == null || c.get("date").equals(new SimpleDateFormat(period, Locale.US).format(now)))) {
+            JsonObject p = new JsonObject();
+            p.addProperty(stamp, new SimpleDateFormat(format, Locale.US).format(now));
+            p.addProperty("val", num(values.get(parameter).getAsDouble()));
+            points.add(p);
+        }
+        JsonObject dat = new JsonObject();
+        dat.add(name, points);
+        return dat;
     }
 
     /** The data fields of a device's rows: the name the app shows, the state's field and its unit. */

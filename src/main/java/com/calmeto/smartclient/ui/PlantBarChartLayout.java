@@ -2,7 +2,7 @@ package com.calmeto.smartclient.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.calmeto.smartclient.bean.Kv;
 import com.calmeto.smartclient.custom.chart.MBarChart;
@@ -14,7 +14,7 @@ import java.util.List;
  * Holds a plant's or device's energy bar chart and feeds it key/value pairs: keys are the x labels, values
  * the bar heights (a value that is not a number is drawn as 0).
  */
-public class PlantBarChartLayout extends FrameLayout {
+public class PlantBarChartLayout extends LinearLayout {
     private final MBarChart barChart;
 
     public PlantBarChartLayout(Context context) {

@@ -25,6 +25,7 @@ import com.calmeto.smartclient.bean.EnergyStorageBean;
 import com.calmeto.smartclient.bean.Jianceyibean;
 import com.calmeto.smartclient.bean.NibainqiBean;
 import com.calmeto.smartclient.custom.chart.ELineChart;
+import com.calmeto.smartclient.custom.chart.MBarChart;
 import com.calmeto.smartclient.custom.chart.MLineChart;
 import com.google.gson.JsonParser;
 
@@ -140,7 +141,7 @@ public class DeviceScreensTest {
         for (int i = 0; i < codes.length; i++) {
             server.server.list("devices").add(JsonParser.parseString("{pid: 1, uid: 1, pn: 'W0000000000001', devcode: " + codes[i]
                     + ", devaddr: " + (10 + i) + ", sn: 'DEV" + i + "', alias: 'Device " + i + "', status: 0, outputPower: " + (i + 5)
-                    + ", ratePower: 8, parameter: {WIND_SPEED: 3.5, TEMP: 21, RADIATION: 0.8, BTEMP: 30}}"));
+                    + ", ratePower: 8, parameter: {WIND_SPEED: 3.5, TEMP: 21, RADIATION: 0.8, BTEMP: 30, BATTERY_ENERGY_TODAY_CHARGE: 4.5}}"));
         }
         Activity box = null;
         Class<?>[] screens = {DeviceBoxesActivity.class, EnergyStorageActivity.class, ChargerActivity.class, FanggudaoAct.class, MonitorActivity.class};
@@ -157,6 +158,11 @@ public class DeviceScreensTest {
             } else if (i == 4) {
                 StandInServer.await(() -> text(screen, R.id.pinpai_tv).equals("3.50m/s") && text(screen, R.id.xinghaotv).equals("800.00W/m\u00b2"));
             } else {
+                if (i == 1) { // the storage's month chart holds today's charge
+                    screen.findViewById(R.id.yue_btn).performClick();
+                    MBarChart bars = (MBarChart) ((ViewGroup) screen.findViewById(R.id.chartbar)).getChildAt(0);
+                    StandInServer.await(() -> bars.getData() != null && bars.getData().getYMax() == 4.5f);
+                }
                 if (i == 2) { // the charger's chart holds the current output, then its data tab
                     MLineChart chart = screen.findViewById(R.id.chartlin);
                     StandInServer.await(() -> chart.getData() != null && chart.getData().getEntryCount() == 1 && chart.getData().getYMax() == 7f);
