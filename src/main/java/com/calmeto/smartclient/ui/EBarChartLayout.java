@@ -2,7 +2,7 @@ package com.calmeto.smartclient.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calmeto.smartclient.bean.Kv;
 import com.calmeto.smartclient.custom.chart.EBarChart;
@@ -14,7 +14,7 @@ import java.util.List;
  * Holds the energy bar chart of a chart layout and feeds it key/value pairs: keys are the x labels, values
  * the bar heights (a value that is not a number is drawn as 0).
  */
-public class EBarChartLayout extends FrameLayout {
+public class EBarChartLayout extends ConstraintLayout {
     private final EBarChart barChart;
 
     public EBarChartLayout(Context context) {

@@ -1,6 +1,8 @@
 package com.calmeto.smartclient.activitys;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -13,6 +15,7 @@ import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.bean.DeviceWarningBean;
 import com.calmeto.smartclient.bean.NibainqiBean;
 import com.calmeto.smartclient.bean.Plantlistbean;
+import com.github.mikephil.charting.charts.BarChart;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -79,6 +82,13 @@ public class PlantInfoMainActivityTest {
 
         // The data tab comes first.
         StandInServer.await(() -> text(plant, R.id.simplepower_tv).equals("2.40") && text(plant, R.id.daysum).equals("18.20"));
+        // The month's energy as bars, laid out in the chart layout that holds them.
+        plant.findViewById(R.id.mounthbtn).performClick();
+        BarChart bars = (BarChart) ((ViewGroup) plant.findViewById(R.id.custom_bar_chart)).getChildAt(0);
+        StandInServer.await(() -> bars.getData() != null && bars.getData().getDataSetCount() > 0);
+        View root = plant.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
 
         ((RadioButton) plant.findViewById(R.id.radio1)).setChecked(true);
         plant.getSupportFragmentManager().executePendingTransactions();
