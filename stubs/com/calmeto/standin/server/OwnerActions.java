@@ -86,9 +86,9 @@ public class OwnerActions implements Actions {
             return new JsonPrimitive(false);
         });
         t.put("queryPlantsActiveOuputPowerOneDay", c -> series("outputPower", sum(c, "outputPower"), "yyyy-MM-dd HH:mm:ss"));
-        t.put("queryPlantsEnergyMonthPerDay", c -> series("perday", sum(c, "energyToday"), "yyyy-MM-dd"));
-        t.put("queryPlantsEnergyYearPerMonth", c -> series("permonth", sum(c, "energyMonth"), "yyyy-MM"));
-        t.put("queryPlantsEnergyTotalPerYear", c -> series("peryear", sum(c, "energyYear"), "yyyy"));
+        t.put("queryPlantsEnergyMonthPerDay", c -> series("perday", sum(c, "energyToday"), "yyyy-MM-dd HH:mm:ss"));
+        t.put("queryPlantsEnergyYearPerMonth", c -> series("permonth", sum(c, "energyMonth"), "yyyy-MM-dd HH:mm:ss"));
+        t.put("queryPlantsEnergyTotalPerYear", c -> series("peryear", sum(c, "energyYear"), "yyyy-MM-dd HH:mm:ss"));
         t.put("queryPlantInfo", c -> view(plant(c, c.get("plantid"))));
         t.put("queryPlantActiveOuputPowerCurrent", c -> one("outputPower", num(d(plant(c, c.get("plantid")), "outputPower"))));
         t.put("queryPlantEnergyDay", c -> one("energy", num(d(plant(c, c.get("plantid")), "energyToday"))));
@@ -96,9 +96,9 @@ public class OwnerActions implements Actions {
         t.put("queryPlantEnergyYear", c -> one("energy", num(d(plant(c, c.get("plantid")), "energyYear"))));
         t.put("queryPlantEnergyTotal", c -> one("energy", num(d(plant(c, c.get("plantid")), "energyTotal"))));
         t.put("queryPlantActiveOuputPowerOneDay", c -> series("outputPower", d(plant(c, c.get("plantid")), "outputPower"), "yyyy-MM-dd HH:mm:ss"));
-        t.put("queryPlantEnergyMonthPerDay", c -> series("perday", d(plant(c, c.get("plantid")), "energyToday"), "yyyy-MM-dd"));
-        t.put("queryPlantEnergyYearPerMonth", c -> series("permonth", d(plant(c, c.get("plantid")), "energyMonth"), "yyyy-MM"));
-        t.put("queryPlantEnergyTotalPerYear", c -> series("peryear", d(plant(c, c.get("plantid")), "energyYear"), "yyyy"));
+        t.put("queryPlantEnergyMonthPerDay", c -> series("perday", d(plant(c, c.get("plantid")), "energyToday"), "yyyy-MM-dd HH:mm:ss"));
+        t.put("queryPlantEnergyYearPerMonth", c -> series("permonth", d(plant(c, c.get("plantid")), "energyMonth"), "yyyy-MM-dd HH:mm:ss"));
+        t.put("queryPlantEnergyTotalPerYear", c -> series("peryear", d(plant(c, c.get("plantid")), "energyYear"), "yyyy-MM-dd HH:mm:ss"));
         t.put("queryPlantDetailInfo", c -> {
             JsonObject p = plant(c, c.get("plantid"));
             JsonObject v = view(p);
@@ -570,7 +570,7 @@ public class OwnerActions implements Actions {
         }
     }
 
-    /** A chart series with one point: the value of the current period, stamped now in its format. */
+    /** A chart series with one point: the value of the current period, stamped now (the app reads every point's time as yyyy-MM-dd HH:mm:ss). */
     private static JsonObject series(String name, double value, String format) {
         JsonObject vt = new JsonObject();
         vt.addProperty("ts", new SimpleDateFormat(format, Locale.US).format(new Date()));

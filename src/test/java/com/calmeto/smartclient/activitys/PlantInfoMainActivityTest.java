@@ -85,7 +85,7 @@ public class PlantInfoMainActivityTest {
         // The month's energy as bars, laid out in the chart layout that holds them.
         plant.findViewById(R.id.mounthbtn).performClick();
         BarChart bars = (BarChart) ((ViewGroup) plant.findViewById(R.id.custom_bar_chart)).getChildAt(0);
-        StandInServer.await(() -> bars.getData() != null && bars.getData().getDataSetCount() > 0);
+        StandInServer.await(() -> bars.getData() != null && bars.getData().getYMax() == 18.2f);
         View root = plant.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
