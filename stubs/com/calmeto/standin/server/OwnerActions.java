@@ -85,20 +85,20 @@ public class OwnerActions implements Actions {
             }
             return new JsonPrimitive(false);
         });
-        t.put("queryPlantsActiveOuputPowerOneDay", c -> series("outputPower", sum(c, "outputPower"), "yyyy-MM-dd HH:mm:ss"));
-        t.put("queryPlantsEnergyMonthPerDay", c -> series("perday", sum(c, "energyToday"), "yyyy-MM-dd HH:mm:ss"));
-        t.put("queryPlantsEnergyYearPerMonth", c -> series("permonth", sum(c, "energyMonth"), "yyyy-MM-dd HH:mm:ss"));
-        t.put("queryPlantsEnergyTotalPerYear", c -> series("peryear", sum(c, "energyYear"), "yyyy-MM-dd HH:mm:ss"));
+        t.put("queryPlantsActiveOuputPowerOneDay", c -> series("outputPower", sum(c, "outputPower")));
+        t.put("queryPlantsEnergyMonthPerDay", c -> series("perday", sum(c, "energyToday")));
+        t.put("queryPlantsEnergyYearPerMonth", c -> series("permonth", sum(c, "energyMonth")));
+        t.put("queryPlantsEnergyTotalPerYear", c -> series("peryear", sum(c, "energyYear")));
         t.put("queryPlantInfo", c -> view(plant(c, c.get("plantid"))));
         t.put("queryPlantActiveOuputPowerCurrent", c -> one("outputPower", num(d(plant(c, c.get("plantid")), "outputPower"))));
         t.put("queryPlantEnergyDay", c -> one("energy", num(d(plant(c, c.get("plantid")), "energyToday"))));
         t.put("queryPlantEnergyMonth", c -> one("energy", num(d(plant(c, c.get("plantid")), "energyMonth"))));
         t.put("queryPlantEnergyYear", c -> one("energy", num(d(plant(c, c.get("plantid")), "energyYear"))));
         t.put("queryPlantEnergyTotal", c -> one("energy", num(d(plant(c, c.get("plantid")), "energyTotal"))));
-        t.put("queryPlantActiveOuputPowerOneDay", c -> series("outputPower", d(plant(c, c.get("plantid")), "outputPower"), "yyyy-MM-dd HH:mm:ss"));
-        t.put("queryPlantEnergyMonthPerDay", c -> series("perday", d(plant(c, c.get("plantid")), "energyToday"), "yyyy-MM-dd HH:mm:ss"));
-        t.put("queryPlantEnergyYearPerMonth", c -> series("permonth", d(plant(c, c.get("plantid")), "energyMonth"), "yyyy-MM-dd HH:mm:ss"));
-        t.put("queryPlantEnergyTotalPerYear", c -> series("peryear", d(plant(c, c.get("plantid")), "energyYear"), "yyyy-MM-dd HH:mm:ss"));
+        t.put("queryPlantActiveOuputPowerOneDay", c -> series("outputPower", d(plant(c, c.get("plantid")), "outputPower")));
+        t.put("queryPlantEnergyMonthPerDay", c -> series("perday", d(plant(c, c.get("plantid")), "energyToday")));
+        t.put("queryPlantEnergyYearPerMonth", c -> series("permonth", d(plant(c, c.get("plantid")), "energyMonth")));
+        t.put("queryPlantEnergyTotalPerYear", c -> series("peryear", d(plant(c, c.get("plantid")), "energyYear")));
         t.put("queryPlantDetailInfo", c -> {
             JsonObject p = plant(c, c.get("plantid"));
             JsonObject v = view(p);
@@ -114,7 +114,7 @@ public class OwnerActions implements Actions {
             p.addProperty("pid", c.server.nextId("plants", "pid"));
             p.add("uid", c.account().get("uid"));
             p.addProperty("status", 0);
-            p.addProperty("install", c.opt("install", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())));
+            p.addProperty("install", c.opt("install", now()));
             set(c, p);
             if (!p.has("name") || p.get("name").getAsString().isEmpty()) {
                 throw new Fail(ERR_MISSING_PARAMETER, "ERR_MISSING_PARAMETER");
@@ -169,18 +169,18 @@ public class OwnerActions implements Actions {
             return dat;
         });
         t.put("queryDeviceEnergyQuintetOneDay", c -> {
-            JsonObject d = device(c, c.get("pn"), c.get("devcode"), c.get("devaddr"), c.get("sn"));
+            JsonObject d = device(c);
             JsonObject dat = one("outputPower", num(d(d, "outputPower")));
             dat.addProperty("energyToday", num(d(d, "energyToday")));
             dat.addProperty("energyTotal", num(d(d, "energyTotal")));
             return dat;
         });
         t.put("queryDeviceEnergyDay", c -> one("energy",
-                num(d(device(c, c.get("pn"), c.get("devcode"), c.get("devaddr"), c.get("sn")), "energyToday"))));
+                num(d(device(c), "energyToday"))));
         t.put("queryDeviceEnergyTotal", c -> one("energy",
-                num(d(device(c, c.get("pn"), c.get("devcode"), c.get("devaddr"), c.get("sn")), "energyTotal"))));
+                num(d(device(c), "energyTotal"))));
         t.put("queryDeviceRateActiveOutputPower", c -> one("ratePower",
-                num(d(device(c, c.get("pn"), c.get("devcode"), c.get("devaddr"), c.get("sn")), "ratePower"))));
+                num(d(device(c), "ratePower"))));
         // One page of a plant's dataloggers, by a part of the PN or alias.
         t.put("queryCollectors", c -> {
             String pid = plant(c, c.get("plantid")).get("pid").getAsString();
@@ -227,10 +227,10 @@ public class OwnerActions implements Actions {
         });
         t.put("queryDeviceEnergyMonth", c -> one("energy", num(d(device(c), "energyMonth"))));
         t.put("queryDeviceEnergyYear", c -> one("energy", num(d(device(c), "energyYear"))));
-        t.put("queryDeviceActiveOuputPowerOneDay24Hour", c -> series("outputPower", d(device(c), "outputPower"), "yyyy-MM-dd HH:mm:ss"));
-        t.put("queryDeviceEnergyMonthPerDay", c -> series("perday", d(device(c), "energyToday"), "yyyy-MM-dd HH:mm:ss"));
-        t.put("queryDeviceEnergyYearPerMonth", c -> series("permonth", d(device(c), "energyMonth"), "yyyy-MM-dd HH:mm:ss"));
-        t.put("queryDeviceEnergyTotalPerYear", c -> series("peryear", d(device(c), "energyYear"), "yyyy-MM-dd HH:mm:ss"));
+        t.put("queryDeviceActiveOuputPowerOneDay24Hour", c -> series("outputPower", d(device(c), "outputPower")));
+        t.put("queryDeviceEnergyMonthPerDay", c -> series("perday", d(device(c), "energyToday")));
+        t.put("queryDeviceEnergyYearPerMonth", c -> series("permonth", d(device(c), "energyMonth")));
+        t.put("queryDeviceEnergyTotalPerYear", c -> series("peryear", d(device(c), "energyYear")));
         // The fields a device's chart can show (e0 the field, e1 its name, e3 its unit).
         t.put("queryDeviceChartField", c -> {
             JsonArray fields = new JsonArray();
@@ -247,7 +247,7 @@ public class OwnerActions implements Actions {
         t.put("queryDeviceChartFieldDetailData", c -> {
             JsonObject d = device(c);
             String field = c.get("field");
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+            String now = now();
             JsonArray points = new JsonArray();
             if (now.compareTo(c.get("sdate")) >= 0 && now.compareTo(c.get("edate")) <= 0) {
                 JsonObject p = new JsonObject();
@@ -570,10 +570,15 @@ public class OwnerActions implements Actions {
         }
     }
 
-    /** A chart series with one point: the value of the current period, stamped now (the app reads every point's time as yyyy-MM-dd HH:mm:ss). */
-    private static JsonObject series(String name, double value, String format) {
+    /** Now, in the form the app reads a time in (yyyy-MM-dd HH:mm:ss). */
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /** A chart series with one point: the value of the current period, stamped now. */
+    private static JsonObject series(String name, double value) {
         JsonObject vt = new JsonObject();
-        vt.addProperty("ts", new SimpleDateFormat(format, Locale.US).format(new Date()));
+        vt.addProperty("ts", now());
         vt.addProperty("val", num(value));
         JsonArray list = new JsonArray();
         list.add(vt);
