@@ -43,8 +43,18 @@ public class VenderActions implements Actions {
             return page(c, "account", accounts(c, a -> (browse.isEmpty() || browse.equals(str(a, "parent")))
                     && str(a, "usr").contains(usr)));
         });
-        t.put("adminQueryUsrAccount", c -> page(c, "items",
-                accounts(c, a -> role(a) == Integer.parseInt(c.opt("role", "0")))));
+        // a manager's account search: usr is matched by type, 1001 the user name, 1002 the phone,
+        // 1003 the e-mail, 1004 the pn of one of the account's devices
+        t.put("adminQueryUsrAccount", c -> {
+            String text = c.opt("usr", "");
+            String type = c.opt("type", "1001");
+            String field = type.equals("1002") ? "mobile" : type.equals("1003") ? "email" : "usr";
+            JsonObject dat = page(c, "items", accounts(c, a -> role(a) == Integer.parseInt(c.opt("role", "0"))
+                    && (type.equals("1004") ? text.isEmpty() || owned(c, "devices", List.of(a)).stream()
+                    .anyMatch(d -> str(d, "pn").contains(text)) : str(a, field).contains(text))));
+            dat.add("totalCount", dat.get("total"));
+            return dat;
+        });
         Action ownInfo = t.get("queryAccountInfo");
         t.put("queryAccountInfo", c -> c.params.containsKey("uid") ? view(c, child(c, c.get("uid"))) : ownInfo.answer(c));
         t.put("addDist", c -> addAccount(c, 2));
@@ -225,11 +235,26 @@ public class VenderActions implements Actions {
             return dat;
         });
 
-        // whether the vender's accounts hold an electric meter (device codes 0x03xx)
-        t.put("queryVendorElectricmeter", c -> {
-            List<JsonObject> meters = owned(c, "devices", accounts(c, a -> true));
-            meters.removeIf(d -> !d.has("devcode") || d.get("devcode").getAsInt() >> 8 != 0x03);
-            return !meters.isEmpty();
+        // whether the vender's accounts hold an electric meter (device codes 0x04xx), and their
+        // energy summed (the par keys asked for, from the meters' energyToday ... energyTotal)
+        t.put("queryVendorElectricmeter", c -> !meters(c).isEmpty());
+        forVender(t, "queryElectricmetersCurrentData", c -> {
+            String[] fields = {"energyToday", "energyMonth", "energyYear", "energyTotal"};
+            List<String> keys = List.of("ENERGY_TODAY", "ENERGY_MONTH", "ENERGY_YEAR", "ENERGY_TOTAL");
+            JsonArray dat = new JsonArray();
+            for (String key : c.get("par").split(",")) {
+                if (keys.contains(key)) {
+                    double s = 0;
+                    for (JsonObject m : meters(c)) {
+                        s += m.has(fields[keys.indexOf(key)]) ? m.get(fields[keys.indexOf(key)]).getAsDouble() : 0;
+                    }
+                    JsonObject kv = new JsonObject();
+                    kv.addProperty("key", key);
+                    kv.addProperty("val", String.format(java.util.Locale.US, "%.2f", s));
+                    dat.add(kv);
+                }
+            }
+            return dat;
         });
 
         t.put("querySubUsrCount", c -> count(accounts(c, a -> true)));
@@ -340,6 +365,16 @@ public class VenderActions implements Actions {
 
         // the homes' advertisement images (login/home, details, owner and manufacturer pages)
         t.put("getInsuranceImg", c -> c.server.value("adImages"));
+
+        // a plant of one of the vender's accounts (the alarm ranking reads its name)
+        forVender(t, "queryPlantInfo", c -> {
+            for (JsonObject p : owned(c, "plants", accounts(c, a -> true))) {
+                if (str(p, "pid").equals(c.get("plantid"))) {
+                    return p.deepCopy();
+                }
+            }
+            throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
+        });
 
         // devices and dataloggers
         t.put("webQueryWarningDeviceCountView", c -> {
@@ -657,6 +692,13 @@ public class VenderActions implements Actions {
             }
         }
         return out;
+    }
+
+    /** The electric meters (device codes 0x04xx) of the accounts the vender sees. */
+    private static List<JsonObject> meters(Call c) throws Fail {
+        List<JsonObject> meters = owned(c, "devices", accounts(c, a -> true));
+        meters.removeIf(d -> !d.has("devcode") || d.get("devcode").getAsInt() >> 8 != 0x04);
+        return meters;
     }
 
     private static List<JsonObject> devices(Call c, String devtype) throws Fail {

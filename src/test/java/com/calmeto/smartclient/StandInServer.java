@@ -65,7 +65,7 @@ public class StandInServer extends ExternalResource {
     /**
      * Signs in as the login screen does (auth, signed with the password's SHA-1) and keeps the
      * session under the keys the screens read (an owner's or manager's token and secret, or a
-     * vender's).
+     * vender's; a manager's role under venderrol too).
      */
     public void signIn(Context context, String usr, String pwd) throws Exception {
         String salt = String.valueOf(System.currentTimeMillis());
@@ -80,6 +80,9 @@ public class StandInServer extends ExternalResource {
         boolean vender = role == 1 || role == 2;
         Map<String, Object> map = new HashMap<>();
         map.put(vender ? "venderrol" : "role", role);
+        if (role == 15) {
+            map.put("venderrol", role);
+        }
         map.put("type", role == 0 || role == 5 ? 0 : 1);
         map.put(vender ? "venderToken" : "token", dat.get("token").getAsString());
         map.put(vender ? "vensecret" : "secret", dat.get("secret").getAsString());

@@ -306,7 +306,7 @@ public class LogoMainActivity extends BaseActivity {
         Utils.isChildLogin = false;
 
         // Vendors keep their session under their own keys; the other roles under role, token
-        // and secret. The other kind's keys are dropped.
+        // and secret (a manager its role under venderrol too). The other kind's keys are dropped.
         Map<String, Object> map = new HashMap<>();
         Class<?> cls;
         if (dat.role == 1 || dat.role == 2) {
@@ -325,6 +325,8 @@ public class LogoMainActivity extends BaseActivity {
             map.put("secret", dat.secret);
             if (dat.role == 15) {
                 SharedPreferencesUtils.removeData(context, "isVenderChildLogin");
+                // The manager's screens (the vender home's fragments) read its role here.
+                map.put("venderrol", dat.role);
                 map.put("type", 1);
                 cls = ManagerMainActivity.class;
             } else {

@@ -604,8 +604,8 @@ public class WelcomeNewActivity extends Activity implements View.OnClickListener
     private void saveAccountMsg(int isSave, LoginBean.LoginDataBean dat) {
 
         // Vendor roles 1 and 2 save under their own role, token and secret keys and drop the plain
-        // role key; every other role drops the vendor role key, so only one of the two role keys
-        // remains.
+        // role key; every other role drops the vendor role key. A manager (15) keeps its role
+        // under both keys: its screens (the vender home's fragments) read "venderrol".
         if (dat == null) return;
 
         String secretKey = "secret";
@@ -624,6 +624,9 @@ public class WelcomeNewActivity extends Activity implements View.OnClickListener
         }
         Map<String, Object> map = new HashMap<>();
         map.put(roleKey, role);
+        if (role == 15) {
+            map.put("venderrol", role);
+        }
         map.put("type", isSave);
         map.put(tokenKey, dat.token);
         map.put(secretKey, dat.secret);

@@ -215,6 +215,8 @@ public class MonthAlarmAct extends BaseActivity {
 			setAnimationRote();
 		});
 		backLay.setOnClickListener(arg0 -> finish());
+		dateChooseIb.setOnClickListener(arg0 -> chooseData());
+		title.setOnClickListener(arg0 -> chooseData());
 		alarmBtn.setOnClickListener(arg0 -> {
 			alarmBtn.setBackground(getResources().getDrawable(R.drawable.error_bg));
 			alarmBtn.setTextColor(getResources().getColor(R.color.bgcolor_alarm));
@@ -605,8 +607,10 @@ public class MonthAlarmAct extends BaseActivity {
 
 	}
 
+	/** Opens the period popup (month, year, history) under the title; the arrow turns while it shows. */
 	public void chooseData(){
-
+		setAnimationRote();
+		mSpinerPopWindow.showAsDropDown(titleLayout);
 	}
 
 	@Override

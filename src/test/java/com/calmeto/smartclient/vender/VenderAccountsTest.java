@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.calmeto.smartclient.R;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.calmeto.smartclient.StandInServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The vender's account jobs against the stand-in server, signed in as the vender. */
@@ -116,6 +118,23 @@ public class VenderAccountsTest {
         shadowOf(manage).receiveResult(edit, shadowOf(editor).getResultCode(), null);
         TextView phone = manage.findViewById(R.id.tv_phone);
         await(() -> phone.getText().toString().equals("13800000044"));
+    }
+
+    @Test
+    public void disabledSubAccountIsDisabled() {
+        VenderScreensTest.logIn(VendermainAct.class, "vender", "vender123");
+        Activity manage = manage(account(4, "dealer", 2));
+        manage.findViewById(R.id.rl_account_status).performClick();
+        Intent edit = shadowOf(manage).getNextStartedActivity();
+        Activity editor = open(EditSubAccountActivity.class, edit);
+        ((RadioButton) editor.findViewById(R.id.rb_disable)).setChecked(true);
+        editor.findViewById(R.id.btn_confirm).performClick();
+        await(() -> shadowOf(editor).getResultCode() == Activity.RESULT_OK);
+        assertFalse(server.server.account("dealer").get("enable").getAsBoolean());
+
+        shadowOf(manage).receiveResult(edit, Activity.RESULT_OK, null);
+        TextView status = manage.findViewById(R.id.tv_status);
+        await(() -> status.getText().toString().equals(app.getString(R.string.account_disable)));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.calmeto.smartclient.vender;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.calmeto.smartclient.StandInServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +64,20 @@ public class VenderHomeTest {
             assertTrue(shown(home, tabs[i]));
             assertFalse(shown(home, VenderOverviewFag.class));
         }
+    }
+
+    @Test
+    public void overviewMeterPanelShowsTheMetersEnergy() {
+        VendermainAct home = VenderScreensTest.logIn(VendermainAct.class, "vender", "vender123");
+        android.view.View overview = home.getSupportFragmentManager().findFragmentByTag(VenderOverviewFag.class.getName()).getView();
+        TextView total = overview.findViewById(R.id.tv_meter_total_power);
+        // the meter's 5000 kWh in total and 6.5 today
+        await(() -> overview.findViewById(R.id.rg_overview).isShown() && total.getText().toString().equals("5.00"));
+        assertEquals("6.50", ((TextView) overview.findViewById(R.id.tv_meter_daily_power)).getText().toString());
+
+        ((RadioButton) overview.findViewById(R.id.rb2)).setChecked(true);
+        assertTrue(overview.findViewById(R.id.rl_meter_data).isShown());
+        assertFalse(overview.findViewById(R.id.ll_inverter_data).isShown());
     }
 
     @Test

@@ -3,7 +3,13 @@ package com.calmeto.smartclient.vender;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -13,12 +19,19 @@ import androidx.fragment.app.FragmentActivity;
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.activitys.AboutVenderAdminInfoActivity;
+import com.calmeto.smartclient.activitys.HomeMainActivity;
+import com.calmeto.smartclient.activitys.LogoMainActivity;
+import com.calmeto.smartclient.activitys.WelcomeNewActivity;
+import com.calmeto.smartclient.bean.CollectorList;
 import com.calmeto.smartclient.bean.Jingxiaoshangbean;
+import com.calmeto.smartclient.custom.chart.MLineChart;
 import com.calmeto.smartclient.fragment.vender.VenderAccountFag;
 import com.calmeto.smartclient.fragment.vender.VenderDeviceFag;
 import com.calmeto.smartclient.fragment.vender.VenderOverviewFag;
+import com.calmeto.smartclient.fragment.vender.Venderalarmfag;
 import com.calmeto.smartclient.manager.ManagerMainActivity;
 import com.calmeto.smartclient.utils.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,11 +39,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
 
 import static com.calmeto.smartclient.StandInServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The vender's settings and statistics screens and the manager's home. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +61,40 @@ public class VenderScreensTest {
         home.getSupportFragmentManager().executePendingTransactions();
         Fragment f = home.getSupportFragmentManager().findFragmentByTag(cls.getName());
         return f != null && f.isAdded() && !f.isHidden();
+    }
+
+    /** Logs in on the login screen with typed name and password and opens the home it routes to. */
+    static <T extends Activity> T logIn(Class<T> home, String user, String pass) {
+        Activity login = Robolectric.buildActivity(LogoMainActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.useredtv)).setText(user);
+        ((EditText) login.findViewById(R.id.passedtv)).setText(pass);
+        ((CheckBox) login.findViewById(R.id.policy_cb)).setChecked(true);
+        login.findViewById(R.id.loginbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(home.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(home, next).setup().get();
+    }
+
+    private static View tab(FragmentActivity home, int radio, Class<? extends Fragment> cls) {
+        ((RadioButton) home.findViewById(radio)).setChecked(true);
+        home.getSupportFragmentManager().executePendingTransactions();
+        return home.getSupportFragmentManager().findFragmentByTag(cls.getName()).getView();
+    }
+
+    private static String rows(ListView list) {
+        StringBuilder s = new StringBuilder();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object row = adapter.getItem(i);
+            if (row instanceof Jingxiaoshangbean) {
+                s.append(((Jingxiaoshangbean) row).getUser()).append(';');
+            } else if (row instanceof CollectorList.CollectorListBean) {
+                s.append(((CollectorList.CollectorListBean) row).getPn()).append(';');
+            }
+        }
+        return s.toString();
     }
 
     @Test
@@ -64,6 +115,44 @@ public class VenderScreensTest {
         ((RadioButton) home.findViewById(R.id.radio3)).setChecked(true);
         assertTrue(shown(home, VenderDeviceFag.class));
         assertFalse(shown(home, VenderAccountFag.class));
+    }
+
+    @Test
+    public void managerTilesStayAndAccountsTabRunsTheManagersSearch() {
+        ManagerMainActivity home = logIn(ManagerMainActivity.class, "manager", "manager123");
+        View overview = home.getSupportFragmentManager().findFragmentByTag(VenderOverviewFag.class.getName()).getView();
+        overview.findViewById(R.id.ll_plant_total).performClick();
+        assertTrue(shown(home, VenderOverviewFag.class));
+
+        // the distributor is in a group: the vender's unclassified list would leave it out
+        ListView dists = tab(home, R.id.radio1, VenderAccountFag.class).findViewById(R.id.jingxiaolistview);
+        await(() -> rows(dists).equals("dealer;"));
+    }
+
+    @Test
+    public void managerDevicesTabListsDataloggersUnbindsOneAndSwitchesIntoItsAccount() {
+        ManagerMainActivity home = logIn(ManagerMainActivity.class, "manager", "manager123");
+        ListView list = tab(home, R.id.radio3, VenderDeviceFag.class).findViewById(R.id.listview);
+        await(() -> rows(list).equals("W0000000000001;"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(1).findViewById(R.id.dev_unbind_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        await(() -> server.server.find("devices", "pn", "W0000000000001") == null);
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(HomeMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rememberedManagerKeepsItsRoleThroughTheSplash() {
+        SharedPreferencesUtils.setData(app, "username", "manager");
+        SharedPreferencesUtils.setData(app, "pass", "manager123");
+        SharedPreferencesUtils.setData(app, "remember", "1");
+        Robolectric.buildActivity(WelcomeNewActivity.class).setup();
+        await(() -> !SharedPreferencesUtils.getData(app, "token").isEmpty());
+        assertEquals(15, SharedPreferencesUtils.getsum(app, "venderrol"));
     }
 
     @Test
@@ -104,13 +193,41 @@ public class VenderScreensTest {
         assertEquals(String.valueOf(server.server.list("devices").size()), devices.getText().toString());
     }
 
+    /** The month's alarms as the alarms tab opens them, for a vender logged in on the login screen. */
+    private Activity monthAlarms() {
+        VendermainAct home = logIn(VendermainAct.class, "vender", "vender123");
+        tab(home, R.id.radio5, Venderalarmfag.class).findViewById(R.id.left_alarm_iv).performClick();
+        return Robolectric.buildActivity(MonthAlarmAct.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
     @Test
-    public void monthAlarmsCountAndRankThisMonthsAlarms() throws Exception {
-        server.server.list("alarms").get(0).getAsJsonObject().addProperty("gts", java.time.LocalDate.now() + " 08:00:00");
-        server.signIn(app, "vender", "vender123");
-        Activity month = Robolectric.buildActivity(MonthAlarmAct.class).setup().get();
+    public void monthAlarmsCountAndRankThisMonthsAlarms() {
+        server.server.list("alarms").get(0).getAsJsonObject().addProperty("gts", LocalDate.now() + " 08:00:00");
+        Activity month = monthAlarms();
         TextView sum = month.findViewById(R.id.sums);
         TextView top = month.findViewById(R.id.pn1);
-        await(() -> sum.getText().toString().equals("1") && top.getText().toString().equals("W0000000000001"));
+        TextView plant = month.findViewById(R.id.plant1);
+        await(() -> sum.getText().toString().equals("1") && top.getText().toString().equals("W0000000000001")
+                && plant.getText().toString().equals("Roof Plant"));
+    }
+
+    @Test
+    public void monthAlarmsPeriodChooserShowsTheYearsCounts() {
+        JsonObject alarm = server.server.list("alarms").get(0).getAsJsonObject();
+        alarm.addProperty("gts", LocalDate.now() + " 08:00:00");
+        alarm.addProperty("level", 0);
+        Activity month = monthAlarms();
+        MLineChart chart = month.findViewById(R.id.chartlin);
+        int days = LocalDate.now().lengthOfMonth();
+        await(() -> chart.getData() != null && chart.getData().getEntryCount() == days);
+
+        month.findViewById(R.id.tv_data_choose).performClick();
+        PopupWindow periods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(periods.isShowing());
+        ListView choices = periods.getContentView().findViewById(R.id.listview);
+        shadowOf(choices).performItemClick(1);
+        TextView title = month.findViewById(R.id.tv_data_choose);
+        assertEquals(app.getString(R.string.date_type_year), title.getText().toString());
+        await(() -> chart.getData().getEntryCount() == 12 && chart.getData().getYMax() == 1f);
     }
 }
