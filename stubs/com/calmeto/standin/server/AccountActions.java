@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's cloud server: the account actions (sign-in, register, password reset and
- * change, server nodes, profile, phone and e-mail binding, push switch, account deletion).
+ * change, server nodes, profile and its plant and device counts, phone and e-mail binding, push switch,
+ * account deletion).
  */
 package com.calmeto.standin.server;
 
@@ -72,6 +73,9 @@ public class AccountActions implements Actions {
 
         // profile and security
         t.put("queryAccountInfo", c -> view(c.account()));
+        // the "Me" header's counts of the account's own plants and devices (a vender's are in VenderActions)
+        t.put("queryPlantCount", c -> count(c, "plants"));
+        t.put("queryDeviceCount", c -> count(c, "devices"));
         t.put("editAccount", c -> {
             JsonObject a = c.account();
             for (String f : new String[]{"qname", "photo"}) {
@@ -292,6 +296,20 @@ public class AccountActions implements Actions {
             return;
         }
         c.server.checkCode(str(a, "email"), code);
+    }
+
+    /** {count}: how many items of a list belong to the signed-in account. */
+    private static JsonObject count(Call c, String list) throws Fail {
+        String uid = c.account().get("uid").getAsString();
+        int n = 0;
+        for (JsonElement e : c.server.list(list)) {
+            if (str(e.getAsJsonObject(), "uid").equals(uid)) {
+                n++;
+            }
+        }
+        JsonObject dat = new JsonObject();
+        dat.addProperty("count", n);
+        return dat;
     }
 
     private static Object sendTo(Call c, String address) throws Fail {

@@ -222,7 +222,8 @@ public class MeActions implements Actions {
         t.put("qrConfirm", c -> {
             JsonObject key = c.server.find("qrKeys", "key", c.get("key"));
             if (key == null) {
-                throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
+                // 0x409: the key has expired or is unknown (the app tells the user to scan a new code)
+                throw new Fail(0x409, "ERR_KEY_INVALID");
             }
             key.add("uid", c.account().get("uid"));
             return null;

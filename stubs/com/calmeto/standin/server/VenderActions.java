@@ -161,8 +161,8 @@ public class VenderActions implements Actions {
         t.put("queryPlantOwnerDeviceCount", c -> count(owned(c, "devices", List.of(child(c, c.get("uid"))))));
 
         // overview
-        t.put("queryPlantCount", c -> count(owned(c, "plants", accounts(c, a -> true))));
-        t.put("queryDeviceCount", c -> count(owned(c, "devices", accounts(c, a -> true))));
+        forVender(t, "queryPlantCount", c -> count(owned(c, "plants", accounts(c, a -> true))));
+        forVender(t, "queryDeviceCount", c -> count(owned(c, "devices", accounts(c, a -> true))));
         t.put("queryPlantOwnerCount", c -> count(accounts(c, a -> role(a) == 0).size()));
         forVender(t, "queryPlantsWarningCount", c -> {
             String handle = c.opt("handle", "");

@@ -743,7 +743,8 @@ public class AboutVenderAdminInfoActivity extends MyViewBindDingBaseActivity<Abo
 
     public void isScan() {
         String params = Misc.printf2Str("&action=qrConfirm&key=%s", key);
-        String url = formatUrl(mContext, params);
+        // A manager signs with its own session (token, secret), a vender with the vender's.
+        String url = Utils.venderFormatUrl(mContext, params);
         OkHttpUtils.get().url(url).tag(this).build().execute(new StringCallback() {
             @Override
             public void onBefore(Request request, int id) {

@@ -182,9 +182,7 @@ public class AccountBindingActivity extends BaseActivity1<ActivityAccountBinding
 		userName = SharedPreferencesUtils.get(
 				context,
 				"username");
-		// getsum's result is turned into a string by concatenation, so a numeric value such as 12
-		// becomes "12".
-		userId = SharedPreferencesUtils.getsum(context, "userId") + "";
+		userId = SharedPreferencesUtils.getData(context, "User_id");
 		setBindData();
 	}
 

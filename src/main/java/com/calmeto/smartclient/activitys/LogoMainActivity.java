@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.calmeto.bleh5.activity.BleSdkH5Activity;
 import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.activitys.logout.ApplicationResultActivity;
 import com.calmeto.smartclient.bean.LoginBean;
 import com.calmeto.smartclient.bean.MessageEvent;
 import com.calmeto.smartclient.bean.SavedAccountBean;
@@ -53,7 +54,8 @@ import okhttp3.Request;
  * register, reset the password, choose the server node, read the agreement and privacy policy,
  * and configure or watch a datalogger without an account. Opened from the splash with a
  * remembered account it logs in by itself. A login is routed by the account's role: owners (0, 5)
- * to HomeMainActivity, vendors (1, 2) to VendermainAct, managers (15) to ManagerMainActivity.
+ * to HomeMainActivity, vendors (1, 2) to VendermainAct, managers (15) to ManagerMainActivity; an
+ * account whose deletion is pending to ApplicationResultActivity.
  */
 public class LogoMainActivity extends BaseActivity {
     /** The demo plant's account. */
@@ -333,6 +335,27 @@ public class LogoMainActivity extends BaseActivity {
             }
         }
         SharedPreferencesUtils.setData(context, map);
+        // As the splash's logoutVerifiction does: an account whose deletion is pending opens the
+        // application's result (withdraw it or log out) instead of the home.
+        HttpUtils.httpGet(Utils.ownerVenderFormatUrl(context, "&action=logoutVerifiction"), this, new ServerJsonGenericsCallback<String>() {
+            @Override
+            public void onServerRspSuccess(String response) {
+                open(ApplicationResultActivity.class);
+            }
+
+            @Override
+            public void onServerRspException(Rsp rsp) {
+                open(cls);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                CustomToast.longToast(context, R.string.net_work_error);
+            }
+        });
+    }
+
+    private void open(Class<?> cls) {
         startActivity(new Intent(context, cls));
         finish();
     }

@@ -119,7 +119,7 @@ public class UserSecurityActivity extends BaseActivity {
             accountType = intent.getIntExtra("venderUserInfo", 2);
         }
         userName = SharedPreferencesUtils.get(context,"username");
-        userId = String.valueOf(SharedPreferencesUtils.getsum(context,"userId"));
+        userId = SharedPreferencesUtils.getData(context, "User_id");
         name = SharedPreferencesUtils.getData(context, "username");
         qqLay.setVisibility(View.GONE);
         wxLay.setVisibility(View.GONE);
@@ -366,11 +366,13 @@ public class UserSecurityActivity extends BaseActivity {
                         String tempPass = SharedPreferencesUtils.getData(context, "pass");
                         String tempRemember = SharedPreferencesUtils.getData(context, "remember");
                         boolean tempAgree = SharedPreferencesUtils.getSplash(context,"POLICY_AGREE_FLAG");
+                        String tempBaseUrl = SharedPreferencesUtils.get(context, "BASE_URL");
                         List<SavedAccountBean> tempAccountList = SharedPreferencesUtils.getListData(context,"EbSaveAccountList", SavedAccountBean.class);
                         SharedPreferencesUtils.ClearData(context);
                         Map<String,Object> stringObjectMap = new HashMap<>();
                         stringObjectMap.put("POLICY_AGREE_FLAG",tempAgree);
                         stringObjectMap.put("username",tempUser);
+                        stringObjectMap.put("BASE_URL",tempBaseUrl);
                         if ("1".equals(tempRemember)){
                             stringObjectMap.put("remember","1");
                         }else {

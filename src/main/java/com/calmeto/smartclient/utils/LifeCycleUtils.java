@@ -137,6 +137,7 @@ public class LifeCycleUtils {
             int PlantGuideFlag = SharedPreferencesUtils.getsum(activity, "PlantGuideFlag");
             // Only this branch keeps NETWORK_NODE_INDEX; the child-login branch below drops it.
             int networkNodeIndex = SharedPreferencesUtils.getsum(activity, "NETWORK_NODE_INDEX");
+            String baseUrl = SharedPreferencesUtils.get(activity, "BASE_URL");
             boolean isAgree = SharedPreferencesUtils.getSplash(activity, "POLICY_AGREE_FLAG");
             List<SavedAccountBean> savetList = SharedPreferencesUtils.getListData(activity, "EbSaveAccountList", SavedAccountBean.class);
             int sl = SharedPreferencesUtils.getsum(activity, "skinData");
@@ -151,6 +152,7 @@ public class LifeCycleUtils {
             map.put("username", username);
             map.put("PlantGuideFlag", PlantGuideFlag);
             map.put("NETWORK_NODE_INDEX", networkNodeIndex);
+            map.put("BASE_URL", baseUrl);
             // This first "remember" value of "0" is overwritten by the if/else below. The final
             // value is "1" only when it was "1" before.
             map.put("remember", "0");
@@ -210,6 +212,7 @@ public class LifeCycleUtils {
         String OWNERURL = SharedPreferencesUtils.get(activity, "OWNERURL");
         String MANUFACTURERURL = SharedPreferencesUtils.get(activity, "MANUFACTURERURL");
         String automaticLogin = SharedPreferencesUtils.get(activity, "AUTOMATIC_LOGIN");
+        String baseUrl = SharedPreferencesUtils.get(activity, "BASE_URL");
         SharedPreferencesUtils.ClearData(activity);
         SharedPreferencesUtils.setsum(activity, "skinData", sl);
         int skinDatas = SharedPreferencesUtils.getsum(activity, "skinData");
@@ -221,6 +224,7 @@ public class LifeCycleUtils {
             map.put("pass", pass);
         }
         map.put("AUTOMATIC_LOGIN", automaticLogin);
+        map.put("BASE_URL", baseUrl);
         map.put("agree", isAgree);
         map.put("venderToken", venderParentToken);
         map.put("vensecret", venderParentSecret);

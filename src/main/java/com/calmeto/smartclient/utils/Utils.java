@@ -29,11 +29,13 @@ import com.calmeto.smartclient.bean.BarChartDataBean;
 import com.calmeto.smartclient.bean.DeviceBean;
 import com.calmeto.smartclient.bean.Kv;
 import com.calmeto.smartclient.constant.ConstantData;
+import com.calmeto.smartclient.constant.DicConstants;
 import com.calmeto.smartclient.eneity.Rsp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
@@ -230,7 +232,7 @@ public class Utils {
         }
     }
 
-    /** The server's answer as a message: the text for its err code, else its desc. */
+    /** The server's answer as a message: the text for its err code (constant/DicConstants' table for most). */
     public static String getErrMsg(Context context, int err, String desc) {
         int res;
         switch (err) {
@@ -247,7 +249,14 @@ public class Utils {
                 res = R.string.err_not_found_usr;
                 break;
             default:
-                return TextUtils.isEmpty(desc) ? context.getString(R.string.action_failed) : desc;
+                if (TextUtils.isEmpty(desc)) {
+                    return context.getString(R.string.action_failed);
+                }
+                try {
+                    return DicConstants.getValue(context, new JSONObject().put("err", err).put("desc", desc));
+                } catch (JSONException e) {
+                    return desc;
+                }
         }
         return context.getString(res);
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -19,6 +20,7 @@ import com.calmeto.smartclient.activitys.logout.ApplicationResultActivity;
 import com.calmeto.smartclient.activitys.logout.AuthenticationActivity;
 import com.calmeto.smartclient.activitys.logout.LogoutAccountApplyActivity;
 import com.calmeto.smartclient.custom.EAlertDialog;
+import com.calmeto.smartclient.manager.ManagerMainActivity;
 import com.calmeto.smartclient.ui.LogoutCommonDialog;
 import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 import com.calmeto.standin.server.CloudServer;
@@ -123,6 +125,7 @@ public class AccountJobsTest {
         type(a, R.id.bind_check_code_et, sent.equals("000000") ? "111111" : "000000");
         click(a, R.id.check_sure_btn);
         await(() -> !a.getString(R.string.find_email_code_send_success).equals(toast()));
+        assertEquals("The verification code is incorrect", toast());
         assertEquals("owner@example.com", stand.server.account("owner").get("email").getAsString());
 
         type(a, R.id.bind_check_code_et, stand.server.codeSentTo("olive@example.org"));
@@ -183,6 +186,22 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aTakenUserNameIsRefusedWithItsMessage() {
+        ResignAct r = open(ResignAct.class, intent(ResignAct.class));
+        click(r, R.id.lay2);
+        type(r, R.id.entername_edt, "owner");
+        type(r, R.id.enter_emill_edt, "other@example.org");
+        type(r, R.id.enter_pass_edt, "secret12");
+        type(r, R.id.sure_pass_edt, "secret12");
+        type(r, R.id.enter_pn_edt, "W0000000000002");
+        ((CheckBox) r.findViewById(R.id.policy_cb)).setChecked(true);
+        click(r, R.id.redign_btn);
+        await(() -> toast() != null);
+        assertEquals("User name repeated", toast());
+        assertEquals(null, stand.server.find("plants", "pn", "W0000000000002"));
+    }
+
+    @Test
     public void serverNodeIsSaved() throws Exception {
         stand.signIn(app, "owner", "owner123");
         NetworkNodeActivity n = open(NetworkNodeActivity.class, intent(NetworkNodeActivity.class));
@@ -196,8 +215,9 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void changedPasswordSendsBackToLogin() throws Exception {
+    public void changedPasswordSendsBackToLoginOnTheChosenNode() throws Exception {
         stand.signIn(app, "owner", "owner123");
+        SharedPreferencesUtils.setData(app, "BASE_URL", stand.server.root());
         UserSecurityActivity u = open(UserSecurityActivity.class, intent(UserSecurityActivity.class));
         click(u, R.id.xiugaimima_lay);
         type(u, R.id.old_password, "owner123");
@@ -208,6 +228,7 @@ public class AccountJobsTest {
         assertEquals(CloudServer.sha1("newpass1"), pwd("owner"));
         next(u, LogoMainActivity.class);
         assertTrue(u.isFinishing());
+        assertEquals(stand.server.root(), SharedPreferencesUtils.getData(app, "BASE_URL"));
     }
 
     @Test
@@ -226,29 +247,44 @@ public class AccountJobsTest {
 
         click(result, R.id.tv_withdrawal_application);
         confirm(dialog(LogoutCommonDialog.class));
-        next(result, HomeMainActivity.class);
+        next(result, ManagerMainActivity.class);
         assertFalse(stand.server.account("manager").get("logout").getAsBoolean());
     }
 
-    @Test
-    public void logOutFromMeKeepsOnlyTheRememberedAccount() throws Exception {
+    /** The owner home on its Me tab. */
+    private HomeMainActivity me() throws Exception {
         stand.signIn(app, "owner", "owner123");
         HomeMainActivity home = open(HomeMainActivity.class, intent(HomeMainActivity.class));
         ((RadioButton) home.findViewById(R.id.radio5)).setChecked(true);
         home.getSupportFragmentManager().executePendingTransactions();
-        click(home, R.id.login_out_tv);
+        return home;
+    }
+
+    @Test
+    public void logOutFromMeKeepsOnlyTheRememberedAccountAndTheNode() throws Exception {
+        SharedPreferencesUtils.setData(app, "BASE_URL", stand.server.root());
+        HomeMainActivity home = me();
+        TextView logOut = home.findViewById(R.id.login_out_tv);
+        assertEquals(app.getString(R.string.login_out), logOut.getText().toString());
+        logOut.performClick();
         dialog(EAlertDialog.class).findViewById(R.id.submit).performClick();
         next(home, LogoMainActivity.class);
         assertEquals("", SharedPreferencesUtils.getData(app, "token"));
         assertEquals("owner", SharedPreferencesUtils.getData(app, "username"));
         assertEquals("0", SharedPreferencesUtils.getData(app, "AUTOMATIC_LOGIN"));
+        assertEquals(stand.server.root(), SharedPreferencesUtils.getData(app, "BASE_URL"));
     }
 
     @Test
-    public void profileNameIsSaved() throws Exception {
-        stand.signIn(app, "owner", "owner123");
-        AdmininfoAct a = open(AdmininfoAct.class, intent(AdmininfoAct.class).putExtra("username", "Olive Owner"));
-        type(a, R.id.name_det, "Olive O.");
+    public void profileShowsTheNicknameAndSavesTheTypedOne() throws Exception {
+        HomeMainActivity home = me();
+        TextView user = home.findViewById(R.id.usertv);
+        await(() -> "owner".equals(user.getText().toString()));
+        click(home, R.id.right);
+        AdmininfoAct a = next(home, AdmininfoAct.class);
+        EditText name = a.findViewById(R.id.name_det);
+        assertEquals("Olive Owner", name.getText().toString());
+        name.setText("Olive O.");
         click(a, R.id.savebtn);
         await(a::isFinishing);
         assertEquals("Olive O.", stand.server.account("owner").get("qname").getAsString());

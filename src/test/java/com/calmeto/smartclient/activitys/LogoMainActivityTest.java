@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.activitys.logout.ApplicationResultActivity;
 import com.calmeto.smartclient.bean.SavedAccountBean;
 import com.calmeto.smartclient.custom.NodeCutDialog;
 import com.calmeto.smartclient.manager.ManagerMainActivity;
@@ -130,6 +131,26 @@ public class LogoMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(nodes.isShowing());
         assertEquals(server.server.root(), SharedPreferencesUtils.getData(app, "BASE_URL"));
+    }
+
+    @Test
+    public void nodePickerClosesOnCancelKeepingTheNode() {
+        SharedPreferencesUtils.setData(app, "BASE_URL", "");
+        Activity login = Robolectric.buildActivity(LogoMainActivity.class).setup().get();
+        login.findViewById(R.id.tv_node_cut).performClick();
+        StandInServer.await(() -> ShadowDialog.getLatestDialog() instanceof NodeCutDialog);
+        Dialog nodes = ShadowDialog.getLatestDialog();
+        TextView cancel = nodes.findViewById(R.id.cancel);
+        assertEquals(app.getString(R.string.cancel), cancel.getText().toString());
+        cancel.performClick();
+        assertFalse(nodes.isShowing());
+        assertEquals("", SharedPreferencesUtils.getData(app, "BASE_URL"));
+    }
+
+    @Test
+    public void anAccountBeingDeletedOpensItsApplicationInsteadOfTheHome() {
+        server.server.account("vender").addProperty("logout", true);
+        assertEquals(ApplicationResultActivity.class.getName(), routedTo(typeAndLogin("vender", "vender123")));
     }
 
     @Test

@@ -26,6 +26,8 @@ import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.bean.MessageEvent;
 import com.calmeto.smartclient.feedBack.activity.FeedbackActivity;
 import com.calmeto.smartclient.fragment.owner.FragmentMe;
+import com.calmeto.smartclient.fragment.vender.VenderOverviewFag;
+import com.calmeto.smartclient.manager.ManagerMainActivity;
 import com.calmeto.smartclient.ui.h5.ElectronicBillingH5Activity;
 import com.calmeto.smartclient.ui.h5.GPRSRechargeH5Activity;
 import com.calmeto.smartclient.ui.h5.ShopH5Activity;
@@ -61,14 +63,22 @@ public class MeMenuTest {
     /** The owner home the last openRow opened. */
     private FragmentActivity home;
 
-    /** Signs in as the owner and opens the Me tab; taps the row with the label and follows it. */
-    private <T extends Activity> T openRow(String label, Class<T> expected) throws Exception {
+    /** Signs in as the owner and opens the Me tab. */
+    private FragmentMe openMe() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         server.signIn(app, "owner", "owner123");
         home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
         ((RadioButton) home.findViewById(R.id.radio5)).setChecked(true);
         home.getSupportFragmentManager().executePendingTransactions();
-        FragmentMe me = (FragmentMe) home.getSupportFragmentManager().findFragmentByTag(FragmentMe.class.getName());
+        return (FragmentMe) home.getSupportFragmentManager().findFragmentByTag(FragmentMe.class.getName());
+    }
+
+    /** Opens the Me tab; taps the row with the label and follows it. */
+    private <T extends Activity> T openRow(String label, Class<T> expected) throws Exception {
+        return tapRow(openMe(), label, expected);
+    }
+
+    private <T extends Activity> T tapRow(FragmentMe me, String label, Class<T> expected) {
         RecyclerView list = me.getView().findViewById(R.id.me_action_recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
@@ -103,6 +113,20 @@ public class MeMenuTest {
     }
 
     @Test
+    public void theHeaderCountsTheOwnersPlantsAndDevices() throws Exception {
+        View me = openMe().getView();
+        TextView plants = me.findViewById(R.id.plantsum_tv), devices = me.findViewById(R.id.devicesum_tv);
+        StandInServer.await(() -> "3".equals(devices.getText().toString()));
+        assertEquals("1", plants.getText().toString());
+    }
+
+    @Test
+    public void accountSecurityShowsTheAccountsId() throws Exception {
+        UserSecurityActivity security = openRow("Account security", UserSecurityActivity.class);
+        assertEquals("1", ((TextView) security.findViewById(R.id.useridtv)).getText().toString());
+    }
+
+    @Test
     public void switchingPushOffInTheSystemIsSavedOnTheServer() throws Exception {
         SentMessageAct push = openRow("Push notifications", SentMessageAct.class);
         StandInServer.await(() -> "true".equals(SharedPreferencesUtils.getData(push, "isPushOpen")));
@@ -124,7 +148,7 @@ public class MeMenuTest {
         SentMessageAct push = openRow("Push notifications", SentMessageAct.class);
         push.findViewById(R.id.email_lay).performClick();
         push.findViewById(R.id.emailok).performClick();
-        StandInServer.await(() -> ShadowToast.getLatestToast() != null && "ERR_MISSING_PARAMETER".equals(toastText()));
+        StandInServer.await(() -> ShadowToast.getLatestToast() != null && "Lack of necessary parameters".equals(toastText()));
         assertEquals(View.VISIBLE, push.findViewById(R.id.lay2).getVisibility());
 
         ((TextView) push.findViewById(R.id.email_ed)).setText("me@example.com");
@@ -248,13 +272,42 @@ public class MeMenuTest {
     @Test
     public void scanningTheWebPagesKeyConfirmsItsLogin() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        openRow("Scan to log in", CaptureActivity.class);
+        FragmentMe me = openMe();
+        tapRow(me, "Scan to log in", CaptureActivity.class);
+        scan(home, home, "ffffffffffffffffffffffffffffffff");
+        StandInServer.await(() -> ShadowToast.getLatestToast() != null
+                && "Key has expired or cannot be found, please replace the QR code to rescan".equals(toastText()));
+
         String key = "0123456789abcdef0123456789abcdef";
-        Intent scanned = new Intent().putExtra("code", "https://web/login?key=" + key);
-        shadowOf(home).receiveResult(new Intent(home, CaptureActivity.class), Activity.RESULT_OK, scanned);
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        tapRow(me, "Scan to log in", CaptureActivity.class);
+        scan(home, home, key);
         StandInServer.await(() -> server.server.find("qrKeys", "key", key).has("uid"));
         StandInServer.await(() -> ShadowToast.getLatestToast() != null && home.getString(R.string.login_scan_success).equals(toastText()));
+    }
+
+    /** The scanner hands the web page's address back to the screen that opened it; the user confirms. */
+    private static void scan(Activity opener, Context context, String key) {
+        Intent scanned = new Intent().putExtra("code", "https://web/login?key=" + key);
+        shadowOf(opener).receiveResult(new Intent(context, CaptureActivity.class), Activity.RESULT_OK, scanned);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+    }
+
+    @Test
+    public void aManagerConfirmsTheWebPagesKeyWithItsOwnSession() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        server.signIn(RuntimeEnvironment.getApplication(), "manager", "manager123");
+        FragmentActivity managerHome = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
+        managerHome.getSupportFragmentManager().findFragmentByTag(VenderOverviewFag.class.getName())
+                .getView().findViewById(R.id.admin_lay).performClick();
+        AboutVenderAdminInfoActivity about = follow(managerHome, AboutVenderAdminInfoActivity.class);
+        about.findViewById(R.id.me_scan_tv).performClick();
+        StandInServer.await(() -> shadowOf(about).peekNextStartedActivityForResult() != null);
+        String key = "0123456789abcdef0123456789abcdef";
+        scan(about, about, key);
+        StandInServer.await(() -> server.server.find("qrKeys", "key", key).has("uid"));
+        assertEquals(3, server.server.find("qrKeys", "key", key).get("uid").getAsInt());
+        StandInServer.await(() -> ShadowToast.getLatestToast() != null && about.getString(R.string.login_scan_success).equals(toastText()));
     }
 
     @Test

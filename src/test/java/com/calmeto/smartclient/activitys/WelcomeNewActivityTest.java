@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.activitys.logout.ApplicationResultActivity;
 import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 
 import org.junit.Rule;
@@ -58,17 +59,29 @@ public class WelcomeNewActivityTest {
     @Test
     public void remembersOwnerAndLogsInSilently() {
         Context app = RuntimeEnvironment.getApplication();
+        assertEquals(HomeMainActivity.class.getName(), startRemembered(app));
+        assertEquals(0, SharedPreferencesUtils.getsum(app, "role"));
+    }
+
+    /** An account whose deletion is pending shows the application at the next start. */
+    @Test
+    public void aPendingDeletionIsShownAtTheNextStart() {
+        server.server.account("owner").addProperty("logout", true);
+        assertEquals(ApplicationResultActivity.class.getName(), startRemembered(RuntimeEnvironment.getApplication()));
+    }
+
+    /** Starts the app with the owner remembered: the screen the login screen it opens goes on to. */
+    private String startRemembered(Context app) {
         SharedPreferencesUtils.setData(app, "username", "owner");
         SharedPreferencesUtils.setData(app, "pass", "owner123");
         SharedPreferencesUtils.setData(app, "remember", "1");
         Activity splash = launch();
         StandInServer.await(() -> !SharedPreferencesUtils.getData(app, "token").isEmpty());
-        assertEquals(0, SharedPreferencesUtils.getsum(app, "role"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity login = Robolectric.buildActivity(LogoMainActivity.class, next).setup().get();
         StandInServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(HomeMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        return shadowOf(login).getNextStartedActivity().getComponent().getClassName();
     }
 }

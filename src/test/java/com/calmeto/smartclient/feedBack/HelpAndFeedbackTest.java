@@ -1,6 +1,7 @@
 package com.calmeto.smartclient.feedBack;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.Manifest;
@@ -23,11 +24,13 @@ import com.calmeto.smartclient.activitys.commonview.TakePhotoSimpleActivityEasy;
 import com.calmeto.smartclient.bean.Userinfo;
 import com.calmeto.smartclient.feedBack.activity.DocActivity;
 import com.calmeto.smartclient.feedBack.activity.DocDetailActivity;
+import com.calmeto.smartclient.feedBack.activity.FeedBackHistorySingleActivity;
 import com.calmeto.smartclient.feedBack.activity.FeedbackActivity;
 import com.calmeto.smartclient.feedBack.activity.FeedbackHistoryActivity;
 import com.calmeto.smartclient.feedBack.activity.HelpAndFeedbackActivity;
 import com.calmeto.smartclient.feedBack.activity.SuggestionAndTeamWorkActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -124,6 +129,55 @@ public class HelpAndFeedbackTest {
         TextView title = list.getChildAt(0).findViewById(R.id.his_name_txt);
         assertEquals("Inverter offline", title.getText().toString());
         assertTrue(history.findViewById(R.id.no_data_tv).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aQuestionsDetailShowsTheReplyTakesAnAnswerAndARating() {
+        server.server.list("questions").add(JsonParser.parseString("{id: 1, usr: 'owner', questionType: 4,"
+                + " simpleDesc: 'Inverter offline', content: 'It stopped', createTime: '2024-06-01 10:00:00', reply: 1,"
+                + " star: 0, replyList: [{replyType: 0, usr: 'service', content: 'Please restart the datalogger',"
+                + " createTime: '2024-06-01 11:00:00'}]}"));
+        HelpAndFeedbackActivity menu = openMenu();
+        menu.findViewById(R.id.layout2).performClick();
+        FeedbackActivity feedback = follow(menu, FeedbackActivity.class);
+        click(feedback, R.id.right_tv);
+        FeedbackHistoryActivity history = follow(feedback, FeedbackHistoryActivity.class);
+        RecyclerView questions = history.findViewById(R.id.recyclerView);
+        StandInServer.await(() -> questions.getAdapter().getItemCount() == 1);
+        layout(questions);
+        tap(questions, 0);
+        ActivityController<FeedBackHistorySingleActivity> opened = Robolectric.buildActivity(FeedBackHistorySingleActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup();
+        try {
+            FeedBackHistorySingleActivity detail = opened.get();
+            RecyclerView replies = detail.findViewById(R.id.recyclerView);
+            StandInServer.await(() -> replies.getAdapter().getItemCount() == 2);
+            layout(replies);
+            assertEquals("Please restart the datalogger",
+                    ((TextView) replies.getChildAt(0).findViewById(R.id.handler_desc_tv)).getText().toString());
+
+            click(detail, R.id.submit_tv);
+            ((EditText) detail.findViewById(R.id.reply_et)).setText("Restarted, it works now");
+            click(detail, R.id.send_reply);
+            StandInServer.await(() -> replies.getAdapter().getItemCount() == 3);
+            JsonObject answer = server.server.list("questions").get(0).getAsJsonObject().getAsJsonArray("replyList").get(1).getAsJsonObject();
+            assertEquals("Restarted, it works now", answer.get("content").getAsString());
+
+            layout(replies);
+            TextView rate = (TextView) replies.getChildAt(2);
+            assertEquals(detail.getString(R.string.cfb_rate_answer), rate.getText().toString());
+            rate.performClick();
+            Dialog rating = ShadowDialog.getLatestDialog();
+            View stars = rating.findViewById(R.id.ratingBar);
+            stars.layout(0, 0, 500, 100);
+            long t = SystemClock.uptimeMillis();
+            stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 390, 50, 0));
+            rating.findViewById(R.id.sure_tv).performClick();
+            StandInServer.await(() -> server.server.list("questions").get(0).getAsJsonObject().get("star").getAsInt() == 4);
+            StandInServer.await(() -> detail.getString(R.string.tips_evaluate_succ).equals(toastText()));
+        } finally {
+            opened.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -13,12 +13,14 @@ import com.calmeto.smartclient.activitys.HomeMainActivity;
 import com.calmeto.smartclient.custom.CustomToast;
 import com.calmeto.smartclient.custom.EAlertDialog;
 import com.calmeto.smartclient.eneity.Rsp;
+import com.calmeto.smartclient.manager.ManagerMainActivity;
 import com.calmeto.smartclient.ui.LogoutCommonDialog;
 import com.calmeto.smartclient.utils.LifeCycleUtils;
 import com.calmeto.smartclient.utils.Misc;
 import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 import com.calmeto.smartclient.utils.Utils;
 import com.calmeto.smartclient.utils.response.ServerJsonGenericsCallback;
+import com.calmeto.smartclient.vender.VendermainAct;
 import com.selrivia.frame10.util.StatusBarUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -101,7 +103,9 @@ public class ApplicationResultActivity extends BaseActivity {
                     public void onServerRspSuccess(String response) {
                         CustomToast.longToast(mContext,R.string.revoking_logout_succeeded);
                         AppManager.getInstance().finishOthersActivity(getClass());
-                        Utils.startActivity(mContext, HomeMainActivity.class);
+                        // Back to the home of the account's role, as the login routes it.
+                        Utils.startActivity(mContext, Utils.isVenderAccount(SharedPreferencesUtils.getsum(mContext, "venderrol")) ? VendermainAct.class
+                                : SharedPreferencesUtils.getsum(mContext, "role") == 15 ? ManagerMainActivity.class : HomeMainActivity.class);
                         finish();
                     }
 

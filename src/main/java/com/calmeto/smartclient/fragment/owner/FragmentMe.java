@@ -293,7 +293,8 @@ public class FragmentMe extends BaseFragment implements RecyclerViewClickListene
             Intent intent = new Intent(context, AdmininfoAct.class);
             intent.putExtra("venderUserInfo", 1);
             intent.putExtra("userId", userinfo.getId());
-            intent.putExtra("username", userinfo.getName());
+            // The profile edits the nickname (qname), not the login name.
+            intent.putExtra("username", userinfo.getqName());
             context.startActivity(intent);
         } else if (id == R.id.login_out_tv) {
             showLoginOutTipDialog();
