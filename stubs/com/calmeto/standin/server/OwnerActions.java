@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's cloud server: the owner monitoring actions (plant list, add, edit and delete,
- * overview totals, alarm count and list, a plant's devices), answered from the plants, devices and alarms
- * of the signed-in account. The chart series hold the one point the state knows: the current period's.
+ * overview totals, alarm count and list, a plant's devices, meters, dataloggers and cameras, device control
+ * and firmware upgrades), answered from the plants, devices, dataloggers, cameras and alarms of the signed-in
+ * account. The chart series hold the one point the state knows: the current period's.
  */
 package com.calmeto.standin.server;
 
@@ -413,6 +414,580 @@ public class OwnerActions implements Actions {
             dat.add("warning", page);
             return dat;
         });
+        // The current values (par: ENERGY_TODAY, ...) of the account's meters, and of a plant's.
+        t.put("queryElectricmetersCurrentData", c -> meterData(c, meters(c, null)));
+        t.put("queryElectricmeterCurrentData", c -> meterData(c, meters(c, plant(c, c.get("plantid")).get("pid").getAsString())));
+        // A meter added to a plant under its own PN (devcode 0x0400), with its type and current ratio.
+        t.put("addElectricmeter", c -> {
+            String pid = plant(c, c.get("pid")).get("pid").getAsString();
+            String pn = c.get("pn");
+            if (!pn.matches("[A-Za-z0-9]{14}")) {
+                throw new Fail(ERR_FORMAT_ERROR, "ERR_FORMAT_ERROR");
+            }
+            for (JsonObject d : devices(c)) {
+                if (d.get("pn").getAsString().equals(pn) && METERS.contains(type(d))) {
+                    throw new Fail(ERR_METER_ADDED, "ERR_METER_ADDED");
+                }
+            }
+            JsonObject m = new JsonObject();
+            m.addProperty("pid", Integer.parseInt(pid));
+            m.add("uid", c.account().get("uid"));
+            m.addProperty("pn", pn);
+            m.addProperty("devcode", 0x0400);
+            m.addProperty("devaddr", 1);
+            m.addProperty("sn", pn);
+            m.addProperty("alias", c.opt("alias", ""));
+            m.addProperty("status", 0);
+            m.addProperty("electricmeterType", c.get("electricmeterType"));
+            m.addProperty("currentRatio", c.get("currentRatioDivisor") + "/" + c.get("currentRatioDividend"));
+            c.server.list("devices").add(m);
+            return null;
+        });
+        t.put("editDeviceRatingPower", c -> {
+            device(c).addProperty("ratePower", number(c.get("rating_power")));
+            return null;
+        });
+
+        // Device control: the control fields of a device type ("ctrlFields", each naming the device's property it
+        // sets, its choices or its range) and their groups ("ctrlGroups"). A choice is stored as its key and shown
+        // as its text.
+        t.put("queryDeviceCtrlField", c -> {
+            JsonArray fields = new JsonArray();
+            for (JsonObject f : ctrlFields(c, type(device(c)))) {
+                JsonObject v = new JsonObject();
+                for (String k : new String[]{"id", "name", "hint", "unit", "item"}) {
+                    if (f.has(k)) {
+                        v.add(k, f.get(k));
+                    }
+                }
+                fields.add(v);
+            }
+            if (fields.size() == 0) {
+                throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
+            }
+            JsonObject dat = new JsonObject();
+            dat.add("field", fields);
+            return dat;
+        });
+        t.put("queryDeviceCtrlValue", c -> {
+            JsonObject d = device(c);
+            return one("val", ctrlText(ctrlField(c, d, c.get("id")), d));
+        });
+        t.put("ctrlDevice", c -> {
+            JsonObject d = online(c, device(c));
+            JsonObject f = ctrlField(c, d, c.get("id"));
+            d.add(f.get("field").getAsString(), ctrlValue(f, c.get("val")));
+            return ctrlDone();
+        });
+        // Several fields of a group at once (ids and vals comma-separated, pairwise); none is set if one is wrong.
+        t.put("batchCtrlDevice", c -> {
+            JsonObject d = online(c, device(c));
+            String[] ids = c.get("ids").split(",");
+            String[] vals = c.get("vals").split(",", -1);
+            if (ids.length != vals.length) {
+                throw new Fail(ERR_FORMAT_ERROR, "ERR_FORMAT_ERROR");
+            }
+            JsonObject set = new JsonObject();
+            for (int i = 0; i < ids.length; i++) {
+                JsonObject f = ctrlField(c, d, ids[i]);
+                set.add(f.get("field").getAsString(), ctrlValue(f, vals[i]));
+            }
+            for (Map.Entry<String, JsonElement> e : set.entrySet()) {
+                d.add(e.getKey(), e.getValue());
+            }
+            return ctrlDone();
+        });
+        t.put("queryBatchCtrlByDevcode", c -> {
+            int type = Integer.parseInt(c.get("devcode")) & 0xFF00;
+            JsonArray groups = new JsonArray();
+            for (JsonElement e : c.server.list("ctrlGroups")) {
+                JsonObject g = e.getAsJsonObject();
+                if (g.get("devcode").getAsInt() != type) {
+                    continue;
+                }
+                JsonArray sons = new JsonArray();
+                for (JsonElement id : g.getAsJsonArray("sonCtrl")) {
+                    JsonObject f = ctrlField(ctrlFields(c, type), id.getAsString());
+                    JsonObject s = new JsonObject();
+                    s.add("id", f.get("id"));
+                    s.addProperty("devcode", type);
+                    s.add("code", f.get("id"));
+                    s.add("name", f.get("name"));
+                    s.addProperty("allowCtrl", 1);
+                    s.addProperty("type", f.has("item") ? 1 : 0);
+                    sons.add(s);
+                }
+                JsonObject v = new JsonObject();
+                v.add("id", g.get("id"));
+                v.add("name", g.get("name"));
+                v.addProperty("devcode", type);
+                v.addProperty("allowCtrl", 1);
+                v.add("sonCtrl", sons);
+                groups.add(v);
+            }
+            if (groups.size() == 0) {
+                throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
+            }
+            return groups;
+        });
+        // The values of a group's fields.
+        t.put("queryBatchCtrlByDevcodeAndPid", c -> {
+            JsonObject d = device(c);
+            JsonArray vals = new JsonArray();
+            for (JsonElement e : c.server.list("ctrlGroups")) {
+                JsonObject g = e.getAsJsonObject();
+                if (g.get("devcode").getAsInt() == type(d) && g.get("id").getAsString().equals(c.get("id"))) {
+                    for (JsonElement id : g.getAsJsonArray("sonCtrl")) {
+                        JsonObject f = ctrlField(c, d, id.getAsString());
+                        JsonObject v = new JsonObject();
+                        v.add("id", f.get("id"));
+                        v.addProperty("val", ctrlText(f, d));
+                        vals.add(v);
+                    }
+                    return vals;
+                }
+            }
+            throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
+        });
+
+        // Firmware files the account uploaded ("firmwares"), and upgrades of a datalogger or a device to one of
+        // them ("upgrades", keyed): an upgrade advances half way at each progress query, and at its end the
+        // datalogger's or device's firmware is the file's name without its extension.
+        t.put("queryFiremware", c -> {
+            List<JsonObject> list = mine(c, "firmwares");
+            if (list.isEmpty()) {
+                throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
+            }
+            JsonArray page = new JsonArray();
+            for (JsonObject f : page(c, list)) {
+                JsonObject v = f.deepCopy();
+                v.remove("uid");
+                page.add(v);
+            }
+            JsonObject dat = new JsonObject();
+            dat.addProperty("total", list.size());
+            dat.addProperty("page", Integer.parseInt(c.opt("page", "0")));
+            dat.add("firemwares", page);
+            return dat;
+        });
+        t.put("uploadFirmware", c -> {
+            String body = c.opt("body", "");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(body);
+            if (!name.find()) {
+                throw new Fail(ERR_MISSING_PARAMETER, "ERR_MISSING_PARAMETER");
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("id", String.valueOf(c.server.nextId("firmwares", "id")));
+            f.add("uid", c.account().get("uid"));
+            f.addProperty("firmware", name.group(1));
+            f.addProperty("gts", now());
+            f.addProperty("size", body.length());
+            c.server.list("firmwares").add(f);
+            return null;
+        });
+        t.put("delFiremware", c -> {
+            for (JsonObject f : mine(c, "firmwares")) {
+                if (f.get("id").getAsString().equals(c.get("id"))) {
+                    c.server.list("firmwares").remove(f);
+                    return null;
+                }
+            }
+            throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
+        });
+        t.put("firmwareUpgradeCollector", c -> startUpgrade(c, collector(c, c.get("pn")), "fireware"));
+        t.put("firmwareUpgradeDevice", c -> startUpgrade(c, device(c), "firmware"));
+        t.put("queryCollectorFirmwareUpgradeProgress", this::upgradeProgress);
+        t.put("queryDeviceFirmwareUpgradeProgress", this::upgradeProgress);
+        t.put("collectorCancelFirmwareUpgrade", OwnerActions::cancelUpgrade);
+        t.put("deviceCancelFirmwareUpgrade", OwnerActions::cancelUpgrade);
+        t.put("queryCollectorFirmwareUpgradeStatus", c -> upgradeStatus(c, collector(c, c.get("pn"))));
+        t.put("queryDeviceFirmwareUpgradeStatus", c -> upgradeStatus(c, device(c)));
+
+        // Dataloggers: known ones without an account ("uid") are free to be added to a plant.
+        t.put("editCollector", c -> {
+            collector(c, c.get("pn")).addProperty("alias", c.opt("alias", ""));
+            return null;
+        });
+        t.put("restartCollector", c -> {
+            online(c, collector(c, c.get("pn")));
+            JsonObject dat = new JsonObject();
+            dat.addProperty("ret", 0);
+            return dat;
+        });
+        // A datalogger taken off its plant: it is free again, and its devices leave the account.
+        t.put("delCollectorFromPlant", c -> {
+            JsonObject l = collector(c, c.get("pn"));
+            for (JsonObject d : devices(c)) {
+                if (d.get("pn").equals(l.get("pn"))) {
+                    c.server.list("devices").remove(d);
+                }
+            }
+            l.remove("uid");
+            l.remove("pid");
+            return null;
+        });
+        t.put("addCollectorToPlant", c -> {
+            JsonObject p = plant(c, c.get("plantid"));
+            JsonObject l = freeCollector(c, c.get("pn"));
+            if (l.has("uid")) {
+                throw new Fail(ERR_COLLECTOR_REGISTERED, "ERR_COLLECTOR_REGISTERED");
+            }
+            l.add("uid", c.account().get("uid"));
+            l.add("pid", p.get("pid"));
+            l.addProperty("alias", c.opt("alias", ""));
+            return null;
+        });
+        // Replacing a datalogger by a free one: checked first, then the new one takes the old one's plant, alias
+        // and devices.
+        t.put("changeBindingCheckPn", c -> {
+            checkReplacement(c, collector(c, c.get("pnOld")), c.get("pnNew"));
+            return null;
+        });
+        t.put("changeBindingPn", c -> {
+            JsonObject old = collector(c, c.get("pnOld"));
+            JsonObject l = checkReplacement(c, old, c.get("pnNew"));
+            for (JsonObject d : devices(c)) {
+                if (d.get("pn").equals(old.get("pn"))) {
+                    d.add("pn", l.get("pn"));
+                }
+            }
+            for (String f : new String[]{"uid", "pid", "alias"}) {
+                l.add(f, old.get(f));
+            }
+            old.remove("uid");
+            old.remove("pid");
+            return null;
+        });
+
+        // A plant's cameras: known ones without an account are free to be added by their PN.
+        t.put("queryPlantCamera", c -> {
+            String pid = plant(c, c.get("plantid")).get("pid").getAsString();
+            JsonArray cameras = new JsonArray();
+            for (JsonObject cam : mine(c, "cameras")) {
+                if (cam.get("pid").getAsString().equals(pid)) {
+                    JsonObject v = new JsonObject();
+                    for (String f : new String[]{"name", "pn", "sn", "type", "domainAddr"}) {
+                        v.add(f, cam.get(f));
+                    }
+                    cameras.add(v);
+                }
+            }
+            if (cameras.size() == 0) {
+                throw new Fail(ERR_NO_RECORD, "ERR_NOT_FOUND_CAMERA");
+            }
+            JsonObject dat = new JsonObject();
+            dat.add("camera", cameras);
+            return dat;
+        });
+        t.put("addPlantCamera", c -> {
+            JsonObject p = plant(c, c.get("plantid"));
+            JsonObject cam = c.server.find("cameras", "pn", c.get("devicePn"));
+            if (cam == null) {
+                throw new Fail(ERR_NO_RECORD, "ERR_NOT_FOUND_CAMERA");
+            }
+            if (cam.has("uid")) {
+                throw new Fail(ERR_CAMERA_ADDED, "ERR_CAMERA_ADDED");
+            }
+            cam.add("uid", c.account().get("uid"));
+            cam.add("pid", p.get("pid"));
+            cam.addProperty("name", c.opt("deviceName", ""));
+            return null;
+        });
+        t.put("updatePlantCamera", c -> {
+            camera(c, c.get("devicePn")).addProperty("name", c.opt("deviceName", ""));
+            return null;
+        });
+        t.put("delPlantCamera", c -> {
+            JsonObject cam = camera(c, c.get("devicePn"));
+            cam.remove("uid");
+            cam.remove("pid");
+            return null;
+        });
+    }
+
+    /** Error codes of the device, datalogger and camera actions, as the app's screens read them. */
+    private static final int ERR_NOT_FOUND_COLLECTOR = 0x101;
+    private static final int ERR_COLLECTOR_OFFLINE = 0x107;
+    private static final int ERR_COLLECTOR_REGISTERED = 0x208;
+    /** The datalogger is another account's: the desc ends with "(user name)". */
+    private static final int ERR_COLLECTOR_BOUND = 520;
+    private static final int ERR_CAMERA_ADDED = 522;
+    private static final int ERR_METER_ADDED = 4137;
+
+    /** kg of standard coal that a kWh of solar energy saves, for the meters' totals. */
+    private static final double COAL_PER_KWH = 0.4;
+    /** The meters' device types. */
+    private static final List<Integer> METERS = Arrays.asList(0x0400, 0x0C00);
+
+    /** A firmware upgrade's states, as the upgrade screen reads them (a start's ret, a job's status). */
+    private static final int UPGRADE_RUNNING = 0;
+    private static final int UPGRADE_FAILED = 2;
+    private static final int UPGRADE_DONE = 3;
+    private static final int UPGRADE_CANCELLED = 4;
+    private static final int UPGRADE_NONE = 5;
+
+    /** The items of a list (dataloggers, cameras, firmware files, upgrades) that are the signed-in account's. */
+    static List<JsonObject> mine(Call c, String list) throws Fail {
+        JsonElement uid = c.account().get("uid");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : c.server.list(list)) {
+            if (uid.equals(e.getAsJsonObject().get("uid"))) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** The account's meters, those of one plant if pid is given. */
+    static List<JsonObject> meters(Call c, String pid) throws Fail {
+        List<JsonObject> out = devices(c);
+        out.removeIf(d -> !METERS.contains(type(d)) || pid != null && !d.get("pid").getAsString().equals(pid));
+        return out;
+    }
+
+    /**
+     * The asked values (par, comma-separated keys) of meters, as {key, val}: their energy of the day, month and
+     * year and in all (ENERGY_TODAY, ..._MONTH, ..._YEAR, ..._TOTAL), what that earned at each one's plant's unit
+     * profit (ENERGY_PROCEEDS) and the coal, CO2 and SO2 it saved (ENERGY_COAL, ..._CO2, ..._SO2). A key the
+     * meters hold no value for is left out.
+     */
+    static JsonArray meterData(Call c, List<JsonObject> meters) throws Fail {
+        Map<String, Double> values = new java.util.HashMap<>();
+        for (JsonObject m : meters) {
+            JsonObject p = c.server.find("plants", "pid", m.get("pid").getAsString());
+            values.merge("ENERGY_TODAY", d(m, "energyToday"), Double::sum);
+            values.merge("ENERGY_MONTH", d(m, "energyMonth"), Double::sum);
+            values.merge("ENERGY_YEAR", d(m, "energyYear"), Double::sum);
+            values.merge("ENERGY_TOTAL", d(m, "energyTotal"), Double::sum);
+            values.merge("ENERGY_PROCEEDS", d(m, "energyTotal") * (p == null ? 0 : d(p, "unitProfit")), Double::sum);
+            values.merge("ENERGY_COAL", d(m, "energyTotal") * COAL_PER_KWH, Double::sum);
+            values.merge("ENERGY_CO2", d(m, "energyTotal") * CO2_PER_KWH, Double::sum);
+            values.merge("ENERGY_SO2", d(m, "energyTotal") * SO2_PER_KWH, Double::sum);
+        }
+        JsonArray dat = new JsonArray();
+        for (String key : c.get("par").split(",")) {
+            if (values.containsKey(key)) {
+                JsonObject kv = new JsonObject();
+                kv.addProperty("key", key);
+                kv.addProperty("val", num(values.get(key)));
+                dat.add(kv);
+            }
+        }
+        return dat;
+    }
+
+    /** A number the user typed, or ERR_FORMAT_ERROR. */
+    private static double number(String s) throws Fail {
+        try {
+            double v = Double.parseDouble(s);
+            if (!Double.isNaN(v) && !Double.isInfinite(v)) {
+                return v;
+            }
+        } catch (NumberFormatException e) {
+            // told below
+        }
+        throw new Fail(ERR_FORMAT_ERROR, "ERR_FORMAT_ERROR");
+    }
+
+    /** A device or datalogger, if its datalogger is online. */
+    private static JsonObject online(Call c, JsonObject o) throws Fail {
+        JsonObject l = c.server.find("collectors", "pn", o.get("pn").getAsString());
+        if (l != null && l.get("status").getAsInt() != 0) {
+            throw new Fail(ERR_COLLECTOR_OFFLINE, "ERR_COLLECTOR_OFFLINE");
+        }
+        return o;
+    }
+
+    /** The control fields of a device type. */
+    private static List<JsonObject> ctrlFields(Call c, int type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : c.server.list("ctrlFields")) {
+            if (e.getAsJsonObject().get("devcode").getAsInt() == type) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject ctrlField(List<JsonObject> fields, String id) throws Fail {
+        for (JsonObject f : fields) {
+            if (f.get("id").getAsString().equals(id)) {
+                return f;
+            }
+        }
+        throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
+    }
+
+    /** A control field of a device's type by id. */
+    private static JsonObject ctrlField(Call c, JsonObject d, String id) throws Fail {
+        return ctrlField(ctrlFields(c, type(d)), id);
+    }
+
+    /** A control field's value on a device, as the user sees it (a number in plain digits, a choice's text). */
+    private static String ctrlText(JsonObject f, JsonObject d) {
+        JsonElement e = d.get(f.get("field").getAsString());
+        String v = e == null ? "" : e.getAsJsonPrimitive().isNumber()
+                ? java.math.BigDecimal.valueOf(e.getAsDouble()).stripTrailingZeros().toPlainString() : e.getAsString();
+        for (JsonElement i : f.has("item") ? f.getAsJsonArray("item") : new JsonArray()) {
+            if (i.getAsJsonObject().get("key").getAsString().equals(v)) {
+                return i.getAsJsonObject().get("val").getAsString();
+            }
+        }
+        return v;
+    }
+
+    /** The value a control field takes for val: a choice's key (val its key or text), or a number in the field's range. */
+    private static JsonElement ctrlValue(JsonObject f, String val) throws Fail {
+        if (f.has("item")) {
+            for (JsonElement i : f.getAsJsonArray("item")) {
+                JsonObject kv = i.getAsJsonObject();
+                if (kv.get("key").getAsString().equals(val) || kv.get("val").getAsString().equals(val)) {
+                    return kv.get("key");
+                }
+            }
+            throw new Fail(ERR_FORMAT_ERROR, "ERR_FORMAT_ERROR");
+        }
+        double v = number(val);
+        if (f.has("min") && v < f.get("min").getAsDouble() || f.has("max") && v > f.get("max").getAsDouble()) {
+            throw new Fail(ERR_FORMAT_ERROR, "ERR_FORMAT_ERROR");
+        }
+        return new JsonPrimitive(v);
+    }
+
+    /** A control's reply: the device took the value. */
+    private static JsonObject ctrlDone() {
+        JsonObject dat = new JsonObject();
+        dat.addProperty("status", 0);
+        return dat;
+    }
+
+    /**
+     * Starts upgrading a datalogger or device (target, its firmware under field) to the account's firmware file
+     * the request names: FAILED if it is offline, DONE if it runs that firmware already, else RUNNING and the
+     * upgrade's key.
+     */
+    private static JsonObject startUpgrade(Call c, JsonObject target, String field) throws Fail {
+        JsonObject file = null;
+        for (JsonObject f : mine(c, "firmwares")) {
+            if (f.get("id").getAsString().equals(c.get("firmware"))) {
+                file = f;
+            }
+        }
+        if (file == null) {
+            throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
+        }
+        String version = file.get("firmware").getAsString().replaceFirst("\\.[^.]*$", "");
+        JsonObject dat = new JsonObject();
+        if (target.get("status").getAsInt() != 0) {
+            dat.addProperty("ret", UPGRADE_FAILED);
+        } else if (target.has(field) && target.get(field).getAsString().equals(version)) {
+            dat.addProperty("ret", UPGRADE_DONE);
+        } else {
+            int id = c.server.nextId("upgrades", "id");
+            JsonObject job = new JsonObject();
+            job.addProperty("id", id);
+            job.addProperty("key", "upgrade-" + id);
+            job.add("uid", c.account().get("uid"));
+            for (String f : new String[]{"pn", "devcode", "devaddr", "sn"}) {
+                if (field.equals("firmware") || f.equals("pn")) {
+                    job.add(f, target.get(f));
+                }
+            }
+            job.addProperty("field", field);
+            job.addProperty("version", version);
+            job.addProperty("status", UPGRADE_RUNNING);
+            job.addProperty("progress", 0);
+            c.server.list("upgrades").add(job);
+            dat.addProperty("ret", UPGRADE_RUNNING);
+            dat.add("key", job.get("key"));
+        }
+        return dat;
+    }
+
+    /** One of the account's upgrades by key. */
+    private static JsonObject upgrade(Call c, String key) throws Fail {
+        for (JsonObject job : mine(c, "upgrades")) {
+            if (job.get("key").getAsString().equals(key)) {
+                return job;
+            }
+        }
+        throw new Fail(ERR_NO_RECORD, "ERR_NO_RECORD");
+    }
+
+    /** The datalogger or device an upgrade is of. */
+    private static JsonObject upgradeTarget(Call c, JsonObject job) throws Fail {
+        String pn = job.get("pn").getAsString();
+        return job.has("sn") ? device(c, pn, job.get("devcode").getAsString(), job.get("devaddr").getAsString(),
+                job.get("sn").getAsString()) : collector(c, pn);
+    }
+
+    /** An upgrade's state, advanced half way: at its end its target runs the new firmware. */
+    private Object upgradeProgress(Call c) throws Fail {
+        JsonObject job = upgrade(c, c.get("key"));
+        int progress = job.get("progress").getAsInt();
+        if (job.get("status").getAsInt() == UPGRADE_RUNNING && progress < 1000) {
+            progress = Math.min(1000, progress + 500);
+            job.addProperty("progress", progress);
+            if (progress == 1000) {
+                upgradeTarget(c, job).add(job.get("field").getAsString(), job.get("version"));
+            }
+        }
+        JsonObject dat = new JsonObject();
+        dat.add("status", job.get("status"));
+        dat.addProperty("progress", progress);
+        return dat;
+    }
+
+    private static Object cancelUpgrade(Call c) throws Fail {
+        JsonObject job = upgrade(c, c.get("key"));
+        if (job.get("progress").getAsInt() < 1000) {
+            job.addProperty("status", UPGRADE_CANCELLED);
+        }
+        return null;
+    }
+
+    /** Whether a datalogger or device is being upgraded: the running upgrade's key and progress. */
+    private static JsonObject upgradeStatus(Call c, JsonObject target) throws Fail {
+        JsonObject dat = new JsonObject();
+        dat.addProperty("status", UPGRADE_NONE);
+        for (JsonObject job : mine(c, "upgrades")) {
+            if (job.get("status").getAsInt() == UPGRADE_RUNNING && job.get("progress").getAsInt() < 1000
+                    && upgradeTarget(c, job) == target) {
+                dat.add("status", job.get("status"));
+                dat.add("key", job.get("key"));
+                dat.add("progress", job.get("progress"));
+            }
+        }
+        return dat;
+    }
+
+    /** A known datalogger by PN, whether an account's or free. */
+    private static JsonObject freeCollector(Call c, String pn) throws Fail {
+        JsonObject l = c.server.find("collectors", "pn", pn);
+        if (l == null) {
+            throw new Fail(ERR_NOT_FOUND_COLLECTOR, "ERR_NOT_FOUND_COLLECTOR");
+        }
+        return l;
+    }
+
+    /** The free datalogger that may replace old: one that is known and no account's. */
+    private static JsonObject checkReplacement(Call c, JsonObject old, String pnNew) throws Fail {
+        JsonObject l = freeCollector(c, pnNew);
+        if (l.has("uid")) {
+            JsonObject a = c.server.find("accounts", "uid", l.get("uid").getAsString());
+            throw new Fail(ERR_COLLECTOR_BOUND, "ERR_COLLECTOR_BINDED_BY_USR(" + (a == null ? "" : a.get("usr").getAsString()) + ")");
+        }
+        return l;
+    }
+
+    /** One of the account's cameras by PN. */
+    private static JsonObject camera(Call c, String pn) throws Fail {
+        for (JsonObject cam : mine(c, "cameras")) {
+            if (cam.get("pn").getAsString().equals(pn)) {
+                return cam;
+            }
+        }
+        throw new Fail(ERR_NO_RECORD, "ERR_NOT_FOUND_CAMERA");
     }
 
     /** The account's devices. */
@@ -518,13 +1093,7 @@ public class OwnerActions implements Actions {
 
     /** The account's dataloggers. */
     static List<JsonObject> collectors(Call c) throws Fail {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : c.server.list("collectors")) {
-            if (e.getAsJsonObject().get("uid").equals(c.account().get("uid"))) {
-                out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
+        return mine(c, "collectors");
     }
 
     /** One of the account's dataloggers by PN. */

@@ -239,10 +239,10 @@ public class VenderActions implements Actions {
             return dat;
         });
         // the plants keep only the current day's, month's and year's energy: each series has that point
-        t.put("queryPlantsEnergyMonthPerDay", c -> series(c, "perday", "energyToday", LocalDate.now().toString()));
-        t.put("queryPlantsEnergyYearPerMonth", c -> series(c, "permonth", "energyMonth",
+        forVender(t, "queryPlantsEnergyMonthPerDay", c -> series(c, "perday", "energyToday", LocalDate.now().toString()));
+        forVender(t, "queryPlantsEnergyYearPerMonth", c -> series(c, "permonth", "energyMonth",
                 LocalDate.now().withDayOfMonth(1).toString()));
-        t.put("queryPlantsEnergyTotalPerYear", c -> series(c, "peryear", "energyYear",
+        forVender(t, "queryPlantsEnergyTotalPerYear", c -> series(c, "peryear", "energyYear",
                 LocalDate.now().withDayOfYear(1).toString()));
 
         // user statistics, from the days the accounts signed in ("logins") and were added ("regDate")

@@ -1031,11 +1031,12 @@ public class AddPlantActivity extends BaseActivity1<ActivityAddPlantLayoutBindin
             return;
         }
 
-        // Converts to the base unit: 2.5 with multiplier 1000 gives 2500. BigDecimal.toPlainString
-        // avoids exponent notation for large values.
+        // Converts to the base unit: 2.5 with multiplier 1000 gives 2500. The typed text and the
+        // multiplier are multiplied as decimals (7.2 stays 7.2), and toPlainString avoids exponent
+        // notation for large values.
         if (selectCapacityBean != null) {
-            BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(capacity) * Double.parseDouble(selectCapacityBean.getDesc()));
-            capacity = bigDecimal.toPlainString();
+            BigDecimal bigDecimal = new BigDecimal(capacity).multiply(new BigDecimal(selectCapacityBean.getDesc()));
+            capacity = bigDecimal.stripTrailingZeros().toPlainString();
         }
         Log.e(TAG, "onClick: " + capacity);
         String description = getStringById(plantDescriptionEt);
@@ -1116,11 +1117,11 @@ public class AddPlantActivity extends BaseActivity1<ActivityAddPlantLayoutBindin
             path += String.format("&address.address=%s", Utils.getValueUrlEncode(detailAddress));
         }
 
-        if (!TextUtils.isEmpty(smallPicPath)) {
-            path += String.format("&address.picBig=%s", smallPicPath);
-        }
         if (!TextUtils.isEmpty(bigPicPath)) {
-            path += String.format("&&picSmall=%s", bigPicPath);
+            path += String.format("&picBig=%s", bigPicPath);
+        }
+        if (!TextUtils.isEmpty(smallPicPath)) {
+            path += String.format("&picSmall=%s", smallPicPath);
         }
         String url = Utils.ownerVenderFormatUrl(this, path);
         Log.e(TAG, "onClick: " + url);

@@ -160,9 +160,9 @@ public class VideoListActivity extends BaseActivity implements IXListViewListene
             Intent Intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putParcelable(CAMERA_VAL, cameraTemp);
-            // Type 2 opens VideoYSNewActivity. Every other kept type opens VideoBMActivity.
+            // Type 2 opens VideoYSActivity. Every other kept type opens VideoBMActivity.
             if (cameraTemp.getType() == 2) {
-                Intent.setClass(context, VideoYSNewActivity.class);
+                Intent.setClass(context, VideoYSActivity.class);
                 Intent.putExtras(bundle);
                 startActivity(Intent);
             } else {

@@ -659,6 +659,7 @@ public class Utils {
         BigDecimal v = new BigDecimal(value);
         if (unit != null && unit.startsWith("M")) v = v.multiply(BigDecimal.valueOf(1000));
         else if (unit != null && unit.startsWith("G")) v = v.multiply(BigDecimal.valueOf(1000000));
+        else if ("W".equals(unit)) v = v.movePointLeft(3);
         return v.stripTrailingZeros().toPlainString();
     }
 

@@ -3,6 +3,7 @@ package com.calmeto.smartclient.activitys;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -14,8 +15,11 @@ import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.activitys.commonview.LocationByGMapActivity;
 import com.calmeto.smartclient.activitys.commonview.LocationByWebViewActivity;
+import com.calmeto.smartclient.activitys.commonview.TakePhotoSimpleActivityEasy;
+import com.calmeto.smartclient.activitys.commonview.UploadFileActivity;
 import com.calmeto.smartclient.bean.Plantlistbean;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,14 +73,38 @@ public class AddPlantActivityTest {
         assertEquals(add.getString(R.string.query_plant), toast());
 
         ((EditText) add.findViewById(R.id.add_plant_name_et)).setText("Garage Plant");
-        ((EditText) add.findViewById(R.id.add_plant_capacity_tv)).setText("3");
+        ((EditText) add.findViewById(R.id.add_plant_capacity_tv)).setText("7.2");
         ((EditText) add.findViewById(R.id.add_plant_detail_address_et)).setText("3 Moon Lane");
         ((EditText) add.findViewById(R.id.add_plant_longitude_et)).setText("120.1");
         ((EditText) add.findViewById(R.id.add_plant_latitude_et)).setText("30.2");
+
+        // A photo from the gallery, uploaded with its thumbnail before the plant is added.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        add.findViewById(R.id.add_plant_image_iv).performClick();
+        Intent takeIntent = shadowOf(add).getNextStartedActivity();
+        ActivityController<TakePhotoSimpleActivityEasy> take = Robolectric.buildActivity(TakePhotoSimpleActivityEasy.class, takeIntent).setup();
+        take.get().findViewById(R.id.admin_btn_gallery).performClick();
+        File image = File.createTempFile("garage", ".jpg");
+        Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(take.get()).receiveResult(shadowOf(take.get()).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(image)));
+        shadowOf(add).receiveResult(takeIntent, Activity.RESULT_OK, shadowOf(take.get()).getResultIntent());
         add.findViewById(R.id.title_right_tv).performClick();
+        Intent uploadIntent = shadowOf(add).getNextStartedActivity();
+        Activity upload;
+        synchronized (server.server) { // the stand-in answers the upload once the screen is up
+            upload = Robolectric.buildActivity(UploadFileActivity.class, uploadIntent).setup().get();
+        }
+        shadowOf(add).receiveResult(uploadIntent, Activity.RESULT_OK, PlantLocationAndPhotoTest.resultWhenFinished(upload));
+
         StandInServer.await(add::isFinishing);
         StandInServer.await(() -> names(lv).contains("Garage Plant"));
-        assertEquals("3 Moon Lane", server.server.find("plants", "name", "Garage Plant").get("address").getAsString());
+        JsonObject plant = server.server.find("plants", "name", "Garage Plant");
+        assertEquals("3 Moon Lane", plant.get("address").getAsString());
+        assertEquals("7.2", plant.get("nominalPower").getAsString());
+        assertEquals(server.server.root() + "upload/1/" + image.getName(), plant.get("picBig").getAsString());
+        assertEquals(server.server.root() + "upload/1/small_" + image.getName(), plant.get("picSmall").getAsString());
     }
 
     /** Opens the add-plant form from the plant list and its location picker, which must be expected. */

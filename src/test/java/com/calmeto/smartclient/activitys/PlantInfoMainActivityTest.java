@@ -89,6 +89,9 @@ public class PlantInfoMainActivityTest {
         View root = plant.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        // The meter view: the roof plant's meter has 5000 kWh in all, 1400 this year.
+        ((RadioButton) plant.findViewById(R.id.rb2)).setChecked(true);
+        StandInServer.await(() -> text(plant, R.id.daysum).equals("5.00") && text(plant, R.id.yearsum).equals("1.40"));
 
         ((RadioButton) plant.findViewById(R.id.radio1)).setChecked(true);
         plant.getSupportFragmentManager().executePendingTransactions();

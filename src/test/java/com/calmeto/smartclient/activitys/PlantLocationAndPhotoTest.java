@@ -64,7 +64,7 @@ public class PlantLocationAndPhotoTest {
      * The result a screen had when it finished: the caller gets that one (the upload screen's
      * dialog, dismissed on the way out, sets another later). Runs the main looper a task at a time.
      */
-    private static Intent resultWhenFinished(Activity a) throws InterruptedException {
+    static Intent resultWhenFinished(Activity a) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         while (!a.isFinishing()) {

@@ -1,5 +1,8 @@
 package com.calmeto.smartclient.fragment.owner;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -7,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.activitys.HomeMainActivity;
+import com.github.mikephil.charting.charts.BarChart;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,5 +45,27 @@ public class FragmentOverviewTest {
         assertEquals("6172.80", text(home, R.id.leijisy));
         assertEquals("9.10", text(home, R.id.dayshouyi));
         assertTrue(text(home, R.id.tv2).endsWith("($)"));
+    }
+
+    /** The month's and year's bars hold the owner's energy; the meter view shows the meters' values. */
+    @Test
+    public void monthYearBarsAndMeterView() throws Exception {
+        server.signIn(RuntimeEnvironment.getApplication(), "owner", "owner123");
+        FragmentActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        StandInServer.await(() -> text(home, R.id.daysum).equals("18.20"));
+        BarChart bars = (BarChart) ((ViewGroup) home.findViewById(R.id.custom_bar_chart)).getChildAt(0);
+        home.findViewById(R.id.yuebtn).performClick();
+        StandInServer.await(() -> bars.getData() != null && bars.getData().getYMax() == 18.2f);
+        home.findViewById(R.id.yearbtn).performClick();
+        StandInServer.await(() -> bars.getData().getYMax() == 410.5f);
+
+        // Meter 1 on the roof plant: 6.5 kWh today, 150.2 this month, 1400 this year, 5000 in all at 0.5 $ a kWh.
+        StandInServer.await(() -> home.findViewById(R.id.rg_overview).getVisibility() == View.VISIBLE);
+        ((RadioButton) home.findViewById(R.id.rb2)).setChecked(true);
+        StandInServer.await(() -> text(home, R.id.mouthsum).equals("150.20"));
+        assertEquals("1.40", text(home, R.id.yearsum));
+        assertEquals("5.00", text(home, R.id.leijifdsum));
+        assertEquals("2500.00", text(home, R.id.leijisy));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.mouthsum).getVisibility());
     }
 }
