@@ -608,10 +608,10 @@ public class OwnerActions implements Actions {
             collector(c, c.get("pn")).addProperty("alias", c.opt("alias", ""));
             return null;
         });
+        // A restart reaches an online datalogger (ret 0); an offline one can't be sent it (ret 2).
         t.put("restartCollector", c -> {
-            online(c, collector(c, c.get("pn")));
             JsonObject dat = new JsonObject();
-            dat.addProperty("ret", 0);
+            dat.addProperty("ret", collector(c, c.get("pn")).get("status").getAsInt() == 0 ? 0 : 2);
             return dat;
         });
         // A datalogger taken off its plant: it is free again, and its devices leave the account.

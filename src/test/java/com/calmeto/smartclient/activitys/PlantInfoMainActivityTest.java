@@ -1,10 +1,14 @@
 package com.calmeto.smartclient.activitys;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -12,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.bean.CameraTemp;
 import com.calmeto.smartclient.bean.DeviceWarningBean;
 import com.calmeto.smartclient.bean.NibainqiBean;
 import com.calmeto.smartclient.bean.Plantlistbean;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,6 +38,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A plant opened from the owner's plant list: its info, data, device and alarm tabs. */
@@ -115,5 +122,47 @@ public class PlantInfoMainActivityTest {
             }
             return false;
         });
+    }
+
+    /** The info tab's video row lists the plant's cameras: the type-2 one opens its player, one is added by its PN, renamed and deleted. */
+    @Test
+    public void camerasListedAddedRenamedAndDeleted() throws Exception {
+        FragmentActivity plant = openRoofPlant(server);
+        ((RadioButton) plant.findViewById(R.id.radio1)).setChecked(true);
+        plant.getSupportFragmentManager().executePendingTransactions();
+        StandInServer.await(() -> text(plant, R.id.plant_nametv).equals("Roof Plant"));
+        plant.findViewById(R.id.video_lay).performClick();
+        Activity videos = Robolectric.buildActivity(VideoListActivity.class, shadowOf(plant).getNextStartedActivity()).setup().get();
+        ListView list = videos.findViewById(R.id.xlv_gprs_collectors);
+        StandInServer.await(() -> items(list, CameraTemp.class).size() == 1);
+        list.performItemClick(null, 1, 1);
+        Intent play = shadowOf(videos).getNextStartedActivity();
+        assertEquals(VideoYSActivity.class.getName(), play.getComponent().getClassName());
+        Activity player = Robolectric.buildActivity(VideoYSActivity.class, play).setup().get();
+        assertEquals("Gate camera", ((TextView) player.findViewById(R.id.device_name)).getText().toString());
+
+        // Added by its PN, typed in the scanner's place.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        videos.findViewById(R.id.add_camera_btn).performClick();
+        Activity scanner = Robolectric.buildActivity(DefinedActivity.class, shadowOf(videos).getNextStartedActivity()).setup().get();
+        scanner.findViewById(R.id.manual_inputBtn).performClick();
+        Activity add = Robolectric.buildActivity(AddcollectAct.class, shadowOf(scanner).getNextStartedActivity()).setup().get();
+        assertEquals(add.getString(R.string.add_camera_title), ((TextView) add.findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) add.findViewById(R.id.pn_edt)).setText("C0000000000002");
+        ((EditText) add.findViewById(R.id.name_edt)).setText("Roof camera");
+        add.findViewById(R.id.okbtn).performClick();
+        StandInServer.await(() -> items(list, CameraTemp.class).size() == 2);
+        assertEquals("Roof camera", items(list, CameraTemp.class).get(1).getName());
+
+        // Renamed and deleted through its row's swipe menu.
+        ((ViewGroup) ((ViewGroup) list.getAdapter().getView(2, null, list)).getChildAt(1)).getChildAt(0).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.input_text_et)).setText("East camera");
+        rename.findViewById(R.id.btn_confirm).performClick();
+        StandInServer.await(() -> items(list, CameraTemp.class).get(1).getName().equals("East camera"));
+        ((ViewGroup) ((ViewGroup) list.getAdapter().getView(2, null, list)).getChildAt(1)).getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        StandInServer.await(() -> items(list, CameraTemp.class).size() == 1);
+        assertFalse(server.server.find("cameras", "pn", "C0000000000002").has("uid"));
     }
 }

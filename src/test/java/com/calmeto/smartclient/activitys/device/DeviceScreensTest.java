@@ -1,11 +1,14 @@
 package com.calmeto.smartclient.activitys.device;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -15,18 +18,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.activitys.AddMeterActivity;
+import com.calmeto.smartclient.activitys.AddcollectAct;
+import com.calmeto.smartclient.activitys.DefinedActivity;
+import com.calmeto.smartclient.activitys.EditCollectorAliasAct;
+import com.calmeto.smartclient.activitys.FirmwareListActivity;
 import com.calmeto.smartclient.activitys.PlantInfoMainActivityTest;
+import com.calmeto.smartclient.activitys.UpdateFirmwareActivity;
 import com.calmeto.smartclient.activitys.SelectParametersActivity;
 import com.calmeto.smartclient.bean.CaijiqiBean;
 import com.calmeto.smartclient.bean.CollectorInfoBean;
 import com.calmeto.smartclient.bean.Databean;
 import com.calmeto.smartclient.bean.DeviceBean;
 import com.calmeto.smartclient.bean.EnergyStorageBean;
+import com.calmeto.smartclient.bean.FirmwareListBean;
 import com.calmeto.smartclient.bean.Jianceyibean;
 import com.calmeto.smartclient.bean.NibainqiBean;
 import com.calmeto.smartclient.custom.chart.ELineChart;
 import com.calmeto.smartclient.custom.chart.MBarChart;
 import com.calmeto.smartclient.custom.chart.MLineChart;
+import com.calmeto.smartclient.utils.Utils;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Rule;
@@ -36,11 +48,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A plant's device tab opens each device type's screen, filled from the stand-in server. */
@@ -53,21 +70,172 @@ public class DeviceScreensTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Opens the device tab, picks the type menu's entry at index and taps the list's first row. */
-    static Intent openFirstOfType(StandInServer server, int index, Class<?> rowType) throws Exception {
-        FragmentActivity plant = PlantInfoMainActivityTest.openRoofPlant(server);
+    /** Opens a plant's device tab and waits for its first list. */
+    static View deviceTab(FragmentActivity plant) {
         ((RadioButton) plant.findViewById(R.id.radio4)).setChecked(true);
         plant.getSupportFragmentManager().executePendingTransactions();
         View tab = plant.getSupportFragmentManager()
                 .findFragmentByTag("com.calmeto.smartclient.fragment.plant.FragmentPlantDevice").getView();
         ListView devices = tab.findViewById(R.id.lv);
         StandInServer.await(() -> !PlantInfoMainActivityTest.items(devices, NibainqiBean.class).isEmpty());
+        return tab;
+    }
+
+    /** Picks the device tab's type menu's entry at index and returns the rows of rowType it then lists. */
+    static <T> List<T> pickType(View tab, int index, Class<T> rowType) {
+        ListView devices = tab.findViewById(R.id.lv);
         tab.findViewById(R.id.xiala_lay).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ListView) pop.getContentView().findViewById(R.id.listview)).performItemClick(null, index, index);
         StandInServer.await(() -> !PlantInfoMainActivityTest.items(devices, rowType).isEmpty());
-        devices.performItemClick(null, 1, 1);
+        return PlantInfoMainActivityTest.items(devices, rowType);
+    }
+
+    /** Opens the device tab, picks the type menu's entry at index and taps the list's first row. */
+    static Intent openFirstOfType(StandInServer server, int index, Class<?> rowType) throws Exception {
+        FragmentActivity plant = PlantInfoMainActivityTest.openRoofPlant(server);
+        View tab = deviceTab(plant);
+        pickType(tab, index, rowType);
+        ((ListView) tab.findViewById(R.id.lv)).performItemClick(null, 1, 1);
         return shadowOf(plant).getNextStartedActivity();
+    }
+
+    /** Opens the roof plant's datalogger from the device tab. */
+    private Activity openLogger() throws Exception {
+        Intent opened = openFirstOfType(server, 1, CaijiqiBean.class);
+        Activity logger = Robolectric.buildActivity(CollectorActivity.class, opened).setup().get();
+        StandInServer.await(() -> text(logger, R.id.caijiqinametv).equals("Roof datalogger"));
+        return logger;
+    }
+
+    /** Taps a row of a device screen's settings menu. */
+    private static void setting(Activity screen, int row) {
+        screen.findViewById(R.id.set_lay).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
+    }
+
+    /** The message of the last dialog shown, if it has one. */
+    private static String dialogText() {
+        TextView content = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.content);
+        return content == null ? "" : content.getText().toString();
+    }
+
+    @Test
+    public void dataloggerRenamedRestartedAndDeleted() throws Exception {
+        Activity logger = openLogger();
+        setting(logger, R.id.setting_update_tv);
+        Intent renameIntent = shadowOf(logger).getNextStartedActivity();
+        Activity rename = Robolectric.buildActivity(EditCollectorAliasAct.class, renameIntent).setup().get();
+        ((EditText) rename.findViewById(R.id.edtext)).setText("Garage datalogger");
+        rename.findViewById(R.id.surebtn).performClick();
+        StandInServer.await(rename::isFinishing);
+        shadowOf(logger).receiveResult(renameIntent, Activity.RESULT_OK, shadowOf(rename).getResultIntent());
+        assertEquals("Garage datalogger", text(logger, R.id.caijiqinametv));
+        assertEquals("Garage datalogger", server.server.find("collectors", "pn", "W0000000000001").get("alias").getAsString());
+
+        // A restart reaches the datalogger while it is online, not once it is offline.
+        setting(logger, R.id.setting_restart_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        StandInServer.await(() -> logger.getString(R.string.collector_reset_succ).equals(InverterInfoActTest.toast()));
+        server.server.find("collectors", "pn", "W0000000000001").addProperty("status", 1);
+        setting(logger, R.id.setting_restart_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        StandInServer.await(() -> logger.getString(R.string.collector_reset_send_failed).equals(InverterInfoActTest.toast()));
+
+        // Deleted: the datalogger is free again and its devices are gone.
+        setting(logger, R.id.setting_delete_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        StandInServer.await(() -> logger.getString(R.string.delete_success).equals(InverterInfoActTest.toast()));
+        assertFalse(server.server.find("collectors", "pn", "W0000000000001").has("uid"));
+        assertNull(server.server.find("devices", "pn", "W0000000000001"));
+    }
+
+    @Test
+    public void dataloggerReplaced() throws Exception {
+        Activity logger = openLogger();
+        setting(logger, R.id.setting_replace_tv);
+        Activity replace = Robolectric.buildActivity(ReplaceDataLoggerActivity.class, shadowOf(logger).getNextStartedActivity()).setup().get();
+        EditText pn = replace.findViewById(R.id.pn_edt);
+        pn.setText("W0000000000009");
+        replace.findViewById(R.id.confirm_tv).performClick();
+        StandInServer.await(() -> dialogText().equals(replace.getString(R.string.network_set_resp_tip_collector_not_found)));
+        ShadowDialog.getLatestDialog().dismiss();
+        pn.setText("W0000000000002");
+        replace.findViewById(R.id.confirm_tv).performClick();
+        StandInServer.await(() -> dialogText().equals(replace.getString(R.string.re_suc)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        assertTrue(replace.isFinishing());
+        JsonObject replaced = server.server.find("collectors", "pn", "W0000000000002");
+        assertEquals("Roof datalogger", replaced.get("alias").getAsString());
+        assertEquals(1, replaced.get("pid").getAsInt());
+        assertFalse(server.server.find("collectors", "pn", "W0000000000001").has("uid"));
+        assertEquals(3, server.server.list("devices").asList().stream()
+                .filter(d -> d.getAsJsonObject().get("pn").getAsString().equals("W0000000000002")).count());
+    }
+
+    /** The datalogger's firmware upgrade: the account's firmware file picked, the upgrade followed to its end. */
+    @Test
+    public void dataloggerFirmwareUpgraded() throws Exception {
+        Activity logger = openLogger();
+        setting(logger, R.id.setting_firmware_update_tv);
+        Activity list = Robolectric.buildActivity(FirmwareListActivity.class, shadowOf(logger).getNextStartedActivity()).setup().get();
+        ListView files = list.findViewById(R.id.firmware_list_lv);
+        StandInServer.await(() -> PlantInfoMainActivityTest.items(files, FirmwareListBean.DatBean.FiremwaresBean.class).size() == 1);
+        files.performItemClick(null, 1, 1);
+        Activity upgrade = Robolectric.buildActivity(UpdateFirmwareActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("WL-1.3.0.bin", text(upgrade, R.id.firmware_name_tv));
+        upgrade.findViewById(R.id.update_firmware_btn).performClick();
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // Half way at the first progress query, done at the next one, three seconds on.
+        StandInServer.await(() -> server.server.list("upgrades").size() == 1
+                && server.server.list("upgrades").get(0).getAsJsonObject().get("progress").getAsInt() == 500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        StandInServer.await(() -> ((TextView) window.findViewById(R.id.upload_hind_tv)).getText().toString()
+                .equals(upgrade.getString(R.string.upgrade_success)));
+        assertEquals("WL-1.3.0", server.server.find("collectors", "pn", "W0000000000001").get("fireware").getAsString());
+    }
+
+    /** Taps an entry of the device tab's add menu and types in the scanner's place: the form it opens. */
+    private static Activity addFromMenu(FragmentActivity plant, View tab, int item, Class<? extends Activity> form) {
+        tab.findViewById(R.id.addcaijiqi).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        Activity scanner = Robolectric.buildActivity(DefinedActivity.class, InverterInfoActTest.started(plant)).setup().get();
+        scanner.findViewById(R.id.manual_inputBtn).performClick();
+        Intent opened = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(form.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(form, opened).setup().get();
+    }
+
+    @Test
+    public void addsADataloggerAndAMeter() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        FragmentActivity plant = PlantInfoMainActivityTest.openRoofPlant(server);
+        View tab = deviceTab(plant);
+        Activity add = addFromMenu(plant, tab, R.id.add_datalogger, AddcollectAct.class);
+        ((EditText) add.findViewById(R.id.pn_edt)).setText("W0000000000009");
+        ((EditText) add.findViewById(R.id.name_edt)).setText("Shed datalogger");
+        add.findViewById(R.id.okbtn).performClick();
+        StandInServer.await(() -> Utils.getErrMsg(add, 0x101, "ERR_NOT_FOUND_COLLECTOR").equals(InverterInfoActTest.toast()));
+        ((EditText) add.findViewById(R.id.pn_edt)).setText("W0000000000002");
+        add.findViewById(R.id.okbtn).performClick();
+        StandInServer.await(add::isFinishing);
+        pickType(tab, 1, CaijiqiBean.class);
+        StandInServer.await(() -> PlantInfoMainActivityTest.items(tab.findViewById(R.id.lv), CaijiqiBean.class).size() == 2);
+        assertTrue(PlantInfoMainActivityTest.items(tab.findViewById(R.id.lv), CaijiqiBean.class).stream()
+                .anyMatch(l -> l.getPn().equals("W0000000000002") && l.getAlias().equals("Shed datalogger")));
+
+        Activity meter = addFromMenu(plant, tab, R.id.add_meter, AddMeterActivity.class);
+        ((EditText) meter.findViewById(R.id.et_pn)).setText("M0000000000001");
+        ((EditText) meter.findViewById(R.id.et_name)).setText("Garage meter");
+        meter.findViewById(R.id.et_meter_type).performClick();
+        PopupMenu types = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(types).getOnMenuItemClickListener().onMenuItemClick(types.getMenu().findItem(R.id.single_phase_through_meter));
+        assertEquals(meter.getString(R.string.meter_single_phase_direct), text(meter, R.id.et_meter_type));
+        meter.findViewById(R.id.btn_save).performClick();
+        StandInServer.await(meter::isFinishing);
+        assertEquals("0", server.server.find("devices", "pn", "M0000000000001").get("electricmeterType").getAsString());
+        assertTrue(pickType(tab, 2, DeviceBean.class).stream().anyMatch(d -> d.getName().equals("Garage meter")));
     }
 
     @Test
