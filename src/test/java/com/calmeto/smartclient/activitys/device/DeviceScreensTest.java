@@ -309,7 +309,7 @@ public class DeviceScreensTest {
         for (int i = 0; i < codes.length; i++) {
             server.server.list("devices").add(JsonParser.parseString("{pid: 1, uid: 1, pn: 'W0000000000001', devcode: " + codes[i]
                     + ", devaddr: " + (10 + i) + ", sn: 'DEV" + i + "', alias: 'Device " + i + "', status: 0, outputPower: " + (i + 5)
-                    + ", ratePower: 8, parameter: {WIND_SPEED: 3.5, TEMP: 21, RADIATION: 0.8, BTEMP: 30, BATTERY_ENERGY_TODAY_CHARGE: 4.5}}"));
+                    + ", ratePower: 8, parameter: {WIND_SPEED: 3.5, TEMP: 21, RADIATION: 0.8, BTEMP: 30, BATTERY_ENERGY_TODAY_CHARGE: 4.5, LOAD_ENERGY_TODAY: 7.5}}"));
         }
         Activity box = null;
         Class<?>[] screens = {DeviceBoxesActivity.class, EnergyStorageActivity.class, ChargerActivity.class, FanggudaoAct.class, MonitorActivity.class};
@@ -330,6 +330,9 @@ public class DeviceScreensTest {
                     screen.findViewById(R.id.yue_btn).performClick();
                     MBarChart bars = (MBarChart) ((ViewGroup) screen.findViewById(R.id.chartbar)).getChildAt(0);
                     StandInServer.await(() -> bars.getData() != null && bars.getData().getYMax() == 4.5f);
+                    // The legend switches the chart to the load's consumption.
+                    ((RadioButton) screen.findViewById(R.id.power_load_btn_list)).setChecked(true);
+                    StandInServer.await(() -> bars.getData().getYMax() == 7.5f);
                 }
                 if (i == 2) { // the charger's chart holds the current output, then its data tab
                     MLineChart chart = screen.findViewById(R.id.chartlin);
