@@ -236,26 +236,9 @@ public class VenderActions implements Actions {
         });
 
         // whether the vender's accounts hold an electric meter (device codes 0x04xx), and their
-        // energy summed (the par keys asked for, from the meters' energyToday ... energyTotal)
+        // energy summed as an owner's meters are
         t.put("queryVendorElectricmeter", c -> !meters(c).isEmpty());
-        forVender(t, "queryElectricmetersCurrentData", c -> {
-            String[] fields = {"energyToday", "energyMonth", "energyYear", "energyTotal"};
-            List<String> keys = List.of("ENERGY_TODAY", "ENERGY_MONTH", "ENERGY_YEAR", "ENERGY_TOTAL");
-            JsonArray dat = new JsonArray();
-            for (String key : c.get("par").split(",")) {
-                if (keys.contains(key)) {
-                    double s = 0;
-                    for (JsonObject m : meters(c)) {
-                        s += m.has(fields[keys.indexOf(key)]) ? m.get(fields[keys.indexOf(key)]).getAsDouble() : 0;
-                    }
-                    JsonObject kv = new JsonObject();
-                    kv.addProperty("key", key);
-                    kv.addProperty("val", String.format(java.util.Locale.US, "%.2f", s));
-                    dat.add(kv);
-                }
-            }
-            return dat;
-        });
+        forVender(t, "queryElectricmetersCurrentData", c -> OwnerActions.meterData(c, meters(c)));
 
         t.put("querySubUsrCount", c -> count(accounts(c, a -> true)));
         t.put("queryPlantsEnergyQuintetOneDay", c -> {
