@@ -418,7 +418,8 @@ public class AboutVenderAdminInfoActivity extends MyViewBindDingBaseActivity<Abo
                 userId = String.valueOf(bean.getUid());
                 photoPath = bean.getPhoto();
             } else {
-                username = (user);
+                // The profile edits the nickname (qname), not the login name.
+                username = userinfo.getqName();
                 userId = (uid);
                 photoPath = photo;
             }

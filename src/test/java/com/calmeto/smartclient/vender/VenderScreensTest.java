@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.activitys.AboutVenderAdminInfoActivity;
+import com.calmeto.smartclient.activitys.AdmininfoAct;
 import com.calmeto.smartclient.activitys.HomeMainActivity;
 import com.calmeto.smartclient.activitys.LogoMainActivity;
 import com.calmeto.smartclient.activitys.WelcomeNewActivity;
@@ -103,6 +104,11 @@ public class VenderScreensTest {
         Activity about = Robolectric.buildActivity(AboutVenderAdminInfoActivity.class).setup().get();
         TextView user = about.findViewById(R.id.user_tv);
         await(() -> user.getText().toString().equals("vender"));
+        // The profile edits the nickname, not the login name.
+        about.findViewById(R.id.admin_iv).performClick();
+        Intent profile = shadowOf(about).getNextStartedActivity();
+        assertEquals(AdmininfoAct.class.getName(), profile.getComponent().getClassName());
+        assertEquals("Victor Vender", profile.getStringExtra("username"));
     }
 
     @Test
