@@ -52,11 +52,13 @@ public class WifiDatalogger {
         this.address = address;
         params.put((byte) 0x01, "1");            // collector category
         params.put((byte) 0x02, "WD0000000001"); // serial number
+        params.put((byte) 0x03, "Sample Maker"); // manufacturer
         params.put((byte) 0x04, "1.0");          // protocol version
         params.put((byte) 0x05, "1.0.0");        // firmware version
         params.put((byte) 0x06, "1.0");          // hardware version
         params.put((byte) 0x07, "2024-01-01");   // production date
         params.put((byte) 0x0B, "1");            // devices online
+        params.put((byte) 0x0C, "4");            // maximum devices
         params.put((byte) 0x0E, "0001,1#1.0.0"); // device protocol code, address # firmware
         params.put((byte) 0x0D, "5");            // collect interval, minutes
         params.put((byte) 0x10, "0.0.0.0");      // fixed local IP

@@ -46,7 +46,7 @@ public final class CloudServer {
 
     /** The dispatch table's parts: each part of the app adds its own class here. */
     static List<Actions> parts() {
-        return Arrays.asList(new AccountActions(), new OwnerActions(), new VenderActions(), new MeActions());
+        return Arrays.asList(new AccountActions(), new OwnerActions(), new VenderActions(), new MeActions(), new BleActions());
     }
 
     private static CloudServer shared;

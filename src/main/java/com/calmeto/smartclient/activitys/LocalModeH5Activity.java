@@ -162,6 +162,13 @@ public class LocalModeH5Activity extends BaseBleActivity {
     private static final String LOCALHOST = "https://api.vendor.example/ppe/api/auth/web/";
     private static final String LOCALHOST_TEST = "http://api.vendor.example/ppe/api/auth/web/";
     private static String H5_LOCAL_VERSION = "H5_LOCAL_VERSION";//用于比较接口返回js文件版本号
+    /** The setting that points the adaptation service (LOCALHOST) at another server. */
+    public static final String ADAPTATION_URL_PROPERTY = "smartclient.ppe.url";
+
+    private static String adaptationServer() {
+        String url = System.getProperty(ADAPTATION_URL_PROPERTY, LOCALHOST);
+        return url.endsWith("/") ? url : url + "/";
+    }
 
     WebView mWebView;
 
@@ -686,13 +693,12 @@ public class LocalModeH5Activity extends BaseBleActivity {
 
         String decodeHex = BinaryConversionUtils.decode(hex);
         if (!EmptyUtil.isEmpty(decodeHex) && !"11111111".equals(decodeHex)) {
-            decodeHex = decodeHex.replace("\r\n", "\\r\\n");
             decodeHex = decodeHex.trim();
             String[] split = decodeHex.split(",");
 
             if (split[0].equals("AT+INTPARA:1")) {
                 if (split.length > 1) {
-                    if (TextUtils.isEmpty(mTypeName)) {
+                    if (TextUtils.isEmpty(mTypeName) || "--".equals(mTypeName)) {
                         mTypeName = split[1];//型号
                     }
                 }
@@ -1112,7 +1118,7 @@ public class LocalModeH5Activity extends BaseBleActivity {
      * 适配路径
      */
     public void adaptivePath() {
-        String url = LOCALHOST + "adaptivePath";
+        String url = adaptationServer() + "adaptivePath";
         Log.e(TAG, "adaptivePath: " + url);
         OkHttpUtils.get()
                 .url(url)
@@ -1168,7 +1174,7 @@ public class LocalModeH5Activity extends BaseBleActivity {
      * 下载H5版本包
      */
     public void versionDownload() {
-        String url = LOCALHOST + "versionDownload?url=";
+        String url = adaptationServer() + "versionDownload?url=";
 
         if (!TextUtils.isEmpty(mJSVersionInfo.getVersionPath())) {
             url += mJSVersionInfo.getVersionPath();
@@ -1240,7 +1246,7 @@ public class LocalModeH5Activity extends BaseBleActivity {
      * 下载适配协议
      */
     public void protocolAdaptation() {
-        String url = LOCALHOST + "protocolAdaptation?devcode=" + mDevCode;
+        String url = adaptationServer() + "protocolAdaptation?devcode=" + mDevCode;
         Log.e(TAG, "protocolAdaptation: " + url);
         OkHttpUtils.get()
                 .url(url)
@@ -1296,7 +1302,7 @@ public class LocalModeH5Activity extends BaseBleActivity {
      * 下载适配协议文件
      */
     public void adaptiveProtocolDownload() {
-        String url = LOCALHOST + "adaptiveProtocolDownload?devcode=" + mDevCode;
+        String url = adaptationServer() + "adaptiveProtocolDownload?devcode=" + mDevCode;
         Log.e(TAG, "adaptiveProtocolDownload: " + url);
         OkHttpUtils.get()
                 .url(url)
@@ -1358,7 +1364,7 @@ public class LocalModeH5Activity extends BaseBleActivity {
      * 获取重要参数协议
      */
     public void importantParametersProtocol() {
-        String url = LOCALHOST + "importantParametersProtocol?devcode=" + mDevCode;
+        String url = adaptationServer() + "importantParametersProtocol?devcode=" + mDevCode;
         Log.e(TAG, "importantParametersProtocol: " + url);
         OkHttpUtils.get()
                 .url(url)
@@ -1402,7 +1408,7 @@ public class LocalModeH5Activity extends BaseBleActivity {
      * 获取参数分组协议
      */
     public void parameterGrouping() {
-        String url = LOCALHOST + "parameterGrouping?devcode=" + mDevCode;
+        String url = adaptationServer() + "parameterGrouping?devcode=" + mDevCode;
         Log.e(TAG, "parameterGrouping: " + url);
         OkHttpUtils.get()
                 .url(url)
@@ -1445,7 +1451,7 @@ public class LocalModeH5Activity extends BaseBleActivity {
      * 获取控制项分组协议
      */
     public void controlItemGrouping() {
-        String url = LOCALHOST + "controlItemGrouping?devcode=" + mDevCode;
+        String url = adaptationServer() + "controlItemGrouping?devcode=" + mDevCode;
         Log.e(TAG, "controlItemGrouping: " + url);
         OkHttpUtils.get()
                 .url(url)

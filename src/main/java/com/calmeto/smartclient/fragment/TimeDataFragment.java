@@ -361,11 +361,23 @@ public class TimeDataFragment extends BaseMvpFragment<FragmentTimeDataBinding, I
     public boolean isData = true;
     public boolean isTimeFlash = true;
 
+    /** Set while the screen is covered (e.g. by the settings, which take over the notify callback). */
+    private boolean stopped;
+
     @Override
     public void onStop() {
         super.onStop();
+        stopped = true;
+    }
 
-
+    /** Shown again: the notifications come back to this screen. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (stopped) {
+            stopped = false;
+            CreateIndicate();
+        }
     }
 
     private void initDevice() {

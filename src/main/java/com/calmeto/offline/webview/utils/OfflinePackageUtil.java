@@ -1,27 +1,38 @@
 package com.calmeto.offline.webview.utils;
 
+import android.content.Context;
+import android.content.res.AssetManager;
+
 import com.calmeto.offline.webview.info.OfflineZipPackageConfig;
 import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 
 /**
  * Where the offline web packages lie: one folder per business under the app's files, its current pages
- * in "cur" and their config.json beside index.html.
+ * in "cur" and their config.json beside index.html. The packages the app ships (assets/offline/<business>/)
+ * are installed there when none is, or when the shipped config.json names another version.
  */
 public class OfflinePackageUtil {
 
+    private static final String ASSETS = "offline";
+
     private static File root;
 
-    /** Set by the first OfflineWebView made, from its context. */
-    public static void init(File filesDir) {
-        if (root == null) {
-            root = new File(filesDir, "offline");
+    /** Set by the OfflineWebViews made, from their context; the first one installs the shipped packages. */
+    public static void init(Context context) {
+        File dir = new File(context.getFilesDir(), "offline");
+        if (!dir.equals(root)) {
+            root = dir;
+            install(context.getAssets());
         }
     }
 
@@ -36,9 +47,43 @@ public class OfflinePackageUtil {
             return null;
         }
         try (Reader in = new InputStreamReader(new FileInputStream(config), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, OfflineZipPackageConfig.class);
+            return read(in);
         } catch (IOException | RuntimeException e) {
             return null;
+        }
+    }
+
+    private static OfflineZipPackageConfig read(Reader in) {
+        return new Gson().fromJson(in, OfflineZipPackageConfig.class);
+    }
+
+    private static void install(AssetManager assets) {
+        try {
+            for (String bis : assets.list(ASSETS)) {
+                String dir = ASSETS + "/" + bis;
+                OfflineZipPackageConfig shipped;
+                try (Reader in = new InputStreamReader(assets.open(dir + "/config.json"), StandardCharsets.UTF_8)) {
+                    shipped = read(in);
+                }
+                OfflineZipPackageConfig installed = getNewOfflineConfig(bis);
+                if (installed != null && shipped.getVer().equals(installed.getVer())) {
+                    continue;
+                }
+                File cur = new File(getBisDir(bis), "cur");
+                cur.mkdirs();
+                for (String name : assets.list(dir)) {
+                    try (InputStream in = assets.open(dir + "/" + name);
+                         OutputStream out = new FileOutputStream(new File(cur, name))) {
+                        byte[] buf = new byte[8192];
+                        int n;
+                        while ((n = in.read(buf)) > 0) {
+                            out.write(buf, 0, n);
+                        }
+                    }
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            // a package that can't be installed leaves the one already there
         }
     }
 }

@@ -17,7 +17,7 @@ public class OfflineWebView extends WebView {
     @SuppressLint("SetJavaScriptEnabled")
     public OfflineWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        OfflinePackageUtil.init(context.getApplicationContext().getFilesDir());
+        OfflinePackageUtil.init(context.getApplicationContext());
         getSettings().setJavaScriptEnabled(true);
         getSettings().setDomStorageEnabled(true);
         getSettings().setAllowFileAccess(true);
