@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -16,7 +17,10 @@ import com.calmeto.smartclient.activitys.LogoMainActivity;
 import com.calmeto.standin.ble.Datalogger;
 import com.calmeto.standin.ble.InRange;
 
+import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.json.JSONArray;
@@ -74,6 +78,24 @@ public class BleSdkH5Test {
         FrameLayout container = c.get().findViewById(R.id.web_container);
         WebView webView = (WebView) container.getChildAt(0);
         BleDeviceControlWebAppInterface js = (BleDeviceControlWebAppInterface) shadowOf(webView).getJavascriptInterface("JSMore");
+
+        // the page the screen loads is installed from the app's offline package: it calls the bridge and
+        // defines what the screen calls
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        String url = shadowOf(webView).getLastLoadedUrl();
+        File page = new File(url.substring("file://".length(), url.indexOf('?')));
+        assertEquals(new File(c.get().getFilesDir(), "offline/bluetoothnetwork-az-gf/cur/index.html"), page);
+        String html = new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8);
+        for (Method m : BleDeviceControlWebAppInterface.class.getMethods()) {
+            // jsgoBack is the same call as goBack
+            if (m.isAnnotationPresent(JavascriptInterface.class) && !m.getName().equals("jsgoBack")) {
+                assertTrue(m.getName(), html.contains("JSMore." + m.getName() + "("));
+            }
+        }
+        for (String call : new String[]{"transferSystemPermissions", "transferBluetooth", "endScan", "connectResult",
+                "sendCurrentWiFi", "sendCacheAccount", "replyToInstructions"}) {
+            assertTrue(call, html.contains("function " + call + "("));
+        }
 
         js.getBluetooth("");
         String scan = awaitScript(webView, "transferBluetooth(");

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeto.blesdk.activity.BleSdkScanActivity;
 import com.calmeto.blesdk.activity.BleSdkSettingActivity;
+import com.calmeto.blesdk.activity.BleSdkWiFiListActivity;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.calmeto.standin.ble.Datalogger;
@@ -28,42 +30,79 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The library's Wi-Fi setup over Bluetooth, started at its scan screen, against the stand-in datalogger. */
+/** The library's Wi-Fi setup over Bluetooth, started at its scan screen, against two stand-in dataloggers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class BleSdkScanTest {
 
-    private final Datalogger logger = new Datalogger("AA:BB:CC:DD:EE:01", "W1234567890123");
+    private final Datalogger logger = new Datalogger("AA:BB:CC:DD:EE:01", "W1234567890123")
+            .addRouter("Home", -50).addRouter("Office", -70);
+    private final Datalogger other = new Datalogger("AA:BB:CC:DD:EE:11", "W1234567890999");
 
     @Before
     public void bluetoothOn() {
         InRange.switchOn(logger);
+        InRange.switchOn(other);
     }
 
     @After
     public void off() {
+        InRange.switchOff(other);
         InRange.switchOff(logger);
     }
 
+    /** Lays the list out on a screen of 1000 x 2000 pixels. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    private static View rowNamed(RecyclerView list, int nameId, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(((TextView) list.getChildAt(i).findViewById(nameId)).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
     @Test
-    public void scanListsTheDataloggerInRange() {
+    public void scanPicksALoggerWhoseSettingsListItsRouters() {
         ActivityController<BleSdkScanActivity> c = Robolectric.buildActivity(BleSdkScanActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView list = c.get().findViewById(R.id.rv_scan_device);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals(1, list.getAdapter().getItemCount());
-        TextView name = list.getChildAt(0).findViewById(R.id.tv_device_name);
-        assertEquals("W1234567890123", name.getText().toString());
+        layOut(list);
+        // both loggers, one row each on the screen
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, list.getChildCount());
 
-        // picking it connects and opens the settings screen for it
-        list.getChildAt(0).performClick();
+        // picking one connects and opens the settings screen for it
+        rowNamed(list, R.id.tv_device_name, "W1234567890123").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(BleSdkSettingActivity.class.getName(), next.getComponent().getClassName());
         BleDevice device = next.getParcelableExtra("bleDevice");
         assertEquals(logger.getMac(), device.getMac());
         assertTrue(BleManager.getInstance().isConnected(device));
+
+        // the settings screen's router list: the routers the logger hears; the one tapped goes back to it
+        BleSdkSettingActivity settings = Robolectric.buildActivity(BleSdkSettingActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settings.findViewById(R.id.iv_wifi_list).performClick();
+        Intent toList = shadowOf(settings).getNextStartedActivity();
+        assertEquals(BleSdkWiFiListActivity.class.getName(), toList.getComponent().getClassName());
+        ActivityController<BleSdkWiFiListActivity> routers = Robolectric.buildActivity(BleSdkWiFiListActivity.class, toList).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(logger.received().contains("AT+INTPARA49?"));
+        RecyclerView rows = routers.get().findViewById(R.id.rv_router);
+        layOut(rows);
+        assertEquals(2, rows.getChildCount());
+        rowNamed(rows, R.id.tv_router_name, "Office").performClick();
+        assertEquals(9898, shadowOf(routers.get()).getResultCode());
+        assertEquals("Office", shadowOf(routers.get()).getResultIntent().getStringExtra("wifi_name"));
+        assertTrue(routers.get().isFinishing());
+        routers.pause().stop().destroy();
         c.pause().stop().destroy();
     }
 }

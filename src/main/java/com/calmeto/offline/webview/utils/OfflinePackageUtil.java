@@ -15,6 +15,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * Where the offline web packages lie: one folder per business under the app's files, its current pages
@@ -59,7 +61,12 @@ public class OfflinePackageUtil {
 
     private static void install(AssetManager assets) {
         try {
-            for (String bis : assets.list(ASSETS)) {
+            Set<String> packages = new LinkedHashSet<>();
+            for (String name : assets.list(ASSETS)) {
+                // some asset managers list the files under the folders too
+                packages.add(name.split("/")[0]);
+            }
+            for (String bis : packages) {
                 String dir = ASSETS + "/" + bis;
                 OfflineZipPackageConfig shipped;
                 try (Reader in = new InputStreamReader(assets.open(dir + "/config.json"), StandardCharsets.UTF_8)) {
