@@ -217,6 +217,16 @@ public class WifiLinkTest {
         ListView collector = page.findViewById(R.id.collector_msg_listview);
         await(() -> "WD0000000001".equals(((CollectorMsg) collector.getAdapter().getItem(1)).getVal()));
         assertEquals("Wi-Fi datalogger", ((CollectorMsg) collector.getAdapter().getItem(0)).getVal());
+        // every parameter the page names is one the datalogger answers
+        ListView more = page.findViewById(R.id.add_listview);
+        for (ListView list : new ListView[]{collector, more}) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                CollectorMsg row = (CollectorMsg) list.getAdapter().getItem(i);
+                assertTrue(row.getName() + " has no value", row.getVal() != null);
+            }
+        }
+        assertEquals("Maximum devices", ((CollectorMsg) collector.getAdapter().getItem(6)).getName());
+        assertEquals("4", ((CollectorMsg) collector.getAdapter().getItem(6)).getVal());
 
         page.findViewById(R.id.layout_collector2).performClick();
         ListView settings = page.findViewById(R.id.lv_param_list);
