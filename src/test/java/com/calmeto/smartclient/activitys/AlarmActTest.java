@@ -1,7 +1,9 @@
 package com.calmeto.smartclient.activitys;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -9,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.activitys.device.InverterInfoActTest;
 import com.calmeto.smartclient.bean.DeviceWarningBean;
 import com.calmeto.smartclient.bean.Popbean;
 import com.google.gson.JsonObject;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The overview's alarm icon opens the account's alarm list; its level filter narrows it. */
+/** The overview's alarm icon opens the account's alarm list; its level filter and date range narrow it. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmActTest {
     @Rule
@@ -52,16 +56,41 @@ public class AlarmActTest {
         return out;
     }
 
-    @Test
-    public void overviewOpensTheAlarmsAndTheFilterNarrowsThem() throws Exception {
-        addTodaysAlarm(2, 0, "String current low");
-        addTodaysAlarm(3, 1, "Isolation fault");
+    private Activity openFromOverview() throws Exception {
         server.signIn(RuntimeEnvironment.getApplication(), "owner", "owner123");
         FragmentActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
         home.findViewById(R.id.top_rightview).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(AlarmAct.class.getName(), opened.getComponent().getClassName());
-        Activity alarms = Robolectric.buildActivity(AlarmAct.class, opened).setup().get();
+        return Robolectric.buildActivity(AlarmAct.class, opened).setup().get();
+    }
+
+    /** Picks a custom range in the date chooser's dialog and confirms it. */
+    private static void pickRange(Activity alarms, int startMonth, int endMonth) {
+        alarms.findViewById(R.id.time_select).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.btn_date_range).performClick();
+        Dialog range = ShadowDialog.getLatestDialog();
+        ((DatePicker) range.findViewById(R.id.dp_start)).updateDate(2024, startMonth, 1);
+        ((DatePicker) range.findViewById(R.id.dp_end)).updateDate(2024, endMonth, 1);
+        range.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    @Test
+    public void aCustomDateRangeShowsItsAlarmsAndAReversedOneIsRefused() throws Exception {
+        Activity alarms = openFromOverview();
+        ListView lv = alarms.findViewById(R.id.lv);
+        pickRange(alarms, 6, 5);
+        assertEquals(alarms.getString(R.string.date_compare_tip), InverterInfoActTest.toast());
+        pickRange(alarms, 5, 6);
+        StandInServer.await(() -> descs(lv).equals(List.of("Grid voltage too high")));
+    }
+
+    @Test
+    public void overviewOpensTheAlarmsAndTheFilterNarrowsThem() throws Exception {
+        addTodaysAlarm(2, 0, "String current low");
+        addTodaysAlarm(3, 1, "Isolation fault");
+        Activity alarms = openFromOverview();
         ListView lv = alarms.findViewById(R.id.lv);
         // Today's alarms only: the one of 2024 stays out.
         StandInServer.await(() -> descs(lv).size() == 2);

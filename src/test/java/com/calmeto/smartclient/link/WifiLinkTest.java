@@ -1,6 +1,7 @@
 package com.calmeto.smartclient.link;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -12,10 +13,15 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.Settings;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -232,6 +239,20 @@ public class WifiLinkTest {
         ListView settings = page.findViewById(R.id.lv_param_list);
         assertEquals(View.VISIBLE, settings.getVisibility());
         assertEquals("Device information", ((SystemVC) settings.getAdapter().getItem(0)).getTitle().getBase());
+    }
+
+    @Test
+    public void systemWifiLinkExplainsThenOpensTheWifiSettings() throws Exception {
+        LinkMainActivity activity = open();
+        TextView noWifi = activity.findViewById(R.id.no_wifi_list_tv);
+        Spanned text = (Spanned) noWifi.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(noWifi);
+        Dialog hint = ShadowDialog.getLatestDialog();
+        TextView content = hint.findViewById(R.id.tv_content_05);
+        assertEquals(Html.fromHtml(activity.getString(R.string.wifi_dialog_07), Html.FROM_HTML_MODE_LEGACY).toString(),
+                content.getText().toString());
+        hint.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test

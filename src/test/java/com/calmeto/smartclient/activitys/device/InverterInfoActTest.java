@@ -47,7 +47,7 @@ public class InverterInfoActTest {
     }
 
     /** The text of the last toast (CustomToast shows it in its own view). */
-    static String toast() {
+    public static String toast() {
         Toast t = ShadowToast.getLatestToast();
         if (t == null) {
             return null;
