@@ -3,13 +3,17 @@ package com.calmeto.smartclient.activitys;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -158,5 +163,37 @@ public class LogoMainActivityTest {
         Activity login = typeAndLogin("", "owner123");
         assertEquals(app.getString(R.string.user_name_empty), toastText());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Taps the login screen's language row, then the language's name; returns the login screen it reopens. */
+    private static LogoMainActivity pickLanguage(Activity login, String name) {
+        login.findViewById(R.id.tv_languages_cut).performClick();
+        Activity languages = Robolectric.buildActivity(CheckLanguageActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        RecyclerView list = languages.findViewById(R.id.languageList);
+        View picked = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_router_name)).getText().toString())) {
+                picked = row;
+            }
+        }
+        picked.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent reopened = shadowOf(languages).getNextStartedActivity();
+        assertEquals(LogoMainActivity.class.getName(), reopened.getComponent().getClassName());
+        return Robolectric.buildActivity(LogoMainActivity.class, reopened).setup().get();
+    }
+
+    @Test
+    public void languagePickedOnTheLoginScreenShowsItsTexts() {
+        LogoMainActivity login = pickLanguage(Robolectric.buildActivity(LogoMainActivity.class).setup().get(), "Español");
+        assertEquals("Iniciar sesión", ((TextView) login.findViewById(R.id.loginbtn)).getText().toString());
+        login.findViewById(R.id.resinbtn).performClick();
+        Activity register = Robolectric.buildActivity(ResignAct.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        assertEquals("Registrarse", ((TextView) register.findViewById(R.id.redign_btn)).getText().toString());
+
+        login = pickLanguage(login, "简体中文");
+        assertEquals("登录", ((TextView) login.findViewById(R.id.loginbtn)).getText().toString());
     }
 }
