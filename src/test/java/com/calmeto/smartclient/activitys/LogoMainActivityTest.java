@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -187,13 +188,17 @@ public class LogoMainActivityTest {
 
     @Test
     public void languagePickedOnTheLoginScreenShowsItsTexts() {
-        LogoMainActivity login = pickLanguage(Robolectric.buildActivity(LogoMainActivity.class).setup().get(), "Español");
-        assertEquals("Iniciar sesión", ((TextView) login.findViewById(R.id.loginbtn)).getText().toString());
-        login.findViewById(R.id.resinbtn).performClick();
-        Activity register = Robolectric.buildActivity(ResignAct.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        assertEquals("Registrarse", ((TextView) register.findViewById(R.id.redign_btn)).getText().toString());
+        try {
+            LogoMainActivity login = pickLanguage(Robolectric.buildActivity(LogoMainActivity.class).setup().get(), "Español");
+            assertEquals("Iniciar sesión", ((TextView) login.findViewById(R.id.loginbtn)).getText().toString());
+            login.findViewById(R.id.resinbtn).performClick();
+            Activity register = Robolectric.buildActivity(ResignAct.class, shadowOf(login).getNextStartedActivity()).setup().get();
+            assertEquals("Registrarse", ((TextView) register.findViewById(R.id.redign_btn)).getText().toString());
 
-        login = pickLanguage(login, "简体中文");
-        assertEquals("登录", ((TextView) login.findViewById(R.id.loginbtn)).getText().toString());
+            login = pickLanguage(login, "简体中文");
+            assertEquals("登录", ((TextView) login.findViewById(R.id.loginbtn)).getText().toString());
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
     }
 }

@@ -169,6 +169,7 @@ public class MeMenuTest {
             assertEquals("es", SharedPreferencesUtils.getData(languages, "EB_CURRENT_LANGUAGE_ID"));
             HomeMainActivity home = follow(languages, HomeMainActivity.class);
             assertEquals("es", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
+            assertEquals("Perfil", ((TextView) home.findViewById(R.id.radio5)).getText().toString());
         } finally {
             Locale.setDefault(Locale.US);
         }
