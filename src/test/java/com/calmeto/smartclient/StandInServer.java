@@ -12,10 +12,12 @@ import com.google.gson.JsonParser;
 import com.selrivia.frame10.constants.Constants;
 import com.selrivia.frame10.frame.NetManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -49,6 +51,15 @@ public class StandInServer extends ExternalResource {
     @Override
     protected void after() {
         shadowOf(Looper.getMainLooper()).idle();
+        // EventBus's default bus lives as long as the JVM: the screens a test leaves open would hear
+        // the next test's events and send their own requests ahead of its requests.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.calmeto.smartclient.custom;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.widget.Toast;
 
@@ -15,6 +17,11 @@ public class CustomToast {
 
     public static void showToast(Context context, String message, int duration) {
         if (context == null) return;
+        // A toast asked for on a worker thread (NetWorkUtil's request threads) is shown on the main one.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showToast(context, message, duration));
+            return;
+        }
         if (toast != null) toast.cancel();
         ToastCustomViewBinding binding = ToastCustomViewBinding.inflate(LayoutInflater.from(context));
         binding.message.setText(message);

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeto.smartclient.R;
+import com.calmeto.smartclient.activitys.LogoMainActivity;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.activitys.AddMeterActivity;
 import com.calmeto.smartclient.activitys.AddcollectAct;
@@ -148,6 +149,17 @@ public class DeviceScreensTest {
         StandInServer.await(() -> logger.getString(R.string.delete_success).equals(InverterInfoActTest.toast()));
         assertFalse(server.server.find("collectors", "pn", "W0000000000001").has("uid"));
         assertNull(server.server.find("devices", "pn", "W0000000000001"));
+    }
+
+    @Test
+    public void anExpiredSessionSaysSoAndOpensTheLoginScreen() throws Exception {
+        Activity logger = openLogger();
+        // The server forgets every session, as when a login expires.
+        server.server.reset();
+        setting(logger, R.id.setting_restart_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        StandInServer.await(() -> logger.getString(R.string.no_auth).equals(InverterInfoActTest.toast()));
+        assertEquals(LogoMainActivity.class.getName(), shadowOf(logger).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
