@@ -67,6 +67,16 @@ public final class ProtocolLibrary {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        Map<String, String> q = query(ex);
+        JsonObject reply;
+        synchronized (this) {
+            reply = answer(ex.getRequestURI().getPath(), q);
+        }
+        send(ex, reply);
+    }
+
+    /** A request's query parameters, decoded. */
+    static Map<String, String> query(HttpExchange ex) throws IOException {
         Map<String, String> q = new HashMap<>();
         String raw = ex.getRequestURI().getRawQuery();
         for (String p : raw == null ? new String[0] : raw.split("&")) {
@@ -75,10 +85,11 @@ public final class ProtocolLibrary {
                 q.put(URLDecoder.decode(p.substring(0, eq), "UTF-8"), URLDecoder.decode(p.substring(eq + 1), "UTF-8"));
             }
         }
-        JsonObject reply;
-        synchronized (this) {
-            reply = answer(ex.getRequestURI().getPath(), q);
-        }
+        return q;
+    }
+
+    /** Sends a JSON reply, or 404 for none. */
+    static void send(HttpExchange ex, JsonObject reply) throws IOException {
         byte[] out = reply == null ? new byte[0] : reply.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply == null ? 404 : 200, out.length == 0 ? -1 : out.length);
