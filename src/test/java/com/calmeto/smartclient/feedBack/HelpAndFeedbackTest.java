@@ -174,7 +174,7 @@ public class HelpAndFeedbackTest {
             stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 390, 50, 0));
             rating.findViewById(R.id.sure_tv).performClick();
             StandInServer.await(() -> server.server.list("questions").get(0).getAsJsonObject().get("star").getAsInt() == 4);
-            StandInServer.await(() -> detail.getString(R.string.tips_evaluate_succ).equals(toastText()));
+            StandInServer.await(() -> ShadowToast.getLatestToast() != null && detail.getString(R.string.tips_evaluate_succ).equals(toastText()));
         } finally {
             opened.pause().stop().destroy();
         }
@@ -207,7 +207,7 @@ public class HelpAndFeedbackTest {
         ((EditText) suggestion.findViewById(R.id.suggestion_et)).setText("Show the daily energy as a chart");
         click(suggestion, R.id.submit_tv);
         StandInServer.await(() -> server.server.list("advices").size() == 1);
-        StandInServer.await(() -> suggestion.getString(R.string.commit_suggestion_succ_tips).equals(toastText()));
+        StandInServer.await(() -> ShadowToast.getLatestToast() != null && suggestion.getString(R.string.commit_suggestion_succ_tips).equals(toastText()));
         JsonObject advice = server.server.list("advices").get(0).getAsJsonObject();
         assertEquals("owner", advice.get("usr").getAsString());
         assertEquals("Show the daily energy as a chart", advice.get("content").getAsString());
