@@ -1,18 +1,22 @@
 package com.calmeto.blesdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calmeto.blesdk.activity.BleSdkRestartActivity;
 import com.calmeto.blesdk.activity.BleSdkScanActivity;
 import com.calmeto.blesdk.activity.BleSdkSettingActivity;
+import com.calmeto.blesdk.activity.BleSdkSuccessActivity;
 import com.calmeto.blesdk.activity.BleSdkWiFiListActivity;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
@@ -68,7 +72,7 @@ public class BleSdkScanTest {
     }
 
     @Test
-    public void scanPicksALoggerWhoseSettingsListItsRouters() {
+    public void scanPicksALoggerThatJoinsTheRouterPickedFromItsList() {
         ActivityController<BleSdkScanActivity> c = Robolectric.buildActivity(BleSdkScanActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView list = c.get().findViewById(R.id.rv_scan_device);
@@ -102,7 +106,27 @@ public class BleSdkScanTest {
         assertEquals(9898, shadowOf(routers.get()).getResultCode());
         assertEquals("Office", shadowOf(routers.get()).getResultIntent().getStringExtra("wifi_name"));
         assertTrue(routers.get().isFinishing());
+        shadowOf(settings).receiveResult(toList, 9898, shadowOf(routers.get()).getResultIntent());
         routers.pause().stop().destroy();
+        EditText router = settings.findViewById(R.id.et_router_input);
+        assertEquals("Office", router.getText().toString());
+
+        // the password typed and confirmed: the restart screen sends them, the logger joins Office, success shows
+        ((EditText) settings.findViewById(R.id.et_pwd_input)).setText("office-pass");
+        settings.findViewById(R.id.tv_confirm).performClick();
+        Intent toRestart = shadowOf(settings).getNextStartedActivity();
+        assertEquals(BleSdkRestartActivity.class.getName(), toRestart.getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+        ActivityController<BleSdkRestartActivity> restart = Robolectric.buildActivity(BleSdkRestartActivity.class, toRestart).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals("Office", logger.getIntParam(41));
+        assertEquals("office-pass", logger.getIntParam(43));
+        assertEquals("W000", logger.getParam("LINK"));
+        Intent done = shadowOf(restart.get()).getNextStartedActivity();
+        assertEquals(BleSdkSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertNull(shadowOf(restart.get()).getNextStartedActivity());
+        assertTrue(restart.get().isFinishing());
+        restart.pause().stop().destroy();
         c.pause().stop().destroy();
     }
 }
