@@ -85,9 +85,14 @@ public class AccountJobsTest {
         return open(cls, i);
     }
 
-    /** Waits for a dialog of that kind and returns it. */
-    private static <T extends Dialog> T dialog(Class<T> cls) {
-        await(() -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+    /** How many dialogs had been shown when dialog(...) last returned one. */
+    private int dialogsSeen;
+
+    /** Waits for a dialog of that kind, shown since the last one this returned, and returns it. */
+    private <T extends Dialog> T dialog(Class<T> cls) {
+        await(() -> ShadowDialog.getShownDialogs().size() > dialogsSeen
+                && cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        dialogsSeen = ShadowDialog.getShownDialogs().size();
         return cls.cast(ShadowDialog.getLatestDialog());
     }
 
@@ -123,8 +128,9 @@ public class AccountJobsTest {
 
         String sent = stand.server.codeSentTo("olive@example.org");
         type(a, R.id.bind_check_code_et, sent.equals("000000") ? "111111" : "000000");
+        int shown = ShadowToast.shownToastCount();
         click(a, R.id.check_sure_btn);
-        await(() -> !a.getString(R.string.find_email_code_send_success).equals(toast()));
+        await(() -> ShadowToast.shownToastCount() > shown);
         assertEquals("The verification code is incorrect", toast());
         assertEquals("owner@example.com", stand.server.account("owner").get("email").getAsString());
 

@@ -24,6 +24,7 @@ import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.Zxing.CaptureActivity;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.bean.MessageEvent;
+import com.calmeto.smartclient.custom.CommonDialog;
 import com.calmeto.smartclient.feedBack.activity.FeedbackActivity;
 import com.calmeto.smartclient.fragment.owner.FragmentMe;
 import com.calmeto.smartclient.fragment.vender.VenderOverviewFag;
@@ -182,8 +183,10 @@ public class MeMenuTest {
         assertFalse(version.isEmpty());
 
         server.server.value("appVersion").getAsJsonObject().addProperty("androidVersion", "99.0.0");
+        int shown = ShadowDialog.getShownDialogs().size();
         DownloadActivity update = openRow("Check for updates", DownloadActivity.class);
-        StandInServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandInServer.await(() -> ShadowDialog.getShownDialogs().size() > shown
+                && ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(update.isFinishing());
     }
 
@@ -210,8 +213,9 @@ public class MeMenuTest {
         assertEquals("12 months of data", ((TextView) order.findViewById(R.id.tv_package_desc)).getText().toString());
         assertEquals("1", ((TextView) order.findViewById(R.id.tv_collector_count)).getText().toString());
         order.findViewById(R.id.rl_wechat).performClick();
+        int shown = ShadowToast.shownToastCount();
         order.findViewById(R.id.btn_recharge_confirm).performClick();
-        StandInServer.await(() -> ShadowToast.getLatestToast() != null
+        StandInServer.await(() -> ShadowToast.shownToastCount() > shown
                 && order.getString(R.string.pay_wechat_tip).equals(toastText()));
         assertEquals(0, server.server.list("rechargeOrders").get(0).getAsJsonObject().get("status").getAsInt());
     }

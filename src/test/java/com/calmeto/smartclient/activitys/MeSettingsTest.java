@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
+import com.calmeto.smartclient.custom.CommonDialog;
 import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 
 import org.junit.Rule;
@@ -55,8 +56,10 @@ public class MeSettingsTest {
         assertEquals(newest.getString(R.string.up_date_not_tips), toast.getText().toString());
 
         server.server.value("appVersion").getAsJsonObject().addProperty("androidVersion", "3.49.0");
+        int shown = ShadowDialog.getShownDialogs().size();
         DownloadActivity older = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-        StandInServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandInServer.await(() -> ShadowDialog.getShownDialogs().size() > shown
+                && ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(older.isFinishing());
         assertNotNull(ShadowDialog.getLatestDialog());
     }
