@@ -124,7 +124,8 @@ public class AccountJobsTest {
         type(a, R.id.bind_send_address_et, "olive@example.org");
         click(a, R.id.send_code_btn);
         await(() -> stand.server.codeSentTo("olive@example.org") != null
-                && a.findViewById(R.id.account_bind_check_layout).getVisibility() == View.VISIBLE);
+                && a.findViewById(R.id.account_bind_check_layout).getVisibility() == View.VISIBLE
+                && a.getString(R.string.find_email_code_send_success).equals(toast()));
 
         String sent = stand.server.codeSentTo("olive@example.org");
         type(a, R.id.bind_check_code_et, sent.equals("000000") ? "111111" : "000000");

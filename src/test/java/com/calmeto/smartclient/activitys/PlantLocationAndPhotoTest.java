@@ -147,8 +147,8 @@ public class PlantLocationAndPhotoTest {
     @Test
     public void mapTabMarksThePlant() throws Exception {
         FragmentActivity plant = PlantInfoMainActivityTest.openRoofPlant(server);
-        // The tab marks the place of the plant the screen has loaded; until then there is none to mark.
-        StandInServer.await(() -> ((PlantInfoMainActivity) plant).getPlant() != null);
+        // The tab marks the place of the plant the screen has loaded; until then its plant has no address.
+        StandInServer.await(() -> ((PlantInfoMainActivity) plant).getPlant().getAddress() != null);
         ((RadioButton) plant.findViewById(R.id.radio2)).setChecked(true);
         plant.getSupportFragmentManager().executePendingTransactions();
         Fragment tab = plant.getSupportFragmentManager().findFragmentByTag(FragmentPlantMapGoogle.class.getName());
