@@ -89,10 +89,11 @@ public class PlantInfoMainActivityTest {
 
         // The data tab comes first.
         StandInServer.await(() -> text(plant, R.id.simplepower_tv).equals("2.40") && text(plant, R.id.daysum).equals("18.20"));
-        // The month's energy as bars, laid out in the chart layout that holds them.
+        // The month's energy as bars, laid out in the chart layout that holds them, and as the month's sum.
         plant.findViewById(R.id.mounthbtn).performClick();
         BarChart bars = (BarChart) ((ViewGroup) plant.findViewById(R.id.custom_bar_chart)).getChildAt(0);
-        StandInServer.await(() -> bars.getData() != null && bars.getData().getYMax() == 18.2f);
+        StandInServer.await(() -> bars.getData() != null && bars.getData().getYMax() == 18.2f
+                && text(plant, R.id.daysum).startsWith("410.5"));
         View root = plant.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
