@@ -55,8 +55,12 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.nio.channels.FileChannel;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -82,9 +86,17 @@ public class WifiLinkTest {
     private ServiceController<ModbusTCPService> service;
     private ActivityController<LinkMainActivity> controller;
     private WifiDatalogger datalogger;
+    /**
+     * The app's server port (8899) and the datalogger's (58899) are fixed, so a test run in another
+     * checkout on this machine waits for this lock instead of reaching this test's datalogger.
+     */
+    private FileChannel portsLock;
 
     @Before
     public void joinDataloggerWifi() throws Exception {
+        portsLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "wifi-link-ports.lock"),
+                StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+        portsLock.lock();
         Application app = RuntimeEnvironment.getApplication();
         WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = ShadowWifiInfo.newInstance();
@@ -107,7 +119,7 @@ public class WifiLinkTest {
      * whatever the step before did; replies already queued reach the pages while they are attached.
      */
     @After
-    public void tearDown() {
+    public void tearDown() throws IOException {
         try {
             service.destroy();
         } finally {
@@ -116,9 +128,13 @@ public class WifiLinkTest {
                     datalogger.stop();
                 }
             } finally {
-                if (controller != null) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    controller.pause().stop().destroy();
+                try {
+                    if (controller != null) {
+                        shadowOf(Looper.getMainLooper()).idle();
+                        controller.pause().stop().destroy();
+                    }
+                } finally {
+                    portsLock.close();
                 }
             }
         }
