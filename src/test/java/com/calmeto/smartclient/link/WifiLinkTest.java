@@ -45,6 +45,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.channels.FileChannel;
@@ -78,6 +80,31 @@ import static org.robolectric.Shadows.shadowOf;
 public class WifiLinkTest {
     @Rule
     public StandInServer server = new StandInServer();
+    /**
+     * The app's server port (8899) and the datalogger's (58899) are fixed, so a test run in another
+     * checkout on this machine waits for this lock, held from set-up to tear-down, instead of reaching
+     * this test's datalogger.
+     */
+    @Rule
+    public ExternalResource portsLock = new ExternalResource() {
+        private FileChannel lock;
+
+        @Override
+        protected void before() throws IOException {
+            lock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "wifi-link-ports.lock"),
+                    StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+            lock.lock();
+        }
+
+        @Override
+        protected void after() {
+            try {
+                lock.close();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    };
 
     private static final String AP_SSID = "AP_WD0000000001";
     /** 127.0.0.1 as WifiInfo and DhcpInfo give an address: first byte lowest. */
@@ -86,17 +113,9 @@ public class WifiLinkTest {
     private ServiceController<ModbusTCPService> service;
     private ActivityController<LinkMainActivity> controller;
     private WifiDatalogger datalogger;
-    /**
-     * The app's server port (8899) and the datalogger's (58899) are fixed, so a test run in another
-     * checkout on this machine waits for this lock instead of reaching this test's datalogger.
-     */
-    private FileChannel portsLock;
 
     @Before
     public void joinDataloggerWifi() throws Exception {
-        portsLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "wifi-link-ports.lock"),
-                StandardOpenOption.CREATE, StandardOpenOption.WRITE);
-        portsLock.lock();
         Application app = RuntimeEnvironment.getApplication();
         WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = ShadowWifiInfo.newInstance();
@@ -119,7 +138,7 @@ public class WifiLinkTest {
      * whatever the step before did; replies already queued reach the pages while they are attached.
      */
     @After
-    public void tearDown() throws IOException {
+    public void tearDown() {
         try {
             service.destroy();
         } finally {
@@ -128,13 +147,9 @@ public class WifiLinkTest {
                     datalogger.stop();
                 }
             } finally {
-                try {
-                    if (controller != null) {
-                        shadowOf(Looper.getMainLooper()).idle();
-                        controller.pause().stop().destroy();
-                    }
-                } finally {
-                    portsLock.close();
+                if (controller != null) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    controller.pause().stop().destroy();
                 }
             }
         }
