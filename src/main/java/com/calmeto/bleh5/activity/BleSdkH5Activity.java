@@ -217,6 +217,7 @@ public class BleSdkH5Activity extends AppCompatActivity {
 
     private void getCurrentWiFi() {
         connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+        unregisterWifiCallback();
         if (BleSdkPermissionUtils.getInstance().isAndroid12()) {
             mNetworkCallback = new ConnectivityManager.NetworkCallback(
                     ConnectivityManager.NetworkCallback.FLAG_INCLUDE_LOCATION_INFO) {
@@ -240,7 +241,7 @@ public class BleSdkH5Activity extends AppCompatActivity {
                         }
                     }
                     if (wifiInfo != null && !TextUtils.isEmpty(SSID)) {
-                        connectivityManager.unregisterNetworkCallback(mNetworkCallback);
+                        connectivityManager.unregisterNetworkCallback(this);
                     } else if (wifiList != null && !wifiList.isEmpty()) {//wifi缓存列表中选第一个
                         BleSdkWifiAccountBean wifiAccountBean = wifiList.get(0);
                         SSID = wifiAccountBean.getName();
@@ -273,6 +274,17 @@ public class BleSdkH5Activity extends AppCompatActivity {
             return null;
         }
         return value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+    }
+
+    private void unregisterWifiCallback() {
+        if (connectivityManager != null && mNetworkCallback != null) {
+            try {
+                connectivityManager.unregisterNetworkCallback(mNetworkCallback);
+            } catch (IllegalArgumentException e) {
+                // 已注销
+            }
+            mNetworkCallback = null;
+        }
     }
 
     protected synchronized void startScan() {
@@ -539,7 +551,7 @@ public class BleSdkH5Activity extends AppCompatActivity {
                 String accountcache = new Gson().toJson(wifiList);
                 JSONArray array = new JSONArray(accountcache);
                 String toh5value = array.toString();
-                webviewSendData("sendCacheAccount('%s')", toh5value);
+                webviewSendData("sendCacheAccount('%s')", escapeJs(toh5value));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -793,7 +805,10 @@ public class BleSdkH5Activity extends AppCompatActivity {
                 BleManager.getInstance().setMtu(bleDevice, 512, new BleMtuChangedCallback() {
                     @Override
                     public void onSetMTUFailure(BleException exception) {
-
+                        selectBleDevice = bleDevice;
+                        initBleDeviceUUID(bleDevice);
+                        BleSdkCommandManager.getInstance().notifyMessage(bleDevice);
+                        webviewSendData("connectResult('%s')", 1);
                     }
 
                     @Override
@@ -820,21 +835,25 @@ public class BleSdkH5Activity extends AppCompatActivity {
     public void initBleDeviceUUID(BleDevice bleDevice) {
         BluetoothGatt bluetoothGatt = BleManager.getInstance().getBluetoothGatt(bleDevice);
         try {
+            boolean matched = false;
             for (BluetoothGattService service : bluetoothGatt.getServices()) {
                 switch (service.getUuid().toString().toUpperCase()) {
                     case "00001827-0000-1000-8000-00805F9B34FB": {//匹配第一组蓝牙
                         BleSdkConstants.SERVICE_UUID = UUIDInfo.SERVICE_PROVISION.toString();
                         BleSdkConstants.WRITE_UUID = UUIDInfo.CHARACTERISTIC_PB_IN.toString();
                         BleSdkConstants.NOTIFY_UUID = UUIDInfo.CHARACTERISTIC_PB_OUT.toString();
+                        matched = true;
                         break;
                     }
                     case "00001828-0000-1000-8000-00805F9B34FB": {//匹配第二组蓝牙
                         BleSdkConstants.SERVICE_UUID = UUIDInfo.SERVICE_PROXY.toString();
                         BleSdkConstants.WRITE_UUID = UUIDInfo.CHARACTERISTIC_PROXY_IN.toString();
                         BleSdkConstants.NOTIFY_UUID = UUIDInfo.CHARACTERISTIC_PROXY_OUT.toString();
+                        matched = true;
                         break;
                     }
                     default: {//其他服务，设定默认的UUID
+                        if (matched) break;
                         BleSdkConstants.SERVICE_UUID = "53300000-0023-4BD4-BBD5-A6920E4C5653";
                         BleSdkConstants.WRITE_UUID = "53300001-0023-4BD4-BBD5-A6920E4C5653";
                         BleSdkConstants.NOTIFY_UUID = "53300005-0023-4BD4-BBD5-A6920E4C5653";
@@ -966,6 +985,7 @@ public class BleSdkH5Activity extends AppCompatActivity {
             EventBus.getDefault().unregister(this);
         }
         BleSdkCommandManager.getInstance().cancelLink(0);
+        unregisterWifiCallback();
 
         // 防止内存泄漏
         try {
