@@ -2,6 +2,7 @@ package com.calmeto.bleh5.base.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -24,14 +25,13 @@ public class BleSdkCommonToast {
         if (context == null) {
             return;
         }
-        // Toast must be created on the main thread. Off it, the context is cast to Activity, so a
-        // non-Activity context from a worker thread throws ClassCastException.
+        // Toast must be created on the main thread. Off it, the toast is posted to the main looper.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             // 当前为主线程，直接在主线程中显示Toast
             Toast.makeText(context, msg, toastType).show();
         } else {
             // 当前为子线程，切换回主线程进行Toast显示
-            ((Activity) context).runOnUiThread(() -> Toast.makeText(context, msg, toastType).show());
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, toastType).show());
         }
     }
 
