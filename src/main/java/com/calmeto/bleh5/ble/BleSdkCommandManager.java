@@ -321,7 +321,7 @@ public class BleSdkCommandManager {
                 new BleWriteCallback() {
                     @Override
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {
-                        BleSdkXLog.d(TAG,"\u6570\u636e\u5199\u5165\u6210\u529f" + command + "\u6570\u636e\u6807\u5fd7\u4e3a==" + getTag(command, type) + "\u662f\u5426\u9700\u8981\u8bfb\u53d6\u6570\u636e==" + isRead);
+                        BleSdkXLog.d(TAG,"\u6570\u636e\u5199\u5165\u6210\u529f" + command + "\u6570\u636e\u6807\u5fd7\u4e3a==" + tag + "\u662f\u5426\u9700\u8981\u8bfb\u53d6\u6570\u636e==" + isRead);
                         //数据写入成功
                         writeCallBack.onWriteSuc(command,isGetStatus);
 
@@ -340,7 +340,7 @@ public class BleSdkCommandManager {
                     @Override
                     public void onWriteFailure(BleException exception) {
                         //数据写入失败
-                        BleSdkXLog.d(TAG,"\u6570\u636e\u5199\u5165\u5931\u8d25" + command + "\u6570\u636e\u6807\u5fd7\u4e3a==" + getTag(command, type) + "\u662f\u5426\u9700\u8981\u8bfb\u53d6\u6570\u636e==" + isRead + "===exception==" + exception.toString());
+                        BleSdkXLog.d(TAG,"\u6570\u636e\u5199\u5165\u5931\u8d25" + command + "\u6570\u636e\u6807\u5fd7\u4e3a==" + tag + "\u662f\u5426\u9700\u8981\u8bfb\u53d6\u6570\u636e==" + isRead + "===exception==" + exception.toString());
                         writeCallBack.onWriteFail(command,exception);
                     }
                 });
