@@ -18,6 +18,7 @@ public class BleSdkBlueNameFixer {
         if (scannedName.length() < 3) return scannedName;
         // 步骤1.1: 清理隐藏字符（零宽空格、BOM）
         scannedName = scannedName.replaceAll("[\\u200B\\uFEFF]", ""); // 清理零宽字符
+        if (scannedName.length() < 3) return scannedName;
         // 步骤2: 提取后两位并验证
         String tail = scannedName.substring(scannedName.length() - 2);
         BleSdkXLog.d("fixBluetoothNamexi修复111==tail=="+tail+"==trimmedName=="+scannedName);
@@ -52,9 +53,9 @@ public class BleSdkBlueNameFixer {
                 String repairedName = c + trimmedName;
 
                 String newPayload = repairedName + tail;
-                // Unlike the first check, the length fields here count only the name and not the
-                // two tail characters.
-                int newLen = repairedName.length();
+                // As in the first check, the length fields count the name and the two tail
+                // characters.
+                int newLen = newPayload.length();
                 String newHeader = String.format("^D0%02d%02d", newLen + 5, newLen);
                 String newFrame = newHeader + newPayload;
                 BleSdkXLog.d("fixBluetoothNamexi修复999==c=="+c+"==trimmedName=="+trimmedName+"==repairedName=="+repairedName+
