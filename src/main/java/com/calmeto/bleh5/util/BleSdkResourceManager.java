@@ -134,8 +134,8 @@ public class BleSdkResourceManager {
             Locale locale = getSystemLocale();
             String language = "en", country = "US";
             // Traditional Chinese locales (HK, TW, MO and Hant script) all map to zh_TW.
-            if (locale.toString().equals(LANGUAGE_ZH_HK) || locale.toString().equals(LANGUAGE_ZH_TW)
-                    || locale.toString().equals(LANGUAGE_ZH_MO) || locale.toString().equals("zh_CN_#Hant")) {
+            if (locale.toString().startsWith(LANGUAGE_ZH_HK) || locale.toString().startsWith(LANGUAGE_ZH_TW)
+                    || locale.toString().startsWith(LANGUAGE_ZH_MO) || locale.toString().equals("zh_CN_#Hant")) {
                 language = "zh";
                 country = "TW";
             } else if (locale.toString().equals(LANGUAGE_ZH) || locale.toString().equals("zh_CN_#Hans")) {
