@@ -304,7 +304,7 @@ public class BleSdkRestartActivity extends BaseBleSdkBindingActivity<ActivityBle
         mInfo.setRead(isRead);
         mInfo.setGetStatus(isGetStatus);
         mInfo.setType(type);
-        BleSdkXLog.d(TAG, "开始发送指令发送====" + byteStr);
+        BleSdkXLog.d(TAG, "开始发送指令发送====" + (byteStr.contains(",") ? byteStr.substring(0, byteStr.indexOf(",")) : byteStr));
 
         BleSdkCommandManager.getInstance().sendData(mInfo, new BleSdkReadCommandCallback() {
             @Override
@@ -321,11 +321,12 @@ public class BleSdkRestartActivity extends BaseBleSdkBindingActivity<ActivityBle
                 BleSdkXLog.d(TAG, "指令发送超时====" + startTag);
 
                 // A timeout on the name command is treated like an acknowledgement and the
-                // password is sent. curTag stays 1 here, so the password's own reply is still
-                // handled as step 1.
+                // password is sent. curTag moves to 2 here, so the password's own reply is
+                // handled as step 2.
                 if (startTag.contains("AT+INTPARA=41")) {
                     if (curTag == 1) {
 
+                        curTag = 2;
                         sendData("AT+INTPARA=43," + mWifiPwd + "\r\n", true, false, 2);
                     }
                 }
@@ -623,6 +624,9 @@ public class BleSdkRestartActivity extends BaseBleSdkBindingActivity<ActivityBle
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (data == null || data.indexOf(",") == data.lastIndexOf(",")) {
+                return;
+            }
             String trim = data.substring(0, data.indexOf(",")).trim();
             String data1 = data.substring(data.indexOf(",") + 1).trim();
             String trim1 = data1.substring(0, data1.indexOf(",")).trim();
@@ -873,13 +877,13 @@ public class BleSdkRestartActivity extends BaseBleSdkBindingActivity<ActivityBle
                         BleSdkConstants.SERVICE_UUID = UUIDInfo.SERVICE_PROVISION.toString();
                         BleSdkConstants.WRITE_UUID = UUIDInfo.CHARACTERISTIC_PB_IN.toString();
                         BleSdkConstants.NOTIFY_UUID = UUIDInfo.CHARACTERISTIC_PB_OUT.toString();
-                        break;
+                        return;
                     // PROXY 服务
                     case "00001828-0000-1000-8000-00805F9B34FB":
                         BleSdkConstants.SERVICE_UUID = UUIDInfo.SERVICE_PROXY.toString();
                         BleSdkConstants.WRITE_UUID = UUIDInfo.CHARACTERISTIC_PROXY_IN.toString();
                         BleSdkConstants.NOTIFY_UUID = UUIDInfo.CHARACTERISTIC_PROXY_OUT.toString();
-                        break;
+                        return;
                     default:
                         BleSdkConstants.SERVICE_UUID = "53300000-0023-4BD4-BBD5-A6920E4C5653";
                         BleSdkConstants.WRITE_UUID = "53300001-0023-4BD4-BBD5-A6920E4C5653";
