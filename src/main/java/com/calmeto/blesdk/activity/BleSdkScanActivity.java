@@ -717,20 +717,20 @@ public class BleSdkScanActivity extends BaseBleSdkActivity {
                 String uuidStr = gattService.getUuid().toString().toUpperCase();
                 switch (uuidStr) {
 
-                    // Each service in the list overwrites the three UUID constants, so the service
-                    // that comes last in getServices() order decides the final values. Any service
-                    // other than 0x1827 or 0x1828 selects the fixed 5330… set.
+                    // The first 0x1827 or 0x1828 service found decides the final values and ends
+                    // the search. Any other service selects the fixed 5330… set unless one of those
+                    // follows it.
                     case "00001827-0000-1000-8000-00805F9B34FB":
                         BleSdkConstants.SERVICE_UUID = UUIDInfo.SERVICE_PROVISION.toString();
                         BleSdkConstants.WRITE_UUID = UUIDInfo.CHARACTERISTIC_PB_IN.toString();
                         BleSdkConstants.NOTIFY_UUID = UUIDInfo.CHARACTERISTIC_PB_OUT.toString();
-                        break;
+                        return;
 
                     case "00001828-0000-1000-8000-00805F9B34FB":
                         BleSdkConstants.SERVICE_UUID = UUIDInfo.SERVICE_PROXY.toString();
                         BleSdkConstants.WRITE_UUID = UUIDInfo.CHARACTERISTIC_PROXY_IN.toString();
                         BleSdkConstants.NOTIFY_UUID = UUIDInfo.CHARACTERISTIC_PROXY_OUT.toString();
-                        break;
+                        return;
 
                     default:
                         BleSdkConstants.SERVICE_UUID = "53300000-0023-4BD4-BBD5-A6920E4C5653";
