@@ -212,7 +212,7 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
                         }
                     } else {
                         //默认查询保存的第一个wifi
-                        if (wifiList != null && wifiList.size() >= 1) {
+                        if (wifiList != null && wifiList.size() >= 1 && TextUtils.isEmpty(BleSdkViewUtils.getContent(binding.etRouterInput))) {
                             BleSdkWifiAccountBean wifi = wifiList.get(0);
                             binding.etRouterInput.setText(wifi.getName());
                             binding.etPwdInput.setText(wifi.getPwd());
@@ -229,7 +229,7 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
             if (BleSdkPermissionUtils.getInstance().verifyPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 //注册网络回调
                 if (mNetworkCallback != null) {
-                    connectivityManager.registerNetworkCallback(mRequest, mNetworkCallback);
+                    connectivityManager.registerNetworkCallback(mRequest, mNetworkCallback, new Handler(Looper.getMainLooper()));
                 }
             } else {
                 if (wifiList != null && wifiList.size() >= 1) {
@@ -406,6 +406,9 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
             super.handleMessage(msg);
             int msg1 = msg.what;
             if (msg1 == 1) {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 //蓝牙重连
                 BleSdkXLog.d("设备断开重连" + reconnectSize);
                 reconnectSize++;
@@ -800,9 +803,9 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
 
     /**
      * Picks the GATT service and characteristic UUIDs from the services the device advertises. The
-     * values are written to static fields shared by the SDK. Every service is visited, so the last
-     * one in the list decides the result, and an unknown last service selects the fixed default
-     * set. If there is no GATT, the null is caught and the previous values stay in place.
+     * values are written to static fields shared by the SDK. The first known service decides the
+     * result; until one is found, an unknown service selects the fixed default set. If there is
+     * no GATT, the null is caught and the previous values stay in place.
      */
     public void initBleDeviceUUID(BleDevice device) {
         BluetoothGatt gatt = BleManager.getInstance().getBluetoothGatt(device);
@@ -815,12 +818,12 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
                         BleSdkConstants.SERVICE_UUID = UUIDInfo.SERVICE_PROXY.toString();
                         BleSdkConstants.WRITE_UUID = UUIDInfo.CHARACTERISTIC_PROXY_IN.toString();
                         BleSdkConstants.NOTIFY_UUID = UUIDInfo.CHARACTERISTIC_PROXY_OUT.toString();
-                        break;
+                        return;
                     case "00001827-0000-1000-8000-00805F9B34FB":
                         BleSdkConstants.SERVICE_UUID = UUIDInfo.SERVICE_PROVISION.toString();
                         BleSdkConstants.WRITE_UUID = UUIDInfo.CHARACTERISTIC_PB_IN.toString();
                         BleSdkConstants.NOTIFY_UUID = UUIDInfo.CHARACTERISTIC_PB_OUT.toString();
-                        break;
+                        return;
                     default:
                         BleSdkConstants.SERVICE_UUID = "53300000-0023-4BD4-BBD5-A6920E4C5653";
                         BleSdkConstants.WRITE_UUID = "53300001-0023-4BD4-BBD5-A6920E4C5653";
@@ -946,10 +949,8 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
 
     @Override
     public void onBackPressed() {
-        // The base call runs first. Both branches then release resources, report update(7) and
-        // cancel the link when a type was passed in. Only the disconnected branch sets result
-        // 1002.
-        super.onBackPressed();
+        // Both branches release resources, report update(7) and cancel the link when a type was
+        // passed in. Only the disconnected branch sets result 1002. The base call runs last.
         if (null != BleManager.getInstance().getBluetoothManager() && bleDevice != null && !BleManager.getInstance().isConnected(bleDevice)) {
             onDispose();
             setResult(1002);
@@ -966,6 +967,7 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
             }
             finish();
         }
+        super.onBackPressed();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1084,20 +1086,24 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
             }
             if (mISDis) {
                 BleSdkXLog.d(TAG, "AT+INTPARA指令配网诊断成功返回" + String.format(" 成功：ver=%s", str));
+                String trim1 = "";
+                String trim2 = "";
+                String trim3 = "";
+                String trim4 = "";
                 try {
                     // Expected reply form: a prefix, then three comma-separated values after the
                     // first comma. The first value must be "1" and the second and third must be
-                    // "0" for success. If the reply has fewer commas, the substring calls below
-                    // throw.
+                    // "0" for success. If the reply has fewer commas, a substring call throws and
+                    // the reply counts as failed.
                     str = str.substring(str.indexOf(",") + 1);
                     str = str.trim();
+                    trim1 = str.substring(0, str.indexOf(",")).trim();
+                    trim2 = str.substring(str.indexOf(",") + 1).trim();
+                    trim3 = trim2.substring(0, trim2.indexOf(",")).trim();
+                    trim4 = trim2.substring(trim2.indexOf(",") + 1).trim();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String trim1 = str.substring(0, str.indexOf(",")).trim();
-                String trim2 = str.substring(str.indexOf(",") + 1).trim();
-                String trim3 = trim2.substring(0, trim2.indexOf(",")).trim();
-                String trim4 = trim2.substring(trim2.indexOf(",") + 1).trim();
                 Log.e(TAG, "剪切 : trim=" + trim1 + "   trim1=" + trim2 + "   trim2=" + trim3 + "   trim3=" + trim4);
 
                 //三项状态均正常时跳转成功页
@@ -1226,6 +1232,7 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (mDisposable != null) {
             mDisposable.dispose();
         }
@@ -1234,6 +1241,13 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
         }
         if (loadingDialog != null) {
             loadingDialog.close();
+        }
+        if (mNetworkCallback != null && connectivityManager != null) {
+            try {
+                connectivityManager.unregisterNetworkCallback(mNetworkCallback);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
         EventBus.getDefault().unregister(this);
     }
