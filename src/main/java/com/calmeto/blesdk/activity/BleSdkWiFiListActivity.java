@@ -102,6 +102,9 @@ public class BleSdkWiFiListActivity extends BaseBleSdkBindingActivity<ActivityBl
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 BleSdkXLog.d("设备断开重连" + reconnectSize);
                 // reconnectSize starts at 1 and is reset to 1 after a good MTU change. The count
                 // goes 2 and 3, so two more connects are tried. On the third failure it reaches 4
@@ -355,12 +358,12 @@ public class BleSdkWiFiListActivity extends BaseBleSdkBindingActivity<ActivityBl
                         BleSdkConstants.SERVICE_UUID = UUIDInfo.SERVICE_PROVISION.toString();
                         BleSdkConstants.WRITE_UUID = UUIDInfo.CHARACTERISTIC_PB_IN.toString();
                         BleSdkConstants.NOTIFY_UUID = UUIDInfo.CHARACTERISTIC_PB_OUT.toString();
-                        break;
+                        return;
                     case "00001828-0000-1000-8000-00805F9B34FB":
                         BleSdkConstants.SERVICE_UUID = UUIDInfo.SERVICE_PROXY.toString();
                         BleSdkConstants.WRITE_UUID = UUIDInfo.CHARACTERISTIC_PROXY_IN.toString();
                         BleSdkConstants.NOTIFY_UUID = UUIDInfo.CHARACTERISTIC_PROXY_OUT.toString();
-                        break;
+                        return;
                     default:
                         BleSdkConstants.SERVICE_UUID = "53300000-0023-4BD4-BBD5-A6920E4C5653";
                         BleSdkConstants.WRITE_UUID = "53300001-0023-4BD4-BBD5-A6920E4C5653";
@@ -475,10 +478,12 @@ public class BleSdkWiFiListActivity extends BaseBleSdkBindingActivity<ActivityBl
             if (wifiList != null && wifiList.size() != 0) {
                 wifiList.clear();
             }
-            // The field is given a new list, or null. The adapter was built on the old list
-            // instance, so notifyDataSetChanged may not show these entries. A null here also stops
-            // the null-guarded paths below from adding.
-            wifiList = getWifiListFromStringAt(string);
+            // The parsed entries are copied into the list the adapter was built on, so the field
+            // keeps that instance and is never null.
+            List<BleSdkWifiInfoBean> scanList = getWifiListFromStringAt(string);
+            if (scanList != null) {
+                wifiList.addAll(scanList);
+            }
             if (wifiList != null && !isEmpty(wifiList)) {
                 BleSdkXLog.d(TAG, "刷新列表成功，显示WiFi列表");
                 binding.rvRouter.setVisibility(View.VISIBLE);
@@ -513,8 +518,10 @@ public class BleSdkWiFiListActivity extends BaseBleSdkBindingActivity<ActivityBl
                 String[] split = substring.split("],\\[");
                 for (int i = 0; i < split.length; i++) {
                     Log.i(TAG, "setUpView: 总段切割=" + split[i]);
-                    // Each entry must have a comma. An entry like "a" throws
-                    // ArrayIndexOutOfBoundsException here, before the name or level is used.
+                    // An entry without a name and a level, like "a", is skipped.
+                    if (split[i].split(",").length < 2) {
+                        continue;
+                    }
                     Log.i(TAG, "onReadSuccess: wifi名称=" + split[i].split(",")[0] + "====wifi等级=" + split[i].split(",")[1]);
                     String pname = split[i].split(",")[0];
                     String level = split[i].split(",")[1];
@@ -604,8 +611,10 @@ public class BleSdkWiFiListActivity extends BaseBleSdkBindingActivity<ActivityBl
             BleSdkXLog.d(TAG, split);
             for (int i = 0; i < split.length; i++) {
                 Log.i(TAG, "setUpView: 总段切割=" + split[i]);
-                // Every line needs at least one comma to get through this log call. It also needs
-                // three fields, or pWifiInfo[2] below throws.
+                // A line with fewer than three fields, such as a blank line, is skipped.
+                if (split[i].replaceAll("[\\r\\n]+", "").split(",").length < 3) {
+                    continue;
+                }
                 Log.i(TAG, "onReadSuccess: wifi名称=" + split[i].split(",")[0] + "====wifi等级=" + split[i].split(",")[1]);
                 //记得去掉\r
                 split[i] = split[i].replaceAll("[\\r\\n]+", "");
@@ -679,6 +688,7 @@ public class BleSdkWiFiListActivity extends BaseBleSdkBindingActivity<ActivityBl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         onDispose();
     }
 
