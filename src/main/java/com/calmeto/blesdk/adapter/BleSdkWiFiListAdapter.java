@@ -54,15 +54,15 @@ public class BleSdkWiFiListAdapter extends BaseQuickAdapter<BleSdkWifiInfoBean, 
         holder.getView(R.id.wifi_root_view).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-                // Tapping an unchecked row moves the single selection: the previous index is
+                // Tapping an unchecked row moves the single selection: any other checked item is
                 // cleared first, then this item set; tapping a checked row only reports it again.
                 // listener must be set before any tap.
                 if (!info.isCheck()) {
 
                   info.setCheck(true);
                   holder.getView(R.id.iv_green_nike).setVisibility(View.VISIBLE);
-                  if (selectIndex >= 0)
-                    getData().get(selectIndex).setCheck(false);
+                  for (BleSdkWifiInfoBean item : getData())
+                    if (item != info) item.setCheck(false);
                   getData().get(getItemPosition(info)).setCheck(true);
                   listener.onClick(getItemPosition(info));
 
