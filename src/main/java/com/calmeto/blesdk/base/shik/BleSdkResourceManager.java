@@ -240,7 +240,7 @@ public class BleSdkResourceManager {
 
             //不同手机系统有差异，如有其他中文均为繁体
             if (sysLocale.toString().equals(LANGUAGE_ZH_HK) || sysLocale.toString().equals(LANGUAGE_ZH_TW) ||
-                    sysLocale.toString().equals(LANGUAGE_ZH_MO) || sysLocale.toString().equals("zh_CN_#Hant")) {
+                    sysLocale.toString().startsWith(LANGUAGE_ZH_MO) || sysLocale.toString().equals("zh_CN_#Hant")) {
                 language = "zh";
                 country = "TW";
             } else if (sysLocale.toString().equals(LANGUAGE_ZH) || sysLocale.toString().equals("zh_CN_#Hans")) {
@@ -278,8 +278,8 @@ public Locale getSystemLocale() {
      */
     public Context updateLanguage(Context context,String strLanguage) {
         // The strLanguage argument is ignored. The locale is derived from getLanguage, and if that
-        // throws, language stays null and the split below throws.
-        String language = null;
+        // throws, language stays empty and the system locale is used.
+        String language = "";
         try {
             language = BleSdkResourceManager.getInstance().getLanguage();
         } catch (Exception e) {
