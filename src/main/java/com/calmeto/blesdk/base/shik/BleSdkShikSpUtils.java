@@ -17,10 +17,9 @@ public class BleSdkShikSpUtils {
     private static int MODE = 0;
     public static final String TAG = "SharedPreferencesUtils";
     /**
-     * This runs at class load, so the resource manager's context must be set before first use or
-     * loading the class fails.
+     * Bound on first use; when no context is given, the resource manager's context is used.
      */
-    private static SharedPreferences preferences = BleSdkResourceManager.getInstance().getContext().getSharedPreferences(PREFS_NAME, MODE);
+    private static SharedPreferences preferences;
 
     public BleSdkShikSpUtils(Context context) {
     }
@@ -119,6 +118,8 @@ public class BleSdkShikSpUtils {
     private static void setContext(Context context) {
         if (context != null) {
             preferences = context.getSharedPreferences(PREFS_NAME, MODE);
+        } else if (preferences == null) {
+            preferences = BleSdkResourceManager.getInstance().getContext().getSharedPreferences(PREFS_NAME, MODE);
         }
     }
 
