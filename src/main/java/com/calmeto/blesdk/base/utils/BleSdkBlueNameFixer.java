@@ -16,6 +16,9 @@ public class BleSdkBlueNameFixer {
 
         // 第一步：去除不可见字符
         String scannedName = rawName.replaceAll("[\\u200B\\uFEFF]", ""); // 移除常见零宽字符
+        if (scannedName.length() < 3) {
+            return scannedName;
+        }
 
         // 第二步：提取后两位字符
         String tail = scannedName.substring(scannedName.length() - 2);
@@ -57,7 +60,7 @@ public class BleSdkBlueNameFixer {
             for (char c : chars.toCharArray()) {
                 String repairedName = c + trimmedName;
                 String newPayload = repairedName + tail;
-                int newLen = repairedName.length();
+                int newLen = newPayload.length();
                 String newHeader = String.format("^D0%02d%02d", newLen + 5, newLen);
                 String newFrame = newHeader + newPayload;
 
