@@ -2,6 +2,7 @@ package com.calmeto.blesdk.base.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -34,7 +35,7 @@ public class BleSdkCommonToast {
 
         }//非UI线程
         else {
-            ((Activity) context).runOnUiThread(() -> {
+            new Handler(Looper.getMainLooper()).post(() -> {
                 Toast toast = Toast.makeText(context, message, duration);
                 toast.show();
             });
