@@ -29,7 +29,7 @@ public class MgridDevOptional {
     //PCS3输出功率（A/B/C相）
     public static String PCS3_OUTPUT_POWER_A = "pcs3_output_powera", PCS3_OUTPUT_POWER_B = "pcs3_output_powerb", PCS3_OUTPUT_POWER_C = "pcs3_output_powerc";
     //管路压力
-    public static String PIPELOAD1 = "piple_load1", PIPELOAD2 = "piple_load1", PIPELOAD3 = "piple_load1";
+    public static String PIPELOAD1 = "piple_load1", PIPELOAD2 = "piple_load2", PIPELOAD3 = "piple_load3";
 
 
 }
