@@ -86,7 +86,11 @@ public class FieldStruct {
 
 	public static final boolean loadDefault(boolean contextCl) {
 		if (contextCl) {
-			return loadNewFs((URLClassLoader) Thread.currentThread().getContextClassLoader(), false);
+			ClassLoader cl = Thread.currentThread().getContextClassLoader();
+			if (!(cl instanceof URLClassLoader)) {
+				return false;
+			}
+			return loadNewFs((URLClassLoader) cl, false);
 		}
 		return loadDefaultFsFromClass();
 	}
