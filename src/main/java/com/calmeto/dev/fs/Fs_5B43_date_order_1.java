@@ -59,14 +59,14 @@ public class Fs_5B43_date_order_1 extends FieldStruct {
 		int month = Integer.parseInt(new SimpleDateFormat("M").format(date));
 		int day = Integer.parseInt(new SimpleDateFormat("dd").format(date));
 		Calendar cal = new GregorianCalendar();
-		// The arguments are the wire values, with month 1-based as produced just above.
-		cal.set(year, month, day);
+		// Calendar months are 0-based, so the 1-based month produced just above is shifted down by one.
+		cal.set(year, month - 1, day);
 		int week = cal.get(Calendar.DAY_OF_WEEK);
-		// DAY_OF_WEEK 1 to 3 maps to 5 to 7 and 4 to 7 maps to 1 to 4, so 1 gives 5 and 7 gives 4.
-		if(week < 4){
-			week += 4;
+		// Calendar numbers Sunday as 1. This maps Monday to 1 and Sunday to 7.
+		if(week == 1){
+			week = 7;
 		}else{
-			week -= 3;
+			week -= 1;
 		}
 		int hour = Integer.parseInt(new SimpleDateFormat("HH").format(date));
 		int min = Integer.parseInt(new SimpleDateFormat("mm").format(date));
