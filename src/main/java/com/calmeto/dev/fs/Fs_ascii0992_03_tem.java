@@ -15,19 +15,22 @@ public class Fs_ascii0992_03_tem extends FieldStruct {
 	@Override
 	public Object decode(byte[] data, int offset) {
 		
-		// One segment or fewer returns Integer 0. Otherwise segment 6 is always parsed, with no
-		// check against the fixed hex string the sibling decoders use.
+		// Six segments or fewer return Integer 0. Otherwise segment 6 is parsed, and 16 fields
+		// or fewer there (such as the fixed negative reply) also return 0.
 		List<String> all_segment = stringSplit(data,(byte)0x0d);
 		
 		Fs_ascii_16_doubles read_code = new Fs_ascii_16_doubles();
 		
 		Object temp = 0;
-		if (all_segment.size()>1) {
+		if (all_segment.size()>6) {
 			byte[] mid_seg = Net.hex2bytesSpace(all_segment.get(6));
 			// The first byte and the last two bytes are removed, and the rest is split on spaces.
 			byte[] recv_data = new byte[mid_seg.length-3];
 			System.arraycopy(mid_seg, 1, recv_data, 0, recv_data.length);
 			List<String> ele_data = stringSplit(recv_data,(byte)' ');
+			if (ele_data.size() <= 16) {
+				return temp;
+			}
 			
 			// Fields 14, 15 and 16 are summed, each "-" counting as 0.
 			Object sourceTemperature1Ascii=read_code.decode(Net.hex2bytesSpace(ele_data.get(14)), 0).equals("-")?temp:read_code.decode(Net.hex2bytesSpace(ele_data.get(14)), 0);
