@@ -18,8 +18,7 @@ public class Fs_ascii0994_03_tem extends FieldStruct {
 
     @Override
     public Object decode(byte[] bytes, int i) {
-        // Segments 10 and 11 are read, so at least 12 segments are needed once there is more than
-        // one.
+        // Segments 10 and 11 are read, so fewer than 12 segments give 0.
         List<String> list = stringSplit(bytes, (byte) 0x0D);
         Fs_ascii_16_doubles fs_ascii_16_doubles = new Fs_ascii_16_doubles();
 
@@ -29,7 +28,7 @@ public class Fs_ascii0994_03_tem extends FieldStruct {
         double highTem = 0.0;
         double lowTem = 0.0;
 
-        if (list.size() > 1) {
+        if (list.size() > 11) {
             // 只解析长度足够的段
             if (list.get(10).length() > 80) {
                 byte[] bytes02 = Net.hex2bytesSpace(list.get(10));
