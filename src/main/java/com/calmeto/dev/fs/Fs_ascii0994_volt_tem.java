@@ -17,12 +17,11 @@ public class Fs_ascii0994_volt_tem extends FieldStruct {
 
     @Override
     public Object decode(byte[] bytes, int i) {
-        // Segments 24 and 10 are read, so at least 25 segments are needed once there is more than
-        // one.
+        // Segments 24 and 10 are read, so fewer than 25 segments give 0.
         List<String> list = stringSplit(bytes, (byte) 0x0D);
         Fs_ascii_16_doubles fs_ascii_16_doubles = new Fs_ascii_16_doubles();
         String oil = "";
-        if (list.size() > 1) {
+        if (list.size() > 24) {
             // 第24段过短时不解析
             if(list.get(24).length()<52)
                 return 0.0;
