@@ -17,13 +17,16 @@ public class Fs_ascii0996_02_tem extends FieldStruct {
 
     @Override
     public Object decode(byte[] bytes, int i) {
-        // Segment 8 is used, so at least 9 segments are needed once there is more than one. There
-        // is no marker or length check, so the segment must be over 8 bytes long.
+        // Segment 8 is used, so at least 9 segments are needed. There is no marker; a segment
+        // shorter than 8 bytes gives 0.
         List<String> list = stringSplit(bytes, (byte) 0x0D);
         Fs_ascii_16_doubles fs_ascii_16_doubles = new Fs_ascii_16_doubles();
-        if (list.size() > 1) {
+        if (list.size() > 8) {
             // 第8段前两个数值之和
             byte[] bytes02 = Net.hex2bytesSpace(list.get(8));
+            if (bytes02.length < 8) {
+                return 0;
+            }
             // Drops the first five bytes and the last three, one more than the sibling decoders.
             // For example, 20 bytes leave 12.
             byte[] bytes03 = new byte[bytes02.length - 8];
