@@ -17,12 +17,12 @@ public class Fs_ascii09A3_01_tem extends FieldStruct {
 
     @Override
     public Object decode(byte[] bytes, int i) {
-        // Segment 8 is read, so at least 9 segments are needed once there is more than one.
+        // Segment 8 is read, so fewer than 9 segments give 0.
         List<String> list = stringSplit(bytes, (byte) 0x0D);
         Fs_ascii_16_doubles fs_ascii_16_doubles = new Fs_ascii_16_doubles();
-        if (list.size() > 1) {
+        if (list.size() > 8) {
             // 第8段前两个数值之和
-            if (!"5E301BE30D".equals(list.get(8))) {
+            if (!"5E301BE3".equals(list.get(8))) {
                 byte[] bytes02 = Net.hex2bytesSpace(list.get(8));
                 // Drops the first five bytes and the last two before splitting on commas. For
                 // example, 20 bytes leave 13.
