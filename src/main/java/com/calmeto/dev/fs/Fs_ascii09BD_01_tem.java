@@ -17,15 +17,14 @@ public class Fs_ascii09BD_01_tem extends FieldStruct {
 
     @Override
     public Object decode(byte[] bytes, int i) {
-        // Segments 8 and 45 are read, so at least 46 segments are needed once there is more than
-        // one.
+        // Segments 8 and 45 are read, so fewer than 46 segments give 0.
         List<String> list = stringSplit(bytes, (byte) 0x0D);
         Fs_ascii_16_doubles fs_ascii_16_doubles = new Fs_ascii_16_doubles();
-        if (list.size() > 1) {
+        if (list.size() > 45) {
             // 第8段前两个数值与第45段首个数值之和
             double high = 0.0;
             double z2 = 0.0;
-            if (!"5E301BE30D".equals(list.get(8))) {
+            if (!"5E301BE3".equals(list.get(8))) {
                 byte[] bytes02 = Net.hex2bytesSpace(list.get(8));
                 // Drops the first five bytes and the last two, then splits on commas. For example,
                 // 20 bytes leave 13.
@@ -40,7 +39,7 @@ public class Fs_ascii09BD_01_tem extends FieldStruct {
             }
             double extraValue = 0.0;
             // Segment 45 adds only its first value and uses the same trimming.
-            if (!"5E301BE30D".equals(list.get(45))) {
+            if (!"5E301BE3".equals(list.get(45))) {
                 byte[] bytes02 = Net.hex2bytesSpace(list.get(45));
                 byte[] bytes03 = new byte[bytes02.length - 7];
                 System.arraycopy(bytes02, 5, bytes03, 0, bytes03.length);
