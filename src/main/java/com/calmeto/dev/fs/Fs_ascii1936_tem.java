@@ -17,8 +17,8 @@ public class Fs_ascii1936_tem extends FieldStruct {
         List<String> strings = stringSplit(data, (byte) 0x0d);
         Fs_ascii_16_doubles fs_ascii_16_doubles = new Fs_ascii_16_doubles();
 
-        // Without a carriage return the frame yields 0.
-        if (strings.size() > 1) {
+        // With fewer than seven carriage returns the frame yields 0.
+        if (strings.size() > 7) {
             double W_pv_p1_0 = 0;
             // Line 6 gives field 26; a line equal to this hex text contributes 0.
             if (!strings.get(6).equals("284E414B7373")) {
