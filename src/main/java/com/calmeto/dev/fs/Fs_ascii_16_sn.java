@@ -11,13 +11,13 @@ public class Fs_ascii_16_sn extends FieldStruct {
 
 	@Override
 	public Object decode(byte[] dat, int seek) {
-		String o = Misc.trim(new String(dat, seek, dat.length));
+		String o = Misc.trim(new String(dat, seek, dat.length - seek));
 		if (o == null) {
 			return "-";
 		}
 		// Drops the first 2 characters and ends at dat.length-6, measured from the array length,
-		// not the trimmed string, so seek must be 0.
-		o = o.substring(2,dat.length-6);
+		// or at the end of the trimmed string if that is shorter, so seek must be 0.
+		o = o.substring(2,Math.min(dat.length-6, o.length()));
 		return o;
 
 	}
