@@ -23,7 +23,11 @@ public class Fs_bt_098E_05 extends FieldStruct {
 			start = Misc.trim(new String(dat, seek + 27, 4));
 			if (start != null && Misc.isReadableAscii(start.getBytes())){
 				if (start != null && Misc.isReadableAscii(start.getBytes())){
-					bt_battery_soc = Double.parseDouble(start);
+					try {
+						bt_battery_soc = Double.parseDouble(start);
+					} catch (NumberFormatException e) {
+						bt_battery_soc = 0;
+					}
 				}
 			}
 			// This trace fires whenever tracing is on, whether or not parsing succeeded.
