@@ -40,8 +40,9 @@ public class Fs_byte4float32_02 extends FieldStruct {
 
     @Override
     public byte[] encode(String str) {
-        // This writes the float's bits with no word swap and no ×1000, so it does not mirror
-        // decode.
-        return Net.int2byte(Float.floatToIntBits(Float.parseFloat(str)));
+        // This writes the bits of the float multiplied by 1000, with the two 16-bit words swapped,
+        // so it mirrors decode.
+        byte[] a1 = Net.int2byte(Float.floatToIntBits(Float.parseFloat(str) * 1000f));
+        return new byte[]{a1[2], a1[3], a1[0], a1[1]};
     }
 }
