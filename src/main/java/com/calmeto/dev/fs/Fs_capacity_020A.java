@@ -17,19 +17,19 @@ public class Fs_capacity_020A extends FieldStruct
     public Object decode(final byte[] byte1, final int pos) {
         // Six bytes of ASCII text, trimmed before scanning.
         final String str = this.convertHexToString(Net.byte2HexStr(byte1, pos, 6)).trim();
-        String value = null;
+        String value = "0";
         // skip leading '0' characters and take the next four
         for (int i = 0; i < str.length(); ++i) {
             final String forString = String.valueOf(str.charAt(i));
             if (!forString.equals("0")) {
                 // This takes four characters after the leading zeros, so "001234" gives 1234. If
-                // fewer than four remain, substring throws.
-                value = str.substring(i, i + 4);
+                // fewer than four remain, it takes those that remain.
+                value = str.substring(i, Math.min(i + 4, str.length()));
                 break;
             }
         }
-        // An empty or all-zero string leaves value null, and parseInt then throws
-        // NumberFormatException.
+        // An empty or all-zero string leaves value "0", and parseInt then returns
+        // zero.
         return Integer.parseInt(value);
     }
 
