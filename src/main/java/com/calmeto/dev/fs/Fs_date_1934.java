@@ -19,8 +19,13 @@ public class Fs_date_1934 extends FieldStruct {
         int size = bits / 8;
         String str = Misc.trim(new String(data, off, size));
         String str_new = "";
-        // "20240305" becomes "2024-03-05"; fewer than 8 characters after trim throws.
-        str_new += str.substring(0,4) + "-" + str.substring(4,6) + "-" + str.substring(6,8);
+        // "20240305" becomes "2024-03-05"; a blank field or fewer than 8 characters after trim goes
+        // to the error path.
+        if (str == null || str.length() < 8) {
+            str_new = null;
+        } else {
+            str_new += str.substring(0,4) + "-" + str.substring(4,6) + "-" + str.substring(6,8);
+        }
         // Non-printable characters route to the error path.
         if (str_new != null && Misc.isReadableAscii(str_new.getBytes())) {
             return str_new;
@@ -39,7 +44,7 @@ public class Fs_date_1934 extends FieldStruct {
      */
     @Override
     public byte[] encode(String data) {
-        // The text is written as given, with no reformatting to yyyyMMdd.
-        return data.getBytes();
+        // Dashes from the decoded form are dropped so the text is written as yyyyMMdd.
+        return data.replace("-", "").getBytes();
     }
 }
