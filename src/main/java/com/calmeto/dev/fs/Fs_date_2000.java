@@ -32,8 +32,8 @@ public class Fs_date_2000 extends FieldStruct {
     public byte[] encode(String val) {
         Date date = Dateu.parseDateyyyy_MM_dd_HH_mm_ss(val);
 
-        // The year is written as Dateu.yearInt returns it.
-        short y = (short) Dateu.yearInt(date);
+        // The year is written less 2000, matching decode.
+        short y = (short) (Dateu.yearInt(date) - 2_000);
         short m = (short) Dateu.monthInt(date);
         short d = (short) Dateu.dayInt(date);
         short h = (short) Dateu.hourInt(date);
