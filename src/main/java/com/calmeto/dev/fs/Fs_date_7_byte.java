@@ -37,9 +37,15 @@ public class Fs_date_7_byte extends FieldStruct {
         int d = Integer.parseInt(reg.substring(6, 8));
         int h = Integer.parseInt(reg.substring(8, 10));
         int mi = Integer.parseInt(reg.substring(10, 12));
-        int s = Integer.parseInt(reg.substring(12));
-        // Seven single bytes, one per field.
-        byte[] bt = {(byte) j,(byte) y, (byte) m, (byte) d, (byte) h, (byte) mi, (byte) s};
+        int s = Integer.parseInt(reg.substring(12, Math.min(14, reg.length())));
+        int w = reg.length() > 14 ? Integer.parseInt(reg.substring(14)) : 0;
+        // Seven 2-byte registers, high byte first: year since 2000, month, day, hour, minute, second, weekday.
+        int[] regs = {j * 100 + y - 2_000, m, d, h, mi, s, w};
+        byte[] bt = new byte[14];
+        for (int i = 0; i < regs.length; i++) {
+            bt[2 * i] = (byte) (regs[i] >> 8);
+            bt[2 * i + 1] = (byte) regs[i];
+        }
         return bt;
     }
 }
