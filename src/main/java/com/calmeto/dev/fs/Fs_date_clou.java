@@ -17,8 +17,8 @@ public class Fs_date_clou extends FieldStruct {
 
     @Override
     public Object decode(byte[] dat, int seek) {
-        // The year is printed as stored, with no 2000 offset.
-        short year = Net.byte2short(dat, seek);
+        // The year is stored minus 2000, so 2000 is added back before printing.
+        int year = Net.byte2short(dat, seek) + 2000;
         short month = Net.byte2short(dat, seek + 2);
         short day = Net.byte2short(dat, seek + 4);
         short hour = Net.byte2short(dat, seek + 6);
