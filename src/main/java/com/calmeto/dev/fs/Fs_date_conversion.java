@@ -26,6 +26,11 @@ public class Fs_date_conversion extends FieldStruct {
 
     @Override
     public byte[] encode(String val) {
-        return val.getBytes();
+        String digits = val.replace(":", "");
+        byte[] out = new byte[4];
+        for (int i = 0; i < 4; i++) {
+            out[i] = (byte) (digits.charAt(i) - '0');
+        }
+        return out;
     }
 }
