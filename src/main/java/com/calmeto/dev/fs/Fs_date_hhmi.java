@@ -16,6 +16,7 @@ public class Fs_date_hhmi extends FieldStruct {
 
     @Override
     public byte[] encode(String val) {
-        return val.getBytes();
+        String[] p = val.split(":");
+        return new byte[] { (byte) Integer.parseInt(p[0], 16), (byte) Integer.parseInt(p[1], 16) };
     }
 }
