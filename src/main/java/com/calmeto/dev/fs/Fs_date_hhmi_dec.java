@@ -24,14 +24,14 @@ public class Fs_date_hhmi_dec extends FieldStruct {
     /**
      * 
      * @param inData "hh:mm" string
-     * @return bytes parsed from the digits as hex
+     * @return bytes parsed from the digits as decimal
      */
     @Override
     public byte[] encode(String inData) {
     	String[] split = inData.split(":");
     	if (split!=null&&split.length==2) {
-			// Digits are read as hex, so "08:30" gives 0x08 0x30, which decode shows as "08:48".
-			return Net.hex2bytes(split[0]+split[1]);
+			// Digits are read as decimal, so "08:30" gives 8 and 30, which decode shows as "08:30".
+			return new byte[] { (byte) Integer.parseInt(split[0]), (byte) Integer.parseInt(split[1]) };
 		}else {
 			return null;
 		}
