@@ -18,8 +18,9 @@ public class Fs_date_hhmi_dec_mustsolar_02BB extends FieldStruct {
     @Override
     public byte[] encode(String val) {
         // Colons are removed and the digits are read as one integer, e.g. "08:30" gives 830,
-        // written as a 16-bit value.
+        // written as one hour byte and one minute byte.
         String reg = val.replaceAll("(?:：|:)", "");
-        return Net.short2byte((short) Misc.forceInt0(reg));
+        int hhmi = Misc.forceInt0(reg);
+        return new byte[]{(byte) (hhmi / 100), (byte) (hhmi % 100)};
     }
 }
