@@ -11,7 +11,7 @@ public class Fs_date_hhmi_ten extends FieldStruct {
 
     /**
      * @param off start offset
-     * @return "hh:mm" from a decimal HHMM value; "00:00" if it has fewer than 3 or more than 4 digits
+     * @return "hh:mm" from a decimal HHMM value; "00:00" if it has more than 4 digits
      */
     @Override
     public Object decode(byte[] data, int off) {
@@ -19,9 +19,9 @@ public class Fs_date_hhmi_ten extends FieldStruct {
 				int i = Net.short2int(tmp);
 		    // A value of 830 becomes "0830" and then "08:30".
 		    String dec = i+"";
-		    if (dec.length() == 3) {
-		        dec = "0" + dec;
-		    } else if (dec.length() > 4 || dec.length()<3) {
+		    if (dec.length() < 4) {
+		        dec = "0000".substring(dec.length()) + dec;
+		    } else if (dec.length() > 4) {
 		        dec = "0000";
 		    }
 				StringBuffer buffer = new StringBuffer();
