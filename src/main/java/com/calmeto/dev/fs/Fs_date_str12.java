@@ -10,8 +10,8 @@ public class Fs_date_str12   extends FieldStruct{
 
 	@Override
 	public Object decode(byte[] infobuf, int offset) {
-		// Reads from index 0 of the buffer, not from offset.
-		String v = Misc.trim(new String(infobuf, 0, 12));
+		// Reads twelve bytes of the buffer starting at offset.
+		String v = Misc.trim(new String(infobuf, offset, 12));
 		
 		// Twelve digits yymmddhhmmss, with "20" prefixed to the year.
 		return Misc.printf2Str("%s-%s-%s %s:%s:%s", 20+v.substring(0, 2),v.substring(2,4),v.substring(4,6),v.substring(6,8),v.substring(8,10),v.substring(10));
