@@ -1,5 +1,6 @@
 package com.calmeto.dev.fs;
 
+import java.util.Arrays;
 import java.util.regex.Pattern;
 
 import misc.Misc;
@@ -14,9 +15,9 @@ public class Fs_date_yyyyddmmweek  extends FieldStruct{
 	@Override
 	public Object decode(byte[] infobuf, int offset)
 	{
-		// The whole buffer is hex-encoded, not just from offset. Every byte must be BCD, so any
+		// Only the 14 bytes of this field, from offset, are hex-encoded. Every byte must be BCD, so any
 		// hex letter gives "--".
-		String ff = Net.byte2HexStr(infobuf);
+		String ff = Net.byte2HexStr(Arrays.copyOfRange(infobuf, offset, offset + 14));
 		if(!Pattern.compile("[0-9]*").matcher(ff).matches())return "--";
 		// Each value sits in the low byte of a two-byte pair: characters 2-4, 6-8 and so on.
 		short year = Short.parseShort(ff.substring(2, 4));
