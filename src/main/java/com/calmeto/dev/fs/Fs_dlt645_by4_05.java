@@ -18,7 +18,7 @@ public class Fs_dlt645_by4_05   extends FieldStruct{
 		
 		String s = Net.byte2HexStr(bb);
 		// not 0x33-offset encoded: read as a plain unsigned 32-bit value
-		for(int i=0; i < s.length()-1; i++){
+		for(int i=0; i < s.length(); i++){
 			String m = s.substring(i,i+1);
 			int vx = Integer.valueOf(m, 16);
 			if(vx < 3 || vx > 0xC)
