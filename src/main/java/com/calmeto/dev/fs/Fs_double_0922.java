@@ -26,8 +26,14 @@ public class Fs_double_0922 extends FieldStruct
 					if (Misc.isReadableAscii(str1.getBytes()))
 					{
 						// Readable ASCII is not digits only, so parseInt throws
-						// NumberFormatException on text such as "12a".
-						return Integer.parseInt(str1);
+						// NumberFormatException on text such as "12a"; that case falls through.
+						try
+						{
+							return Integer.parseInt(str1);
+						}
+						catch (NumberFormatException e)
+						{
+						}
 					}
 				}
 			}
@@ -38,7 +44,7 @@ public class Fs_double_0922 extends FieldStruct
 			Log.trace("STRING(%d) format error: %s",
 					5, Net.byte2HexStrSpace(dat, seek-6, 5));
 		}
-		// Falls through here only for a null trim result or unreadable bytes; when checkField is
+		// Falls through here for a null trim result, unreadable bytes or non-numeric text; when checkField is
 		// set the result is null, otherwise "err:" plus a hex dump.
 		return FieldStruct.checkField?null:"err:" + Net.byte2HexStr(dat, seek-6, 5);
 		
