@@ -20,9 +20,12 @@ public class Fs_double_St0965 extends FieldStruct {
 		String str1 = Misc.trim(new String(dat, seek - 5, 5));
 		if (str1 != null && Misc.isReadableAscii(str1.getBytes())) {
 			if (str1 != null && Misc.isReadableAscii(str1.getBytes())) {
-				// parseInt throws on a readable but non-numeric field such as "12.5"; only
-				// readable ASCII is checked first.
-				x = Integer.parseInt(str1);
+				// A readable but non-numeric field such as "12.5" leaves x at 0.
+				try {
+					x = Integer.parseInt(str1);
+				} catch (NumberFormatException e) {
+					x = 0;
+				}
 			}
 		}
 		// The trace runs on every call, including successful parses, not only on bad input.
@@ -34,7 +37,7 @@ public class Fs_double_St0965 extends FieldStruct {
 			str2 = Misc.trim(new String(dat, seek + 247, 5));
 			if (str2 != null && Misc.isReadableAscii(str2.getBytes())) {
 				if (str2 != null && Misc.isReadableAscii(str2.getBytes())) {
-					y = Integer.parseInt(str2);
+					y = Misc.forceInt0(str2);
 				}
 			}
 			if(Log.isTrace()) Log.trace("STRING(%d) format error: %s", 5, Net.byte2HexStrSpace(dat, seek + 247, 5));
