@@ -15,8 +15,12 @@ public class Fs_double_string_alex extends FieldStruct {
 		String str1 = Misc.trim(new String(dat, seek - 5, 5));
 		if (str1 != null && Misc.isReadableAscii(str1.getBytes())) {
 			if (str1 != null && Misc.isReadableAscii(str1.getBytes())) {
-				// Only readable ASCII is checked; parseInt still throws on non-integer text.
-				return (int)Integer.parseInt(str1);
+				// Only readable ASCII is checked; non-integer text yields the error result.
+				try {
+					return (int)Integer.parseInt(str1);
+				} catch (NumberFormatException e) {
+					return checkField ? null : "err:" + Net.byte2HexStr(dat, seek-5, 5);
+				}
 			}
 		}else{
 			if(Log.isTrace()) Log.trace("STRING(%d) format error: %s", 5, Net.byte2HexStrSpace(dat, seek - 5, 5));
