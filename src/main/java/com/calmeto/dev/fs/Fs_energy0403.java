@@ -36,7 +36,7 @@ public class Fs_energy0403 extends FieldStruct {
         short d2 = (short) (val%65535-d1);
         byte[] data2 = Net.short2byte(d2);
         System.arraycopy(data2, 0, data, 2, data2.length);
-        short d3 = (short) ((val-d1%1*10000-d2)*1000);
+        short d3 = (short) ((val-Net.short2int(d1)*65536.0-Net.short2int(d2))*1000);
         byte[] data3 = Net.short2byte(d3);
         System.arraycopy(data3, 0, data, 4, data3.length);
         return data;
