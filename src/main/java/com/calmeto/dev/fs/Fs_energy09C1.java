@@ -18,8 +18,8 @@ public class Fs_energy09C1 extends FieldStruct {
         String s = Misc.trim(new String(data,offset,bits/8));
         // Any flag other than "0" or "1" makes decode return null.
         String str=s.substring(3, 4);
-        // parseInt drops leading zeros and throws on non-digits. Example: "012105" gives 12 and 5,
-        // so "12.5".
+        // parseInt drops leading zeros and throws on non-digits. Example: "012105" gives 12 and 5;
+        // the fraction keeps its digits as written, so "12.05".
         Integer x1 = Integer.parseInt(s.substring(0, 3));
         Integer x2=Integer.parseInt(s.substring(4, 6));
         if(str.equals("0"))
@@ -30,7 +30,7 @@ public class Fs_energy09C1 extends FieldStruct {
         }
         else if(str.equals("1"))
         {
-            s_01="" + x1 + "." + x2;
+            s_01="" + x1 + "." + s.substring(4, 6);
             return s_01;
         }
 
