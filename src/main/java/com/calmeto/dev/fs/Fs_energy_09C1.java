@@ -27,7 +27,7 @@ public class Fs_energy_09C1 extends FieldStruct {
         else if(str.equals("1"))
         {
             // With flag "1" the result is a String, so callers get differing types.
-            s_01=x1+"."+x2;
+            s_01=x1+"."+s.substring(4, 6);
             return s_01;
         }
         return null;
