@@ -16,8 +16,7 @@ public class Fs_enum_0966_01 extends FieldStruct {
 
 		int count2 = 0;
 		String data = Misc.trim(new String(dat, seek, 2));
-		// The two ASCII characters at seek give the value. Both checks test data, so data2 is
-		// never validated before parsing.
+		// The two ASCII characters at seek give the value. Both checks test data.
 		if((data != null) && Misc.isReadableAscii(data.getBytes()) && (data != null) && Misc.isReadableAscii(data.getBytes())) {
 			count = Integer.parseInt(data);
 		}
@@ -30,7 +29,7 @@ public class Fs_enum_0966_01 extends FieldStruct {
 		// returns 0.
 		if(seek - 558 > 0) {
 			data2 = Misc.trim(new String(dat, seek - 558, 2));
-			if((data2 != null) && Misc.isReadableAscii(data.getBytes()) && (data2 != null) && Misc.isReadableAscii(data.getBytes())) {
+			if((data2 != null) && Misc.isReadableAscii(data2.getBytes()) && (data2 != null) && Misc.isReadableAscii(data2.getBytes())) {
 				count2 = Integer.parseInt(data2);
 			}
 			if(Log.isTrace())
