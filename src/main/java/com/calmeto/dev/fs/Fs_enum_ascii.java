@@ -11,7 +11,7 @@ public class Fs_enum_ascii extends FieldStruct {
     @Override
     public Object decode(byte[] dat, int seek) {
         // Decodes the rest of the buffer as text; a null trim result gives "-".
-        Object text = Misc.trim(new String(dat, seek, dat.length));
+        Object text = Misc.trim(new String(dat, seek, dat.length - seek));
         if(text == null) {
             return "-";
         }
