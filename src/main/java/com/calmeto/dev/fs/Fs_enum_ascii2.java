@@ -10,7 +10,7 @@ public class Fs_enum_ascii2 extends FieldStruct {
 
     @Override
     public Object decode(byte[] dat, int seek) {
-        Object text = Misc.trim(new String(dat, seek, dat.length));
+        Object text = Misc.trim(new String(dat, seek, dat.length - seek));
         if(text == null) {
             return "-";
         }
