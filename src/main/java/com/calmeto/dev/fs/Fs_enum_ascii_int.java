@@ -11,7 +11,7 @@ public class Fs_enum_ascii_int extends FieldStruct {
     @Override
     public Object decode(byte[] dat, int seek) {
         // The trimmed text must be all digits, or parseInt throws; a null trim result gives 0.
-        Object text = Misc.trim(new String(dat, seek, dat.length));
+        Object text = Misc.trim(new String(dat, seek, dat.length - seek));
         if(text == null) {
             return 0;
         }
