@@ -4,8 +4,8 @@ import misc.Misc;
 import misc.Net;
 
 /**
- * Reads 4 bytes as IEEE float bits and cuts off the fraction, so 12.7 decodes as 12. Encode,
- * however, writes only a 16-bit short.
+ * Reads 4 bytes as IEEE float bits and cuts off the fraction, so 12.7 decodes as 12. Encode
+ * writes the integer value back as 4 bytes of float bits.
  */
 public class Fs_enum_float extends FieldStruct {
     public Fs_enum_float() {
@@ -20,7 +20,7 @@ public class Fs_enum_float extends FieldStruct {
 
     @Override
     public byte[] encode(String value) {
-        return Net.short2byte((short) Misc.forceInt0(value));
+        return Net.int2byte(Float.floatToIntBits((float) Misc.forceInt0(value)));
     }
 
 }
