@@ -21,13 +21,13 @@ public class Fs_factor_02BA_04 extends FieldStruct {
         if (value.length() == 3) {
             String s = Integer.toHexString((int) Math.ceil(Double.valueOf(value) * 1000.0d)).toUpperCase();
             if (s.length() < 4) {
-                return Net.hex2bytes("0" + s);
+                return Net.hex2bytes("0000".substring(s.length()) + s);
             }
             return Net.hex2bytes(s);
         } else if (value.length() == 4) {
             // For a four-character value, hex digits 4 to 8 keep the low 16 bits of a negative
             // number; "-0.9" becomes FFFFFC7C, which keeps FC7C.
-            return Net.hex2bytes(Integer.toHexString((int) Math.ceil(Double.valueOf(value) * 1000.0d)).toUpperCase().substring(4, 8));
+            return Net.hex2bytes(String.format("%08X", (int) Math.ceil(Double.valueOf(value) * 1000.0d)).substring(4, 8));
         } else {
             // Any other length is parsed as a whole number, which must parse as a long.
             long longV = Long.valueOf(value).longValue();
@@ -36,7 +36,7 @@ public class Fs_factor_02BA_04 extends FieldStruct {
             }
             String s = Integer.toHexString((int) longV * 1000).toUpperCase();
             if (s.length() < 4) {
-                return Net.hex2bytes("0" + s);
+                return Net.hex2bytes("0000".substring(s.length()) + s);
             }
             return Net.hex2bytes(s);
         }
