@@ -18,8 +18,8 @@ public class Fs_int2float_strTofloat extends FieldStruct {
 		if ("F0F0F0F0".equals(Net.byte2HexStr(data))) {
 			return "N/A";
 		}
-		// Bytes are reversed on decode, but encode writes them without reversing, so the two
-		// directions do not mirror each other.
+		// Bytes are reversed on decode, and encode reverses them as well, so the two
+		// directions mirror each other.
 		for (int i = 0, j = 3; i < 4; i++, j--) {
 			temp[j] = data[i];
 		}
@@ -29,7 +29,7 @@ public class Fs_int2float_strTofloat extends FieldStruct {
 	@Override
 	public byte[] encode(String value) {
 		var f = Float.parseFloat(value);
-		return Net.int2byte(Float.floatToIntBits(f));
+		return Net.int2byte(Integer.reverseBytes(Float.floatToIntBits(f)));
 	}
 
 }
