@@ -12,7 +12,7 @@ public class Fs_int_string_bcs extends FieldStruct {
 		// The first value is read before the length check, so its bytes must already be present.
 		int fdc = (int) fs.decode(srcData, offset - 4);
 		// Short frames return 0 rather than reading the second value 111 bytes back.
-		if (srcData.length <= 107) {
+		if (srcData.length <= 107 || offset < 111) {
 			return 0;
 		}
 
