@@ -10,8 +10,8 @@ public class Fs_int_string_pvg extends FieldStruct {
 	public Object decode(byte[] srcData, int offset) {
 		Fs_int_string fs = new Fs_int_string(5);
 		var fdc = (int) fs.decode(srcData, offset - 5);
-		// The threshold is 48, yet the second read lies 256 bytes back from offset.
-		if (srcData.length <= 48) {
+		// The second read lies 256 bytes back from offset.
+		if (offset < 256) {
 			return 0;
 		}
 		
