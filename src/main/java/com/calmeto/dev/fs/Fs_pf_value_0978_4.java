@@ -25,6 +25,6 @@ extends FieldStruct
     {
         // Inverse of decode: 0.95 becomes 19500, sent as hex "4c2c".
         double d = Misc.forceDouble0(value) * 10000 + 10000;
-        return Net.hex2bytes(Integer.toHexString((int) d));
+        return Net.hex2bytes(String.format("%04x", (int) d));
     }
 }
