@@ -15,7 +15,7 @@ public class Fs_power_factor_invt extends FieldStruct {
 		// For negatives, XOR plus one gives the magnitude, so -950 gives +0.95; the sign is
 		// dropped.
 		if(val < 0){
-			int low = val ^ 65535;//FFFF
+			int low = (val & 0xFFFF) ^ 65535;//FFFF
 			return (low + 1) / 1000f;
 		}
 		return Net.short2int(val)/1000f;
