@@ -13,8 +13,8 @@ public class Fs_product_name extends FieldStruct {
 	@Override
 	public Object decode(byte[] dat, int seek) {
 		StringBuffer s1 = new StringBuffer();
-		// bits is 192 here, so bits/32 gives 6 characters, one from each 2-byte register.
-		for(int i = 0; i < bits/32; i++) {
+		// bits is 192 here, so bits/16 gives 12 characters, one from each 2-byte register.
+		for(int i = 0; i < bits/16; i++) {
 			int i1 = Net.byte2short(dat, seek+2*i);
 			if (i1 != 0){
 				char c1 = (char) i1;
