@@ -8,8 +8,8 @@ public class Fs_sn_021E extends FieldStruct {
 
 	@Override
 	public Object decode(byte[] dat, int seek) {
-		// Both bytes are signed, so a 0x80 or higher byte makes its part negative.
-		return dat[seek] * 0x100 + dat[seek + 1];
+		// The high byte is signed, so a 0x80 or higher high byte makes the value negative.
+		return dat[seek] * 0x100 + (dat[seek + 1] & 0xFF);
 	}
 
 	@Override
