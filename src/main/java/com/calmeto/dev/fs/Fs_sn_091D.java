@@ -22,7 +22,7 @@ public class Fs_sn_091D extends FieldStruct {
 		// "A0 0B".
 		rsp1 = rsp1.replaceAll("00", "");
 		byte[] brsp = Net.hex2bytes(rsp1);
-		String str = Misc.trim(new String(brsp, 0, length / 2));
+		String str = Misc.trim(new String(brsp, 0, Math.min(length / 2, brsp.length)));
 		if (str != null && Misc.isReadableAscii(str.getBytes())) {
 			return str;
 		}
