@@ -86,7 +86,7 @@ public class Fs_sn_1203_04 extends FieldStruct{
 				}
 			}else{
 				// Substrings assume sn has at least 5 to 8 digits; a shorter sn throws.
-				if(check04.equals(sn.substring(3,5)) || check04.equals(sn.substring(4,5))){
+				if(check04.equals(sn.substring(3,5)) || (sn.length() > 5 && check04.equals(sn.substring(4,6)))){
 					return sn;
 				}else if(sn.length()<16){
 					int lingCnt = 16 - sn.length();
