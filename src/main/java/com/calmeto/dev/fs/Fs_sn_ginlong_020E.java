@@ -24,6 +24,9 @@ public class Fs_sn_ginlong_020E extends FieldStruct {
 			}
 		}
 		String aa = str.toString();
+		if(aa.length() == 0){
+			return aa;
+		}
 
 		// drop one trailing zero
 		String ee = aa.substring(aa.length()-1, aa.length());
