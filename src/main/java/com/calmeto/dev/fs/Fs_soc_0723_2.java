@@ -9,9 +9,9 @@ public class Fs_soc_0723_2 extends FieldStruct {
 
 	public Object decode(byte[] src, int pos) {
 		double xl = Net.short2int(Net.byte2short(src, pos));
-		// The high register is read at pos + 3, so the two registers overlap by one byte. A zero
+		// The high register is read at pos + 2, right after the low register. A zero
 		// there divides by zero and rounds NaN to 0.
-		double xh = Net.short2int(Net.byte2short(src, pos + 3));
+		double xh = Net.short2int(Net.byte2short(src, pos + 2));
 		
 		// ratio of the two registers as a rounded percentage
 		double v = xl / xh;
