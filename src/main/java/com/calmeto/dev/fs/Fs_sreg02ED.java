@@ -13,8 +13,8 @@ public class Fs_sreg02ED extends FieldStruct
 	@Override
 	public final Object decode(byte[] dat, int seek)
 	{
-		// Reads only the single byte at seek, sign-extended, so 0xFF decodes as -1.
-		return (int) dat[seek];
+		// Reads the two bytes at seek as a signed 16-bit value, high byte first.
+		return (int) (short) (((dat[seek] & 0xFF) << 8) | (dat[seek + 1] & 0xFF));
 	}
 
 	@Override
