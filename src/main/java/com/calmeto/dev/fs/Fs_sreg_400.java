@@ -14,7 +14,7 @@ public class Fs_sreg_400 extends FieldStruct {
 
 	@Override
 	public byte[] encode(String s) {
-		// The 400 offset is not added back here, so decode(encode(x)) gives x - 400.
-		return Net.short2byte((short) Misc.forceInt0(s));
+		// The 400 offset is added back here, so decode(encode(x)) gives x.
+		return Net.short2byte((short) (Misc.forceInt0(s) + 400));
 	}
 }
