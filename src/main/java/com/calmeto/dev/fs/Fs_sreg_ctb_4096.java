@@ -9,9 +9,10 @@ public class Fs_sreg_ctb_4096 extends FieldStruct {
 	}
 
 	public Object decode(byte[] src, int pos) {
-		// A raw 0 throws ArithmeticException. For example, raw 1024 gives 4, and anything above
+		// A raw 0 gives 0. For example, raw 1024 gives 4, and anything above
 		// 4096 gives 0.
-		return 4096 / Net.byte2short(src, pos);
+		int raw = Net.byte2short(src, pos);
+		return raw == 0 ? 0 : 4096 / raw;
 	}
 
 	@Override
