@@ -5,7 +5,7 @@ import misc.Net;
 /** 8 字节输出为 0xXXXX-0xXXXX-0xXXXX-0xXXXX */
 public class Fs_str121Btohex extends FieldStruct {
     public Fs_str121Btohex() {
-        super(32);
+        super(64);
     }
 
     @Override
