@@ -35,10 +35,10 @@ public class Fs_str2B2D_double extends FieldStruct {
 
 	@Override
 	public final byte[] encode(String value) {
-		// Output is "sign,digits". An unsigned input gets "+", and the digits are zero-padded on
+		// Output is the sign followed by the digits. An unsigned input gets "+", and the digits are zero-padded on
 		// the left.
 		value = value.trim();
-		if(value.length() >= 6)return null;
+		if(value.length() > 6)return null;
 		String sign="";
 		String z=value.substring(0, 1);//正负号
 		String s=value.substring(1);//数值
@@ -47,7 +47,7 @@ public class Fs_str2B2D_double extends FieldStruct {
 			sign="-";
 			//应补零的个数
 			if(s.length()<5) {
-	    		for(int i=0;i<5-s.length();i++) {
+	    		for(int i=s.length();i<5;i++) {
 	    			s=0+s;
 	    		}
 	    	}
@@ -56,14 +56,15 @@ public class Fs_str2B2D_double extends FieldStruct {
 				sign="+";
 				//应补零的个数
 				if(s.length()<5) {
-		    		for(int i=0;i<5-s.length();i++) {
+		    		for(int i=s.length();i<5;i++) {
 		    			s=0+s;
 		    		}
 		    	}
 			}else {				
+				s=value;
 				//应补零的个数
 				if(s.length()<5) {
-		    		for(int i=0;i<5-s.length();i++) {
+		    		for(int i=s.length();i<5;i++) {
 		    			s=0+s;
 		    		}
 		    	}
@@ -71,7 +72,8 @@ public class Fs_str2B2D_double extends FieldStruct {
 			}
 		}
 		
-		value=sign+","+s;
+		if(s.length() > 5)return null;
+		value=sign+s;
 		return value.getBytes();
 	}
 
