@@ -18,7 +18,10 @@ public class Fs_str3_seek0 extends FieldStruct{//字符串xxx表示FieldStruct
 		String str = Misc.trim(new String(dat,seek-3,3));
 		if(str!=null&&Misc.isReadableAscii(str.getBytes())){
 			if(str!=null&&Misc.isReadableAscii(str.getBytes())){
-				return Integer.parseInt(str);
+				try{
+					return Integer.parseInt(str);
+				}catch(NumberFormatException e){
+				}
 			}
 		}
 		if(Log.isTrace()){
