@@ -22,7 +22,11 @@ public class Fs_str4_set extends FieldStruct {
 		if(s == null || !Misc.isReadableAscii(s.getBytes())){
 			value = checkField == true ? null : "err:"+Net.byte2HexStr(src, off, 4);
 		}else {
-			value = Integer.parseInt(s);
+			if(s.contains(".")) {
+				value = Double.parseDouble(s);
+			}else {
+				value = Integer.parseInt(s);
+			}
 		}
 		
 		return value;
