@@ -57,7 +57,7 @@ public class Fs_strbyte3read_02 extends FieldStruct {
 		
 		if (value.equals("1") || value.equals("1.0")) {
 			
-				return "010".getBytes();  //1
+				return "100".getBytes();  //1
 			
 		} else {
 			// A leading "0." is removed and a single remaining digit gets a trailing "0". For
