@@ -46,7 +46,7 @@ public class Fs_strbyte3set extends FieldStruct {
 			
 			if (value.equals("1") || value.equals("1.0")) {
 				
-					return "100".getBytes();  //1
+					return "001".getBytes();  //1
 				
 			} else {
 				
@@ -57,17 +57,19 @@ public class Fs_strbyte3set extends FieldStruct {
 				//判断第一个字符是否是"-"
 				if (a.equals("-")) {
 					sign = "1";  //负数记为1
-					value=value.substring(1).replace("0.", "");
+					String digits = value.substring(1);
+					value=digits.replace("0.", "");
 					//也许只有一位数,补足两位
 					if(value.length() <2) {
-						value=value+"0";
+						value=digits.equals(value) ? "0"+value : value+"0";
 					}
 				
 				}else {
-					value=value.substring(0).replace("0.", "");
+					String digits = value.substring(0);
+					value=digits.replace("0.", "");
 					//也许只有一位数,补足两位
 					if(value.length() <2) {
-						value=value+"0";
+						value=digits.equals(value) ? "0"+value : value+"0";
 					}	
 					
 					sign =  "0"; //正数记为0
