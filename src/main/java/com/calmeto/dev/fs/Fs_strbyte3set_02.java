@@ -52,7 +52,7 @@ public class Fs_strbyte3set_02 extends FieldStruct {
 		
 		if (value.equals("1") || value.equals("1.0")) {
 			
-				return "010".getBytes();  //1
+				return "100".getBytes();  //1
 			
 		} else {
 			// A leading "0." is removed and a single digit gets a trailing "0". For example,
