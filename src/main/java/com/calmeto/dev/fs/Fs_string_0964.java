@@ -15,7 +15,11 @@ public class Fs_string_0964 extends FieldStruct{
 	public Object decode(final byte[]dat,final int seek){
 		String str = Misc.trim(new String(dat,seek,bits/8)).replace(" ","");
 		if(str!=null&&Misc.isReadableAscii(str.getBytes())){
-			return Integer.valueOf(str,2);
+			try{
+				return Integer.valueOf(str,2);
+			}catch(NumberFormatException e){
+				return 0;
+			}
 		}
 		return 0;	
 	}
