@@ -16,7 +16,7 @@ public class Fs_temperature_invt extends FieldStruct
 		short reg0 = Net.byte2short(dat, i);
 		if (reg0 < 0)
 		{
-			int val = reg0 ^ 0xFFFF;
+			int val = (reg0 & 0xFFFF) ^ 0xFFFF;
 			val = val + 1;
 			return val / 100.0f;
 		}
