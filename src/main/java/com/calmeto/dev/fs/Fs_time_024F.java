@@ -14,8 +14,8 @@ public class Fs_time_024F extends FieldStruct
 	{
 		int i1 = Net.short2int(Net.byte2short(dat, seek));
 		int i2 = Net.short2int(Net.byte2short(dat, seek + 2));
-		// The high register is multiplied by 65535, not 65536, so 1 and 0 give 65535.
-		double time = i1 * 65535 + i2;
+		// The high register is multiplied by 65536, so 1 and 0 give 65536.
+		double time = i1 * 65536.0 + i2;
 		return time; 
 	}
 
