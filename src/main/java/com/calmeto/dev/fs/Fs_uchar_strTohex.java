@@ -23,8 +23,8 @@ public class Fs_uchar_strTohex extends FieldStruct
 
 		int i=Integer.parseInt(val);
 				
-		// Produces the full int bytes, even though the field is declared as 8 bits.
-		return Net.int2byte(i);
+		// Produces a single byte, matching the field's declared 8 bits.
+		return new byte[]{(byte)i};
 				
 		
 	}
