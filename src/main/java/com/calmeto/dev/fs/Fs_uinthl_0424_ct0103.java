@@ -20,8 +20,8 @@ public class Fs_uinthl_0424_ct0103 extends FieldStruct {
 	public byte[] encode(String value) {
 		long l = Long.parseLong(value);
 		byte[] bytes = Net.long2byte(l);
-		// Values beyond the int range are clamped to FF FF FF FF or to 80 00 00 00.
-		if (l > Integer.MAX_VALUE) {
+		// Values above the unsigned 32-bit range are clamped to FF FF FF FF, values below the int range to 80 00 00 00.
+		if (l > 0xFFFFFFFFL) {
 			return new byte[] {(byte) 0xff, (byte) 0xff, (byte) 0xff, (byte) 0xff};
 		} else if (l < Integer.MIN_VALUE) {
 			return new byte[] {(byte) 0x80, 0, 0, 0};
