@@ -9,7 +9,7 @@ public class Fs_uintlh_0412Cur extends FieldStruct {
 
 	@Override
 	public Object decode(byte[] dat, int seek) {
-		long raw= Net.int2long(Net.short2int(Net.byte2short(dat,seek),Net.byte2short(dat,seek+2)));
+		long raw= Net.int2long(Net.short2int(Net.byte2short(dat,seek+2),Net.byte2short(dat,seek)));
 		// Raw values above 20000 are reported as 0. Note that this 0 is an Integer, while other
 		// values are Longs.
 		if(raw > 20000){
