@@ -30,9 +30,12 @@ public class Fs_uintlh_ffff extends FieldStruct
 
     public final byte[] encode(String var_value)
     {
-        // Writes only one 16-bit register; values outside the short range wrap when cast.
-        short reg_value = (short) Misc.forceInt0(var_value);
-        return Net.short2byte(reg_value);
+        // Writes two 16-bit registers: the low word first, then the high word, matching decode.
+        int reg_value = Misc.forceInt0(var_value);
+        byte[] result = new byte[4];
+        System.arraycopy(Net.short2byte((short) reg_value), 0, result, 0, 2);
+        System.arraycopy(Net.short2byte((short) (reg_value >>> 16)), 0, result, 2, 2);
+        return result;
     }
 
 
