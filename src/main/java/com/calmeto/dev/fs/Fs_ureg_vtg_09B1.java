@@ -11,9 +11,8 @@ public class Fs_ureg_vtg_09B1 extends FieldStruct {
     @Override
     public final Object decode(byte[] val, int offset) {
         byte[] b = new byte[1];
-        // Returns 0 for buffers shorter than 33 bytes. The flag byte is read at offset+33, so a
-        // nonzero offset can still overrun.
-        if (val.length<33){
+        // Returns 0 for buffers too short to hold the flag byte, which is read at offset+33.
+        if (val.length<offset+34){
             return 0;
         }
         System.arraycopy(val, offset+33,b,0,1);
