@@ -13,7 +13,7 @@ public class Fs_uregsethex extends FieldStruct {
     }
     @Override
     public final byte[] encode(String val) {
-        // Parses the input as hex, so "7F" writes 127; values above 7FFF throw.
-        return Net.short2byte(Short.valueOf(val,16));
+        // Parses the input as hex, so "7F" writes 127; values up to FFFF are taken as unsigned.
+        return Net.short2byte((short) Integer.parseInt(val,16));
     }
 }
