@@ -17,9 +17,10 @@ public class Fs_variety_07 extends FieldStruct {
 		
 		int i = 0;
 		boolean hasBufValid = false;
-		// Scans the whole data array, not just this field. The text is shown only if some byte is
+		// Scans the 16 bytes of this field. The text is shown only if some byte is
 		// not 0xFF.
-		for(byte finalConfigInfo_byte : data) {//check whether need display string
+		for(int j = offset_B2; j < offset_B2 + 0x10; j++) {//check whether need display string
+			byte finalConfigInfo_byte = data[j];
 			if(finalConfigInfo_byte == (byte)0xFF) {
 				continue;
 			}
