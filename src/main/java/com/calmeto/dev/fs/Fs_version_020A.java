@@ -12,7 +12,7 @@ public class Fs_version_020A extends FieldStruct {
     public Object decode(byte[] dat, int seek) {
         // This yields 18 bytes of hex text; a leading '0' nibble marks a valid value and is
         // dropped before the next 17 digits are returned.
-        String result = Net.byte2HexStr(dat, seek, 9 * 2);
+        String result = Net.byte2HexStr(dat, seek, 9);
         String head1 = result.substring(0, 1);
         if (head1.equals("0")) {
             String result1 = result.substring(1, 18);
