@@ -11,11 +11,11 @@ public class Fs_vstr4set extends FieldStruct {
 	@Override
 	public byte[] encode(String _elementValue) {
 		String elementValue = _elementValue;
-		// isInt is true only for the exact string ".". Any other input gets ".0" appended, e.g.
-		// "12" becomes "12.0".
-		boolean isInt = elementValue.equals(".");
+		// isInt is false only when the value ends with ".". Such input gets "0" completed after the
+		// dot, e.g. "12." becomes "12.0".
+		boolean isInt = !elementValue.endsWith(".");
 		if(!isInt) {
-			elementValue += ".0";
+			elementValue += "0";
 		}
 		
 		// Left-pads with zeros to 4 characters. Longer values are not cut.
@@ -41,6 +41,6 @@ public class Fs_vstr4set extends FieldStruct {
         	}
         	else
         		return "err:" + Net.byte2HexStr(data, offset_B2, len);
-        return Integer.parseInt(ret);
+        return ret.contains(".") ? (Object) Double.parseDouble(ret) : Integer.parseInt(ret);
 	}
 }
