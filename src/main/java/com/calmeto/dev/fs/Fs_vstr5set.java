@@ -11,9 +11,9 @@ public class Fs_vstr5set extends FieldStruct {
 	@Override
 	public byte[] encode(String _elementValue) {
 		String elementValue = _elementValue;
-		// Any input other than "." gets ".0" appended and is padded to 5, e.g. "5" becomes
+		// Input without a "." gets ".0" appended and is padded to 5, e.g. "5" becomes
 		// "005.0".
-		boolean isInt = elementValue.equals(".");
+		boolean isInt = elementValue.contains(".");
 		if(!isInt) {
 			elementValue += ".0";
 		}
@@ -33,13 +33,13 @@ public class Fs_vstr5set extends FieldStruct {
 		String ret = new String(data, offset_B2, len);
         ret = Misc.trim(ret);
         // Without braces the inner if/else belongs to this check. Readable but non-numeric text
-        // makes parseInt throw.
+        // makes parsing throw.
         if(ret == null || !Misc.isReadableAscii(ret.getBytes()))
         	if(FieldStruct.checkField) {
         		return null;
         	}
         	else
         		return "err:" + Net.byte2HexStr(data, offset_B2, len);
-        return Integer.parseInt(ret);
+        return ret.contains(".") ? (Object) Double.parseDouble(ret) : Integer.parseInt(ret);
 	}
 }
