@@ -40,7 +40,10 @@ public abstract class DevDataUrtu extends DevData {
 		Field f = dev.getField(pos);
 		if (f == null)
 			return 0;
-		double val = Misc.float0(seg[pos.segment].field[pos.indx].toString());
+		Object raw = seg[pos.segment].field[pos.indx];
+		if (raw == null)
+			return 0;
+		double val = Misc.float0(raw.toString());
 		// Going through decimal strings keeps float noise out of the product, so 0.1 times
 		// multiplier 0.1 gives 0.01 rather than the binary product of the raw doubles.
 		return new BigDecimal(Double.toString(val)).multiply(new BigDecimal(Float.toString(f.multiply))).doubleValue();
@@ -91,9 +94,9 @@ public abstract class DevDataUrtu extends DevData {
             byte[] segfq = new byte[segfb.length-(offset+deletedLen)];
             System.arraycopy(segfb,offset,segfq,0,segfb.length-(offset+deletedLen));
             List<String> segdat = stringSplit(segfq,fieldspt);
-            // The number of split fields must not exceed the segment's field count; empty pieces
-            // between adjacent separators are stored as "-" without decoding.
-            for(int z=0;z<segdat.size();z++){
+            // Pieces beyond the segment's field count are ignored; empty pieces between adjacent
+            // separators are stored as "-" without decoding.
+            for(int z=0;z<segdat.size() && z<seg[i].field.length;z++){
                 if(segdat.get(z)==null||segdat.get(z).length()<=0){
                     seg[i].field[z] = "-";
                 }else{
