@@ -154,9 +154,9 @@ public abstract class DevUrtu extends Dev {
         val.field = new Object[seg.field.length];
         List<String> listFie = stringSplit(dat, chaFie);
         int seekbit = 0;
-        // The loop runs over the split pieces, not the fields, so more pieces than fields overruns
-        // val.field.
-        for (int i = 0; i < listFie.size(); i++) {
+        // The loop runs over the split pieces and stops at the last field, so pieces beyond the
+        // field list are ignored.
+        for (int i = 0; i < listFie.size() && i < seg.field.length; i++) {
             if (listFie.get(i) == null || listFie.get(i).length() <= 0) {
                 val.field[i] = "-";
             } else {
