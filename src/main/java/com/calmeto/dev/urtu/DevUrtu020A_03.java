@@ -26,7 +26,7 @@ public class DevUrtu020A_03 extends DevUrtu {
         byte[] cmd1 = {104, 104, 1, 0, 0, 1, 17, 0x02, 0x00, 0x00, (byte) 0xE5};
         cmds.add(cmd1);
         /* req seg2 */
-        byte[] cmd2 = {104, 104, 1, 0, 0, 1, 17, 0x52, 0x00, 0x01, 0x35};
+        byte[] cmd2 = {104, 104, 1, 0, 0, 1, 17, 0x52, 0x00, 0x01, 0x36};
         cmds.add(cmd2);
         return cmds;
     }
