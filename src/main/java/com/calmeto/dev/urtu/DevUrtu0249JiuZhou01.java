@@ -43,7 +43,7 @@ public class DevUrtu0249JiuZhou01 extends DevUrtu
         
         if (Log.isDebug()) Log.debug("querySn pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(pdu));
         
-        final byte MAX_BYTES_TO_READ1 = 21;
+        final byte MAX_BYTES_TO_READ1 = 29;
         pdu = new byte[]{devAddr, 0x03, (byte)0x7D, 0x33,
                           0x00, MAX_BYTES_TO_READ1, 0x00, 0x00};
         fillCrc(pdu);
@@ -446,13 +446,12 @@ public class DevUrtu0249JiuZhou01 extends DevUrtu
   }
 	
 	/**
-	 * This reads the same 6 registers that the time write sets. It uses its own fixed device
-	 * address instead of devAddr.
+	 * This reads the same 6 registers that the time write sets. It is addressed to devAddr.
 	 */
 	private byte[] read_field_system_time(String pn, byte devAddr, String fieldName)
 	{
-		// read system time, always addressed to device 1
-		byte[] pdu = new byte[]{0x01, 0x03, (byte) 0xA7, (byte) 0xF9, 0x00, 0x06, 0x00, 0x00};
+		// read system time, addressed to devAddr
+		byte[] pdu = new byte[]{devAddr, 0x03, (byte) 0xA7, (byte) 0xF9, 0x00, 0x06, 0x00, 0x00};
 		fillCrc(pdu);
 		byte[] data = pdu;
 		return data;
@@ -489,10 +488,10 @@ public class DevUrtu0249JiuZhou01 extends DevUrtu
 	 */
 	private final byte[] ctrl_field_system_time(String pn, byte devAddr, String fieldName, byte[] val)
 	{
-		// write system time, always addressed to device 1
-		byte[] data = new byte[]{0x01, 0x10, (byte) 0xA7, (byte) 0xF9, 0x00, 0x06, 0x0C/*byte count*/,
-				val[0]/*year*/, val[1]/*month*/, val[2]/*day*/,
-				val[3]/*hour*/, val[4]/*minute*/, val[5]/*second*/,
+		// write system time, addressed to devAddr, one register per value in the low byte
+		byte[] data = new byte[]{devAddr, 0x10, (byte) 0xA7, (byte) 0xF9, 0x00, 0x06, 0x0C/*byte count*/,
+				0x00, val[0]/*year*/, 0x00, val[1]/*month*/, 0x00, val[2]/*day*/,
+				0x00, val[3]/*hour*/, 0x00, val[4]/*minute*/, 0x00, val[5]/*second*/,
 				0x00, 0x00/*crc*/};
 		
 		fillCrc(data);
