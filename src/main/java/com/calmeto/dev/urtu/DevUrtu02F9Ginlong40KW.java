@@ -27,8 +27,9 @@ public class DevUrtu02F9Ginlong40KW extends DevUrtu
 		cmd[2] = (byte)0xa1;
 		cmd[3] = 0;
 
-		// Address + 0xa1 + 80, truncated to one byte, matching the checksum rule in checkCrc.
-		cmd[cmd.length-1] = (byte)((Net.byte2int(devaddr) + 0xa1 + DAT_LEN) & 0xff);
+		// Address + 0xa1 + the length byte 0, truncated to one byte, matching the checksum rule in
+		// checkCrc.
+		cmd[cmd.length-1] = (byte)((Net.byte2int(devaddr) + 0xa1 + 0) & 0xff);
 	
 		cmds.add(cmd);
 		
