@@ -42,8 +42,8 @@ public class DevUrtu0318_01 extends DevUrtu
         if (seg == 0)
         {
             // SEG-0: 32 byte
-            // dat[4] ~ dat[35]: len = 32
-            if (dat.length < 4 + 2 * 16 + 2)
+            // dat[3] ~ dat[34]: len = 32
+            if (dat.length < 3 + 2 * 16 + 2)
             {
                 if (Log.isDebug())
                 {
@@ -64,9 +64,9 @@ public class DevUrtu0318_01 extends DevUrtu
                 return false;
             }
 
-            // Payload starts at offset 4 of the raw reply; a frame that fails segment parsing is
+            // Payload starts at offset 3 of the raw reply; a frame that fails segment parsing is
             // rejected like a bad CRC.
-            return (parseSeg0(dat, 4, SEG0_LEN) != null);
+            return (parseSeg0(dat, 3, SEG0_LEN) != null);
         }
 
         return checkok;
@@ -75,11 +75,11 @@ public class DevUrtu0318_01 extends DevUrtu
     @Override
     public final byte[] format(ArrayList<byte[]> segdat)
     {
-        // Sized from the raw reply minus 6; for the minimum 38-byte reply that is 32, matching
+        // Sized from the raw reply minus 5; for the minimum 37-byte reply that is 32, matching
         // SEG0_LEN, so parse accepts only replies of exactly that length.
-        byte[] dat = new byte[segdat.get(0).length - 2 * 3];
+        byte[] dat = new byte[segdat.get(0).length - (3 + 2)];
 
-        System.arraycopy(segdat.get(0), 4, dat, 0, SEG0_LEN);
+        System.arraycopy(segdat.get(0), 3, dat, 0, SEG0_LEN);
 
         return dat;
     }
