@@ -1087,8 +1087,8 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg0(byte[] seg, int beginIndex, int len)
 	{
-		// The copy runs before the length test. A response too short for beginIndex + len
-		// therefore throws instead of returning null.
+		// A response too short for beginIndex + len returns null before the copy.
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1100,6 +1100,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg1(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1109,6 +1110,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg2(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1118,6 +1120,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg3(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1127,6 +1130,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg4(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1136,6 +1140,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg5(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1145,6 +1150,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg6(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1154,6 +1160,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg7(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1163,6 +1170,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg8(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1172,6 +1180,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg9(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1181,6 +1190,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg10(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1190,6 +1200,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg11(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1199,6 +1210,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg12(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1208,6 +1220,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg13(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1217,6 +1230,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg14(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1226,6 +1240,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg15(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1235,6 +1250,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg16(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1244,6 +1260,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg17(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1253,6 +1270,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg18(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1262,6 +1280,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg19(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1271,6 +1290,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg20(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1280,6 +1300,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg21(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1289,6 +1310,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg22(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1298,6 +1320,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg23(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1307,6 +1330,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg24(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1316,6 +1340,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg25(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1325,6 +1350,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg26(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1334,6 +1360,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg27(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1343,6 +1370,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg28(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
@@ -1352,6 +1380,7 @@ public class DevUrtu0421_06 extends DevUrtu
 
 	private final UrtuSegmentVal parseSeg29(byte[] seg, int beginIndex, int len)
 	{
+		if (seg.length < beginIndex + len) return null;
 		byte[] dat = new byte[len];
 		System.arraycopy(seg, beginIndex, dat, 0, len);
 
