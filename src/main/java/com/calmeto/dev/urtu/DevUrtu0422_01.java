@@ -259,7 +259,7 @@ public class DevUrtu0422_01 extends DevUrtu
 		cmd[11] = 0x01;		
 		cmd[14] = 0x05;
 		cmd[15] = 0x01;
-		cmd[18] = (byte)0x80;
+		cmd[18] = (byte)0x90;
 		cmd[19] = 0x02;
 		cmd[20] = 0x01;
 		cmd[24] = 0x16;
