@@ -119,17 +119,18 @@ public class DevUrtu0423_03 extends DevUrtu {
 
 	@Override
 	public boolean checkFormat4Segment(String devid, int segIdx, byte[] seg) {
-		// Every segment is checked at offset 9. A reply shorter than 13 bytes throws from the copy
-		// in parseSegN rather than returning false.
+		// Segments 0-4 are checked at offset 9 and segments 5-8 at offset 7, where format reads
+		// them. A reply too short for its 4 bytes throws from the copy in parseSegN rather than
+		// returning false.
 		if(segIdx == 0) return parseSeg0(seg, 9, LEN4) != null;
 		if(segIdx == 1) return parseSeg1(seg, 9, LEN4) != null;
 		if(segIdx == 2) return parseSeg2(seg, 9, LEN4) != null;
 		if(segIdx == 3) return parseSeg3(seg, 9, LEN4) != null;
 		if(segIdx == 4) return parseSeg4(seg, 9, LEN4) != null;
-		if(segIdx == 5) return parseSeg5(seg, 9, LEN4) != null;
-		if(segIdx == 6) return parseSeg6(seg, 9, LEN4) != null;
-		if(segIdx == 7) return parseSeg7(seg, 9, LEN4) != null;
-		if(segIdx == 8) return parseSeg8(seg, 9, LEN4) != null;
+		if(segIdx == 5) return parseSeg5(seg, 7, LEN4) != null;
+		if(segIdx == 6) return parseSeg6(seg, 7, LEN4) != null;
+		if(segIdx == 7) return parseSeg7(seg, 7, LEN4) != null;
+		if(segIdx == 8) return parseSeg8(seg, 7, LEN4) != null;
 		// Any index outside 0-8 is rejected.
 		return false;
 	}
