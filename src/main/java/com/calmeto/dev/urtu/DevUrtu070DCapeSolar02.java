@@ -47,10 +47,10 @@ public class DevUrtu070DCapeSolar02 extends DevUrtu {
 	public boolean checkFormat4Segment(String pn, int segIndex, byte[] bs) {
 		// The raw reply must have even length because parseDatas halves everything between the
 		// first and last byte. A null reply reaches the debug log below before returning, which
-		// would dereference bs.
+		// logs a null length.
 		if (bs == null || (bs.length % 2) != 0) {
 			if (Log.isDebug()) {
-				Log.debug("The returned byte data is an odd number,pn: %s,need: %d", pn, bs.length);
+				Log.debug("The returned byte data is an odd number,pn: %s,need: %d", pn, bs == null ? null : Integer.valueOf(bs.length));
 			}
 			return false;
 		} else {
