@@ -74,9 +74,12 @@ public class DevUrtu0723TouJia05  extends DevUrtu
         }
         
         int iRecvLen = bRet.length;
+        byte[] bRaw = bRet;
         // The reply arrives ASCII-expanded; decoding roughly halves the body, so the lengths
         // checked below are decoded lengths.
         bRet = parseDatas(bRet);
+        if (bRet == null)
+            return false;
         if (iSeg == 0)
         {
             // 72 decoded bytes; segment 0 payload starts at offset 8 and is 61 bytes long.
@@ -109,7 +112,7 @@ public class DevUrtu0723TouJia05  extends DevUrtu
         else
             return false; // 配置查询应该不会有这种情况
 
-        return true;
+        return checkCrc(bRaw);
     }
     
     public final UrtuSegmentVal parseSeg0(byte[] bSeg, int posSeg, int lenSeg)
@@ -251,6 +254,8 @@ public class DevUrtu0723TouJia05  extends DevUrtu
         System.arraycopy(datas, 1, bParse, 0, bParse.length);
         
         bParse = parseData(bParse);
+        if (bParse == null)
+            return null;
         byte[] bRes = new byte[bParse.length+2];
         
         bRes[0] = 0x7E;
