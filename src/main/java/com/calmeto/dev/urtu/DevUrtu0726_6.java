@@ -104,6 +104,8 @@ public class DevUrtu0726_6 extends DevUrtu
         }
         
         bRet = parseDatas(bRet);
+        if (bRet == null)
+            return false;
         if (iSeg == 0)
         {
             if (bRet.length != (SEG0_LEN + PREFIX_SUFFIX))
@@ -230,6 +232,8 @@ public class DevUrtu0726_6 extends DevUrtu
         System.arraycopy(datas, 1, bParse, 0, bParse.length);
         
         bParse = parseData(bParse);
+        if (bParse == null)
+            return null;
         byte[] bRes = new byte[bParse.length+2];
         
         bRes[0] = 0x7E;
