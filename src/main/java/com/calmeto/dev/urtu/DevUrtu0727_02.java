@@ -107,6 +107,11 @@ public class DevUrtu0727_02 extends DevUrtu
 		// raw 59-byte seg-0 reply decodes to 59 = 49 + 10.
 		byte[] datas = parseDatas(dat);
 		
+		if(datas == null)
+		{
+			return false;
+		}
+		
 		if(seg == 0)
 		{
 			if(datas.length != SEG0_LEN + PREFIX_SUFFIX)
@@ -127,7 +132,7 @@ public class DevUrtu0727_02 extends DevUrtu
 				return false;
 			}
 			
-			return true;
+			return checkCrc(dat);
 		}
 		else if(seg == 1)
 		{
@@ -148,7 +153,7 @@ public class DevUrtu0727_02 extends DevUrtu
 				return false;
 			}
 			
-			return true;			
+			return checkCrc(dat);			
 		}
 		else if(seg == 2)
 		{
@@ -169,7 +174,7 @@ public class DevUrtu0727_02 extends DevUrtu
 				return false;
 			}
 			
-			return true;
+			return checkCrc(dat);
 		}
 		else if(seg == 3)
 		{
@@ -190,7 +195,7 @@ public class DevUrtu0727_02 extends DevUrtu
 				return false;
 			}
 			
-			return true;
+			return checkCrc(dat);
 		}
 		
 		return false;
@@ -392,6 +397,11 @@ public class DevUrtu0727_02 extends DevUrtu
 		System.arraycopy(dataStr, 1, strData, 0, strData.length);
 		
 		byte[] bytesDatas = parseData(strData);
+		
+		if(bytesDatas == null)
+		{
+			return null;
+		}
 
 		byte[] chr0D = new byte[bytesDatas.length + 2];
 
