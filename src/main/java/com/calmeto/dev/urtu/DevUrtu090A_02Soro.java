@@ -109,7 +109,7 @@ public class DevUrtu090A_02Soro extends DevUrtu {
 		if (seg == 0) {
 			// The serial number reply is the only segment with no length or CRC check here, and
 			// parseSn returns null only when the reply is longer than SN_LEN.
-			if (parseSn(dat, 1, 14) != null)
+			if (dat.length >= PREFIX_SUFFIX && parseSn(dat, PREFIX_SUFFIX - 3, dat.length - PREFIX_SUFFIX) != null)
 				return true;
 			else
 				return false;
