@@ -170,6 +170,15 @@ public class DevUrtu0916ModSorotec extends DevUrtu
             return false;    		
     	}
     	
+    	if (dat.length < 2 || (dat.length - 2) % 2 != 0)
+    	{
+            if (Log.isDebug())
+            {
+                Log.debug("Return data length invalid, pn: %s, recv: %d", pn, dat.length);
+            }
+            return false;
+    	}
+    	
     	// The length checks below compare against this decoded form, not against the raw ASCII
     	// frame, whose body is twice as long.
     	byte[] rawData = parseDatas(dat);  	    	
