@@ -343,6 +343,13 @@ public class DevUrtu0917ModCetc extends DevUrtu{
 			return false;
 		}
 		
+		if(dataRet.length < 2 || (dataRet.length - 2) % 2 != 0){
+			if(Log.isDebug()){
+				Log.debug("Return data length invalid, pn: %s, recv: %d", pn, dataRet.length);
+			}
+			return false;
+		}
+		
 		// The string compared is the hex of the whole escaped reply, so only a byte-for-byte match
 		// is rejected here.
 		String ans = Net.byte2HexStr(dataRet);
