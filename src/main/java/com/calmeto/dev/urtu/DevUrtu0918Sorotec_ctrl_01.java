@@ -301,6 +301,10 @@ public class DevUrtu0918Sorotec_ctrl_01 extends DevUrtu
 		// Lengths are checked on the decoded frame, but the checksum is checked on the raw ASCII
 		// frame (pdu). Those two lengths are different quantities.
 		byte[] pud = parseDatas(pdu);
+		if (null == pud)
+		{
+			return false;
+		}
 		//local
 		// common
 		if (0 == segIndex)
@@ -2626,6 +2630,10 @@ public class DevUrtu0918Sorotec_ctrl_01 extends DevUrtu
         byte[] data1 = new byte[data.length - 2];
         System.arraycopy(data, 1, data1, 0, data1.length);
         byte[] newData = parseData(data1);
+        if (null == newData)
+        {
+            return null;
+        }
 
         byte[] newData1 = new byte[newData.length + 2];
         newData1[0] = 0x7e;
