@@ -357,6 +357,13 @@ public class DevUrtu092CSorote_06 extends DevUrtu {
 			}
 			return false;
 		}
+		if (raw.length % 2 != 0) {
+			if (Log.isDebug()) {
+				Log.debug("pdu length is odd, we will discard it, pn: %s, dat: %s", pn,
+						Net.byte2HexStrSpace(raw));
+			}
+			return false;
+		}
 		byte[] datas = parseDatas(raw);
 
 		if (segIndex == 0) {
