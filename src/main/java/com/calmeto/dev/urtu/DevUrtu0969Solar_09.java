@@ -762,7 +762,7 @@ public class DevUrtu0969Solar_09 extends DevUrtu {
 			List<String> stringFieldVals = stringSplit(seg, CHAR_FIELD);
 
 			// j walks the comma-separated texts and k walks the field definitions; they move apart
-			// whenever a field ends in "_tem" or a text is empty.
+			// whenever a field ends in "_tem".
 			for (int j = 0, k = 0; j < stringFieldVals.size(); j++) {
 				if(stringFieldVals.get(j) != null && stringFieldVals.get(j).length() > 0) {
 					Field f = s.field[k];
@@ -783,9 +783,10 @@ public class DevUrtu0969Solar_09 extends DevUrtu {
 						k++;
 					}
 				} else {
-					// An empty text (two adjacent commas) stores "-" in slot k without advancing
-					// k. The next non-empty text therefore lands in the same slot.
+					// An empty text (two adjacent commas) stores "-" in slot k and advances k, so
+					// the next non-empty text lands in the following slot.
 					sva.field[k] = "-";
+					k++;
 				}
 			}
 		}
@@ -1031,7 +1032,7 @@ public class DevUrtu0969Solar_09 extends DevUrtu {
 		cmd[1] = 'S';
 		cmd[2] = '0';
 		cmd[3] = '1';
-		cmd[4] = '8';
+		cmd[4] = '7';
 		cmd[5] = 'L';
 		cmd[6] = 'E';
 		cmd[7] = 'D';
@@ -1059,7 +1060,7 @@ public class DevUrtu0969Solar_09 extends DevUrtu {
 		cmd[1] = 'S';
 		cmd[2] = '0';
 		cmd[3] = '1';
-		cmd[4] = '8';
+		cmd[4] = '7';
 		cmd[5] = 'L';
 		cmd[6] = 'E';
 		cmd[7] = 'D';
@@ -1087,7 +1088,7 @@ public class DevUrtu0969Solar_09 extends DevUrtu {
 		cmd[1] = 'S';
 		cmd[2] = '0';
 		cmd[3] = '1';
-		cmd[4] = '8';
+		cmd[4] = '7';
 		cmd[5] = 'L';
 		cmd[6] = 'E';
 		cmd[7] = 'D';
@@ -1109,8 +1110,8 @@ public class DevUrtu0969Solar_09 extends DevUrtu {
 	}
 
 	/**
-	 * val must hold at least 1 byte. The length digits "018" are written as they stand, whatever
-	 * the actual frame length.
+	 * val must hold at least 1 byte. The length digits "008" match the frame length after the
+	 * head.
 	 */
 	private byte[] ctrl_sled_data_presentation_of_data_color(String pn, byte devaddr, String field, byte[] val) {
 		byte[] cmd = new byte[13];
@@ -1118,7 +1119,7 @@ public class DevUrtu0969Solar_09 extends DevUrtu {
 		cmd[0] = '^';
 		cmd[1] = 'S';
 		cmd[2] = '0';
-		cmd[3] = '1';
+		cmd[3] = '0';
 		cmd[4] = '8';
 		cmd[5] = 'L';
 		cmd[6] = 'E';
@@ -1137,7 +1138,7 @@ public class DevUrtu0969Solar_09 extends DevUrtu {
 		cmd[0] = '^';
 		cmd[1] = 'S';
 		cmd[2] = '0';
-		cmd[3] = '1';
+		cmd[3] = '0';
 		cmd[4] = '8';
 		cmd[5] = 'L';
 		cmd[6] = 'E';
@@ -1156,7 +1157,7 @@ public class DevUrtu0969Solar_09 extends DevUrtu {
 		cmd[0] = '^';
 		cmd[1] = 'S';
 		cmd[2] = '0';
-		cmd[3] = '1';
+		cmd[3] = '0';
 		cmd[4] = '8';
 		cmd[5] = 'L';
 		cmd[6] = 'E';
@@ -1175,7 +1176,7 @@ public class DevUrtu0969Solar_09 extends DevUrtu {
 		cmd[0] = '^';
 		cmd[1] = 'S';
 		cmd[2] = '0';
-		cmd[3] = '1';
+		cmd[3] = '0';
 		cmd[4] = '8';
 		cmd[5] = 'L';
 		cmd[6] = 'E';
@@ -1194,7 +1195,7 @@ public class DevUrtu0969Solar_09 extends DevUrtu {
 		cmd[0] = '^';
 		cmd[1] = 'S';
 		cmd[2] = '0';
-		cmd[3] = '1';
+		cmd[3] = '0';
 		cmd[4] = '8';
 		cmd[5] = 'L';
 		cmd[6] = 'E';
