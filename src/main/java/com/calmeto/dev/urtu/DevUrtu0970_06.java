@@ -155,7 +155,8 @@ public class DevUrtu0970_06 extends DevUrtu {
 
 		// The checksum is recomputed on a copy so that the received frame is left untouched.
 		fillCrc(b);
-		return Net.byte2short(dat[dat.length - 3]) == Net.byte2short(b[b.length - 3]);
+		return Net.byte2short(dat[dat.length - 3]) == Net.byte2short(b[b.length - 3])
+				&& Net.byte2short(dat[dat.length - 2]) == Net.byte2short(b[b.length - 2]);
 	}
 
 	// ////////////////////////////////////////////////////////////////////////////////////////////////////////
