@@ -376,6 +376,9 @@ public class DevUrtu0976Modbus_11 extends DevUrtu {
 			return null;
 		}
 		
+		ret[0] = devaddr;
+		fillCrc(ret);
+		
 		if (Log.isDebug()) {
 			Log.debug("pn: %s, devaddr: %d, id: %s, cmd: %s", pn, devaddr, id,Net.byte2HexStrSpace(dat));
 		}
@@ -831,6 +834,9 @@ public class DevUrtu0976Modbus_11 extends DevUrtu {
 			
 			return null;
 		}
+		
+		ret[0] = devaddr;
+		fillCrc(ret);
 		
 		if (Log.isDebug()) {
 			Log.debug("pn: %s, devaddr: %d, id: %s", pn, devaddr, id);
