@@ -12,7 +12,7 @@ import misc.Net;
   * framing around its data block.
   */
  public class DevUrtu0978_01 extends DevUrtu {
-    private static final int PREFIX_SUFFIX = 8;
+    private static final int PREFIX_SUFFIX = 4;
     private static final int SEG0_LEN = 12;// 数据区0长度
     private static final int SEG1_LEN = 14; //数据区1长度
     private static final int SEG2_LEN = 10; //数据区2长度
@@ -65,8 +65,8 @@ import misc.Net;
                  return false;
              }
 
-            // PREFIX_SUFFIX, which is 8, is used as the start offset of the data. format instead
-            // copies from offset 4, so the parsed segment and the formatted record read different
+            // PREFIX_SUFFIX, which is 4, is used as the start offset of the data. format also
+            // copies from offset 4, so the parsed segment and the formatted record read the same
             // bytes.
             UrtuSegmentVal ret = parseSeg0(dat, PREFIX_SUFFIX, SEG0_LEN);
             return ret != null;
