@@ -221,9 +221,10 @@ public class DevUrtu097BSolar_V03 extends DevUrtu {
 			int k = 0;
 			for (int j = 0; j < fieldList.size(); j++) {
 				if(null == fieldList.get(j)||fieldList.get(j).length()<=0){
-					// An empty field stores "-" without advancing k, so the next reply field
-					// overwrites this slot.
+					// An empty field stores "-" and advances k, so the next reply field goes to
+					// the next definition.
 					vals.seg[i].field[k] = "-";
+					k++;
 					continue;
 				}
 				
