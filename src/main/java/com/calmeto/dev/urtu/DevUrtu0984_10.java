@@ -46,7 +46,7 @@ public class DevUrtu0984_10 extends DevUrtu {
                 return false;
             }
             // 每一段单独进行解析检验
-            if (null == this.parseSeg0(dat, 5, SEG0_LEN)) {
+            if (dat.length < 5 + SEG0_LEN || null == this.parseSeg0(dat, 5, SEG0_LEN)) {
                 return false;
             }
             return true;
