@@ -150,14 +150,14 @@ public class DevUrtu098Et_09 extends DevUrtu {
 	}
 
 	/**
-	 * Bytes are added as signed Java bytes, so a byte from 0x80 to 0xFF lowers the sum. The sum is
+	 * Bytes are added as unsigned values, so a byte from 0x80 to 0xFF adds 128 to 255. The sum is
 	 * not reduced before it is compared with the two-byte value read by Net.byte2short.
 	 */
 	public final boolean checkCrc(final byte[] pdu) {
 		//sum of the bytes from the second one up to the fourth from the last, compared with the two-byte checksum before the last byte
 		int crc = 0;
 		for (int i = 1; i < pdu.length - 3; i++) {
-			crc = crc + pdu[i];
+			crc = crc + Net.byte2int(pdu[i]);
 		}
 		byte[] _crc = new byte[2];
 		System.arraycopy(pdu, pdu.length - 3, _crc, 0, 2);
