@@ -606,7 +606,7 @@ public class DevUrtu0994Solar_V06 extends DevUrtu {
 						val.field[j] =fields ;
 						j++;
 					}
-				}else {val.field[j] ="-";}						
+				}else {val.field[j] ="-";j++;}						
 			}
 			}
 		}
@@ -806,14 +806,14 @@ public class DevUrtu0994Solar_V06 extends DevUrtu {
 	}
 
 	private byte[] ctrl_sled_color_of_led3_rgb(String pn, byte devAddr, String id, byte[] val) {
-		// The layout is '^' S 018 LEDC plus the LED digit, then 9 value bytes at 10 to 18, the CRC
+		// The layout is '^' S 017 LEDC plus the LED digit, then 9 value bytes at 10 to 18, the CRC
 		// at 19 and 20, and '\r' at 21. val must hold at least 9 bytes.
 		byte[] fcmd=new byte[22];
 		fcmd[0]= (byte) '^';
 		fcmd[1]= (byte) 'S';
 		fcmd[2]= (byte) '0';
 		fcmd[3]= (byte) '1';
-		fcmd[4]= (byte) '8';
+		fcmd[4]= (byte) '7';
 		fcmd[5]= (byte) 'L';
 		fcmd[6]= (byte) 'E';
 		fcmd[7]= (byte) 'D';
@@ -839,7 +839,7 @@ public class DevUrtu0994Solar_V06 extends DevUrtu {
 		fcmd[1]= (byte) 'S';
 		fcmd[2]= (byte) '0';
 		fcmd[3]= (byte) '1';
-		fcmd[4]= (byte) '8';
+		fcmd[4]= (byte) '7';
 		fcmd[5]= (byte) 'L';
 		fcmd[6]= (byte) 'E';
 		fcmd[7]= (byte) 'D';
@@ -865,7 +865,7 @@ public class DevUrtu0994Solar_V06 extends DevUrtu {
 		fcmd[1]= (byte) 'S';
 		fcmd[2]= (byte) '0';
 		fcmd[3]= (byte) '1';
-		fcmd[4]= (byte) '8';
+		fcmd[4]= (byte) '7';
 		fcmd[5]= (byte) 'L';
 		fcmd[6]= (byte) 'E';
 		fcmd[7]= (byte) 'D';
@@ -890,7 +890,7 @@ public class DevUrtu0994Solar_V06 extends DevUrtu {
 		fcmd[0]= (byte) '^';
 		fcmd[1]= (byte) 'S';
 		fcmd[2]= (byte) '0';
-		fcmd[3]= (byte) '1';
+		fcmd[3]= (byte) '0';
 		fcmd[4]= (byte) '8';
 		fcmd[5]= (byte) 'L';
 		fcmd[6]= (byte) 'E';
@@ -907,7 +907,7 @@ public class DevUrtu0994Solar_V06 extends DevUrtu {
 		fcmd[0]= (byte) '^';
 		fcmd[1]= (byte) 'S';
 		fcmd[2]= (byte) '0';
-		fcmd[3]= (byte) '1';
+		fcmd[3]= (byte) '0';
 		fcmd[4]= (byte) '8';
 		fcmd[5]= (byte) 'L';
 		fcmd[6]= (byte) 'E';
@@ -924,7 +924,7 @@ public class DevUrtu0994Solar_V06 extends DevUrtu {
 		fcmd[0]= (byte) '^';
 		fcmd[1]= (byte) 'S';
 		fcmd[2]= (byte) '0';
-		fcmd[3]= (byte) '1';
+		fcmd[3]= (byte) '0';
 		fcmd[4]= (byte) '8';
 		fcmd[5]= (byte) 'L';
 		fcmd[6]= (byte) 'E';
@@ -941,7 +941,7 @@ public class DevUrtu0994Solar_V06 extends DevUrtu {
 		fcmd[0]= (byte) '^';
 		fcmd[1]= (byte) 'S';
 		fcmd[2]= (byte) '0';
-		fcmd[3]= (byte) '1';
+		fcmd[3]= (byte) '0';
 		fcmd[4]= (byte) '8';
 		fcmd[5]= (byte) 'L';
 		fcmd[6]= (byte) 'E';
@@ -958,7 +958,7 @@ public class DevUrtu0994Solar_V06 extends DevUrtu {
 		fcmd[0]= (byte) '^';
 		fcmd[1]= (byte) 'S';
 		fcmd[2]= (byte) '0';
-		fcmd[3]= (byte) '1';
+		fcmd[3]= (byte) '0';
 		fcmd[4]= (byte) '8';
 		fcmd[5]= (byte) 'L';
 		fcmd[6]= (byte) 'E';
