@@ -1371,11 +1371,13 @@ public class DevUrtu0994Solar_V17 extends DevUrtu
 
             for (int j = 0; j < fieldList.size(); j++) {
 
-                // An empty field between two commas stores "-" in the current slot. c is not
-                // advanced, so the next non-empty field writes into the same slot.
+                // An empty field between two commas stores "-" in the current slot. c is then
+                // advanced, so the next non-empty field writes into the following slot.
                 if (fieldList.get(j) == null || fieldList.get(j).length() <= 0) {
                     
                     data.seg[i].field[c] = "-";
+                    
+                    c++;
                     
                     continue;
                 }
@@ -3222,7 +3224,7 @@ public class DevUrtu0994Solar_V17 extends DevUrtu
     private byte[] ctrl_bat_battery_cut_off_voltage(String pn, byte devaddr, String id, byte[] newVal)
     {
 
-        if (newVal.length <= 1 || newVal.length >= 5)
+        if (newVal.length != 2 && newVal.length != 4)
         {
 
             return null;
@@ -3525,7 +3527,7 @@ public class DevUrtu0994Solar_V17 extends DevUrtu
     private byte[] ctrl_bat_recovery_voltage(String pn, byte devaddr, String id, byte[] newVal)
     {
 
-        if (newVal.length <= 1 || newVal.length >= 5)
+        if (newVal.length != 2 && newVal.length != 4)
         {
 
             return null;
