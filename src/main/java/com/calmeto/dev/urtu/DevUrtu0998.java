@@ -343,7 +343,7 @@ public class DevUrtu0998 extends DevUrtu {
     public byte[] format(ArrayList<byte[]> segments) {
 
         // This must be at least 102 bytes, the end of the last 4-byte segment that format writes.
-        byte[] totalFrame = new byte[70 + 68 + 220 + 9];
+        byte[] totalFrame = new byte[49 * SEG_LEN2 + SEG_LEN4];
 
         // payload of each segment response starts at byte 6
         System.arraycopy(segments.get(0), 6, totalFrame, 0 * SEG_LEN2, SEG_LEN2);
