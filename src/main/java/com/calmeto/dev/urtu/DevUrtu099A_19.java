@@ -274,9 +274,9 @@ public class DevUrtu099A_19 extends DevUrtu {
 	public static final boolean checksum(byte[] data){
 		int sum = 0;
 		for (int i = 0; i < data.length - 2; i++){
-			sum += Net.byte2short(data[i]);
+			sum += Net.byte2int(data[i]);
 		}
-		return Net.byte2short(data, data.length - 2) == sum;
+		return Net.byte2short(data, data.length - 2) == (short) sum;
 	}
 
 
@@ -1388,7 +1388,7 @@ public class DevUrtu099A_19 extends DevUrtu {
 
 	/**
 	 * Builds a 29-byte read frame with three register ranges, laid out like the second poll frame.
-	 * No fullsum call is made here, so the two trailing bytes stay zero.
+	 * fullsum fills the two trailing bytes once every other byte is set.
 	 */
 	private byte[] read_bse_output_source_priority(String pn, byte devaddr, String id){
 		byte[] cmd = new byte[29];
@@ -1431,7 +1431,9 @@ public class DevUrtu099A_19 extends DevUrtu {
 		cmd[24] = 0x68;
 
 		// 寄存器个数
-		cmd[26] = 4;
+		cmd[26] = (byte) 0x27;
+
+		fullsum(cmd);
 
 		return cmd;
 	}
