@@ -390,9 +390,9 @@ public class DevUrtu099C_04 extends DevUrtu {
                 }
                 j++;
             } else {
-                // An empty piece, from two separators in a row, is recorded as "-" and does not
-                // advance j. The next non-empty piece overwrites the same slot.
+                // An empty piece, from two separators in a row, is recorded as "-" and advances j.
                 segmentVal.field[j] = "-";
+                j++;
             }
         }
         return segmentVal;
@@ -587,9 +587,9 @@ public class DevUrtu099C_04 extends DevUrtu {
                     }
                     j++;
                 } else {
-                    // An empty piece between two separators becomes "-" without advancing j. A
-                    // later value then overwrites that slot.
+                    // An empty piece between two separators becomes "-" and advances j.
                     data.seg[i].field[j] = "-";
+                    j++;
                 }
             }
         }
