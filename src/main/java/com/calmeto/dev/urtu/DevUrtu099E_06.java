@@ -38,7 +38,7 @@ public class DevUrtu099E_06 extends DevUrtu {
 			}
 			// Data starts at index 5 (PREFIX_SUFFIX - 1), and 66 bytes are copied. The reply must
 			// therefore hold at least 71 bytes.
-			if (null != parseSeg0(dat, PREFIX_SUFFIX - 1, SEG0_LEN)) {
+			if (dat.length >= PREFIX_SUFFIX - 1 + SEG0_LEN && null != parseSeg0(dat, PREFIX_SUFFIX - 1, SEG0_LEN)) {
 				return true;
 			}
 		}
