@@ -603,9 +603,9 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 				val.field[j] = object;
 				j++;
 			} else {
-				// An empty item writes "-" into slot j without advancing j, so the next non-empty
-				// item takes over that slot.
+				// An empty item writes "-" into slot j and advances j.
 				val.field[j] = "-";
+				j++;
 			}
 		}
 		return val;
@@ -853,9 +853,9 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 						val.field[n] = object;
 						n++;
 					} else {
-						// An empty item marks field n with "-" and does not advance n. The next
-						// non-empty item then overwrites the same slot.
+						// An empty item marks field n with "-" and advances n.
 						val.field[n] = "-";
+						n++;
 					}
 				}
 				model.seg[j] = val;
@@ -1205,12 +1205,12 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 	//PTOPD
 	private byte[] ctrl_bat_over_voltage_print(String pn, byte devaddr, String fieldId, byte[] pdu)
 	{
-		// The value is left-padded with '0' to 4 characters: "5" becomes "PTOPD0005". Two- and
+		// The value is left-padded with '0' to 3 characters: "5" becomes "PTOPD005". One- to
 		// three-character values go into an 11-byte frame, and any other length returns null.
 		byte[] d = null;
 		if (pdu.length == 1)
 		{
-			d = new byte[12];
+			d = new byte[11];
 			d[0] = 0x50;
 			d[1] = 0x54;
 			d[2] = 0x4F;
@@ -1218,9 +1218,8 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 			d[4] = 0x44;
 			d[5] = 0x30;
 			d[6] = 0x30;
-			d[7] = 0x30;
-			d[8] = pdu[0];
-			d[11] = 0x0D;
+			d[7] = pdu[0];
+			d[10] = 0x0D;
 		}
 		else if (pdu.length == 2)
 		{
