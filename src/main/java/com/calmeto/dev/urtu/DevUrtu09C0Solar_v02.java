@@ -464,7 +464,7 @@ public class DevUrtu09C0Solar_v02 extends DevUrtu {
         int fild_index = 0;
         for (int i = 0; i < byteList.size(); i++) {
             // An empty token, from two separators in a row or a trailing separator, stores "-" and
-            // does not advance fild_index. The next real value then overwrites that slot.
+            // advances fild_index.
             if (byteList.get(i) != null && byteList.get(i).length() > 0) {
 
                 Field feild = urtuSegment.field[fild_index] == null ? new Field() : urtuSegment.field[fild_index];
@@ -487,6 +487,7 @@ public class DevUrtu09C0Solar_v02 extends DevUrtu {
                 fild_index++;
             } else {
                 urtuSegmentVal.field[fild_index] = "-";
+                fild_index++;
             }
 
         }
@@ -743,6 +744,7 @@ public class DevUrtu09C0Solar_v02 extends DevUrtu {
 
                 } else {
                     urtuSegmentVal.field[fild_index] = "-";
+                    fild_index++;
                 }
             }
         }
