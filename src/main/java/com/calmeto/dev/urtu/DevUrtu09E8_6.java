@@ -54,11 +54,15 @@ public class DevUrtu09E8_6 extends DevUrtu {
 		int len = 0;
 		for (int i = 0; i < src.size(); i++) {
 			// Segment 7 grows by one separator byte for each byte in field 16, which is why its
-			// decoded length is added again. The segment must split into at least 17 fields.
+			// decoded length is added again, less the one separator that followed field 16 when
+			// more fields come after it. The segment must split into at least 17 fields.
 			if (7 == i) {
 				List<String> list = stringSplit(src.get(i), CHAR_FIELD);
 				len += src.get(i).length;
 				len += Net.hex2bytesSpace(list.get(16)).length;
+				if (list.size() > 17) {
+					len -= 1;
+				}
 			} else if (10 == i) {
 				len += src.get(i).length;
 				len += src.get(i).length - 4;
@@ -167,7 +171,7 @@ public class DevUrtu09E8_6 extends DevUrtu {
 					return false;
 				}
 			}
-		} else if (segno == 2 || Net.byte2HexStr(dat).equals("284E414B73730D")) {
+		} else if (segno == 2 || (segno < 8 && Net.byte2HexStr(dat).equals("284E414B73730D"))) {
 			if (!checkCrc(dat)) {
 				String hexDat = Net.byte2HexStrSpace(dat);
 				if (Log.isDebug())
@@ -180,7 +184,7 @@ public class DevUrtu09E8_6 extends DevUrtu {
 					return false;
 				}
 			}
-		} else if (segno == 3 || Net.byte2HexStr(dat).equals("284E414B73730D")) {
+		} else if (segno == 3 || (segno < 8 && Net.byte2HexStr(dat).equals("284E414B73730D"))) {
 			if (!checkCrc(dat)) {
 				String hexDat = Net.byte2HexStrSpace(dat);
 				if (Log.isDebug())
@@ -193,7 +197,7 @@ public class DevUrtu09E8_6 extends DevUrtu {
 					return false;
 				}
 			}
-		} else if (segno == 4 || Net.byte2HexStr(dat).equals("284E414B73730D")) {
+		} else if (segno == 4 || (segno < 8 && Net.byte2HexStr(dat).equals("284E414B73730D"))) {
 			if (!checkCrc(dat)) {
 				String hexDat = Net.byte2HexStrSpace(dat);
 				if (Log.isDebug())
@@ -205,7 +209,7 @@ public class DevUrtu09E8_6 extends DevUrtu {
 					return false;
 				}
 			}
-		} else if (segno == 5 || Net.byte2HexStr(dat).equals("284E414B73730D")) {
+		} else if (segno == 5 || (segno < 8 && Net.byte2HexStr(dat).equals("284E414B73730D"))) {
 			if (!checkCrc(dat)) {
 				String hexDat = Net.byte2HexStrSpace(dat);
 				if (Log.isDebug())
@@ -217,7 +221,7 @@ public class DevUrtu09E8_6 extends DevUrtu {
 					return false;
 				}
 			}
-		} else if (segno == 6 || Net.byte2HexStr(dat).equals("284E414B73730D")) {
+		} else if (segno == 6 || (segno < 8 && Net.byte2HexStr(dat).equals("284E414B73730D"))) {
 			if (!checkCrc(dat)) {
 				String hexDat = Net.byte2HexStrSpace(dat);
 				if (Log.isDebug())
@@ -230,7 +234,7 @@ public class DevUrtu09E8_6 extends DevUrtu {
 					return false;
 				}
 			}
-		} else if (segno == 7 || Net.byte2HexStr(dat).equals("284E414B73730D")) {
+		} else if (segno == 7 || (segno < 8 && Net.byte2HexStr(dat).equals("284E414B73730D"))) {
 			if (!checkCrc(dat)) {
 				String hexDat = Net.byte2HexStrSpace(dat);
 				if (Log.isDebug())
