@@ -666,9 +666,10 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
             } 
             else
             {
-            	// An empty piece marks a missing value and is stored as "-" without moving to the
-            	// next field slot.
+            	// An empty piece marks a missing value and is stored as "-", moving to the next
+            	// field slot.
             	devs.field[j] = "-";
+            	j++;
             }
             
         }
@@ -893,7 +894,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
 	        {
              
 	            // Empty pieces come from adjacent separators and are stored as "-". The field slot
-	            // index j is not advanced for them.
+	            // index j is advanced for them too.
 	            if(parts2.get(k) != null&& parts2.get(k).length()>0)
 	            {
 	            	Field f = dev.field[j];
@@ -920,6 +921,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
 	            	// A missing value keeps its slot, so the remaining fields stay aligned with
 	            	// the field table.
 	            	devs.field[j] = "-";
+	            	j++;
 	            }
 	            
 	        }
@@ -1499,7 +1501,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
 				cmd = new byte[]{'M', 'N', 'C', 'H', 'G', 'C', '0', val[0], val[1], val[2], 0, 0, CHAR_SEG};
 			
 		}else if(val.length == 4){
-			cmd = new byte[]{'M', 'N', 'C', 'H', 'G', 'C', '0', val[0], val[1], val[2], val[3], 0, 0, CHAR_SEG};
+			cmd = new byte[]{'M', 'N', 'C', 'H', 'G', 'C', val[0], val[1], val[2], val[3], 0, 0, CHAR_SEG};
 		
 	}
 		else
