@@ -43,6 +43,9 @@ public class DevUrtu0C08_13 extends DevUrtu {
 
         byte[] raw = dat;
         dat = parseDatas(dat);
+        if( null == dat ) {
+            return false;
+        }
         if(0 == seg) {
             // seg 0
             if( dat.length != 112 ) {
@@ -106,7 +109,7 @@ public class DevUrtu0C08_13 extends DevUrtu {
         if( cnt < SEG2_LEN ) {
             return parseUrtuSegment(2, r);
         } else {
-            System.arraycopy(dat, offset, r, 0, cnt);
+            System.arraycopy(dat, offset, r, 0, SEG2_LEN);
         }
 
         if( cnt != SEG2_LEN )
@@ -128,7 +131,7 @@ public class DevUrtu0C08_13 extends DevUrtu {
         dat = parseDatas(lst.get(2));
         // A short segment 2 reply is stored as zeros so the combined record keeps its fixed
         // 140-byte layout expected by parse.
-        if( dat.length <SEG2_LEN ) {
+        if( dat.length-14 <SEG2_LEN ) {
             System.arraycopy(new byte[SEG2_LEN], 0, newDat, SEG0_LEN+SEG1_LEN, SEG2_LEN);
         } else {
             System.arraycopy(dat, 11, newDat, SEG0_LEN+SEG1_LEN, SEG2_LEN);
@@ -222,6 +225,9 @@ public class DevUrtu0C08_13 extends DevUrtu {
         byte[] dat = new byte[cmd.length-2];
         System.arraycopy(cmd, 1, dat, 0, cmd.length-2);
         dat = parseData(dat);
+        if( null == dat ) {
+            return null;
+        }
         byte[] cmds = new byte[dat.length+2];
         cmds[0] = 0x7e;
         cmds[cmds.length-1] = 0x0d;
