@@ -1212,11 +1212,11 @@ public class DevUrtu1001ModbusToRoad_007 extends DevUrtu {
 
 
     /**
-     * Uses function code 6 and register 0xDF0A, but the frame is sized 7 + b.length + 2 and b is
-     * copied at offset 7.
+     * Function 6 write of register 0xDF0A; the frame is sized 4 + b.length + 2 and b is copied at
+     * offset 4 as the register value.
      */
     private byte[] ctrl_field_set_test_mode_power_set(String pn, byte devaddr, String id, byte[] b) {
-        byte[] dat = new byte[7 + b.length + 2];
+        byte[] dat = new byte[4 + b.length + 2];
 
         // device addr
         dat[0] = devaddr;
@@ -1226,7 +1226,7 @@ public class DevUrtu1001ModbusToRoad_007 extends DevUrtu {
         dat[3] = (byte) 0x0A;
 
         // 厂家协议中的业务数据
-        System.arraycopy(b, 0, dat, 7, b.length);
+        System.arraycopy(b, 0, dat, 4, b.length);
 
         // 计算crc
         System.arraycopy(Net.short2byte(Net.h2l_short(CalmetoCollector.crc(dat, 0, dat.length - 2))), 0, dat, dat.length - 2, 2);
@@ -2399,16 +2399,15 @@ public class DevUrtu1001ModbusToRoad_007 extends DevUrtu {
         return by;
     }
     /**
-     * Builds a read of register 26 but returns only the first byte of that request, which is the
-     * device address byte.
+     * Builds a read of register 26 and returns a copy of the whole request.
      */
     private byte[] ctrl_field_read_device_address_set(String pn, byte devaddr, String id) {
 
         byte[] seg0 = new ModBusReq(devaddr, 3, 26, 1).bytes();
 
-        byte[] by = new byte[1];
+        byte[] by = new byte[seg0.length];
 
-        by[0] = seg0[0];
+        System.arraycopy(seg0, 0, by, 0, seg0.length);
 
         return by;
 
