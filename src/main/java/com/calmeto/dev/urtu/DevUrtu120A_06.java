@@ -117,8 +117,8 @@ public class DevUrtu120A_06 extends DevUrtu {
         if( cnt != SEG2_LEN ) // 118-249, 132
             return null;
 
-        // Segment 2 data is decoded with segment index 1.
-        return parseUrtuSegment(1, r);
+        // Segment 2 data is decoded with segment index 2.
+        return parseUrtuSegment(2, r);
     }
 
 
