@@ -3,6 +3,7 @@ package com.calmeto.dev.urtu;
 import com.calmeto.dev.core.DevData;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import misc.Crypto;
 import misc.Log;
@@ -77,10 +78,8 @@ public class DevUrtu1223_03 extends DevUrtu {
 					return false;
 				}
 		
-				// Slices the raw arg2, not the decoded data. The two match only when no escapes
-				// fall before or inside the data; otherwise the bytes differ from what format()
-				// copies.
-				UrtuSegmentVal val = parseSeg0(arg2, 6, SEG0_LEN);
+				// Slices the decoded data, the same bytes that format() copies.
+				UrtuSegmentVal val = parseSeg0(data, 6, SEG0_LEN);
 				if(val == null) return false;
 				
 			}else if(subIdx == 1){
@@ -94,7 +93,7 @@ public class DevUrtu1223_03 extends DevUrtu {
 					return false;
 				}
 						
-				UrtuSegmentVal val = parseSeg1(arg2, 6, SEG1_LEN);
+				UrtuSegmentVal val = parseSeg1(data, 6, SEG1_LEN);
 				if(val == null) return false;
 			}else if(subIdx == 2){
 				if(data.length != SEG2_LEN + PREFIX_SUFFIX) {
@@ -107,7 +106,7 @@ public class DevUrtu1223_03 extends DevUrtu {
 					return false;
 				}
 		
-				UrtuSegmentVal val = parseSeg2(arg2, 6, SEG2_LEN);
+				UrtuSegmentVal val = parseSeg2(data, 6, SEG2_LEN);
 				if(val == null) return false;
 			}else if(subIdx == 3){
 				if(data.length != SEG3_LEN + PREFIX_SUFFIX) {
@@ -120,7 +119,7 @@ public class DevUrtu1223_03 extends DevUrtu {
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg3(arg2, 6, SEG3_LEN);
+				UrtuSegmentVal val = parseSeg3(data, 6, SEG3_LEN);
 				if(val == null) return false;
 				
 			}else if(subIdx == 4){
@@ -134,7 +133,7 @@ public class DevUrtu1223_03 extends DevUrtu {
 					return false;
 				}
 						
-				UrtuSegmentVal val = parseSeg4(arg2, 6, SEG4_LEN);
+				UrtuSegmentVal val = parseSeg4(data, 6, SEG4_LEN);
 				if(val == null) return false;
 			}else if(subIdx == 5){
 				if(data.length != SEG5_LEN + PREFIX_SUFFIX) {
@@ -147,7 +146,7 @@ public class DevUrtu1223_03 extends DevUrtu {
 					return false;
 				}
 					
-				UrtuSegmentVal val = parseSeg5(arg2, 6, SEG5_LEN);
+				UrtuSegmentVal val = parseSeg5(data, 6, SEG5_LEN);
 				if(val == null) return false;
 			}else if(subIdx == 6){
 				if(data.length != SEG6_LEN + PREFIX_SUFFIX) {
@@ -160,7 +159,7 @@ public class DevUrtu1223_03 extends DevUrtu {
 					return false;
 				}
 			
-				UrtuSegmentVal val = parseSeg6(arg2, 6, SEG6_LEN);
+				UrtuSegmentVal val = parseSeg6(data, 6, SEG6_LEN);
 				if(val == null) return false;
 			}else if(subIdx == 7){
 				if(data.length != SEG7_LEN + PREFIX_SUFFIX) {
@@ -173,7 +172,7 @@ public class DevUrtu1223_03 extends DevUrtu {
 					return false;
 				}
 			
-				UrtuSegmentVal val = parseSeg7(arg2, 6, SEG7_LEN);
+				UrtuSegmentVal val = parseSeg7(data, 6, SEG7_LEN);
 				if(val == null) return false;
 			}else if(subIdx == 8){
 				if(data.length != SEG8_LEN + PREFIX_SUFFIX) {
@@ -186,7 +185,7 @@ public class DevUrtu1223_03 extends DevUrtu {
 					return false;
 				}
 			
-				UrtuSegmentVal val = parseSeg8(arg2, 6, SEG8_LEN);
+				UrtuSegmentVal val = parseSeg8(data, 6, SEG8_LEN);
 				if(val == null) return false;
 			}else{
 				return false;
@@ -364,9 +363,22 @@ public class DevUrtu1223_03 extends DevUrtu {
 	 */
 	public byte[] chageDat(byte[] arg2){
 		// 替换 1BE7和1BE8
-		String replace = Net.byte2HexStr(arg2, 1, arg2.length-2).replace("1BE7", "02").replace("1BE8", "03").replace("1B00", "1B");// 1BE7为02的转义 1BE8为03的转义
-		String replace3 = "02"+replace+"03";
-		return Net.hex2bytesSpace(replace3);
+		// 1BE7为02的转义 1BE8为03的转义 1B00为1B的转义
+		byte[] out = new byte[arg2.length + 2];
+		int n = 0;
+		out[n++] = 0x02;
+		for (int i = 1; i < arg2.length - 1; i++) {
+			byte b = arg2[i];
+			if (b == 0x1B && i + 1 < arg2.length - 1) {
+				byte nx = arg2[i + 1];
+				if (nx == (byte) 0xE7) { b = 0x02; i++; }
+				else if (nx == (byte) 0xE8) { b = 0x03; i++; }
+				else if (nx == 0x00) { b = 0x1B; i++; }
+			}
+			out[n++] = b;
+		}
+		out[n++] = 0x03;
+		return Arrays.copyOf(out, n);
 	}
 	// 校验crc
 	public final boolean checkCrc(byte[] pdu) {
