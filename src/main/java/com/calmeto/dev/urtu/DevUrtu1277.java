@@ -372,6 +372,9 @@ public class DevUrtu1277 extends DevUrtu
 		cmd[4] = (byte) 0x01;
 		cmd[5] = val[0];
 		cmd[6] = val[1];
+		
+		fillCrc(cmd);
+		
 		return cmd;
 	}
 
@@ -391,6 +394,8 @@ public class DevUrtu1277 extends DevUrtu
 		cmd[5] = val[0];
 		cmd[6] = val[1];
 		
+		fillCrc(cmd);
+		
 		return cmd;
 	}
 
@@ -408,6 +413,8 @@ public class DevUrtu1277 extends DevUrtu
 		cmd[4] = (byte) 0x01;
 		cmd[5] = val[0];
 		cmd[6] = val[1];
+		
+		fillCrc(cmd);
 		
 		return cmd;
 	}
@@ -566,12 +573,12 @@ public class DevUrtu1277 extends DevUrtu
 	}
 
 	/**
-	 * A 7-byte read: fixed address 0x01, function 0x05, 0xD0, a sub-index, 0x01, then the CRC.
+	 * A 7-byte read: device address, function 0x05, 0xD0, a sub-index, 0x01, then the CRC.
 	 */
 	private byte[] read_cltd_main_engine_switch(String pn, byte devaddr, String field) 
 	{
 		byte[] cmd = new byte[7];
-		cmd[0] = 0x01;
+		cmd[0] = (byte) devaddr;
 		cmd[1] = 0x05;
 		cmd[2] = (byte) 0xD0;
 		cmd[4] = 0x01;
@@ -584,7 +591,7 @@ public class DevUrtu1277 extends DevUrtu
 	private byte[] read_cltd_user_level_rights(String pn, byte devaddr, String field)
 	{
 		byte[] cmd = new byte[7];
-		cmd[0] = 0x01;
+		cmd[0] = (byte) devaddr;
 		cmd[1] = 0x05;
 		cmd[2] = (byte) 0xD0;
 		cmd[3] = 3;
@@ -598,7 +605,7 @@ public class DevUrtu1277 extends DevUrtu
 	private byte[] read_cltd_effective_derating_adjustment(String pn, byte devaddr, String field) 
 	{
 		byte[] cmd = new byte[7];
-		cmd[0] = 0x01;
+		cmd[0] = (byte) devaddr;
 		cmd[1] = 0x05;
 		cmd[2] = (byte) 0xD0;
 		cmd[3] = 8;
@@ -612,7 +619,7 @@ public class DevUrtu1277 extends DevUrtu
 	private byte[] read_cltd_pf_regulation(String pn, byte devaddr, String field)
 	{
 		byte[] cmd = new byte[7];
-		cmd[0] = 0x01;
+		cmd[0] = (byte) devaddr;
 		cmd[1] = 0x05;
 		cmd[2] = (byte) 0xD0;
 		cmd[3] = 10;
@@ -626,7 +633,7 @@ public class DevUrtu1277 extends DevUrtu
 	private byte[] read_cltd_reactive_power(String pn, byte devaddr, String field) 
 	{
 		byte[] cmd = new byte[7];
-		cmd[0] = 0x01;
+		cmd[0] = (byte) devaddr;
 		cmd[1] = 0x05;
 		cmd[2] = (byte) 0xD0;
 		cmd[3] = 12;
@@ -640,7 +647,7 @@ public class DevUrtu1277 extends DevUrtu
 	private byte[] read_cltd_scheduling_mode(String pn, byte devaddr, String field) 
 	{
 		byte[] cmd = new byte[7];
-		cmd[0] = 0x01;
+		cmd[0] = (byte) devaddr;
 		cmd[1] = 0x05;
 		cmd[2] = (byte) 0xD0;
 		cmd[3] = 14;
@@ -654,7 +661,7 @@ public class DevUrtu1277 extends DevUrtu
 	private byte[] read_cltd_remote_active_power(String pn, byte devaddr, String field) 
 	{
 		byte[] cmd = new byte[7];
-		cmd[0] = 0x01;
+		cmd[0] = (byte) devaddr;
 		cmd[1] = 0x05;
 		cmd[2] = (byte) 0xD0;
 		cmd[3] = 16;
@@ -668,7 +675,7 @@ public class DevUrtu1277 extends DevUrtu
 	private byte[] read_cltd_remote_reactive_power(String pn, byte devaddr, String field) 
 	{
 		byte[] cmd = new byte[7];
-		cmd[0] = 0x01;
+		cmd[0] = (byte) devaddr;
 		cmd[1] = 0x05;
 		cmd[2] = (byte) 0xD0;
 		cmd[3] = 18;
