@@ -292,16 +292,15 @@ public class DevUrtu1903ModbusKstar_1 extends DevUrtu
 	}
 	
 	/**
-	 * Joins the data bytes of all eight replies in segment order. With minimum-length replies of
-	 * 37, 11, 7 and 7 for each slave, the sum is 124. Then 124 - 5 - 35 = 84, which matches the
-	 * SEG lengths total.
+	 * Joins the data bytes of all eight replies in segment order. The result is always the SEG
+	 * lengths total, 84 bytes, whatever the reply lengths.
 	 */
 	@Override
 	public final byte[] format(ArrayList<byte[]> cmds)
 	{
-		int locLen = cmds.get(0).length + cmds.get(1).length + cmds.get(2).length + cmds.get(3).length + cmds.get(4).length + cmds.get(5).length + cmds.get(6).length + cmds.get(7).length - 5;
+		int locLen = SEG0_LEN + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN;
 		
-		byte[] dat = new byte[locLen - 35];
+		byte[] dat = new byte[locLen];
 		
 		locLen = 0;
 		System.arraycopy(cmds.get(0), 3, dat, locLen, SEG0_LEN);// hard code
