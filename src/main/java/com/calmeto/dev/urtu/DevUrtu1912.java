@@ -41,11 +41,12 @@ public class DevUrtu1912 extends DevUrtu {
         byte space = 32;
         for (int k = 0; k < reqs.size(); k++) {
             // Entry 7 grows by the byte count of its 17th space-separated field, because that
-            // field is re-emitted with a space after every byte. A reply with 16 or fewer fields
-            // adds nothing.
+            // field is re-emitted with a space after every byte, less one when a further field
+            // follows, since that field's own separator is then not emitted. A reply with 16 or
+            // fewer fields adds nothing.
             if (7 == k) {
                 List<String> list = stringSplit(reqs.get(k), space);
-                total += reqs.get(k).length + (list.size() > 16 ? Net.hex2bytesSpace(list.get(16)).length : 0);
+                total += reqs.get(k).length + (list.size() > 16 ? Net.hex2bytesSpace(list.get(16)).length - (list.size() > 17 ? 1 : 0) : 0);
             } else if (10 == k && reqs.get(k).length >= PREFIX_SUFFIX) {
                 total += reqs.get(k).length + reqs.get(k).length - PREFIX_SUFFIX;
 
@@ -382,8 +383,8 @@ public class DevUrtu1912 extends DevUrtu {
                 if (null == data1) return false;
             }
         }
-        // a NAK reply on any later segment is parsed as segment 2
-        else if (2 == num || Net.byte2HexStr(seg).equals("284E414B73730D")) {
+        // segment 2 reply
+        else if (2 == num) {
             if (!checkCrc(seg)) {
                 if (Log.isDebug())
                     Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(seg));
