@@ -195,21 +195,20 @@ public class DevUrtu1937 extends DevUrtu
 	}
 
 	/**
-	 * dat is the output of format, which is already raw bytes, yet it is passed through parseData
-	 * again; an odd length returns null, and the length check then throws.
+	 * dat is the output of format, which is already raw bytes, so it is used as it is.
 	 */
 	@Override
 	public DevData parse(byte[] dat)
 	{
-		byte[] data = parseData(dat);
+		byte[] data = dat;
 		int totallen = SEG0_LEN + SEG1_LEN + SEG2_LEN + SEG3_LEN;
 		if (data.length != totallen)
 		{
 			return null;
 		}
 		
-		DevDataUrtu09E9Modbus dd = new DevDataUrtu09E9Modbus(this, parseData(dat));
-		return dd.parseUrtuSegments(parseData(dat)) ? dd : null;
+		DevDataUrtu09E9Modbus dd = new DevDataUrtu09E9Modbus(this, data);
+		return dd.parseUrtuSegments(data) ? dd : null;
 	}
 	
 	// Encodes the bytes between the 0x7E prefix and the 0x0D suffix as ASCII hex characters.
