@@ -35,6 +35,7 @@ public class DevUrtu1937_2 extends DevUrtu {
         {// 01读(累计，动态同一指令)出厂时间 机型 版本号 保护等级 逆变器小时电量等
             byte[] cmd0 = {0x7e, 0x21, devaddr, 0x40, 0x41, (byte) 0xe0, 0x02, 0x01,
                     (byte) 0xfd, 0x3b, 0x0d};
+            fillChksum(cmd0);
             // Each byte between '~' and '\r' becomes two ASCII hex characters, so this 11-byte
             // frame goes out as 20 bytes, for example 0x21 becomes '2','1'.
             byte[] bytes0 = datasChange(cmd0);
@@ -45,6 +46,7 @@ public class DevUrtu1937_2 extends DevUrtu {
         {// 02读配置(模组能力)数据
             byte[] cmd1 = {0x7e, 0x21, devaddr, 0x40, 0x44, (byte) 0xe0, 0x02, 0x01,
                     (byte) 0xfd, 0x38, 0x0d};
+            fillChksum(cmd1);
             byte[] bytes1 = datasChange(cmd1);
 
             cmds.add(bytes1);
@@ -52,6 +54,7 @@ public class DevUrtu1937_2 extends DevUrtu {
         {// 03读(累计，动态同一指令)A路/逆变实时数据
             byte[] cmd2 = {0x7e, 0x21, devaddr, 0x42, 0x41, (byte) 0xe0, 0x02, 0x01,
                     (byte) 0xfd, 0x39, 0x0d};
+            fillChksum(cmd2);
             byte[] bytes2 = datasChange(cmd2);
 
             cmds.add(bytes2);
@@ -59,6 +62,7 @@ public class DevUrtu1937_2 extends DevUrtu {
         {// 04读配置(A路/逆变配置)数据
             byte[] cmd3 = {0x7e, 0x21, devaddr, 0x42, 0x44, (byte) 0xe0, 0x02, 0x01,
                     (byte) 0xfd, 0x36, 0x0d};
+            fillChksum(cmd3);
             byte[] bytes3 = datasChange(cmd3);
 
             cmds.add(bytes3);
@@ -66,6 +70,18 @@ public class DevUrtu1937_2 extends DevUrtu {
 
 
         return cmds;
+    }
+
+    private static void fillChksum(byte[] cmd) {
+        byte[] body = new byte[cmd.length - 4];
+        System.arraycopy(cmd, 1, body, 0, body.length);
+        int sum = 0;
+        for (byte b : dataChange(body)) {
+            sum += b & 0xff;
+        }
+        int chk = (-sum) & 0xffff;
+        cmd[cmd.length - 3] = (byte) (chk >> 8);
+        cmd[cmd.length - 2] = (byte) chk;
     }
 
     @Override
@@ -86,8 +102,11 @@ public class DevUrtu1937_2 extends DevUrtu {
             return false;
         }
         // The reply decoding turns ASCII hex pairs back into raw bytes; a body of odd length makes
-        // parseData return null, and the copy that follows then throws.
+        // parseData return null, and parseDatas then returns null as well.
         byte[] da = parseDatas(dat);
+        if (da == null) {
+            return false;
+        }
         if (seg == 0) {
             // The expected length is 10 + payload, for example 10 + 151 = 161 for segment 0; the
             // log reports the raw length, not the decoded length.
@@ -257,6 +276,9 @@ public class DevUrtu1937_2 extends DevUrtu {
         byte[] trimmed = new byte[dat.length - 2];
         System.arraycopy(dat, 1, trimmed, 0, trimmed.length);
         byte[] converted = parseData(trimmed);
+        if (converted == null) {
+            return null;
+        }
 
         // 加上前面的'~'和后面的'\r'
         byte[] result = new byte[converted.length + 2];
