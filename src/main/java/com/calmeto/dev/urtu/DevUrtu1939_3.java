@@ -28,6 +28,7 @@ public class DevUrtu1939_3 extends DevUrtu {
             // ASCII bytes plus '~' and '\r'.
             byte[] cmd0 =
                     {0x7e, 0x20, (byte) devaddr, (byte) 0xd0, (byte) 0x41, (byte) 0x00, (byte) 0x00,(byte) 0xfd,(byte) 0xa4, 0x0d};
+            setChksum(cmd0);
             byte[] bytes0 = datasChange(cmd0);
 
             cmds.add(bytes0);
@@ -35,6 +36,17 @@ public class DevUrtu1939_3 extends DevUrtu {
         }
         
         return cmds;
+    }
+
+    private static void setChksum(byte[] cmd) {
+        int sum = 0;
+        for (int i = 1; i < cmd.length - 3; i++) {
+            String hex = Misc.printf2Str("%02X", cmd[i] & 0xff);
+            sum += hex.charAt(0) + hex.charAt(1);
+        }
+        int chk = (~sum + 1) & 0xffff;
+        cmd[cmd.length - 3] = (byte) (chk >> 8);
+        cmd[cmd.length - 2] = (byte) chk;
     }
 
     @Override
@@ -47,9 +59,9 @@ public class DevUrtu1939_3 extends DevUrtu {
         // Everything except the last 3 bytes is copied first; a reply longer than 83 bytes throws
         // here, before the length checks run.
         System.arraycopy(parseDatas, 0, bytes, 0, parseDatas.length-3);
-        if (parseDatas.length<bytes.length) {
-            // Only these decoded lengths are accepted, each 12 bytes apart; 83 never reaches this
-            // branch because of the strict less-than test.
+        if (parseDatas.length<=bytes.length) {
+            // Only these decoded lengths are accepted, each 12 bytes apart; 83 is the full-length
+            // frame.
             if (parseDatas.length == 35 || parseDatas.length == 47 || parseDatas.length == 59 || parseDatas.length == 71 || parseDatas.length == 83) {
                 // 短帧把结尾3个字节移到定长缓冲区末尾
                 System.arraycopy(parseDatas, parseDatas.length-3, bytes, bytes.length-3, 3);
@@ -105,7 +117,7 @@ public class DevUrtu1939_3 extends DevUrtu {
         byte[] parseDatas = parseDatas(segdat.get(0));
 
         System.arraycopy(parseDatas, 0, bytes, 0, parseDatas.length-3);
-        if (parseDatas.length<bytes.length) {
+        if (parseDatas.length<=bytes.length) {
             if (parseDatas.length == 35 || parseDatas.length == 47 || parseDatas.length == 59 || parseDatas.length == 71 || parseDatas.length == 83) {
                 System.arraycopy(parseDatas, parseDatas.length-3, bytes, bytes.length-3, 3);
                 {
