@@ -106,12 +106,14 @@ public class DevUrtu1941 extends DevUrtu {
         Matcher matcher = pattern.matcher(hexStr);
 
         ArrayList<byte[]> bytes = new ArrayList<>();
-        while (matcher.find()) {
+        int from = 0;
+        while (matcher.find(from)) {
             // Only candidates of exactly 47 bytes count; spaces are stripped before halving the
             // character count.
             if ((matcher.group().replaceAll(" ","").length()/2)==47) {
                 bytes.add(Net.hex2bytesSpace(matcher.group()));
             }
+            from = matcher.start() + 1;
         }
         // When no frame of that size is found, the input is returned unchanged and the caller's
         // length check rejects it.
