@@ -230,7 +230,14 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
                 return false;
             }
 
-            return this.parseSeg(dat, headVal, crcVal, crcVal, segment) != null;
+            if (!CalmetoCollector.checkCrc(dat)) {
+                if (Log.isDebug()) {
+                    Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                }
+                return false;
+            }
+
+            return this.parseSeg(dat, headVal, dat.length - headVal - crcVal, seglen - headVal - crcVal, segment) != null;
         } else {
             return false;
         }
