@@ -113,7 +113,7 @@ public class DevUrtuQone091E_13 extends DevUrtu{
 				return false;
 			}
 		}
-		else if(segIndex==2||Net.byte2HexStr(data).equals("284E414B73730D")) {
+		else if(segIndex==2) {
 			if(!checkCrc(data))
 			{
 				if(Log.isDebug()) Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(data));
@@ -123,7 +123,7 @@ public class DevUrtuQone091E_13 extends DevUrtu{
 			
 			return true;
 		}
-		else if(segIndex==3||Net.byte2HexStr(data).equals("284E414B73730D")) {
+		else if(segIndex==3) {
 
 			if(!checkCrc(data))
 			{
@@ -134,7 +134,7 @@ public class DevUrtuQone091E_13 extends DevUrtu{
 		
 			return true;
 		}
-		else if(segIndex==4||Net.byte2HexStr(data).equals("284E414B73730D")) {
+		else if(segIndex==4) {
 
 			if(!checkCrc(data))
 			{
@@ -145,7 +145,7 @@ public class DevUrtuQone091E_13 extends DevUrtu{
 		
 			return true;
 		}
-		else if(segIndex==5||Net.byte2HexStr(data).equals("284E414B73730D")) {
+		else if(segIndex==5) {
 
 			if(!checkCrc(data))
 			{
@@ -156,7 +156,7 @@ public class DevUrtuQone091E_13 extends DevUrtu{
 		
 			return true;
 		}
-		else if(segIndex==6||Net.byte2HexStr(data).equals("284E414B73730D")) {
+		else if(segIndex==6) {
 			if(!checkCrc(data))
 			{
 				if(Log.isDebug()) Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(data));
@@ -166,7 +166,7 @@ public class DevUrtuQone091E_13 extends DevUrtu{
 		
 			return true;
 		}
-		else if(segIndex==7||Net.byte2HexStr(data).equals("284E414B73730D")) {
+		else if(segIndex==7) {
 
 			if(!checkCrc(data))
 			{
