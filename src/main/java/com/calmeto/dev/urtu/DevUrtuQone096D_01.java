@@ -518,10 +518,10 @@ public class DevUrtuQone096D_01 extends DevUrtu
             {
 
                 // An empty item comes from two adjacent separators. It is stored as "-" and index
-                // does not advance.
+                // advances.
                 if (items1.get(j) == null || items1.get(j).length() <= 0)
                 {
-                    data.seg[i].field[index] = "-";
+                    data.seg[i].field[index++] = "-";
                 } else {
                     field = ds.field[index];
                     // A field whose struct ends with "_tem" is decoded from the whole frame, not
@@ -826,11 +826,20 @@ public class DevUrtuQone096D_01 extends DevUrtu
     }
 
     /**
-     * Takes exactly three digit bytes from para. Bytes 9 and 10 are left for the CRC.
+     * Takes three digit bytes from para; two digits are padded with a leading '0', as for the AC
+     * current. Bytes 9 and 10 are left for the CRC.
      */
     private byte[] ctrl_bat_mac_charging_current(String devpn, byte devAddr, String cmdId,
             byte[] para)
     {
+        if (para.length < 2)
+        {
+            return null;
+        }
+        if (para.length == 2)
+        {
+            para = new byte[]{'0', para[0], para[1]};
+        }
         byte[] cmd = new byte[12];
         cmd[0] = 'M';
         cmd[1] = 'N';
@@ -889,11 +898,20 @@ public class DevUrtuQone096D_01 extends DevUrtu
     }
 
     /**
-     * Takes exactly three digit bytes from para. Bytes 8 and 9 are left for the CRC.
+     * Takes three digit bytes from para; two digits are padded with a leading '0', as for the AC
+     * current. Bytes 8 and 9 are left for the CRC.
      */
     private byte[] ctrl_bat_max_charging_current(String devpn, byte devAddr, String cmdId,
             byte[] para)
     {
+        if (para.length < 2)
+        {
+            return null;
+        }
+        if (para.length == 2)
+        {
+            para = new byte[]{'0', para[0], para[1]};
+        }
         byte[] cmd = new byte[11];
         cmd[0] = 'M';
         cmd[1] = 'C';
@@ -1080,6 +1098,10 @@ public class DevUrtuQone096D_01 extends DevUrtu
      */
     private byte[] ctrl_gd_bse_input_voltage(String devpn, byte devAddr, String cmdId, byte[] para)
     {
+        if (para.length < 4)
+        {
+            return null;
+        }
     	byte[] cmd = new byte[11];
 		cmd[0] = 'P';
 		cmd[1] = 'O';
