@@ -233,7 +233,7 @@ public class DevUrtuQone097C_03 extends DevUrtu {
 
             val = parseSeg1(recv, 1, recv.length - 4);
         }
-        else if ( idx == 2 || Net.byte2HexStr(recv).equals("284E414B73730D") )
+        else if ( idx == 2 )
         {
             if (!checkCrc(recv))
             {
@@ -244,7 +244,7 @@ public class DevUrtuQone097C_03 extends DevUrtu {
 
             val = parseSeg2(recv, 1, recv.length - 4);
         }
-        else if ( idx == 3 || Net.byte2HexStr(recv).equals("284E414B73730D") )
+        else if ( idx == 3 )
         {
             if (!checkCrc(recv))
             {
@@ -255,7 +255,7 @@ public class DevUrtuQone097C_03 extends DevUrtu {
 
             val = parseSeg3(recv, 1, recv.length - 4);
         }
-        else if ( idx == 4 || Net.byte2HexStr(recv).equals("284E414B73730D") )
+        else if ( idx == 4 )
         {
             if (!checkCrc(recv))
             {
@@ -266,7 +266,7 @@ public class DevUrtuQone097C_03 extends DevUrtu {
 
             val = parseSeg4(recv, 1, recv.length - 4);
         }
-        else if ( idx == 5 || Net.byte2HexStr(recv).equals("284E414B73730D") )
+        else if ( idx == 5 )
         {
             if (!checkCrc(recv))
             {
@@ -277,7 +277,7 @@ public class DevUrtuQone097C_03 extends DevUrtu {
 
             val = parseSeg5(recv, 1, recv.length - 4);
         }
-        else if ( idx == 6 || Net.byte2HexStr(recv).equals("284E414B73730D") )
+        else if ( idx == 6 )
         {
             if (!checkCrc(recv))
             {
@@ -288,7 +288,7 @@ public class DevUrtuQone097C_03 extends DevUrtu {
 
             val = parseSeg6(recv, 1, recv.length - 4);
         }
-        else if ( idx == 7 || Net.byte2HexStr(recv).equals("284E414B73730D") )
+        else if ( idx == 7 )
         {
             if (!checkCrc(recv))
             {
@@ -564,8 +564,8 @@ public class DevUrtuQone097C_03 extends DevUrtu {
                 else
                 {
                     // An empty piece, from two adjacent separators, is shown as "-" in the field
-                    // at key, and key is not advanced.
-                    data.seg[i].field[key] = "-";
+                    // at key, and key is advanced.
+                    data.seg[i].field[key++] = "-";
                 }
             }
 
