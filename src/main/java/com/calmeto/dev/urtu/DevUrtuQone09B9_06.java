@@ -127,7 +127,7 @@ public class DevUrtuQone09B9_06 extends DevUrtu {
                 return false;
             }
             return parseSeg1(segDat, 1, segDat.length-4 )!=null;
-        }else if(segIndex==2|| Net.byte2HexStr(segDat).equals("284E414B73730D")){
+        }else if(segIndex==2){
             if (!checkCrc(segDat)) {
                 if (Log.isDebug()) {
                     Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(segDat));
@@ -135,7 +135,7 @@ public class DevUrtuQone09B9_06 extends DevUrtu {
                 return false;
             }
             return parseSeg2(segDat, 1, segDat.length-4 )!=null;
-        }else if(segIndex==3 || Net.byte2HexStr(segDat).equals("284E414B73730D")){
+        }else if(segIndex==3){
             if (!checkCrc(segDat)) {
                 if (Log.isDebug()) {
                     Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(segDat));
@@ -143,7 +143,7 @@ public class DevUrtuQone09B9_06 extends DevUrtu {
                 return false;
             }
             return parseSeg3(segDat, 1, segDat.length-4 )!=null;
-        }else if(segIndex==4|| Net.byte2HexStr(segDat).equals("284E414B73730D")){
+        }else if(segIndex==4){
             if (!checkCrc(segDat)) {
                 if (Log.isDebug()) {
                     Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(segDat));
@@ -151,7 +151,7 @@ public class DevUrtuQone09B9_06 extends DevUrtu {
                 return false;
             }
             return parseSeg4(segDat, 1, segDat.length-4 )!=null;
-        }else if(segIndex==5|| Net.byte2HexStr(segDat).equals("284E414B73730D")){
+        }else if(segIndex==5){
             if (!checkCrc(segDat)) {
                 if (Log.isDebug()) {
                     Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(segDat));
@@ -159,7 +159,7 @@ public class DevUrtuQone09B9_06 extends DevUrtu {
                 return false;
             }
             return parseSeg5(segDat, 1, segDat.length-4 )!=null;
-        }else if(segIndex==6|| Net.byte2HexStr(segDat).equals("284E414B73730D")){
+        }else if(segIndex==6){
             if (!checkCrc(segDat)) {
                 if (Log.isDebug()) {
                     Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(segDat));
@@ -167,7 +167,7 @@ public class DevUrtuQone09B9_06 extends DevUrtu {
                 return false;
             }
             return parseSeg6(segDat, 1, segDat.length-4 )!=null;
-        }else if(segIndex==7|| Net.byte2HexStr(segDat).equals("284E414B73730D")){
+        }else if(segIndex==7){
             if (!checkCrc(segDat)) {
                 if (Log.isDebug()) {
                     Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(segDat));
@@ -223,12 +223,12 @@ public class DevUrtuQone09B9_06 extends DevUrtu {
               // the output grows by length-4. For example, an 8-byte segment becomes 12 bytes.
               len=len+datas.get(i).length+datas.get(i).length-4;
             }else if(10==i){
-                // This growth is added for index 10, but the second loop expands index 7 instead
-                // and copies index 10 unchanged. Field 16 must exist in segment 10, or get(16)
-                // throws.
+                // This growth is added for index 10, which the second loop expands, less the
+                // separator that field 16 replaces when other fields follow it. Field 16 must
+                // exist in segment 10, or get(16) throws.
                 List<String> strings1 = stringSplit(datas.get(i), CHAR_FIELD) ;
 
-               len=len+datas.get(i).length+  Net.hex2bytesSpace(strings1.get(16)).length;
+               len=len+datas.get(i).length+  Net.hex2bytesSpace(strings1.get(16)).length - (strings1.size() > 17 ? 1 : 0);
             }else {
                 len=len+datas.get(i).length;
             }
@@ -254,7 +254,7 @@ public class DevUrtuQone09B9_06 extends DevUrtu {
                 System.arraycopy(Net.hex2bytesSpace(stringBuilder.toString()), 0, bytes, p, Net.hex2bytesSpace(stringBuilder.toString()).length);
 
                 p=p+ Net.hex2bytesSpace(stringBuilder.toString()).length;
-            }else if(7==i){
+            }else if(10==i){
                 List<String> stringSegment = stringSplit(datas.get(i), CHAR_FIELD) ;
                 StringBuilder stringBuilderSegment=new StringBuilder();
                 for (int m = 0; m < stringSegment.size(); m++) {
