@@ -117,8 +117,8 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal1 = parseSeg1(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal1 != null);
-			}else if (count==2 || Net.byte2HexStr(dat).equals("284E414B73730D")) {
-				// a NAK reply on any later segment is checked as segment 2
+			}else if (count==2 || (count<8 && Net.byte2HexStr(dat).equals("284E414B73730D"))) {
+				// a NAK reply on segments 2 to 7 is checked as segment 2
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
 						Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
@@ -127,7 +127,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal2 = parseSeg2(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal2 != null);
-			}else if (count==3 || Net.byte2HexStr(dat).equals("284E414B73730D")) {
+			}else if (count==3) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
 						Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
@@ -136,7 +136,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal3 = parseSeg3(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal3 != null);
-			}else if (count==4 || Net.byte2HexStr(dat).equals("284E414B73730D")) {
+			}else if (count==4) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
 						Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
@@ -145,7 +145,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal4 = parseSeg4(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal4 != null);
-			}else if (count==5 || Net.byte2HexStr(dat).equals("284E414B73730D")) {
+			}else if (count==5) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
 						Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
@@ -154,7 +154,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal5 = parseSeg5(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal5 != null);
-			}else if (count==6 || Net.byte2HexStr(dat).equals("284E414B73730D")) {
+			}else if (count==6) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
 						Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
@@ -163,7 +163,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal6 = parseSeg6(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal6 != null);
-			}else if (count==7 || Net.byte2HexStr(dat).equals("284E414B73730D")) {
+			}else if (count==7) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
 						Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
@@ -264,10 +264,10 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 		for(int i = 0; i < pduSegments.size(); i++) {
 			if(7 == i) {
 				// In segment 7, field 16 is expanded by inserting CHAR_FIELD after each of its
-				// bytes. The total therefore grows by that field's byte count. For example, a
-				// 3-byte field adds 3 bytes.
+				// bytes. The total therefore grows by that field's byte count, less the separator
+				// it replaces when other fields follow it. For example, a 3-byte field adds 2 bytes.
 				List<String> splits = stringSplit(pduSegments.get(i), CHAR_FIELD);
-				totalLen += pduSegments.get(i).length + (Net.hex2bytesSpace(splits.get(16)).length);
+				totalLen += pduSegments.get(i).length + (Net.hex2bytesSpace(splits.get(16)).length - (splits.size() > 17 ? 1 : 0));
 			}else if(9 == i) {
 				// Segment 9 keeps its first byte and last three bytes, and gets CHAR_FIELD after
 				// each of its length-4 body bytes. An 8-byte reply becomes 12 bytes.
@@ -421,7 +421,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
     			}
     		}
     	}
-    	return parseUrtuSegmentField(7, segment, CHAR_FIELD);
+    	return parseUrtuSegmentField(7, Net.hex2bytesSpace(sb.toString()), CHAR_FIELD);
     }
     
     private final UrtuSegmentVal parseSeg8(byte[] fields, int offset, int len) {
@@ -630,7 +630,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 	   */
 	  private byte[] ctrl_bat_charging_float_voltage(String pn, byte devAddr, String id, byte[] cmd) {
 		if(cmd.length >1 && cmd.length <5) {
-		  if(cmd.length==2 || cmd.length==3) { 		
+		  if(cmd.length==2) { 		
 			byte[] wCmd = new byte[11];
 			wCmd[0]=(byte) 'P';wCmd[1]=(byte) 'B';wCmd[2]=(byte) 'F';wCmd[3]=(byte) 'T';wCmd[4]=cmd[0];wCmd[5]=cmd[1];  wCmd[6]=(byte) '.';wCmd[7]=(byte) '0'; wCmd[10]=0x0d;
 			fillCrc(wCmd);
@@ -650,7 +650,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 	   */
 	  private byte[] ctrl_bat_charging_bulk_voltage(String pn, byte devAddr, String id, byte[] cmd) {
 		if(cmd.length >1 && cmd.length <5) {
-		  if(cmd.length==2 || cmd.length==3) { 		
+		  if(cmd.length==2) { 		
 			byte[] wCmd = new byte[11];
 			wCmd[0]=(byte) 'P';wCmd[1]=(byte) 'C';wCmd[2]=(byte) 'V';wCmd[3]=(byte) 'V';wCmd[4]=cmd[0];wCmd[5]=cmd[1];  wCmd[6]=(byte) '.';wCmd[7]=(byte) '0'; wCmd[10]=0x0d;
 			fillCrc(wCmd);
@@ -671,7 +671,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 	   */
 	  private byte[] ctrl_bat_battery_cut_off_voltage(String pn, byte devAddr, String id, byte[] cmd) {
 		if(cmd.length >1 && cmd.length <5) {
-		  if(cmd.length==2 || cmd.length==3) { 		
+		  if(cmd.length==2) { 		
 			byte[] wCmd = new byte[11];
 			wCmd[0]=(byte) 'P';wCmd[1]=(byte) 'S';wCmd[2]=(byte) 'D';wCmd[3]=(byte) 'V';wCmd[4]=cmd[0];wCmd[5]=cmd[1];  wCmd[6]=(byte) '.';wCmd[7]=(byte) '0'; wCmd[10]=0x0d;
 			fillCrc(wCmd);
