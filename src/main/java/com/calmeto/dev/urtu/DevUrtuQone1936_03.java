@@ -167,7 +167,7 @@ public class DevUrtuQone1936_03 extends DevUrtu
 			
 			return true;
 		}
-		else if(segOff == 1 || "284E414B73730D".equals(Net.byte2HexStr(dat)))
+		else if(segOff == 1)
 		{
 			if(!checkCrc(dat))
 			{
@@ -188,7 +188,7 @@ public class DevUrtuQone1936_03 extends DevUrtu
 			
 			return true;
 		}
-		else if(segOff == 2 || "284E414B73730D".equals(Net.byte2HexStr(dat)))
+		else if(segOff == 2)
 		{
 			if(!checkCrc(dat))
 			{
@@ -209,7 +209,7 @@ public class DevUrtuQone1936_03 extends DevUrtu
 			
 			return true;
 		}
-		else if(segOff == 3 || "284E414B73730D".equals(Net.byte2HexStr(dat)))
+		else if(segOff == 3)
 		{
 			if(!checkCrc(dat))
 			{
@@ -230,7 +230,7 @@ public class DevUrtuQone1936_03 extends DevUrtu
 			
 			return true;
 		}
-		else if(segOff == 4 || "284E414B73730D".equals(Net.byte2HexStr(dat)))
+		else if(segOff == 4)
 		{
 			if(!checkCrc(dat))
 			{
@@ -251,7 +251,7 @@ public class DevUrtuQone1936_03 extends DevUrtu
 			
 			return true;
 		}
-		else if(segOff == 5 || "284E414B73730D".equals(Net.byte2HexStr(dat)))
+		else if(segOff == 5)
 		{
 			if(!checkCrc(dat))
 			{
@@ -272,7 +272,7 @@ public class DevUrtuQone1936_03 extends DevUrtu
 			
 			return true;
 		}
-		else if(segOff == 6 || "284E414B73730D".equals(Net.byte2HexStr(dat)))
+		else if(segOff == 6)
 		{
 			if(!checkCrc(dat))
 			{
@@ -614,6 +614,7 @@ public class DevUrtuQone1936_03 extends DevUrtu
 				if (fields.get(j) == null || fields.get(j).length() <= 0)
 				{
 					segVal.field[k] = "-";
+					k++;
 				}
 				else
 				{
