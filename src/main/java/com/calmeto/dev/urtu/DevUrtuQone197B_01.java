@@ -189,7 +189,7 @@ public class DevUrtuQone197B_01 extends DevUrtu {
                 return false;
             }
             return parseSeg1(segment, HEAD, segment.length - PREFIX_SUFFIX) != null;
-        } else if (segIndex == 2 || Net.byte2HexStr(segment).equals("284E414B73730D")) {
+        } else if (segIndex == 2) {
             /* crc校验 */
             if (!checkCrc(segment)) {
                 if (Log.isDebug()) {
@@ -199,7 +199,7 @@ public class DevUrtuQone197B_01 extends DevUrtu {
             }
 
             return parseSeg2(segment, HEAD, segment.length - PREFIX_SUFFIX) != null;
-        } else if (segIndex == 3 || Net.byte2HexStr(segment).equals("284E414B73730D")) {
+        } else if (segIndex == 3) {
             /* crc校验 */
             if (!checkCrc(segment)) {
                 if (Log.isDebug()) {
@@ -208,7 +208,7 @@ public class DevUrtuQone197B_01 extends DevUrtu {
                 return false;
             }
             return parseSeg3(segment, HEAD, segment.length - PREFIX_SUFFIX) != null;
-        } else if (segIndex == 4 || Net.byte2HexStr(segment).equals("284E414B73730D")) {
+        } else if (segIndex == 4) {
             /* crc校验 */
             if (!checkCrc(segment)) {
                 if (Log.isDebug()) {
@@ -217,7 +217,7 @@ public class DevUrtuQone197B_01 extends DevUrtu {
                 return false;
             }
             return parseSeg4(segment, HEAD, segment.length - PREFIX_SUFFIX) != null;
-        } else if (segIndex == 5 || Net.byte2HexStr(segment).equals("284E414B73730D")) {
+        } else if (segIndex == 5) {
             /* crc校验 */
             if (!checkCrc(segment)) {
                 if (Log.isDebug()) {
@@ -226,7 +226,7 @@ public class DevUrtuQone197B_01 extends DevUrtu {
                 return false;
             }
             return parseSeg5(segment, HEAD, segment.length - PREFIX_SUFFIX) != null;
-        } else if (segIndex == 6 || Net.byte2HexStr(segment).equals("284E414B73730D")) {
+        } else if (segIndex == 6) {
             /* crc校验 */
             if (!checkCrc(segment)) {
                 if (Log.isDebug()) {
@@ -235,7 +235,7 @@ public class DevUrtuQone197B_01 extends DevUrtu {
                 return false;
             }
             return parseSeg6(segment, HEAD, segment.length - PREFIX_SUFFIX) != null;
-        } else if (segIndex == 7 ||  Net.byte2HexStr(segment).equals("284E414B73730D")) {
+        } else if (segIndex == 7) {
             /* crc校验 */
             if (!checkCrc(segment)) {
                 if (Log.isDebug()) {
@@ -308,9 +308,10 @@ public class DevUrtuQone197B_01 extends DevUrtu {
                 totalLength += segments.get(i).length + segments.get(i).length - PREFIX_SUFFIX;
             } else if (10 == i) {
                 List<String> stringList = stringSplit(segments.get(i), CHAR_FIELD);
-                // Segment 10's size adds one byte per byte of its field 16, but the second pass
-                // widens field 16 of segment 7 instead, not segment 10.
-                totalLength += segments.get(i).length + Net.hex2bytesSpace(stringList.get(16)).length;
+                // Segment 10's size adds one byte per byte of its field 16, less the separator
+                // that the widened field replaces when other fields follow it.
+                totalLength += segments.get(i).length + Net.hex2bytesSpace(stringList.get(16)).length
+                        - (stringList.size() > 17 ? 1 : 0);
             } else {
                 totalLength += segments.get(i).length;
             }
@@ -342,7 +343,7 @@ public class DevUrtuQone197B_01 extends DevUrtu {
                 // the output.
                 System.arraycopy(Net.hex2bytesSpace(allNumeric.toString()), 0, cfo, startPos, Net.hex2bytesSpace(allNumeric.toString()).length);
                 startPos += Net.hex2bytesSpace(allNumeric.toString()).length;
-            } else if (7 == i2) {
+            } else if (10 == i2) {
                 List<String> fragment = stringSplit(segments.get(i2), CHAR_FIELD);
                 /* 合并数据 */
                 StringBuilder combine = new StringBuilder();
