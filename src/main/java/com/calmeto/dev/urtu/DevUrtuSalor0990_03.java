@@ -494,9 +494,10 @@ public class DevUrtuSalor0990_03 extends DevUrtu {
             // two advance separately.
             int tek = 0;
             for (int k = 0; k < listFie.size(); k++) {
-                // An empty token stores "-" in the current field slot without advancing tek.
+                // An empty token stores "-" in the current field slot and advances tek.
                 if (listFie.get(k) == null || listFie.get(k).length() <= 0) {
                     val[i].field[tek] = "-";
+                    tek++;
                     continue;
                 }
                 Field f = seg.field[tek];
