@@ -110,7 +110,9 @@ public class AdvisoryActivity extends MyBaseActivity {
 
         // This runs before the tag list is attached. The request is asynchronous, so phone may
         // still be null on the first tap of the call button.
-        queryQrCode();
+        if (userInfo != null) {
+            queryQrCode();
+        }
         final LayoutInflater mInflater = LayoutInflater.from(mContext);
         TagAdapter adapter = new TagAdapter<String>(mVals) {
 
@@ -263,10 +265,13 @@ public class AdvisoryActivity extends MyBaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 UrgentFeedBackBean urgentFeedBackBean = null;
-                // Unlike commitAdvisory, this parse has no JsonSyntaxException catch, so malformed
-                // non-empty JSON throws out of the callback.
+                // As in commitAdvisory, malformed non-empty JSON is caught and leaves the bean null.
                 if (!TextUtils.isEmpty(response)) {
-                    urgentFeedBackBean = new Gson().fromJson(response, UrgentFeedBackBean.class);
+                    try {
+                        urgentFeedBackBean = new Gson().fromJson(response, UrgentFeedBackBean.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                 }
                 if (urgentFeedBackBean != null) {
                     UrgentFeedBackBean.DatBean datBean = urgentFeedBackBean.dat;
