@@ -15,14 +15,14 @@ public class Fs_ascii091E_01_tem extends FieldStruct {
 	@Override
 	public Object decode(byte[] data, int offset) {
 		
-		// The segments are hex text. One segment or fewer is treated as a format error and yields
-		// Integer 0.
+		// The segments are hex text. Eight segments or fewer are treated as a format error and
+		// yield Integer 0.
 		List<String> all_segment = stringSplit(data,(byte)0x0d);//按0x0d分段
 
 		Fs_ascii_16_doubles read_code = new Fs_ascii_16_doubles();
 		
 		Object temp = 0;
-		if (all_segment.size()>1) {
+		if (all_segment.size()>8) {
 			double t1 = 0;
 			
 			// A segment equal to this fixed hex string is skipped, leaving its term at 0.
