@@ -14,13 +14,13 @@ public class Fs_ascii096D_01_tem extends FieldStruct {
 
 	@Override
 	public Object decode(byte[] data, int offset) {
-		// Splitting on 0x0D gives hex-text segments. One segment or fewer returns Integer 0.
+		// Splitting on 0x0D gives hex-text segments. Eight segments or fewer return Integer 0.
 		List<String> all_segment = stringSplit(data,(byte)0x0d);
 		
 		Fs_ascii_16_doubles read_code = new Fs_ascii_16_doubles();
 		
 		Object temp = 0;
-		if (all_segment.size()>1) {
+		if (all_segment.size()>8) {
 			double t1 = 0;
 			
 			// A segment equal to this fixed hex string is skipped and its term stays 0.
