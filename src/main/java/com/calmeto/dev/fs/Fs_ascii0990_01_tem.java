@@ -15,12 +15,12 @@ public class Fs_ascii0990_01_tem extends FieldStruct {
 	@Override
 	public Object decode(byte[] data, int offset) {
 		
-		// One segment or fewer is a format error and returns Integer 0.
+		// Six segments or fewer are a format error and returns Integer 0.
 		List<String> all_segment = stringSplit(data,(byte)0x0d);//按0x0d分段
 		Fs_ascii_16_doubles read_code = new Fs_ascii_16_doubles();
 		
 		Object temp = 0;
-		if (all_segment.size()>1) {
+		if (all_segment.size()>6) {
 
 			double t1 = 0;
 			double t2 = 0;
