@@ -15,13 +15,13 @@ public class Fs_ascii0993_02_tem extends FieldStruct {
 	@Override
 	public Object decode(byte[] data, int offset) {
 		
-		// One segment or fewer counts as a format error and returns Integer 0.
+		// Ten segments or fewer count as a format error and returns Integer 0.
 		List<String> all_segment = stringSplit(data,(byte)0x0d);
 		
 		Fs_ascii_16_doubles read_code = new Fs_ascii_16_doubles();
 		
 		Object temp = 0;
-		if (all_segment.size()>1) {
+		if (all_segment.size()>10) {
 			
 			double t1 = 0;
 			// A segment equal to this fixed hex string is skipped, leaving its term at 0.
