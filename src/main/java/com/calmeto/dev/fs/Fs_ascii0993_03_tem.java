@@ -28,7 +28,7 @@ public class Fs_ascii0993_03_tem extends FieldStruct {
         // Holds the status text. A "-" result from the number decoder is turned into "0" before
         // parsing.
         String oil = "";
-        if (list.size() > 1) {
+        if (list.size() > 21) {
             // 第21段的首个数值作为状态
             double status;
             // A segment equal to this fixed hex marker holds no readings and counts as status 0.
