@@ -26,7 +26,7 @@ public class Fs_ascii0993_04_tem extends FieldStruct {
         Fs_ascii_16_doubles fs_ascii_16_doubles = new Fs_ascii_16_doubles();
         double ledState;
         String oil = "";
-        if (list.size() > 1) {
+        if (list.size() > 21) {
 
             // A segment equal to this fixed hex marker is treated as state 0, and no temperature
             // is read.
