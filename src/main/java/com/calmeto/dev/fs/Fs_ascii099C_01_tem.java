@@ -18,10 +18,10 @@ public class Fs_ascii099C_01_tem extends FieldStruct {
 
     @Override
     public Object decode(byte[] bytes, int i) {
-        // Only segment 9 is read, so at least 10 segments are needed once there is more than one.
+        // Only segment 9 is read, so fewer than 10 segments give 0.
         List<String> list = stringSplit(bytes, (byte) 0x0D);
         Fs_ascii_16_doubles fs_ascii_16_doubles = new Fs_ascii_16_doubles();
-        if (list.size() > 1) {
+        if (list.size() > 9) {
             String oil = "";
             double status;
             // A segment equal to this fixed hex marker returns 0.0.
