@@ -22,11 +22,11 @@ public class Fs_ascii1901batt1_tem extends FieldStruct {
         double W_PV_batteryV = 0;
         double W_PV_battery_current = 0;
 
-        // A single piece means no carriage return was found; the result is 0 rather than an index
+        // Fewer than ten pieces means line 9 is missing; the result is 0 rather than an index
         // failure below.
-        if (strings.size() > 1) {
+        if (strings.size() > 9) {
             Object inverterObject_1_a1 = 0;
-            // Index 9 must exist once there are two or more pieces; a line equal to this hex text
+            // Index 9 exists here; a line equal to this hex text
             // is skipped and leaves all three values at 0.
             if (!strings.get(9).equals("284E414B7373")) {
                 // drop the first byte and the last two bytes of the frame
