@@ -18,8 +18,8 @@ public class Fs_ascii1901grid1_tem extends FieldStruct {
         List<String> strings = stringSplit(data, (byte) 0x0d);
         Fs_ascii_16_doubles fs_ascii_16_doubles = new Fs_ascii_16_doubles();
 
-        // Only a frame holding at least one carriage return is decoded; otherwise 0 is returned.
-        if (strings.size() > 1) {
+        // Only a frame holding lines 9 and 10 is decoded; otherwise 0 is returned.
+        if (strings.size() > 10) {
             double W_He1_current_0 = 0;
             double W_He1_voltage_0 = 0;
             double W_He1_0 = 0;
@@ -60,8 +60,7 @@ public class Fs_ascii1901grid1_tem extends FieldStruct {
             }
 
             double W_He2_0 = 0;
-            // Line 10 supplies one more term; the list must hold at least 11 pieces or get(10)
-            // throws.
+            // Line 10 supplies one more term.
             if (!strings.get(10).equals("284E414B7373")) {
                 byte[] data2 = Net.hex2bytesSpace(strings.get(10));
                 byte[] data4 = new byte[data2.length - 3];
