@@ -163,4 +163,19 @@ public class DevProtocolTest {
 		// A message cut short is no message.
 		assertNull(ModBus.decodeC2S(rsp, 0, rsp.length - 1));
 	}
+
+	@Test
+	public void aFloatSettingReadsBackAsWritten() {
+		FieldStruct f = FieldStruct.parse("byte4float32_02");
+		assertEquals(12.5f, (Float) f.decode(f.encode("12.5"), 0), 0.0001f);
+	}
+
+	@Test
+	public void aDateSettingCarriesItsWeekday() {
+		// 2024-05-06 is a Monday; the device counts Monday as 1 and Sunday as 7.
+		byte[] disp = FieldStruct.parse("5B43_date_disp_1").encode("2024-05-06 08:00:00");
+		assertEquals(1, Net.byte2short(disp, 4));
+		byte[] order = FieldStruct.parse("5B43_date_order_1").encode("2024-05-05 08:00:00");
+		assertEquals(7, Net.byte2short(order, 12));
+	}
 }
