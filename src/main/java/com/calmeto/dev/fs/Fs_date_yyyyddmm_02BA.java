@@ -31,8 +31,8 @@ public class Fs_date_yyyyddmm_02BA extends FieldStruct {
     @Override
     public byte[] encode(String val) {
         java.util.Date date = Dateu.parseDateyyyy_MM_dd_HH_mm_ss(val);
-        // The full year is written as-is, unlike decode, which adds 2000 to the stored value.
-        short y = (short) Dateu.yearInt(date);
+        // The year is written less 2000, matching decode.
+        short y = (short) (Dateu.yearInt(date) - 2000);
         short m = (short) Dateu.monthInt(date);
         short d = (short) Dateu.dayInt(date);
         short h = (short) Dateu.hourInt(date);
