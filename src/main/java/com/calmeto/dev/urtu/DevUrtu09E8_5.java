@@ -168,8 +168,8 @@ public class DevUrtu09E8_5 extends DevUrtu {
 
 	@Override
 	public boolean checkFormat4Segment(String pn, int segment, byte[] dat) {
-		// any other segment answered with NAK is checked as segment 2
-		if (segment != 0 && segment != 1 && segment != 2 && Net.byte2HexStr(dat).equals("284E414B73730D")) {
+		// segments 3 to 7 answered with NAK are checked as segment 2
+		if (segment != 0 && segment != 1 && segment != 2 && segment < 8 && Net.byte2HexStr(dat).equals("284E414B73730D")) {
 			segment = 2;
 		}
 
@@ -453,12 +453,15 @@ public class DevUrtu09E8_5 extends DevUrtu {
 		// pass inserts, or arraycopy runs past the end of dat.
 		for (int i = 0; i < vals.size(); i++) {
 			// Segment 7 gets one extra separator per byte of field 16, so the length grows by the
-			// byte count of that field; the response must have at least 17 fields or split.get(16)
-			// throws.
+			// byte count of that field, less the separator that followed field 16 when more fields
+			// come after it; the response must have at least 17 fields or split.get(16) throws.
 			if (7 == i) {
 				List<String> split = stringSplit(vals.get(i), CHAR_FIELD);
 				len += vals.get(i).length;
 				len += Net.hex2bytesSpace(split.get(16)).length;
+				if (split.size() > 17) {
+					len -= 1;
+				}
 			} else if (10 == i) {
 				len += vals.get(i).length;
 				len += vals.get(i).length - 4;
