@@ -1421,7 +1421,7 @@ public class DevUrtu09B8Axpert_19 extends DevUrtu
 		byte[] cmd;
 
 		if (kvs.length == 1) {
-			cmd = new byte[12];
+			cmd = new byte[11];
 
 			cmd[0] = 0x50;
 			cmd[1] = 0x54;
@@ -1430,9 +1430,8 @@ public class DevUrtu09B8Axpert_19 extends DevUrtu
 			cmd[4] = 0x44;
 			cmd[5] = 0x30;
 			cmd[6] = 0x30;
-			cmd[7] = 0x30;
-			cmd[8] = kvs[0];
-			cmd[11] = 0x0d;
+			cmd[7] = kvs[0];
+			cmd[10] = 0x0d;
 			
 			outDat = fillCrc(cmd);
 		} else if (kvs.length == 2) {
