@@ -141,8 +141,8 @@ public class DevUrtu02E9ModbusKstar extends DevUrtu
 	@Override
 	public byte[] format(ArrayList<byte[]> cmds)
 	{
-		// each response carries 5 bytes of header and crc
-		byte[] val = new byte[cmds.get(0).length + cmds.get(1).length + cmds.get(2).length - 15];
+		// the data bytes of the three responses, whatever their lengths
+		byte[] val = new byte[SEG0_LEN + SEG1_LEN + SEG2_LEN];
 
 		// setp1: read 3000 ~ 3063
 		System.arraycopy(cmds.get(0), 3, val, 0, SEG0_LEN);
