@@ -21,7 +21,7 @@ public class Fs_double_St965_Vol extends FieldStruct {
 		String str1 = Misc.trim(new String(dat, seek - 5, 3));
 		if (str1 != null && Misc.isReadableAscii(str1.getBytes())) {
 			if (str1 != null && Misc.isReadableAscii(str1.getBytes())) {
-				x = Integer.parseInt(str1);
+				x = Misc.forceInt0(str1);
 			}
 		}
 		if(Log.isTrace()) Log.trace("STRING(%d) format error: %s", 5, Net.byte2HexStrSpace(dat, seek - 5, 5));
@@ -32,7 +32,7 @@ public class Fs_double_St965_Vol extends FieldStruct {
 			str2 = Misc.trim(new String(dat, seek + 274, 3));
 			if (str2 != null && Misc.isReadableAscii(str2.getBytes())) {
 				if (str2 != null && Misc.isReadableAscii(str2.getBytes())) {
-					y = Integer.parseInt(str2);
+					y = Misc.forceInt0(str2);
 				}
 			}
 			if(Log.isTrace()) Log.trace("STRING(%d) format error: %s", 5, Net.byte2HexStrSpace(dat, seek + 274, 3));
