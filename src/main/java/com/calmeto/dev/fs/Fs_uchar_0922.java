@@ -20,7 +20,7 @@ public class Fs_uchar_0922 extends FieldStruct
 		// Parses the five ASCII bytes ending just before seek as a decimal integer.
 		String val = Misc.trim(new String(dat, seek-5, 5));
 		
-		if (val == null || !Misc.isReadableAscii(val.getBytes()))
+		if (val == null || !Misc.isReadableAscii(val.getBytes()) || !val.matches("[-+]?\\d+"))
 		{
 			// ASCII字符串可显不成功, 则按照16进制输出
 			if(Log.isTrace())
@@ -30,7 +30,6 @@ public class Fs_uchar_0922 extends FieldStruct
 			return FieldStruct.checkField ? null : "err:" + Net.byte2HexStr(dat, seek-5, 5); //STRING_HEX值加个err:前缀
 		}
 
-		// Readable but non-numeric text throws NumberFormatException.
 		return Integer.parseInt(val);
 	}
 
