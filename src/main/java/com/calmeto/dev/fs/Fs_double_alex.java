@@ -16,9 +16,13 @@ public class Fs_double_alex extends FieldStruct {
 		String str2 = Misc.trim(new String(dat, seek, 5));
 		if (str1 != null && Misc.isReadableAscii(str1.getBytes())) {
 			if (str1 != null && Misc.isReadableAscii(str1.getBytes())) {
-				// Sums the 5-byte fields at seek-6 and seek; only the first is checked for
-				// readability, so a bad second field makes parseInt throw.
-				return Integer.parseInt(str1 ) + Integer.parseInt(str2);
+				// Sums the 5-byte fields at seek-6 and seek; a field that does not parse as an
+				// integer yields the error result.
+				try {
+					return Integer.parseInt(str1 ) + Integer.parseInt(str2);
+				} catch (NumberFormatException e) {
+					return checkField ? null : "err:" + Net.byte2HexStr(dat, seek - 6, 5);
+				}
 			}
 		}else{
 			if(Log.isTrace()) Log.trace("STRING(%d) format error: %s", 5, Net.byte2HexStrSpace(dat, seek - 6, 5));
