@@ -17,8 +17,8 @@ public class Fs_uchar_alex extends FieldStruct
 	@Override
 	public Object decode(byte[] dat, int seek)
 	{
-		// Adds the five ASCII digits before seek to the five after it; only the first group is
-		// checked for readability.
+		// Adds the five ASCII digits before seek to the five after it; text that does not parse
+		// gives the error result.
 		String val = Misc.trim(new String(dat, seek-5, 5));
 		
 		String val1 = Misc.trim(new String(dat, seek+1, 5));
@@ -32,7 +32,14 @@ public class Fs_uchar_alex extends FieldStruct
 			return FieldStruct.checkField ? null : "err:" + Net.byte2HexStr(dat, seek-6, 5); //STRING_HEX值加个err:前缀
 		}
 
-		return Integer.parseInt(val)+Integer.parseInt(val1);
+		try
+		{
+			return Integer.parseInt(val)+Integer.parseInt(val1);
+		}
+		catch (NumberFormatException e)
+		{
+			return FieldStruct.checkField ? null : "err:" + Net.byte2HexStr(dat, seek-6, 5);
+		}
 	}
 
 	@Override
