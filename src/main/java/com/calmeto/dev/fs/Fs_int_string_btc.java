@@ -10,7 +10,7 @@ public class Fs_int_string_btc extends FieldStruct {
 	public Object decode(byte[] srcData, int offset) {
 		Fs_int_string fs = new Fs_int_string(3);
 		var fdc = (int) fs.decode(srcData, offset - 3);
-		if (srcData.length <= 107) {
+		if (srcData.length <= 107 || offset < 110) {
 			return 0;
 		}
 
