@@ -8,8 +8,8 @@ public class Fs_ascii_16 extends FieldStruct {
     }
 
     public Object decode(byte[] dat, int seek) {
-        // The whole buffer is read whatever seek is. A null from trim becomes "-".
-        Object o = Misc.trim(new String(dat, seek, dat.length));
+        // Reads from seek to the end of the buffer. A null from trim becomes "-".
+        Object o = Misc.trim(new String(dat, seek, dat.length - seek));
         if (o == null) return "-";
         return o;
     }
