@@ -13,7 +13,7 @@ public class Fs_ascii_16_db10 extends FieldStruct {
 	public Object decode(byte[] dat, int seek) {
 		// Reads from seek to the end of the array, so the field is assumed to be the last one in
 		// the buffer.
-		Object o = Misc.trim(new String(dat, seek, dat.length));
+		Object o = Misc.trim(new String(dat, seek, dat.length - seek));
 		if (o == null || o == "" || "-".equals(o)) {
 			return "-";
 		} else if (o.toString().contains("-")) {
