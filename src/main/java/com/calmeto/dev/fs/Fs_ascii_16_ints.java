@@ -13,7 +13,7 @@ public class Fs_ascii_16_ints extends FieldStruct {
 	public Object decode(byte[] dat, int seek) {
 		// Reads from seek to the end of the array; any text containing "-" is reported as "-"
 		// before parsing.
-		Object o = Misc.trim(new String(dat, seek, dat.length));
+		Object o = Misc.trim(new String(dat, seek, dat.length - seek));
 		if (o == null || o == "" || "-".equals(o)) {
 			return "-";
 		} else if (o.toString().contains("-")) {
