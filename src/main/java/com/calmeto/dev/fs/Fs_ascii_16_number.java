@@ -13,7 +13,7 @@ public class Fs_ascii_16_number extends FieldStruct {
 
 		// Checks whether the trimmed text is contained in "NAK" (the reverse of a contains test),
 		// so "N", "AK" and empty text also return "-".
-		if("NAK".toString().contains(Misc.trim(new String(dat, seek, dat.length)))) {
+		if("NAK".toString().contains(Misc.trim(new String(dat, seek, dat.length - seek)))) {
 
 			return "-";
 		}
