@@ -12,7 +12,7 @@ public class Fs_ascii_16_str extends FieldStruct {
     public final Object decode(byte[] data, int offset) {
 
 
-        String  stime = new String(data,offset,data.length);//08002500
+        String  stime = new String(data,offset,data.length-offset);//08002500
         String dTime = Misc.trim(stime);
         // Text must hold at least 4 characters; "08002500" gives "08:00".
         String da1 = dTime.substring(0, 2);
