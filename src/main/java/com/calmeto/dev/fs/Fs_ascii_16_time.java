@@ -14,7 +14,7 @@ public class Fs_ascii_16_time extends FieldStruct {
 		
         // Layout is "HHmm?HHmm" with one separator character at index 4; "0800-1730" decodes to
         // "08:00~17:30".
-        String str = Misc.trim(new String(dat, seek, dat.length));
+        String str = Misc.trim(new String(dat, seek, dat.length - seek));
         String sss1 =str.substring(0,2);
         String sss2 =str.substring(2,4);
 
