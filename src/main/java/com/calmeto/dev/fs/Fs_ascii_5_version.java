@@ -10,7 +10,7 @@ public class Fs_ascii_5_version extends FieldStruct {
 
     @Override
     public Object decode(byte[] data, int offset) {
-        String item = new String(data, offset, data.length);
+        String item = new String(data, offset, data.length - offset);
         // This tests whether the trimmed text is contained in "NAK", so "N", "AK" or an empty text
         // also map to "-".
         if ("NAK".contains(Misc.trim(item))) {
