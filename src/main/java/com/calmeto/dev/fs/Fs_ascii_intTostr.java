@@ -11,7 +11,7 @@ public class Fs_ascii_intTostr extends FieldStruct {
     @Override
     public Object decode(byte[] data, int offset) {
 
-        String s = new String(data,offset,data.length);
+        String s = new String(data,offset,data.length-offset);
         String str = Misc.trim(s);
 
 
