@@ -12,7 +12,7 @@ public class Fs_ascii_ymdhfs_set extends FieldStruct {
     @Override
     public Object decode(byte[] data, int offset) {
 
-        String s = new String(data,offset,data.length);
+        String s = new String(data,offset,data.length-offset);
         String str = Misc.trim(s);
 
         // Expects yyyyMMddHHmmss after trimming; shorter text throws.
