@@ -165,9 +165,11 @@ public class DevProtocolTest {
 	}
 
 	@Test
-	public void aFloatSettingReadsBackAsWritten() {
+	public void floatSettingsReadBackAsWritten() {
 		FieldStruct f = FieldStruct.parse("byte4float32_02");
 		assertEquals(12.5f, (Float) f.decode(f.encode("12.5"), 0), 0.0001f);
+		FieldStruct g = FieldStruct.parse("int2float_strTofloat");
+		assertEquals(230.5f, g.decode(g.encode("230.5"), 0));
 	}
 
 	@Test
@@ -177,5 +179,13 @@ public class DevProtocolTest {
 		assertEquals(1, Net.byte2short(disp, 4));
 		byte[] order = FieldStruct.parse("5B43_date_order_1").encode("2024-05-05 08:00:00");
 		assertEquals(7, Net.byte2short(order, 12));
+	}
+
+	@Test
+	public void socFieldIsTheRatioOfTwoAdjacentRegisters() {
+		FieldStruct soc = FieldStruct.parse("soc_0723_2");
+		// 50 left of a capacity of 200 is 25 %.
+		byte[] regs = Net.shortArr2byte(new short[] { 0, 50, 200, 0 });
+		assertEquals(25L, soc.decode(regs, 2));
 	}
 }
