@@ -420,6 +420,8 @@ public class DevUrtu0976Modbus_10 extends DevUrtu {
             return null;
         }
 
+        retval[0] = devaddr;
+        fillCrc(retval);
 
         if (Log.isDebug())
             Log.debug("pn: %s, devaddr: %d, id: %s, cmd: %s", pn, devaddr, id, Net.byte2HexStrSpace(cmd));
@@ -450,8 +452,7 @@ public class DevUrtu0976Modbus_10 extends DevUrtu {
         int val = 0x35;
         // Eight bytes: six of header and value plus two for the CRC filled in by fillCrc.
         byte[] field_cmd = new byte[8];  // 0-HEAD
-        // The slave address is fixed at 0x11 here; the devaddr argument is not used when building
-        // control frames.
+        // The slave address 0x11 is replaced by devaddr in fieldCtrl before the frame is sent.
         field_cmd[0] = (byte) 0x11;// modbus addr
         field_cmd[1] = (byte) 0x06;// 功能码
         field_cmd[2] = (byte) 0x00;//  字段高字节
@@ -922,6 +923,9 @@ public class DevUrtu0976Modbus_10 extends DevUrtu {
             return null;
         }
 
+        retval[0] = devaddr;
+        fillCrc(retval);
+
         if (Log.isDebug())
             Log.debug("pn: %s, devaddr: %d, id: %s", pn, devaddr, id);
 
@@ -930,7 +934,7 @@ public class DevUrtu0976Modbus_10 extends DevUrtu {
 
     /**
      * Reads one register (count 0x0001) with function 0x03 at the same register the write builder
-     * targets. The slave address is fixed at 0x11 rather than taken from devaddr.
+     * targets. ctrlRead replaces the slave address 0x11 by devaddr.
      */
     private byte[] read_sys_facility_switch(String pn, byte devaddr, String id) {
         int val = 0x35;
