@@ -11,13 +11,13 @@ public class Fs_ureg_400 extends FieldStruct {
 
     @Override
     public final Object decode(byte val[], int offset) {
-        // Reads the unsigned register and subtracts 400, so a raw 650 decodes as 250; encode does
-        // not add the 400 back.
+        // Reads the unsigned register and subtracts 400, so a raw 650 decodes as 250; encode adds
+        // the 400 back.
         return (Net.short2int(Net.byte2short(val, offset)))-400;
     }
 
     @Override
     public final byte[] encode(String val) {
-        return Net.short2byte((short)Misc.forceInt0(val));
+        return Net.short2byte((short)(Misc.forceInt0(val)+400));
     }
 }
