@@ -20,7 +20,7 @@ public class Fs_ureg_30000 extends FieldStruct
 	public final Object decode(final byte[] src, final int start)
 	{
 		final int i = Net.short2int(Net.byte2short(src, start));
-		// This encode writes the value without adding 30000, so it is not the inverse of decode.
+		// encode adds 30000 when writing, so it is the inverse of decode.
 		return i - 30000;
 	}
 
@@ -28,6 +28,6 @@ public class Fs_ureg_30000 extends FieldStruct
 	public final byte[] encode(final String src)
 	{
 		final int si = Misc.forceInt0(src);
-		return Net.short2byte((short) si);
+		return Net.short2byte((short) (si + 30000));
 	}
 }
