@@ -182,10 +182,13 @@ public class DevProtocolTest {
 	}
 
 	@Test
-	public void socFieldIsTheRatioOfTwoAdjacentRegisters() {
+	public void registerFieldsReadTheirWholeValue() {
 		FieldStruct soc = FieldStruct.parse("soc_0723_2");
 		// 50 left of a capacity of 200 is 25 %.
 		byte[] regs = Net.shortArr2byte(new short[] { 0, 50, 200, 0 });
 		assertEquals(25L, soc.decode(regs, 2));
+		// A signed register reads both of its bytes: 0xFFFB is -5.
+		FieldStruct sreg = FieldStruct.parse("sreg02ED");
+		assertEquals(-5, sreg.decode(new byte[] { 0x00, 0x00, (byte) 0xFF, (byte) 0xFB }, 2));
 	}
 }
