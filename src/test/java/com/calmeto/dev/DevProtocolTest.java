@@ -165,11 +165,16 @@ public class DevProtocolTest {
 	}
 
 	@Test
-	public void floatSettingsReadBackAsWritten() {
+	public void settingsReadBackAsWritten() {
 		FieldStruct f = FieldStruct.parse("byte4float32_02");
 		assertEquals(12.5f, (Float) f.decode(f.encode("12.5"), 0), 0.0001f);
 		FieldStruct g = FieldStruct.parse("int2float_strTofloat");
 		assertEquals(230.5f, g.decode(g.encode("230.5"), 0));
+		// A 32-bit low-high value is written as both of its registers.
+		FieldStruct lh = FieldStruct.parse("uintlh_ffff");
+		byte[] reg = lh.encode("70000");
+		assertEquals(4, reg.length);
+		assertEquals(70000L, lh.decode(reg, 0));
 	}
 
 	@Test
