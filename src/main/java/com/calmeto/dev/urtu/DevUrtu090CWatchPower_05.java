@@ -231,9 +231,9 @@ public class DevUrtu090CWatchPower_05 extends DevUrtu {
 				l++;
 			} else {
 
-				// An empty fragment writes "-" but leaves l unchanged, so the next non-empty field
-				// overwrites this slot.
+				// An empty fragment writes "-" and advances l.
 				val.field[l] = "-";
+				l++;
 			}
 		}
 
@@ -361,6 +361,7 @@ public class DevUrtu090CWatchPower_05 extends DevUrtu {
 						}
 					} else {
 						rets[i].field[l] = "-";
+						l++;
 					}
 				}
 			}
