@@ -524,7 +524,7 @@ public class DevUrtu0991Solar_v07 extends DevUrtu {
                 } else
                     val.field[_k] = _fd.struct.decode(Net.hex2bytesSpace(_list.get(i)), 0);
                 _k++;
-            } else val.field[_k] = "-";
+            } else val.field[_k++] = "-";
         }
 
         return val;
@@ -754,7 +754,7 @@ public class DevUrtu0991Solar_v07 extends DevUrtu {
                             _k++;
                         }
 
-                    } else seg[i].field[_k] = "-";
+                    } else seg[i].field[_k++] = "-";
                 }
             }
 
