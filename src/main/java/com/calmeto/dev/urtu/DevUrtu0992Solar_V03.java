@@ -461,7 +461,7 @@ public class DevUrtu0992Solar_V03 extends DevUrtu {
         List<String> sss = stringSplit(data,CHAR_FIELD);
         for (int i = 0; i < sss.size(); i++) {
             if (sss.get(i) == null || sss.get(i).length() <= 0){
-                segmentVal.field[k] = "-";
+                segmentVal.field[k++] = "-";
                 continue;
             }
             Field field;
@@ -801,7 +801,7 @@ public class DevUrtu0992Solar_V03 extends DevUrtu {
             List<String> s = stringSplit(d,CHAR_FIELD);
             for (int j = 0; j < s.size(); j++) {
                 if (s.get(j) == null || s.get(j).length() <= 0){
-                    segmentVal.field[k] = "-";
+                    segmentVal.field[k++] = "-";
                     continue;
                 }
                 Field field = seg0.field[k];
