@@ -581,10 +581,10 @@ public class DevUrtu0993Axpert19 extends DevUrtu {
 		val.field = new Object[segment.field.length];
 		List<String> hexSt = stringSplit(block, data);
 		for (int i = 0, j = 0; i < hexSt.size(); i++) {
-			// An empty token, from two adjacent separators, is stored as "-" and consumes no field
+			// An empty token, from two adjacent separators, is stored as "-" and consumes its field
 			// definition.
 			if (hexSt.get(i) == null || hexSt.get(i).length() <= 0) {
-				val.field[j] = "-";
+				val.field[j++] = "-";
 				continue;
 			}
 			Field field;
@@ -792,9 +792,9 @@ public class DevUrtu0993Axpert19 extends DevUrtu {
 			System.arraycopy(ch, 1, data, 0, data.length);
 			List<String> hexStr = stringSplit(data, (byte) 0x20);
 			for (int j = 0, k = 0; j < hexStr.size(); j++) {
-				// Empty tokens become "-" without advancing k.
+				// Empty tokens become "-" and advance k.
 				if (hexStr.get(j) == null || hexStr.get(j).length() <= 0) {
-					uSegmentVal[i].field[k] = "-";
+					uSegmentVal[i].field[k++] = "-";
 					continue;
 				}
 				Field field = segment.field[k];
