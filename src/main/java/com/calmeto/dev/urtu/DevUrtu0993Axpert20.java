@@ -559,9 +559,9 @@ public class DevUrtu0993Axpert20 extends DevUrtu {
 				}
 				j=j+1;
 			}else {
-				// An empty token (two adjacent separators) stores "-" in slot j without advancing
-				// j. A later non-empty token therefore overwrites that slot.
+				// An empty token (two adjacent separators) stores "-" in slot j and advances j.
 				vVal.field[j] = "-";
+				j=j+1;
 			}
 			
 			
@@ -825,9 +825,10 @@ public class DevUrtu0993Axpert20 extends DevUrtu {
 						j=j+1;
 					}
 				}else {
-					// Empty tokens store "-" without advancing j, so the following value lands in
-					// the same slot.
+					// Empty tokens store "-" and advance j, so the following value lands in the
+					// next slot.
 					ret.seg[i].field[j] = "-";
+					j=j+1;
 				}
 			}
 		}
