@@ -452,8 +452,8 @@ public class DevUrtu0993Axpert21 extends DevUrtu {
 		List<String> segList = stringSplit(field, CHAR_FIELD);
 		int fieldIndex = 0;
 		for (int i = 0; i < segList.size(); i++) {
-			// An empty token (two separators in a row) stores "-" in the current slot and does not
-			// advance fieldIndex.
+			// An empty token (two separators in a row) stores "-" in the current slot and advances
+			// fieldIndex.
 			if (segList.get(i) != null&&segList.get(i).length()>0) {
 				Field f = seg.field[fieldIndex] == null ? new Field() : seg.field[fieldIndex];
 				// A field whose struct name ends in "_tem" is decoded from the whole rebuilt
@@ -468,6 +468,7 @@ public class DevUrtu0993Axpert21 extends DevUrtu {
 				fieldIndex++;
 			}else {
 				rs.field[fieldIndex] = "-";
+				fieldIndex++;
 			}
 		}
 		return rs;
@@ -687,9 +688,10 @@ public class DevUrtu0993Axpert21 extends DevUrtu {
 						fieldIndex++;
 					}
 				}else {
-					// An empty token marks the current field as "-" and does not move fieldIndex,
-					// so the next token fills the same slot.
+					// An empty token marks the current field as "-" and advances fieldIndex, so
+					// the next token fills the next slot.
 					rs.field[fieldIndex] = "-";
+					fieldIndex++;
 				}
 			}
 
