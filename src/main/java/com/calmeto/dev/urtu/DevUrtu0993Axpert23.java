@@ -411,10 +411,10 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 		for (int i = 0, j = 0; i < list.size(); i++) {
 
 			Field f;
-			// An empty value is stored as "-" in slot j. j is not advanced, so the next value goes
-			// into the same slot.
+			// An empty value is stored as "-" in slot j, and j is advanced.
 			if (list.get(i) == null || list.get(i).length() <= 0) {
 				segVal.field[j] = "-";
+				j++;
 			} else {
 				// A slot without a definition gets a fresh Field.
 				if(seg.field[j] ==null){
@@ -653,12 +653,12 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 			List<String> fields = stringSplit(subDatfield, CHAR_FIELD);
 
 			// j walks the split values and k walks the field definitions. They move apart because
-			// a "_tem" field fills two slots, and an empty value fills one slot without moving k.
+			// a "_tem" field fills two slots.
 			for (int j = 0, k = 0; j < fields.size(); j++) {
-				// An empty value between two separators is stored as "-". k is not advanced, so
-				// the next value is written into the same slot.
+				// An empty value between two separators is stored as "-", and k is advanced.
 				if (fields.get(j) == null || fields.get(j).length() <= 0) {
 					mdatval0.field[k] = "-";
+					k++;
 				}else {
 					Field f = seg.field[k];
 					// A field whose struct name ends in "_tem" is decoded from the whole data at
