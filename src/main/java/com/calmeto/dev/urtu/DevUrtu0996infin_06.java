@@ -828,7 +828,7 @@ public class DevUrtu0996infin_06 extends DevUrtu{// field
 					j++;
 				}
 			} else {
-				sv.field[k] = "-";
+				sv.field[j++] = "-";
 			}
 		}
 		return sv;
@@ -1085,7 +1085,7 @@ public class DevUrtu0996infin_06 extends DevUrtu{// field
 						j++;
 					}
 				} else {
-					sv[k].field[j] = "-";
+					sv[k].field[j++] = "-";
 				}
 			}
 		}
