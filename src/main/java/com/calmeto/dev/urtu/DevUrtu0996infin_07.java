@@ -857,7 +857,7 @@ public class DevUrtu0996infin_07 extends DevUrtu
 							
 			}
 			else//无数据的填补
-				urtuSegmentVal.field[i] = "-";
+				urtuSegmentVal.field[p++] = "-";
 		}
 		return urtuSegmentVal;		
 	}
@@ -1180,7 +1180,7 @@ public class DevUrtu0996infin_07 extends DevUrtu
 				}
 				else//无数据的填补
 				{
-					devData.seg[s].field[p] = "-";
+					devData.seg[s].field[p++] = "-";
 					
 				}	
 				
