@@ -1011,7 +1011,7 @@ public class DevUrtu0996infin_08 extends DevUrtu
 			}
 			else
 			{
-				urtuSegmentVal.field[i] = "-";
+				urtuSegmentVal.field[j++] = "-";
 			}
 		}
 
