@@ -642,7 +642,7 @@ public class DevUrtu0996infin_09 extends DevUrtu {
                 }
                 k++;
             }else {
-                segVal.field[i] = "-";
+                segVal.field[k++] = "-";
             }
         }
 
