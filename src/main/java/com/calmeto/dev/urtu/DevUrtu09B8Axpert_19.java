@@ -758,8 +758,8 @@ public class DevUrtu09B8Axpert_19 extends DevUrtu
 		for(int i=0;i<ab1.size();i++)
 		{
 			// An empty token, such as the one between two adjacent separators, is stored as "-"
-			// and does not advance num. The next token therefore fills the same field slot.
-			if (null == ab1.get(i) || ab1.get(i).length() <= 0) {val.field[num]="-";}
+			// and advances num. The next token therefore fills the next field slot.
+			if (null == ab1.get(i) || ab1.get(i).length() <= 0) {val.field[num++]="-";}
 			else
 			{
 				// A missing field definition falls back to a default Field. The "_tem" branch
@@ -1028,8 +1028,8 @@ public class DevUrtu09B8Axpert_19 extends DevUrtu
 			
 			for (int j = 0; j < abc.size(); j++)
 			{
-				// An empty token is stored as "-" and does not advance num.
-				if (null == abc.get(j) || abc.get(j).length() <= 0) {v.field[num]="-";}
+				// An empty token is stored as "-" and advances num.
+				if (null == abc.get(j) || abc.get(j).length() <= 0) {v.field[num++]="-";}
 				else
 				{
 					field = s.field[num];
