@@ -327,7 +327,7 @@ public class DevUrtu09BDinfin_014 extends DevUrtu {
 				}
 				findex++;
 			} else {
-				us.field[idx] = "-";
+				us.field[findex++] = "-";
 			}
 		}
 		return us;
