@@ -658,8 +658,8 @@ public class DevUrtu1901Solar_V08 extends DevUrtu
 			int name4defition = 0;
 			for (int i = 0; i < segLst1.size(); i++)
 			{
-				// Empty tokens come from adjacent separators. They are marked "-" and do not
-				// advance the definition index.
+				// Empty tokens come from adjacent separators. They are marked "-" and advance the
+				// definition index.
 				if ((segLst1.get(i) != null && segLst1.get(i).length() > 0))
 				{
 					Field field = null;
@@ -688,6 +688,7 @@ public class DevUrtu1901Solar_V08 extends DevUrtu
 				else
 				{
 					segRstObj.field[name4defition] = "-";
+					name4defition++;
 				}
 			}
 		}
@@ -933,8 +934,8 @@ public class DevUrtu1901Solar_V08 extends DevUrtu
 					int name4defition = 0;
 					for (int i1 = 0; i1 < segLst1.size(); i1++)
 					{
-						// An empty token, from two adjacent separators, becomes "-" and leaves the
-						// definition index where it is.
+						// An empty token, from two adjacent separators, becomes "-" and advances the
+						// definition index.
 						if ((segLst1.get(i1) != null && segLst1.get(i1).length() > 0))
 						{
 							Field field = definition.field[name4defition];
@@ -955,6 +956,7 @@ public class DevUrtu1901Solar_V08 extends DevUrtu
 						else
 						{
 							dd.seg[i].field[name4defition] = "-";
+							name4defition++;
 						}
 					}
 
