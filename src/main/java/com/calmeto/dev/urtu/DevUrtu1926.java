@@ -557,10 +557,10 @@ public class DevUrtu1926 extends DevUrtu
         // two schema slots for one token.
         for(int i = 0,j = 0;j < strList.size();j++)
         {
-        	// An empty token (two separators in a row) stores "-" and does not advance i.
+        	// An empty token (two separators in a row) stores "-" and advances i.
         	if(strList.get(j) == null || strList.get(j).length() <= 0)
         	{
-        		result.field[i] = "-";
+        		result.field[i++] = "-";
         		continue;
         	}
         	Field field;
@@ -834,11 +834,10 @@ public class DevUrtu1926 extends DevUrtu
                     for(int j = 0,k = 0;j < sList1.size();j++)
                     {
                     	
-                    	// An empty token (two separators in a row) stores "-" and leaves k where
-                    	// it is.
+                    	// An empty token (two separators in a row) stores "-" and advances k.
                     	if(sList1.get(j) == null || sList1.get(j).length() <= 0)
                     	{
-                    		urtuData.seg[i].field[k] = "-";
+                    		urtuData.seg[i].field[k++] = "-";
                     		continue;
                     	}
                     	
