@@ -1031,7 +1031,7 @@ public class DevUrtu1950_02 extends DevUrtu {
 				}
 				i4i++;
 			} else {
-				val.field[i] = "-";
+				val.field[i4i++] = "-";
 			}
 		}
 		return val;
