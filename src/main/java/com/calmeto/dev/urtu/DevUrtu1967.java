@@ -938,7 +938,7 @@ public class DevUrtu1967 extends DevUrtu {
 				}
 				k++;
 			} else {
-				segVal.field[i] = "-";
+				segVal.field[k++] = "-";
 
 			}
 		}		
