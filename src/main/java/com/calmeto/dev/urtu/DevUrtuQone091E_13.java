@@ -413,10 +413,9 @@ public class DevUrtuQone091E_13 extends DevUrtu{
 				List<String> segField=stringSplit(seg,CHAR_FIELD);
 				int j = 0;
 				for (int k = 0; k < segField.size(); k++) {//字段
-					// Empty tokens, from adjacent separators, store "-" without advancing j. The
-					// next token then still lands at the same field slot.
+					// Empty tokens, from adjacent separators, store "-" and advance j.
 					if (segField.get(k) == null || segField.get(k).length() <= 0) {
-						d.seg[i].field[j] = "-";
+						d.seg[i].field[j++] = "-";
 						continue;
 					}
 					Field f = s.field[j];
