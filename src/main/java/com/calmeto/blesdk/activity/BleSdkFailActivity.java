@@ -118,6 +118,9 @@ public class BleSdkFailActivity extends BaseBleSdkBindingActivity<ActivityBleSdk
             // failure makes it 2 and retries, the second makes it 3 and retries, the third makes
             // it 4 and gives up.
             if (msg.what == 1) {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 BleSdkXLog.d("设备断开重连" + reconnectSize);
                 reconnectSize++;
                 if (reconnectSize >= 4) {
@@ -370,12 +373,12 @@ public class BleSdkFailActivity extends BaseBleSdkBindingActivity<ActivityBleSdk
                         BleSdkConstants.SERVICE_UUID = UUIDInfo.SERVICE_PROVISION.toString();
                         BleSdkConstants.WRITE_UUID = UUIDInfo.CHARACTERISTIC_PB_IN.toString();
                         BleSdkConstants.NOTIFY_UUID = UUIDInfo.CHARACTERISTIC_PB_OUT.toString();
-                        break;
+                        return;
                     case "00001828-0000-1000-8000-00805F9B34FB":
                         BleSdkConstants.SERVICE_UUID = UUIDInfo.SERVICE_PROXY.toString();
                         BleSdkConstants.WRITE_UUID = UUIDInfo.CHARACTERISTIC_PROXY_IN.toString();
                         BleSdkConstants.NOTIFY_UUID = UUIDInfo.CHARACTERISTIC_PROXY_OUT.toString();
-                        break;
+                        return;
                     default:
                         BleSdkConstants.SERVICE_UUID = "53300000-0023-4BD4-BBD5-A6920E4C5653";
                         BleSdkConstants.WRITE_UUID = "53300001-0023-4BD4-BBD5-A6920E4C5653";
@@ -791,6 +794,9 @@ public class BleSdkFailActivity extends BaseBleSdkBindingActivity<ActivityBleSdk
                 e.printStackTrace();
             }
 
+            if (atData == null || atData.indexOf(",") == atData.lastIndexOf(",")) {
+                return;
+            }
             //针对atData 再次处理
             String trim = atData.substring(0, atData.indexOf(",")).trim();
             String trim1 = atData.substring(atData.indexOf(",") + 1).trim();
@@ -1015,6 +1021,7 @@ public class BleSdkFailActivity extends BaseBleSdkBindingActivity<ActivityBleSdk
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         onDispose();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
