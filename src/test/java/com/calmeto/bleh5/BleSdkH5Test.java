@@ -121,4 +121,23 @@ public class BleSdkH5Test {
         assertEquals("1,0,0", logger.getIntParam(48));
         c.pause().stop().destroy();
     }
+
+    @Test
+    public void savedAccountWithAnApostropheReachesThePageAsOneString() {
+        LogoMainActivity login = Robolectric.buildActivity(LogoMainActivity.class).setup().get();
+        login.findViewById(com.calmeto.smartclient.R.id.login_bluetooth_tv).performClick();
+        ActivityController<BleSdkH5Activity> c = Robolectric.buildActivity(BleSdkH5Activity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        FrameLayout container = c.get().findViewById(R.id.web_container);
+        WebView webView = (WebView) container.getChildAt(0);
+        BleDeviceControlWebAppInterface js = (BleDeviceControlWebAppInterface) shadowOf(webView).getJavascriptInterface("JSMore");
+
+        js.saveAccount("[{\"name\":\"Bob's home\",\"pwd\":\"secret\"}]");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        js.getCacheAccount("");
+        // the quote inside the single-quoted argument is escaped, so the page gets the whole list
+        assertEquals("javascript:sendCacheAccount('[{\"name\":\"Bob\\'s home\",\"pwd\":\"secret\"}]')",
+                awaitScript(webView, "sendCacheAccount("));
+        c.pause().stop().destroy();
+    }
 }
