@@ -129,4 +129,20 @@ public class BleSdkScanTest {
         restart.pause().stop().destroy();
         c.pause().stop().destroy();
     }
+
+    @Test
+    public void restartOnALoggerWithoutTheStatusParameterEndsOnTheDiagnosisPage() {
+        // a logger that answers the status query with R003, for a router it does not hear
+        logger.setIntParam(48, null);
+        BleManager.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication());
+        Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BleSdkRestartActivity.class)
+                .putExtra("bleDevice", new BleDevice(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(logger.getMac())))
+                .putExtra("wifiName", "Cafe").putExtra("wifiPwd", "cafe-pass");
+        ActivityController<BleSdkRestartActivity> restart = Robolectric.buildActivity(BleSdkRestartActivity.class, start).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertTrue(logger.received().contains("AT+INTPARA48?"));
+        Intent done = shadowOf(restart.get()).getNextStartedActivity();
+        assertEquals(com.calmeto.blesdk.activity.BleSdkFailActivity.class.getName(), done.getComponent().getClassName());
+        restart.pause().stop().destroy();
+    }
 }
