@@ -35,10 +35,9 @@ public class DevUrtu1937_2 extends DevUrtu {
         {// 01读(累计，动态同一指令)出厂时间 机型 版本号 保护等级 逆变器小时电量等
             byte[] cmd0 = {0x7e, 0x21, devaddr, 0x40, 0x41, (byte) 0xe0, 0x02, 0x01,
                     (byte) 0xfd, 0x3b, 0x0d};
-            fillChksum(cmd0);
             // Each byte between '~' and '\r' becomes two ASCII hex characters, so this 11-byte
             // frame goes out as 20 bytes, for example 0x21 becomes '2','1'.
-            byte[] bytes0 = datasChange(cmd0);
+            byte[] bytes0 = DevUrtu1937_3.fillCrc(cmd0);
 
             cmds.add(bytes0);
 
@@ -46,42 +45,27 @@ public class DevUrtu1937_2 extends DevUrtu {
         {// 02读配置(模组能力)数据
             byte[] cmd1 = {0x7e, 0x21, devaddr, 0x40, 0x44, (byte) 0xe0, 0x02, 0x01,
                     (byte) 0xfd, 0x38, 0x0d};
-            fillChksum(cmd1);
-            byte[] bytes1 = datasChange(cmd1);
+            byte[] bytes1 = DevUrtu1937_3.fillCrc(cmd1);
 
             cmds.add(bytes1);
         }
         {// 03读(累计，动态同一指令)A路/逆变实时数据
             byte[] cmd2 = {0x7e, 0x21, devaddr, 0x42, 0x41, (byte) 0xe0, 0x02, 0x01,
                     (byte) 0xfd, 0x39, 0x0d};
-            fillChksum(cmd2);
-            byte[] bytes2 = datasChange(cmd2);
+            byte[] bytes2 = DevUrtu1937_3.fillCrc(cmd2);
 
             cmds.add(bytes2);
         }
         {// 04读配置(A路/逆变配置)数据
             byte[] cmd3 = {0x7e, 0x21, devaddr, 0x42, 0x44, (byte) 0xe0, 0x02, 0x01,
                     (byte) 0xfd, 0x36, 0x0d};
-            fillChksum(cmd3);
-            byte[] bytes3 = datasChange(cmd3);
+            byte[] bytes3 = DevUrtu1937_3.fillCrc(cmd3);
 
             cmds.add(bytes3);
         }
 
 
         return cmds;
-    }
-
-    private static void fillChksum(byte[] cmd) {
-        byte[] body = new byte[cmd.length - 4];
-        System.arraycopy(cmd, 1, body, 0, body.length);
-        int sum = 0;
-        for (byte b : dataChange(body)) {
-            sum += b & 0xff;
-        }
-        int chk = (-sum) & 0xffff;
-        cmd[cmd.length - 3] = (byte) (chk >> 8);
-        cmd[cmd.length - 2] = (byte) chk;
     }
 
     @Override

@@ -28,25 +28,13 @@ public class DevUrtu1939_3 extends DevUrtu {
             // ASCII bytes plus '~' and '\r'.
             byte[] cmd0 =
                     {0x7e, 0x20, (byte) devaddr, (byte) 0xd0, (byte) 0x41, (byte) 0x00, (byte) 0x00,(byte) 0xfd,(byte) 0xa4, 0x0d};
-            setChksum(cmd0);
-            byte[] bytes0 = datasChange(cmd0);
+            byte[] bytes0 = DevUrtu1937_3.fillCrc(cmd0);
 
             cmds.add(bytes0);
             
         }
         
         return cmds;
-    }
-
-    private static void setChksum(byte[] cmd) {
-        int sum = 0;
-        for (int i = 1; i < cmd.length - 3; i++) {
-            String hex = Misc.printf2Str("%02X", cmd[i] & 0xff);
-            sum += hex.charAt(0) + hex.charAt(1);
-        }
-        int chk = (~sum + 1) & 0xffff;
-        cmd[cmd.length - 3] = (byte) (chk >> 8);
-        cmd[cmd.length - 2] = (byte) chk;
     }
 
     @Override
