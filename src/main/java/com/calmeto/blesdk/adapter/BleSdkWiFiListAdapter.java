@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BleSdkWiFiListAdapter extends BaseQuickAdapter<BleSdkWifiInfoBean, BaseViewHolder> {
-  private int selectIndex = -1;
   private List<View> viewList = new ArrayList<>();
   private WifiItemOnClickListener listener;
 
@@ -43,9 +42,6 @@ public class BleSdkWiFiListAdapter extends BaseQuickAdapter<BleSdkWifiInfoBean, 
         }
         holder.setImageDrawable(R.id.iv_wifi_signal, drawable);
         if (info.isCheck()) {
-            // selectIndex is refreshed whenever a checked row is bound, so it holds the last
-            // checked item drawn, or -1 before any.
-            selectIndex = getItemPosition(info);
             holder.getView(R.id.iv_green_nike).setVisibility(View.VISIBLE);
         } else {
           holder.getView(R.id.iv_green_nike).setVisibility(View.GONE);

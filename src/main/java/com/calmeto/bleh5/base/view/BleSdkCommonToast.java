@@ -1,6 +1,5 @@
 package com.calmeto.bleh5.base.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;

@@ -1,6 +1,5 @@
 package com.calmeto.blesdk.base.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
