@@ -79,10 +79,14 @@ public class DocActivity extends MyBaseActivity {
      */
     private int total = 0;
     /**
-     * Zero-based page index sent as pageNum. It is reset to 0 on pull-to-refresh and bumped only
-     * by load-more in document mode.
+     * Zero-based page index sent as pageNum. It is reset to 0 on pull-to-refresh and on search,
+     * and bumped by load-more in document mode and by the type lookup in advisory mode.
      */
     private int page = 0;
+    /**
+     * Title of the last document query, so that load-more keeps the same search.
+     */
+    private String searchTitle;
     /**
      * Id of the matched document type. 0 means no type has matched yet, and queryAdvisoryList()
      * does nothing until one does.
@@ -174,6 +178,7 @@ public class DocActivity extends MyBaseActivity {
                 // Old results are cleared and the adapter notified before the request. The
                 // response is appended with addAll, so without this the new results would be added
                 // after the old ones.
+                page = 0;
                 docOnlineList.clear();
                 onLineAdapter.notifyDataSetChanged();
                 queryOnlineDocList(title);
@@ -210,11 +215,13 @@ public class DocActivity extends MyBaseActivity {
             if (isDoc) {
                 page = 0;
                 docOnlineList.clear();
+                onLineAdapter.notifyDataSetChanged();
                 queryOnlineDocList(null);
             } else {
                 docIndex = 0;
                 page = 0;
                 advisoryList.clear();
+                advisoryAdapter.notifyDataSetChanged();
                 queryDocTypeList();
             }
 
@@ -228,7 +235,7 @@ public class DocActivity extends MyBaseActivity {
             // closes the indicator.
             if (isDoc) {
                 page++;
-                queryOnlineDocList(null);
+                queryOnlineDocList(searchTitle);
             }
             refreshLayout.finishLoadMore(2000);
         });
@@ -368,7 +375,7 @@ public class DocActivity extends MyBaseActivity {
 
 
     /**
-     * Loads one page of document types and looks for the type named by R.string.pro_advisory_type.
+     * Loads pages of document types until it finds the type named by R.string.pro_advisory_type.
      * The request sends the client content extra that the other queries leave out.
      */
     private void queryDocTypeList() {
@@ -412,13 +419,8 @@ public class DocActivity extends MyBaseActivity {
                 if (response != null && !isDoc) {
                     if (response.dat != null) {
                         total = response.dat.totalElements;
-                        // Example: page 0 with total 25 gives 10 >= 25, which is false, so
-                        // load-more is enabled. Page 2 gives 30 >= 25, so it is disabled.
-                        if (((page + 1) * 10) >= total) {
-                            refreshLayout.setEnableLoadMore(false);
-                        } else {
-                            refreshLayout.setEnableLoadMore(true);
-                        }
+                        // Advisory mode has no load-more, so it stays off whatever the total.
+                        refreshLayout.setEnableLoadMore(false);
 
                         List<QuestionTypeBean> list = response.dat.list;
                         if (list != null) {
@@ -436,6 +438,12 @@ public class DocActivity extends MyBaseActivity {
                                 }
                             }
                         }
+                        // Example: page 0 with total 25 gives 10 < 25, so page 1 is requested
+                        // while the type has not matched yet.
+                        if (proAdvisoryId == 0 && ((page + 1) * 10) < total) {
+                            page++;
+                            queryDocTypeList();
+                        }
                     }
                 }
             }
@@ -446,6 +454,7 @@ public class DocActivity extends MyBaseActivity {
 
     private void queryOnlineDocList(String searchStr) {
         // The optional title is URL-encoded before it is added to the query.
+        searchTitle = searchStr;
         String action = Misc.printf2Str("&action=document/listpage&pageNum=%s&pageSize=10", page);
         if (!TextUtils.isEmpty(searchStr)) {
             action = Misc.printf2Str("%s&title=%s", action, Utils.getValueUrlEncode(searchStr));
@@ -476,9 +485,14 @@ public class DocActivity extends MyBaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                // The response is parsed with no JsonSyntaxException handling, unlike
+                // The response is parsed with the same JsonSyntaxException handling as
                 // queryAdvisoryList().
-                DocOnlineListBean docOnlineListBean = new Gson().fromJson(response, DocOnlineListBean.class);
+                DocOnlineListBean docOnlineListBean = null;
+                try {
+                    docOnlineListBean = new Gson().fromJson(response, DocOnlineListBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 if (docOnlineListBean != null) {
                     if (docOnlineListBean.dat != null) {
                         total = docOnlineListBean.dat.totalElements;
