@@ -343,7 +343,7 @@ public class FeedBackHistorySingleActivity extends MyBaseActivity {
      * (null path), the row stays on the placeholder set in onPrepareLoad.
      */
     private void loadPicFromUrl(QuickAdapter.VH holder, FeedBackUploadImageBean data) {
-        Picasso.with(mContext).load(data.url).into(new com.squareup.picasso.Target() {
+        com.squareup.picasso.Target target = new com.squareup.picasso.Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                 String path = FileUtils.saveBitmap(mContext, bitmap);
@@ -365,7 +365,9 @@ public class FeedBackHistorySingleActivity extends MyBaseActivity {
             public void onPrepareLoad(Drawable drawable) {
                 holder.setImageResources(R.id.image_iv, R.drawable.pic_load_before);
             }
-        });
+        };
+        picTargets.add(target);
+        Picasso.with(mContext).load(data.url).into(target);
     }
 
     /**
@@ -443,8 +445,8 @@ public class FeedBackHistorySingleActivity extends MyBaseActivity {
             }
 
             if (questionBean != null) {
-                // Up to three picture URLs are added, in order, and empty ones are skipped. If all
-                // three are empty, the strip is hidden.
+                // Up to three picture URLs and a video URL are added, in order, and empty ones are
+                // skipped. If all are empty, the strip is hidden.
                 if (picList != null && picList.size() <= 0) {
                     String picUrl1 = questionBean.picUrl1;
                     String picUrl2 = questionBean.picUrl2;
@@ -458,6 +460,9 @@ public class FeedBackHistorySingleActivity extends MyBaseActivity {
 
                     if (!TextUtils.isEmpty(picUrl3))
                         picList.add(new FeedBackUploadImageBean(picUrl3, null, false));
+
+                    if (!TextUtils.isEmpty(videoUrl))
+                        picList.add(new FeedBackUploadImageBean(videoUrl, null, true));
 
                     if (picList != null && picList.size() > 0) {
                         picRecyclerView.setVisibility(View.VISIBLE);
@@ -526,7 +531,10 @@ public class FeedBackHistorySingleActivity extends MyBaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        CustomToast.shortToast(mContext, R.string.reply_failed);
+                        replyEt.setText(conent);
+                        replyLayout.setVisibility(View.VISIBLE);
+                        submitTv.setVisibility(View.GONE);
                     }
                 });
     }
@@ -625,6 +633,7 @@ public class FeedBackHistorySingleActivity extends MyBaseActivity {
 
     private String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private CommonDialog commonDialog;
+    private final List<com.squareup.picasso.Target> picTargets = new ArrayList<>();
 
     /**
      * While the full-screen picture is open, Back closes it instead of leaving the screen.
