@@ -207,7 +207,10 @@ public class FeedbackHistoryActivity extends MyBaseActivity {
         OkHttpUtils.get().url(cfbUrl).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                switchNoData(true);
+                if (page > 0) {
+                    page--;
+                }
+                switchNoData(false);
             }
             @Override
             public void onResponse(String response, int id) {
@@ -301,6 +304,7 @@ public class FeedbackHistoryActivity extends MyBaseActivity {
                                     userInfo=new UserInfo();
                                     userInfo.setName(dat.usr);
                                 }
+                                queryHistoryData();
                             }
                         }
                     }
