@@ -158,9 +158,9 @@ public class SuggestionAndTeamWorkActivity extends MyBaseActivity {
                         if (mainInvisibleHeight > screenHeight / 4) {
                             int[] location = new int[2];
                             scroll.getLocationInWindow(location);
-                            // Window y of the scroll view, used as the scroll offset so the button
-                            // is moved up toward the top edge.
-                            int srollHeight = location[1];
+                            // Window y of the scroll view at zero scroll, used as the scroll offset
+                            // so the button is moved up toward the top edge.
+                            int srollHeight = location[1] + main.getScrollY();
                             main.scrollTo(0, srollHeight);
                         } else {
                             main.scrollTo(0, 0);
