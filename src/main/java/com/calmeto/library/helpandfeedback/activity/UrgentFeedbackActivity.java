@@ -4,6 +4,8 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,6 +72,8 @@ public class UrgentFeedbackActivity extends MyBaseActivity {
     CommonDialog tipsDialog;
 
     RxPermissions rxPermissions;
+
+    private Target qrCodeTarget;
 
 
     @Override
@@ -269,12 +273,14 @@ public class UrgentFeedbackActivity extends MyBaseActivity {
                     .networkPolicy(NetworkPolicy.NO_CACHE)
                     .placeholder(R.drawable.pic_load_before)
                     .error(R.drawable.pic_load_failed)
-                    .into(new Target() {
+                    .into(qrCodeTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                            // Saves only the first bitmap loaded in the process. Later refreshes
+                            // Saves only the first bitmap loaded in the process that can be written
+                            // (scoped storage, or storage permission granted). Later refreshes
                             // update the view but do not write the file again.
-                            if (!isSaved) {
+                            if (!isSaved && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()
+                                    || rxPermissions.isGranted(PERMISSIONS[1]))) {
                                 isSaved = true;
                                 SavePhoto.saveBitmap(mContext, bitmap, "calmetoQCode");
                             }
