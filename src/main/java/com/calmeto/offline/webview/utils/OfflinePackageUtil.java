@@ -79,18 +79,34 @@ public class OfflinePackageUtil {
                 File cur = new File(getBisDir(bis), "cur");
                 cur.mkdirs();
                 for (String name : assets.list(dir)) {
-                    try (InputStream in = assets.open(dir + "/" + name);
-                         OutputStream out = new FileOutputStream(new File(cur, name))) {
-                        byte[] buf = new byte[8192];
-                        int n;
-                        while ((n = in.read(buf)) > 0) {
-                            out.write(buf, 0, n);
-                        }
+                    if (!name.equals("config.json")) {
+                        copy(assets, dir + "/" + name, new File(cur, name));
                     }
                 }
+                // the config goes last, so a package only half copied is installed again next time
+                copy(assets, dir + "/config.json", new File(cur, "config.json"));
             }
         } catch (IOException | RuntimeException e) {
             // a package that can't be installed leaves the one already there
+        }
+    }
+
+    private static void copy(AssetManager assets, String path, File to) throws IOException {
+        String[] names = assets.list(path);
+        if (names != null && names.length > 0) {
+            for (String name : names) {
+                copy(assets, path + "/" + name, new File(to, name));
+            }
+            return;
+        }
+        to.getParentFile().mkdirs();
+        try (InputStream in = assets.open(path);
+             OutputStream out = new FileOutputStream(to)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
         }
     }
 }
