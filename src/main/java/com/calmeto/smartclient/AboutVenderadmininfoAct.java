@@ -304,7 +304,7 @@ public class AboutVenderadmininfoAct extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				SharedPreferencesUtils.setData(context, "userId", idtv.getText().toString());
+				SharedPreferencesUtils.setData(context, "userId", bean != null ? new StringBuilder().append(bean.getUid()).toString() : new StringBuilder().append(tempUid).toString());
 				Intent intent = new Intent(context, UsersecurityAct.class);
 				intent.putExtra("venderUserInfo", 0);
 				context.startActivity(intent);
@@ -420,6 +420,9 @@ public class AboutVenderadmininfoAct extends BaseActivity {
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
 						showLoadlayout();
+						if (task.getStatus() != AsyncTask.Status.PENDING) {
+							task = newDownloadTask();
+						}
 						task.execute(url);
 					}
 				});
@@ -489,7 +492,10 @@ public class AboutVenderadmininfoAct extends BaseActivity {
 
 	}
 	
-	private AsyncTask<String, Integer, File> task = new AsyncTask<String, Integer, File>() {
+	private AsyncTask<String, Integer, File> task = newDownloadTask();
+
+	private AsyncTask<String, Integer, File> newDownloadTask() {
+		return new AsyncTask<String, Integer, File>() {
 		protected File doInBackground(String... params) {
 			isupdateing = true;
 			File apkfile = setDownLoadFileType(0); // 新打开的文件对象
@@ -555,6 +561,7 @@ public class AboutVenderadmininfoAct extends BaseActivity {
 			super.onProgressUpdate(progress);
 		};
 	};
+	}
 
 	String UPDATE_SMART_CLIENT_PACKAGE_NAME = "SmartClientUpdate.apk";
 	private AsyncTask<String, Integer, File> taskPatch = new AsyncTask<String, Integer, File>() {
