@@ -69,6 +69,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,6 +86,8 @@ public class AddPlantAct extends BaseActivity implements OnPoiSearchListener {
      */
     private static final String ACTION_IMAGE_SELECT = "com.calmeto.smartclient.AddPlantAct.ACTION_IMAGE_SELECT";// 拍照或者从图库选择广播
     private static final String EXTRA_KEY_MESSAGE = "com.calmeto.smartclient.AddPlantAct.EXTRA_KEY_MESSAGE";
+    private static final String EXTRA_KEY_TOKEN = "com.calmeto.smartclient.AddPlantAct.EXTRA_KEY_TOKEN";
+    private final String imageSelectToken = UUID.randomUUID().toString();
     private static final String EXTRA_VALUE_GALLARY = "com.calmeto.smartclient.AddPlantAct.EXTRA_VALUE_GALLARY";
     private static final String EXTRA_VALUE_CAPTURE = "com.calmeto.smartclient.AddPlantAct.EXTRA_VALUE_CAPTURE";
 
@@ -225,14 +228,15 @@ public class AddPlantAct extends BaseActivity implements OnPoiSearchListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             // 拍照或者从相册选择请求
-            if (intent.getAction().equals(ACTION_IMAGE_SELECT)) {
+            if (intent.getAction().equals(ACTION_IMAGE_SELECT)
+                    && imageSelectToken.equals(intent.getStringExtra(EXTRA_KEY_TOKEN))) {
                 String result = intent.getStringExtra(EXTRA_KEY_MESSAGE);
-                if (result.equals(EXTRA_VALUE_GALLARY)) {// 从相册选择
+                if (EXTRA_VALUE_GALLARY.equals(result)) {// 从相册选择
                     Intent intents = new Intent(Intent.ACTION_GET_CONTENT);
                     intents.addCategory(Intent.CATEGORY_OPENABLE);
                     intents.setType("image/*");
                     startActivityForResult(intents, REQUST_CODE_GALLARY);
-                } else if (result.equals(EXTRA_VALUE_CAPTURE)) {// 拍照
+                } else if (EXTRA_VALUE_CAPTURE.equals(result)) {// 拍照
                     // Without a camera feature the capture request is not sent and only a toast is
                     // shown.
                     PackageManager pm = getPackageManager();
@@ -491,6 +495,7 @@ public class AddPlantAct extends BaseActivity implements OnPoiSearchListener {
                         // the matching activity.
                         Intent i = new Intent(ACTION_IMAGE_SELECT);
                         i.putExtra(EXTRA_KEY_MESSAGE, EXTRA_VALUE_GALLARY);
+                        i.putExtra(EXTRA_KEY_TOKEN, imageSelectToken);
                         sendBroadcast(i);
                     }
                 });
@@ -506,6 +511,7 @@ public class AddPlantAct extends BaseActivity implements OnPoiSearchListener {
                         dialog.dismiss();
                         Intent i = new Intent(ACTION_IMAGE_SELECT);
                         i.putExtra(EXTRA_KEY_MESSAGE, EXTRA_VALUE_CAPTURE);
+                        i.putExtra(EXTRA_KEY_TOKEN, imageSelectToken);
                         sendBroadcast(i);
                     }
                 });
@@ -645,7 +651,7 @@ public class AddPlantAct extends BaseActivity implements OnPoiSearchListener {
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation loc) {// 初次启动进行定位
-            if (null != loc) {
+            if (null != loc && loc.getErrorCode() == 0) {
                 address = loc.getAddress();
                 province = loc.getProvince();
                 city = loc.getCity();
