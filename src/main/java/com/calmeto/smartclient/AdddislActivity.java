@@ -145,6 +145,7 @@ public class AdddislActivity extends BaseActivity {
 
 		public void handleMessage(Message msg) {
 			if (msg.what == AddDisturl.hashCode()) {
+				dialog.dismiss();
 				try {
 					JSONObject json = new JSONObject(msg.obj.toString());
 					String desc=json.optString("desc");
