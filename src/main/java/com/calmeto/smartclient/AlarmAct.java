@@ -692,7 +692,7 @@ public class AlarmAct extends BaseActivity implements XListView.IXListViewListen
 		public void handleMessage(Message msg) {
 			try {
 				// msg.obj is expected to be the JSON body; any parse failure or null field is
-				// caught below, leaving the progress dialog as it was.
+				// caught below, which closes the progress dialog and shows an error hint.
 				Rsp<PlantsWarningRsp> rsp = Misc.json2type(msg.obj.toString(),
 						new TypeToken<Rsp<PlantsWarningRsp>>() {
 				}.getType());
@@ -737,6 +737,10 @@ public class AlarmAct extends BaseActivity implements XListView.IXListViewListen
 				Utils.dimissDialogSilently(dialog);
 			} catch (Exception e) {
 				e.printStackTrace();
+				Utils.dimissDialogSilently(dialog);
+				lv.stopLoadMore();
+				lv.stopRefresh();
+				CustomToast.longToast(context, R.string.data_error);
 			}
 		}
 	};
