@@ -256,6 +256,9 @@ public class CaijiqiinfoAct extends BaseActivity {
 						R.anim.frame);
 				dialog.show();
 				getgaikuang(index);
+				if (datalist.isEmpty()) {
+					Utils.dimissDialogSilently(dialog);
+				}
 			}
 		});
 
@@ -470,9 +473,9 @@ public class CaijiqiinfoAct extends BaseActivity {
 						String benyueshiyong = object2.optString("val");
 						JSONObject object3 = jsonobject
 								.optJSONObject("SURPLUSFLOW");
-						int chaoguo = Integer.parseInt(object2.optString("val"));
-						int shiyong = Integer.parseInt(benyueshiyong);
-						int sum = chaoguo + shiyong;
+						float chaoguo = Float.parseFloat(object3.optString("val"));
+						float shiyong = Float.parseFloat(benyueshiyong);
+						float sum = chaoguo + shiyong;
 						if (sum == 0) {
 							shiyonglv = "100%";
 						} else {
@@ -503,14 +506,12 @@ public class CaijiqiinfoAct extends BaseActivity {
 						String totalfdl = source.split(",")[1];
 						String simpower = source.split(",")[2];
 						// Keeps one digit after the decimal point, so "12.345" becomes "12.3".
-						simpower = simpower
-								.substring(0, simpower.indexOf(".") + 2);
-						dayfdl = dayfdl.substring(0, dayfdl.indexOf(".") + 2);
+						simpower = oneDecimal(simpower);
+						dayfdl = oneDecimal(dayfdl);
 						datalist.get(index).setDayfdl(dayfdl);
 						datalist.get(index)
 								.setTotalfdl(
-										totalfdl.substring(0,
-												totalfdl.indexOf(".") + 2));
+										oneDecimal(totalfdl));
 						datalist.get(index).setSimperpower(simpower);
 						getradepower(index);
 					} else {
@@ -525,6 +526,13 @@ public class CaijiqiinfoAct extends BaseActivity {
 					Utils.dimissDialogSilently(dialog);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Utils.dimissDialogSilently(dialog);
+					index = index + 1;
+					if (index < datalist.size()) {
+						getgaikuang(index);
+					} else {
+						adapter.notifyDataSetChanged();
+					}
 				}
 			} else if (msg.what == radepowerurl.hashCode()) {
 				try {
@@ -598,6 +606,11 @@ public class CaijiqiinfoAct extends BaseActivity {
 			NetWorkUtil.getInstance().startOneHttpRequestWithParams(context,
 					handler, gaikuangurl, false, "数据加载中...");
 		}
+	}
+
+	private static String oneDecimal(String s) {
+		int dot = s.indexOf(".");
+		return dot < 0 ? s : s.substring(0, dot + 2);
 	}
 
 	private String gprsinfourl = "";
