@@ -104,6 +104,7 @@ public class DeviceBoxesActivity extends BaseActivity implements
 	private String devicecode;
 	private String devicesn;
 	private Calendar calendar = null;
+	private Calendar datacalendar = null;
 	private ScrollView scrollview;
 	private TextView time;
 	private LinearLayout dataview;
@@ -576,11 +577,13 @@ public class DeviceBoxesActivity extends BaseActivity implements
 						// typle is appended to and not cleared here, so a second reply would
 						// duplicate the entries.
 						queryDeviceDataByFilter();
+					} else {
+						Utils.dimissDialogSilently(dialog);
 					}
 					
 				} catch (Exception e) {
 					e.printStackTrace();
-					
+					Utils.dimissDialogSilently(dialog);
 				}
 				
 			} else if (arg0.what ==  filterItemDataUrl.hashCode()) {
@@ -656,6 +659,7 @@ public class DeviceBoxesActivity extends BaseActivity implements
 		 typle.clear();
 		context = this;
 		calendar = Calendar.getInstance();
+		datacalendar = Calendar.getInstance();
 		getIntent().getStringExtra("deviceBoxes");
 		devicesn = getIntent().getStringExtra("devicesn");
 		devicepn = getIntent().getStringExtra("devicepn");
@@ -1413,8 +1417,8 @@ public class DeviceBoxesActivity extends BaseActivity implements
 	}
 
 	private void tolastdayClick() {
-		calendar.add(Calendar.DAY_OF_MONTH, -1);
-		time.setText(Utils.DateFormat("yyyy-MM-dd", calendar.getTime()));
+		datacalendar.add(Calendar.DAY_OF_MONTH, -1);
+		time.setText(Utils.DateFormat("yyyy-MM-dd", datacalendar.getTime()));
 		progress = 0;
 		seekbar.setProgress(progress);
 		getdata();
@@ -1425,9 +1429,9 @@ public class DeviceBoxesActivity extends BaseActivity implements
 
 	private void tonext_dayClick() {
 		// The next-day button does nothing once the calendar already shows today.
-		if (!ismounth.equals(Utils.DateFormat("yyyy-MM-dd", calendar.getTime()))) {
-			calendar.add(Calendar.DAY_OF_MONTH, 1);
-			time.setText(Utils.DateFormat("yyyy-MM-dd", calendar.getTime()));
+		if (!ismounth.equals(Utils.DateFormat("yyyy-MM-dd", datacalendar.getTime()))) {
+			datacalendar.add(Calendar.DAY_OF_MONTH, 1);
+			time.setText(Utils.DateFormat("yyyy-MM-dd", datacalendar.getTime()));
 			progress = 0;
 			seekbar.setProgress(progress);
 			getdata();
