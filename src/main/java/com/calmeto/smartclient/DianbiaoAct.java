@@ -133,7 +133,7 @@ public class DianbiaoAct extends BaseActivity {
     private boolean isOk = false;
     /**
      * Which chart range the arrows step through: 0 is day, 1 is month, 2 is year. toLast and
-     * toNext have no case for 3, so the total view does not page.
+     * toNext do not page the total view (3).
      */
     private int indexs = 0;
     private TextView localPower;
@@ -142,8 +142,8 @@ public class DianbiaoAct extends BaseActivity {
     private TextView deviceName2, devicePn2, deviceInLine, deviceOffLine, deviceTotal;
 
     /**
-     * Sent to Utils.isToday so that toNext stops at the current day, month or year. Only the month
-     * and year buttons change it; the day button does not reset it to "day".
+     * Sent to Utils.isToday so that toNext stops at the current day, month or year. The day, month
+     * and year buttons set it.
      */
     private String dateType = "day";
     private String devicepn;
@@ -450,6 +450,8 @@ public class DianbiaoAct extends BaseActivity {
                 // This result is thrown away, so the cursor is not reset to now; the chart keeps
                 // the date already in c.
                 Calendar.getInstance();
+                dateType = "day";
+                indexs = 0;
                 buttonBackgroundChange(0);
                 todayDataDetail();
                 String dateTemp = Utils.DateFormat("yyyy-MM-dd", c.getTime());
@@ -738,9 +740,11 @@ public class DianbiaoAct extends BaseActivity {
         name_edt.setText(devicename);
         pn.setText(devicepn);
         edpower_tv.setText(deviceaddr + "");
-        // Only the table is requested here. The chart chain (getDeviceInfo and onward) is started
-        // from nowhere in this class except the table tab; rightLayTv calls getData too.
+        // The table is requested here, then the chart chain (getDeviceInfo and onward) and the
+        // totals; rightLayTv, the table tab, calls getData again.
         getData();
+        getDeviceInfo();
+        queryAllEnergyData();
 
         initListener();
     }
@@ -850,16 +854,17 @@ public class DianbiaoAct extends BaseActivity {
 
     /**
      * Keeps exactly one digit after the first dot, truncating rather than rounding, and appends
-     * kWh: "12.345" becomes "12.3kWh". The input must contain a dot with at least one digit after
-     * it, or substring throws.
+     * kWh: "12.345" becomes "12.3kWh". A value without a dot is kept whole; a dot with no digit
+     * after it makes substring throw.
      */
     private String raw2str(String rawData) {
-        return rawData.substring(0, rawData.indexOf(".") + 2) + "kWh";
+        int dot = rawData.indexOf(".");
+        return (dot < 0 ? rawData : rawData.substring(0, dot + 2)) + "kWh";
     }
 
     /**
      * Moves the chart cursor back one day, month or year according to indexs, then reloads that
-     * chart and the four totals. For indexs 3 it only shows the progress dialog.
+     * chart and the four totals. For indexs 3 it closes the progress dialog again without paging.
      */
     public void toLast() {
 
@@ -884,6 +889,9 @@ public class DianbiaoAct extends BaseActivity {
                 timeLeftTv.setText(Utils.DateFormat("yyyy", c.getTime()));
                 getYear();
                 queryAllEnergyData();
+                break;
+            case 3:
+                Utils.dimissDialogSilently(dialog);
                 break;
         }
     }
@@ -916,6 +924,9 @@ public class DianbiaoAct extends BaseActivity {
                     timeLeftTv.setText(Utils.DateFormat("yyyy", c.getTime()));
                     getYear();
                     queryAllEnergyData();
+                    break;
+                case 3:
+                    Utils.dimissDialogSilently(dialog);
                     break;
             }
         }
@@ -1138,8 +1149,10 @@ public class DianbiaoAct extends BaseActivity {
                     String pns = obj.optString("cpn");
                     String sn = obj.optString("sn");
                     // Truncates to one decimal place as raw2str does. A value without a dot
-                    // throws, which skips both the display and the chain.
-                    rating_power = rating_power.substring(0, rating_power.indexOf(".") + 2);
+                    // is kept whole.
+                    if (rating_power.indexOf(".") >= 0) {
+                        rating_power = rating_power.substring(0, rating_power.indexOf(".") + 2);
+                    }
 
                     ePower.setText(rating_power + "kW");
                     if ("0".equals(rating_power)) {
