@@ -295,12 +295,20 @@ public class EditSubAccountActivity extends BaseActivity implements View.OnClick
                 CustomToast.longToast(EditSubAccountActivity.this, R.string.regpage_phone_length_tip);
                 return;
             }
+            try {//utf-8URLEncoder转换
+                phone = URLEncoder.encode(phone, "UTF-8");
+            } catch (Exception e) {
+            }
             editSubAccountPhone(phone);
         } else if (status == STATUS_EMAIL) {
             String email = emailEt.getText().toString().trim();
             if (TextUtils.isEmpty(email)) {
                 CustomToast.longToast(EditSubAccountActivity.this, R.string.regpage_email_length_tip);
                 return;
+            }
+            try {//utf-8URLEncoder转换
+                email = URLEncoder.encode(email, "UTF-8");
+            } catch (Exception e) {
             }
             editSubAccountEmail(email);
         } else if (status == STATUS_DESC) {
