@@ -89,7 +89,7 @@ public class ForgetpassAct extends BaseActivity {
 				String pwd2 = pwdAagin.getText().toString().trim();
 				phone = etPhone.getText().toString().trim();
 				String verificationCode = etVerificationCode.getText().toString().trim();
-				userName = etUsername.getText().toString();
+				userName = etUsername.getText().toString().trim();
 				
 				if (TextUtils.isEmpty(userName)) {
 					CustomToast.shortToast(context, R.string.user_name_empty);
