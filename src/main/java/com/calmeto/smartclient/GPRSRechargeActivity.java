@@ -313,6 +313,7 @@ public class GPRSRechargeActivity extends BaseActivity implements XListView.IXLi
                 tariffWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // The first package is preselected, so confirming without a tap still sends a
                 // package.
+                selectedPackage = null;
                 if (tariffPackage.size() > 0) {
                     selectedPackage = tariffPackage.get(0);
                     tariffAdapter.clickItem(0);
