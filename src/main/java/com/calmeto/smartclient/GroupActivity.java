@@ -107,7 +107,7 @@ public class GroupActivity extends BaseActivity implements AdapterView.OnItemCli
                     if (jo.optString("desc").equals("ERR_NONE")) {
                         JSONObject dataJo = jo.optJSONObject("dat");
                         // A missing "dat" or "group" makes this throw, which lands in the catch
-                        // and re-queries.
+                        // and leaves only the unclassified entry.
                         JSONArray groupJArr = dataJo.optJSONArray("group");
                         for (int i = 0; i < groupJArr.length(); i++) {
                             JSONObject groupJo = groupJArr.optJSONObject(i);
@@ -125,9 +125,9 @@ public class GroupActivity extends BaseActivity implements AdapterView.OnItemCli
                     // in-place changes.
                     groupAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
-                    // Any parse failure sends the query again with no retry limit, so a server
-                    // that keeps returning bad data keeps this loop going.
-                    queryAccountGroup();
+                    // Any parse failure shows the list as rebuilt so far, which is at least the
+                    // unclassified entry.
+                    groupAdapter.notifyDataSetChanged();
                     Log.e(TAG, "queryAccountGroup error:" + e.toString());
                 } finally {
                     Utils.dimissDialogSilently(dialog);
