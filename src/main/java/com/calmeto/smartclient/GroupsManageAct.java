@@ -151,8 +151,8 @@ public class GroupsManageAct extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onItemBtnClick(int position, View view) {
                         // Records the row before any dialog opens. The delete and edit requests
-                        // later read selectedGroupBean.id, so a list refresh that nulls it in
-                        // between would make them fail.
+                        // later read selectedGroupBean.id, so each dialog keeps its own copy in
+                        // case a list refresh nulls it in between.
                         selectedGroupBean = groupData.get(position);
                         if (view.getId() == R.id.tv_delete) {
                             showDeleteDialog();
@@ -164,6 +164,7 @@ public class GroupsManageAct extends BaseActivity implements View.OnClickListene
     }
 
     protected void showDeleteDialog() {
+        final GroupBean bean = selectedGroupBean;
         deleteMsgDialog = new MessageDialog(this);
         deleteMsgDialog.setCanceledOnTouchOutside(true);
         deleteMsgDialog
@@ -173,6 +174,7 @@ public class GroupsManageAct extends BaseActivity implements View.OnClickListene
                     public void onPositiveBtnClicked(View view) {
                         // The request is built from selectedGroupBean before this dialog closes.
                         // The list refreshes only when the server answers ERR_NONE.
+                        selectedGroupBean = bean;
                         delAccountGroup();
                         Utils.dimissDialogSilently(deleteMsgDialog);
                     }
@@ -215,6 +217,7 @@ public class GroupsManageAct extends BaseActivity implements View.OnClickListene
     }
 
     private void showEditGroupDialog() {
+        final GroupBean bean = selectedGroupBean;
         try {
             editGroupDialog = new SingleInputDialog(this,
                     R.string.group_name_edit);
@@ -229,6 +232,7 @@ public class GroupsManageAct extends BaseActivity implements View.OnClickListene
                             // trim() on it right away.
                             String newGroupName = editGroupDialog
                                     .getInputText();
+                            selectedGroupBean = bean;
                             editGroupName(newGroupName);
                         }
 
