@@ -139,11 +139,12 @@ public class HomeActivi extends BaseActivity {
 						}
 
 						bean.setAddress(address);
-						// adre is dereferenced here outside the null check above, so a plant
-						// without an address object throws and the catch drops the rest of this
-						// response.
-						bean.setLon(adre.optString("lon"));
-						bean.setLat(adre.optString("lat"));
+						// lon and lat are read only when the address object is present, so a
+						// plant without one keeps no coordinates.
+						if (adre != null) {
+							bean.setLon(adre.optString("lon"));
+							bean.setLat(adre.optString("lat"));
+						}
 
 						JSONObject profit = ob.optJSONObject("profit");
 						bean.setUnitProfit(profit.optString("unitProfit"));
@@ -600,8 +601,10 @@ public class HomeActivi extends BaseActivity {
 						}
 					}
 				}
-				// The camera is moved even when la is still null.
-				aMap.moveCamera(CameraUpdateFactory.changeLatLng(la));
+				// The camera is moved to the plant only when la was found.
+				if (la != null) {
+					aMap.moveCamera(CameraUpdateFactory.changeLatLng(la));
+				}
 				aMap.moveCamera(CameraUpdateFactory.zoomTo(13));
 				handler.removeCallbacks(simplaedatarun);
 				return true;
@@ -677,12 +680,16 @@ public class HomeActivi extends BaseActivity {
 			}
 		}
 		mapview.onResume();
+		if (index == 2) {
+			handler.postDelayed(simplaedatarun, 5000);
+		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		mapview.onPause();
+		handler.removeCallbacks(simplaedatarun);
 		Log.e("dwbq", "onPause");
 	}
 
@@ -752,10 +759,9 @@ public class HomeActivi extends BaseActivity {
 			plantname.setText(plantdata.get(x).getName());
 			address.setText(plantdata.get(x).getAddress());
 			addresss = plantdata.get(x).getAddress();
-			// parseFloat throws on an empty or null coordinate, unlike the marker thread, which
-			// falls back to 0.
-			lo=Float.parseFloat(plantdata.get(x).getLon());
-			la=Float.parseFloat(plantdata.get(x).getLat());
+			// An empty or null coordinate falls back to 0, as in the marker thread.
+			lo=TextUtils.isEmpty(plantdata.get(x).getLon()) ? 0 : Float.parseFloat(plantdata.get(x).getLon());
+			la=TextUtils.isEmpty(plantdata.get(x).getLat()) ? 0 : Float.parseFloat(plantdata.get(x).getLat());
 			status.setImageResource(R.drawable.dianzhan);
 		}
 
