@@ -121,10 +121,17 @@ public class JianceyiAct extends BaseActivity {
 							// getjianceyidata before this response arrives.
 							if (currentDate.equals(etime)) {
 								// val is comma separated: [0] wind speed, [2] ambient temp, [3] radiation, [4] panel temp
-								float deviceParamValue1 = Float.parseFloat(val.split(",")[0]);
-								float deviceParamValue2 = Float.parseFloat(val.split(",")[2]);
-								float deviceParamValue3 = Float.parseFloat(val.split(",")[3]);
-								float deviceParamValue4 = Float.parseFloat(val.split(",")[4]);
+								float deviceParamValue1, deviceParamValue2, deviceParamValue3, deviceParamValue4;
+								try {
+									deviceParamValue1 = Float.parseFloat(val.split(",")[0]);
+									deviceParamValue2 = Float.parseFloat(val.split(",")[2]);
+									deviceParamValue3 = Float.parseFloat(val.split(",")[3]);
+									deviceParamValue4 = Float.parseFloat(val.split(",")[4]);
+								} catch (RuntimeException e) {
+									// A point with a missing or non-numeric field is skipped.
+									e.printStackTrace();
+									continue;
+								}
 								// All four x lists get the same HH:mm labels, so each x list stays
 								// the same length as its y list.
 								x1.add(time);
