@@ -82,10 +82,10 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
 					Log.e("debug", msg.toString());
 					handleChargeResult(msg);
 				}
-
-				Utils.dimissDialogSilently(loadingDialog);
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				Utils.dimissDialogSilently(loadingDialog);
 			}
 		}
 	};
