@@ -40,6 +40,8 @@ public class RestpassAct extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rest_main);
+		context = this;
+		initview();
 	}
 
 	private void initview() {
