@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calmeto.smartclient.activitys.LogoMainActivity;
 import com.calmeto.smartclient.thirdsdk.push.BaseActivity;
@@ -278,6 +279,9 @@ public class VenderListMainActivity extends BaseActivity implements XListView.IX
 						bundle.putBoolean("canback", true);
 						intent.putExtras(bundle);
 						startActivity(intent);
+					} else {
+						Utils.dimissDialogSilently(dialog);
+						Toast.makeText(context, desc, Toast.LENGTH_SHORT).show();
 					}
 
 				}
