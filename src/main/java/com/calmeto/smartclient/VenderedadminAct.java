@@ -132,9 +132,9 @@ public class VenderedadminAct extends BaseActivity implements View.OnClickListen
                             VenderUserAdminAdapter.isSelected.clear();
                         }
                     } else {
-                        // For any desc other than ERR_NONE or ERR_NOT_FOUND_USR, the same page is
-                        // requested again right away, with no limit on retries.
-                        queryGroupMember(groupId, groupMemberPageIndex);
+                        // For any desc other than ERR_NONE or ERR_NOT_FOUND_USR, the desc is
+                        // logged and the list is left as it is.
+                        Log.e(TAG, object.optString("desc"));
                     }
 
                     // The page size is fixed at 10. With total 23 and page index 1, 23 <= 20 is
