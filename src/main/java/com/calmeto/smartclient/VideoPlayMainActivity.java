@@ -633,10 +633,10 @@ public class VideoPlayMainActivity extends BaseActivity implements
 
 		final WheelView wheelviewyear = (WheelView) v_date
 				.findViewById(R.id.wv_year);
-		wheelviewyear.setAdapter(new NumericWheelAdapter(2000, 2020,
-				yearformat));
-		// The year wheel runs from 2000 to 2020. The current index is the year minus 2000, so 2015
-		// gives index 15.
+		wheelviewyear.setAdapter(new NumericWheelAdapter(2000, Calendar
+				.getInstance().get(Calendar.YEAR), yearformat));
+		// The year wheel runs from 2000 to the current year. The current index is the year minus
+		// 2000, so 2015 gives index 15.
 		wheelviewyear.setCurrentItem(year - 2000);
 		wheelviewyear.setVisibleItems(5);
 
@@ -863,8 +863,8 @@ public class VideoPlayMainActivity extends BaseActivity implements
 		// 设置结束时间
 		final WheelView wheelviewyear_p = (WheelView) v_date
 				.findViewById(R.id.wv_year_p);
-		wheelviewyear_p.setAdapter(new NumericWheelAdapter(2000, 2020,
-				yearformat));
+		wheelviewyear_p.setAdapter(new NumericWheelAdapter(2000, Calendar
+				.getInstance().get(Calendar.YEAR), yearformat));
 		wheelviewyear_p.setCurrentItem(year_p - 2000);
 		wheelviewyear_p.setVisibleItems(5);
 
@@ -1375,6 +1375,15 @@ public class VideoPlayMainActivity extends BaseActivity implements
 
 		String strUser = cameraTemp.getUsr();
 		String strPsd = cameraTemp.getPwd();
+		if (m_iLogID >= 0) {
+			if (m_iPlayID >= 0) {
+				stopSinglePreview();
+			}
+			if (!HCNetSDK.getInstance().NET_DVR_Logout_V30(m_iLogID)) {
+				Log.e(TAG, " NET_DVR_Logout is failed!");
+			}
+			m_iLogID = -1;
+		}
 		m_iLogID = HCNetSDK.getInstance().NET_DVR_Login_V30(strIP,
 				 strport, strUser, strPsd, m_oNetDvrDeviceInfoV30);
 		if (m_iLogID < 0) {
@@ -1559,15 +1568,15 @@ public class VideoPlayMainActivity extends BaseActivity implements
 
 
 	protected void onSaveInstanceState(Bundle outState) {
-		// Only the player port number survives a state save; the SDK login and stream handles do
-		// not.
+		// The player port number is saved, but the previous instance frees it on destroy, so it is
+		// not reused on restore; the SDK login and stream handles are not saved.
 		outState.putInt("m_iPort", m_iPort);
 		super.onSaveInstanceState(outState);
 		Log.i(TAG, "onSaveInstanceState");
 	}
 
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		m_iPort = savedInstanceState.getInt("m_iPort");
+		m_iPort = -1;
 		super.onRestoreInstanceState(savedInstanceState);
 		Log.i(TAG, "onRestoreInstanceState");
 	}
