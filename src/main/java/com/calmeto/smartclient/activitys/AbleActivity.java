@@ -299,12 +299,16 @@ public class AbleActivity extends BaseActivity<ActivityAbleBinding> implements O
                 if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
                     BleManager.getInstance().cancelScan();
                 }
-                // An MTU of 247 is requested before any data exchange. getDeviceInfo runs only
-                // from onMtuChanged, so if the MTU request fails the flow stops after the log.
+                // An MTU of 247 is requested before any data exchange. getDeviceInfo runs once the
+                // MTU request completes, whether it succeeds or fails.
                 BleManager.getInstance().setMtu(bleDevice, 247, new BleMtuChangedCallback() {
                     @Override
                     public void onSetMTUFailure(BleException exception) {
                         Log.e(TAG, "onSetMTUFailure  exception=" + exception.toString());
+                        ld.setSuccessText(getString(R.string.connection_successful)).loadSuccess();
+                        lianJie.setText(R.string.connect_wifi_connected);
+                        bleDeviceAdapter.notifyDataSetChanged();
+                        getDeviceInfo();
                     }
 
                     @Override
@@ -632,6 +636,8 @@ public class AbleActivity extends BaseActivity<ActivityAbleBinding> implements O
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (ld != null)
+                            ld.close();
                     }
                 });
     }
@@ -1156,7 +1162,7 @@ public class AbleActivity extends BaseActivity<ActivityAbleBinding> implements O
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (bluetoothAdapter.isEnabled()) {
+                if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
                     setPermissions();
                 } else {
                     smart.finishRefresh();
