@@ -82,17 +82,21 @@ public class AbleDeviceConFigureActivity extends BaseMvpActivity<AbleActivityDev
                 // at myPosition.
                 if (getContent(brand).equals(getString(R.string.all_brand))) {
                     brandlist.clear();
+                    brandAdapter.notifyDataSetChanged();
                     mPresenter.getData(23, "", s);
                 } else {
                     brandlist.clear();
+                    brandAdapter.notifyDataSetChanged();
                     mPresenter.getData(23, data.get(myPosition).devtype, s);
                 }
             } else {
                 if (getContent(brand).equals(getString(R.string.all_brand))) {
                     brandlist.clear();
+                    brandAdapter.notifyDataSetChanged();
                     mPresenter.getData(23, "", s);
                 } else {
                     brandlist.clear();
+                    brandAdapter.notifyDataSetChanged();
                     mPresenter.getData(23, data.get(myPosition).devtype, s);
                 }
             }
