@@ -324,6 +324,8 @@ public class AbleMessageActivity extends BaseActivity<ActivityAbleMessageBinding
                     public void onReadFailure(final BleException exception) {
                         runOnUiThread(() -> {
                             Log.i(TAG, "onReadFailure: " + "读特征值数据失败" + exception.toString());
+                            smart.finishRefresh();
+                            handler.getLooper().quitSafely();
                         });
                     }
                 });
@@ -368,6 +370,8 @@ public class AbleMessageActivity extends BaseActivity<ActivityAbleMessageBinding
                         public void onWriteFailure(final BleException exception) {
                             runOnUiThread(() -> {
                                 Log.i(TAG, "onWriteFailure: " + "发送数据到设备失败");
+                                smart.finishRefresh();
+                                handler.getLooper().quitSafely();
                             });
                         }
                     });
