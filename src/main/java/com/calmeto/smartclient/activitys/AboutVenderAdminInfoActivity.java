@@ -205,7 +205,7 @@ public class AboutVenderAdminInfoActivity extends MyViewBindDingBaseActivity<Abo
             deviceCount.setText(String.valueOf(afterDeviceCount));
             plantCount.setText(afterPlantCount);
         } else {
-            deviceCount.setText(String.valueOf(userCountTv == -1 ? "0" : deviceCountTv));
+            deviceCount.setText(String.valueOf(deviceCountTv == -1 ? "0" : deviceCountTv));
             plantCount.setText(TextUtils.isEmpty(plantCountTv) ? "0" : plantCountTv);
         }
         // A stored count of -1 is shown as 0.
@@ -651,9 +651,13 @@ public class AboutVenderAdminInfoActivity extends MyViewBindDingBaseActivity<Abo
             @Override
             public void onResponse(String response, int id) {
                 if (!TextUtils.isEmpty(response)) {
-                    // fromJson may throw on malformed text here, because this call is not inside a
-                    // try block.
-                    UpdateVersionBean versionBean = new Gson().fromJson(response, UpdateVersionBean.class);
+                    // Malformed text leaves versionBean null, so the badge is left as it is.
+                    UpdateVersionBean versionBean = null;
+                    try {
+                        versionBean = new Gson().fromJson(response, UpdateVersionBean.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                     UpdateVersionBean.Dat dat = null;
                     if (versionBean != null) {
                         dat = versionBean.dat;
