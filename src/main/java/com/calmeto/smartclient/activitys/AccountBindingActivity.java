@@ -329,7 +329,7 @@ public class AccountBindingActivity extends BaseActivity1<ActivityAccountBinding
 			return;
 		} else if (bindType == BIND_TYPE_STATUS_PHONE) {
 			String bindValue = bindStatusValueTv.getText().toString();
-			url = Misc.printf2Str("&action=editUsrBindMobileStatus",
+			url = Misc.printf2Str("&action=editUsrBindMobileStatus&usr=%s&mobile=%s",
 								  Utils.getValueUrlEncode(userName),
 								  bindValue);
 		}
@@ -832,6 +832,7 @@ public class AccountBindingActivity extends BaseActivity1<ActivityAccountBinding
 			case STATUS_SHOW:
 				if (isChangeBind) {
 					isChangeBind = false;
+					statusType = BindStatusType.STATUS_SEND;
 					bindSendLayout.setVisibility(View.VISIBLE);
 					setBindData();
 				} else {
