@@ -272,10 +272,10 @@ public class AddPlantAct extends BaseActivity implements TakePhoto.TakeResultLis
     private void setTimeZone() {
         String timezone = DateUtils.getCurrentTimeZone();
         try {
-            // Reduces the device zone string to the text between the first "T" and the first ":";
-            // for example "GMT+08:00" gives "+08". If this throws, the whole string is left as it
-            // is and nothing in the list below matches.
-            timezone = timezone.substring(timezone.indexOf("T") + 1, timezone.indexOf(":"));
+            // Reduces the device zone string to the text after the first "T" up to the two digits
+            // after the first ":"; for example "GMT+05:30" gives "+05:30". If this throws, the
+            // whole string is left as it is and nothing in the list below matches.
+            timezone = timezone.substring(timezone.indexOf("T") + 1, timezone.indexOf(":") + 3);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -311,14 +311,15 @@ public class AddPlantAct extends BaseActivity implements TakePhoto.TakeResultLis
     }
 
     /**
-     * Takes the hour part of a list label, from just after "T " up to the first ":"; for example
-     * "(GMT +08:00) ..." gives "+08", so it can be compared with the value from setTimeZone.
+     * Takes the hour and minute part of a list label, from just after "T " up to the two digits
+     * after the first ":"; for example "(GMT +05:30) ..." gives "+05:30", so it can be compared
+     * with the value from setTimeZone.
      */
     private String dealTimeZone(String timezone) {
         if (TextUtils.isEmpty(timezone))
             return null;
         try {
-            timezone = timezone.substring(timezone.indexOf("T ") + 1, timezone.indexOf(":")).trim();
+            timezone = timezone.substring(timezone.indexOf("T ") + 1, timezone.indexOf(":") + 3).trim();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -329,8 +330,9 @@ public class AddPlantAct extends BaseActivity implements TakePhoto.TakeResultLis
      * 获取选择的时区对应的小时偏移
      */
     private String getTimeZone(String timezone) {
-        // Turns a label such as "(GMT +05:30)" into the hour text "+05", and adds 0.5 only when
-        // the minutes are exactly "30", giving "5.5"; any other minutes, such as ":45", are
+        // Turns a label such as "(GMT +05:30)" into the hour text "+05", and moves it half an hour
+        // away from zero only when the minutes are exactly "30", giving "5.5" (or "-3.5" for
+        // "-03:30"); any other minutes, such as ":45", are
         // dropped.
         if (TextUtils.isEmpty(timezone)) return "";
         String timezoneRsp = "";
@@ -342,7 +344,7 @@ public class AddPlantAct extends BaseActivity implements TakePhoto.TakeResultLis
             // Integer.parseInt accepts a leading "+" or "-", so "+05" parses as 5 and "-03" as -3.
             double value = Integer.parseInt(str);
             if (strMinute.equals("30")) {
-                value += 0.5;
+                value += str.startsWith("-") ? -0.5 : 0.5;
                 timezoneRsp = String.valueOf(value);
             }
         } catch (Exception e) {
