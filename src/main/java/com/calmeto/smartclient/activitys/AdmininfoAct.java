@@ -201,6 +201,7 @@ public class AdmininfoAct extends BaseNewActivity<AdminminMainBinding> {
                     EventBus.getDefault().post(new MessageEvent("updatePhotoTag"));
                 }
                 CustomToast.longToast(context, R.string.update_photo_succ);
+                updateUserMsg(userName);
             }
 
             @Override
