@@ -374,10 +374,11 @@ public class AlarmAct extends BaseNewActivity<ActivityAlarmBinding> implements X
         lv.setPullLoadEnable(false);
         adapter.notifyDataSetChanged();
 
-        // Today's query uses fresh calendars and does not touch scal and ecal. The day arrows then
-        // step from whatever those calendars last held, which starts as the creation time.
-        sdate = formatStartDate(Calendar.getInstance());
-        edate = formatEndDate(Calendar.getInstance());
+        // The calendars are reset to today so that later day arrows step relative to today.
+        scal = Calendar.getInstance();
+        ecal = Calendar.getInstance();
+        sdate = formatStartDate(scal);
+        edate = formatEndDate(ecal);
         allDateMode = false;
         startDateTv.setText(Utils.formatDate(FORMAT_TIME_DATE, FORMAT_DATE, sdate));
         endDateTv.setVisibility(View.GONE);
