@@ -107,6 +107,9 @@ public class AlarmDetailActivity extends BaseActivity implements XListView.IXLis
 
             } catch (Exception e) {
                 e.printStackTrace();
+                lv.stopLoadMore();
+                lv.stopRefresh();
+                Utils.showToast(context, R.string.data_error);
             }
 
             // Returning false lets Handler fall through to handleMessage as well.
