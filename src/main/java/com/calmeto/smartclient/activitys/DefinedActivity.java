@@ -284,10 +284,10 @@ public class DefinedActivity extends Activity {
                 HmsScan[] hmsScan = ScanUtil.decodeWithBitmap(this, bitmap, options);
                 if (hmsScan != null && hmsScan.length > 0 && hmsScan[0] != null && !TextUtils.isEmpty(hmsScan[0].getOriginalValue())) {
                     Intent intent = new Intent();
-                    // This path stores the whole HmsScan object under SCAN_RESULT, while live
-                    // scanning stores the value string, so callers reading a string get null here.
-                    // It also leaves out ADD_DEVICE_TYPE.
-                    intent.putExtra(SCAN_RESULT, hmsScan[0]);
+                    // Like live scanning, this path stores the value string under SCAN_RESULT
+                    // and the device type as a string under ADD_DEVICE_TYPE.
+                    intent.putExtra(SCAN_RESULT, hmsScan[0].getOriginalValue());
+                    intent.putExtra("ADD_DEVICE_TYPE",String.valueOf(deviceType));
                     setResult(RESULT_OK, intent);
                     DefinedActivity.this.finish();
                 }
