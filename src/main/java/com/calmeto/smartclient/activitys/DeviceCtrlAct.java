@@ -132,8 +132,8 @@ public class DeviceCtrlAct extends BaseActivity implements AdapterView.OnItemCli
                 if("ERR_NONE".equals(rsp.desc)) {
                     deviceCtrlFieldsLv.setVisibility(View.VISIBLE);
                     noRecordTv.setVisibility(View.GONE);
-                    // A null field list throws inside addAll; the catch then swallows it, and the
-                    // dialog stays up.
+                    // A null field list throws inside addAll; the catch then dismisses the dialog
+                    // and shows the no-record text.
                     List<DeviceCtrlFieldBean> field = rsp.dat.field;
                     datas.clear();
                     datas.addAll(field);
@@ -143,10 +143,13 @@ public class DeviceCtrlAct extends BaseActivity implements AdapterView.OnItemCli
                     noRecordTv.setVisibility(View.VISIBLE);
                 }
                 // This line is skipped when an exception is thrown above, so on a parse failure
-                // the dialog is not dismissed.
+                // the catch below dismisses the dialog instead.
                 Utils.dismissDialogSilently(dialog);
             } catch (Exception e) {
                 e.printStackTrace();
+                deviceCtrlFieldsLv.setVisibility(View.GONE);
+                noRecordTv.setVisibility(View.VISIBLE);
+                Utils.dismissDialogSilently(dialog);
             }
         }
     };
