@@ -211,7 +211,7 @@ public class DeviceCtrlSingleFieldAct extends BaseActivity1<ActivityDeviceCtrlSi
         OkHttpUtils.get().url(url).tag(this).build().execute(new ServerJsonGenericsCallback<CtrlDeviceRsp>() {
             @Override
             public void onServerRspSuccess(CtrlDeviceRsp response) {
-                if(response == null) {
+                if(response == null || response.dat == null) {
                     CustomToast.longToast(context, R.string.cmd_set_failed);
                     return;
                 }
@@ -296,7 +296,7 @@ public class DeviceCtrlSingleFieldAct extends BaseActivity1<ActivityDeviceCtrlSi
 
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                CustomToast.longToast(context, R.string.net_work_error);
             }
         });
     }
