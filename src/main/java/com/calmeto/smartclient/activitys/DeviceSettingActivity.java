@@ -270,14 +270,17 @@ public class DeviceSettingActivity extends BaseActivity<ActivityDeviceSettingBin
                             entry.item = new ArrayList<>();
                             field.enumval.forEach((s, v) -> entry.item.add(new RspKeyVal(s, v.i18n[index])));
                             // Numeric keys such as "2" and "10" sort by value, giving 2 before 10,
-                            // while non-numeric keys sort as strings. Whether a pair is numeric is
-                            // decided only by o1's key, so a numeric o1 with a non-numeric o2
-                            // makes parseDouble throw.
+                            // while non-numeric keys sort as strings. Numeric keys come before
+                            // non-numeric ones.
                             entry.item.sort((o1, o2) -> {
-                                if (!o1.key.matches("\\d+(.\\d+)?")) {
+                                boolean n1 = o1.key.matches("\\d+(\\.\\d+)?");
+                                boolean n2 = o2.key.matches("\\d+(\\.\\d+)?");
+                                if (n1 != n2) {
+                                    return n1 ? -1 : 1;
+                                } else if (!n1) {
                                     return o1.key.compareTo(o2.key);
                                 } else {
-                                    return Double.parseDouble(o1.key) < Double.parseDouble(o2.key) ? -1 : (Double.parseDouble(o1.key) == Double.parseDouble(o2.key) ? 0 : 1);
+                                    return Double.compare(Double.parseDouble(o1.key), Double.parseDouble(o2.key));
                                 }
                             });
                         }
