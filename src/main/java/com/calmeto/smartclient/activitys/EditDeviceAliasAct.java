@@ -139,8 +139,8 @@ public class EditDeviceAliasAct extends BaseActivity implements View.OnClickList
                     if (desc.equals("ERR_NONE")) {
                         Intent intent = new Intent(EditDeviceAliasAct.this, InverterInfoAct.class);
                         CustomToast.longToast(context, R.string.edit_success);
-                        intent.putExtra("powerData", editPower.getText().toString().trim());
-                        intent.putExtra("powerDataUnit", "kW");
+                        intent.putExtra("powerData", aliasEt.getText().toString().trim());
+                        intent.putExtra("powerDataUnit", PowerSymbolTv.getText().toString());
                         setResult(3, intent);
                         finish();
                     } else {
