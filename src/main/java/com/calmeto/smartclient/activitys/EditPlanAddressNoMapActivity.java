@@ -119,6 +119,7 @@ public class EditPlanAddressNoMapActivity extends BaseActivity1<ActivityEditPlan
         OkHttpUtils.get().url(serverUrl).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                CustomToast.longToast(mContext, R.string.plant_address_edit_failed);
             }
 
             @Override
