@@ -328,8 +328,8 @@ public class EditPlantInfoActivity extends BaseActivity {
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike the save button, this shows the progress dialog before validation, so an
-                // early return in saveMsg leaves it showing.
+                // Unlike the save button, this shows the progress dialog before validation; saveMsg
+                // closes it again and it is shown anew only when a request is made.
                 Utils.showDialogSilently(dialog);
                 KeyBoardUtils.closeKeybord(EditPlantInfoActivity.this);
                 saveMsg();
@@ -367,6 +367,7 @@ public class EditPlantInfoActivity extends BaseActivity {
      * 取值存储
      */
     public void saveMsg() {
+        Utils.dismissDialog(dialog);
         ed = edtext.getText().toString();
         // 判断输入的当前内容跟之前的内容是否一样，一样之前不向服务器发送
         if (dataTemp.equals(ed)&&typle!=1&&typle!=8&&typle!=15) {
@@ -422,12 +423,12 @@ public class EditPlantInfoActivity extends BaseActivity {
             editName = Misc.printf2Str("&action=editPlant&plantid=%s&address.address=%s", qid, Utils.getValueUrlEncode(ed));
         } else if (typle == 8) {
             try {
-                moneySymbol = Utils.getValueUrlEncode(moneyDataDeal(moneySymbolTv.getText().toString()));
+                moneySymbol = moneyDataDeal(moneySymbolTv.getText().toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // The price amount goes in unencoded; only the currency code is URL-encoded.
-            editName = Misc.printf2Str("&action=editPlant&plantid=%s&profit.unitProfit=%s&profit.currency=%s", qid, ed,moneySymbol);
+            editName = Misc.printf2Str("&action=editPlant&plantid=%s&profit.unitProfit=%s&profit.currency=%s", qid, ed,Utils.getValueUrlEncode(moneySymbol));
         } else if (typle == 9) {
             if (!Utils.isNumeric(ed)) {
                 CustomToast.shortToast(context, R.string.power_update);
@@ -482,11 +483,11 @@ public class EditPlantInfoActivity extends BaseActivity {
             str=str.substring(str.indexOf("T ")+1,str.lastIndexOf(")")).trim();
             v1=str.substring(0,str.indexOf(":"));
             String v2 = str.substring(str.indexOf(":") + 1);
-            // Integer.parseInt accepts a leading "+" or "-", so "-03:30" becomes "-2.5" here
-            // because 0.5 is added, not subtracted.
+            // Integer.parseInt accepts a leading "+" or "-"; for a negative offset the half hour
+            // is subtracted, so "-03:30" becomes "-3.5".
             if(v2.equals("30")){
                 int i = Integer.parseInt(v1);
-                double v = i +0.5;
+                double v = v1.trim().startsWith("-") ? i - 0.5 : i + 0.5;
                 v1 = String.valueOf(v);
             }
 
