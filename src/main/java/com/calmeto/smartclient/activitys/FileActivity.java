@@ -60,6 +60,7 @@ public class FileActivity extends Activity implements XListView.IXListViewListen
         lv.setRefreshTime(time);
         lv.setPullRefreshEnable(true);
         lv.setPullLoadEnable(false);
+        lv.setXListViewListener(this);
 
         initListener();
 
@@ -105,7 +106,7 @@ public class FileActivity extends Activity implements XListView.IXListViewListen
                     return;
                 }
 
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 Uri uri = Uri.fromFile(file);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
