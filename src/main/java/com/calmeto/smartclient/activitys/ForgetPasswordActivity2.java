@@ -238,12 +238,14 @@ public class ForgetPasswordActivity2 extends BaseActivity1<ActivityFrogetPasswor
         if (findType == FIND_TYPE_PHONE) {
             findTipsTv.setText(getString(R.string.find_by_phone_tips));
             findTypeTitleTv.setText(MOBILE_AREA_CODE);
+            etPhoneOrEmail.setInputType(2 | 1);
             etPhoneOrEmail.setHint(getString(R.string.search_pwd_phone));
             viewLeft.setVisibility(View.VISIBLE);
             viewRight.setVisibility(View.INVISIBLE);
             findByPhoneTv.setTextColor(context.getResources().getColor(R.color.green));
             findByEmailTv.setTextColor(context.getResources().getColor(R.color.text_color));
         } else {
+            etPhoneOrEmail.setInputType(1 | 32);//邮箱
             showFindByEmailLayout();
         }
     }
