@@ -388,8 +388,9 @@ public class GMapActivity extends BaseActivity1<ActivityGmapBinding> implements 
             String provider = LocationManager.GPS_PROVIDER;
 
             // Updates come from the GPS provider with no minimum time or distance.
-            // gpsLocationListener switches to the network provider when needed.
+            // The network provider is requested as well, as a fallback when GPS gives no fix.
             mLocationManager.requestLocationUpdates(provider, 0, 0.0f, gpsLocationListener);
+            mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0.0f, networkListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -398,6 +399,9 @@ public class GMapActivity extends BaseActivity1<ActivityGmapBinding> implements 
     @Override
     protected void onResume() {
         super.onResume();
+        if (locationDialog != null && locationDialog.isShowing()) {
+            initLocation();
+        }
     }
 
     public RxPermissions rxPermissions;
