@@ -164,10 +164,12 @@ public class GroupsManageAct extends BaseActivity implements View.OnClickListene
     protected void showDeleteDialog() {
         String title = context.getResources().getString(R.string.delet);
         String deleteMsg = context.getResources().getString(R.string.delet_info);
+        final GroupBean groupToDelete = selectedGroupBean;
         deleteMsgDialog = new EAlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(deleteMsg)
                 .setPositiveButton(v -> {
+                    selectedGroupBean = groupToDelete;
                     delAccountGroup();
                     deleteMsgDialog.dismiss();
                 })
@@ -202,10 +204,14 @@ public class GroupsManageAct extends BaseActivity implements View.OnClickListene
 
     private void showEditGroupDialog(String hintText) {
         String title = context.getResources().getString(R.string.group_name_edit);
+        final GroupBean groupToEdit = selectedGroupBean;
         editGroupDialog = new EInputDialog.Builder(context)
                 .setTitle(title)
                 .setInputHint(hintText)
-                .setPositiveButton(this::editGroupName)
+                .setPositiveButton(name -> {
+                    selectedGroupBean = groupToEdit;
+                    editGroupName(name);
+                })
                 .setNegativeButton(v -> Utils.dismissDialog(editGroupDialog))
                 .create();
         editGroupDialog.show();
@@ -220,8 +226,7 @@ public class GroupsManageAct extends BaseActivity implements View.OnClickListene
     //---------删除组策略
 
     private void delAccountGroup() {
-        // Uses selectedGroupBean as it was when the dialog opened; a reload in between sets it to
-        // null.
+        // Uses selectedGroupBean, which the dialog restores to the group selected when it opened.
         delAccountGroupUrl = Utils.venderFormatUrl(this, Misc.printf2Str("&action=delAccountGroup&id=%s", selectedGroupBean.id));
         NetWorkUtil.getInstance().startMultiHttpRequestWithParams(GroupsManageAct.this, handler, delAccountGroupUrl, false, "");
     }
