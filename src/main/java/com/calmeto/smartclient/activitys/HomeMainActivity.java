@@ -69,6 +69,12 @@ public class HomeMainActivity extends BaseActivity implements SkinChangeReceiver
         } else {
             registerReceiver(skinReceiver, skinFilter);
         }
+        if (savedInstanceState != null) {
+            // The system restores the tabs' fragments; take them back by their class-name tags.
+            for (int j = 0; j < fragments.length; j++) {
+                fragments[j] = getSupportFragmentManager().findFragmentByTag(newTab(j).getClass().getName());
+            }
+        }
         RadioButton[] tabs = {mainRb1, mainRb2, mainRb3, mainRb4, mainRb5};
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             for (int i = 0; i < tabs.length; i++) {
