@@ -529,6 +529,7 @@ public class LoadCapacityUpgradeActivity extends BaseActivity implements View.On
             // On an error reply the method returns before the popup is shown; a popup that is
             // already open keeps the old prices.
             if (!bean.desc.equals("ERR_NONE")) {
+                bean = null;
                 Utils.showToast(this,R.string.please_get_it_again);
                 return;
             }
