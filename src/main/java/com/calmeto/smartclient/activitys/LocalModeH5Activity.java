@@ -175,6 +175,7 @@ public class LocalModeH5Activity extends BaseBleActivity {
     @Override
     public void setUpView() {
         mContext = this;
+        instance = this;
         i18n = Utils.getLanguage(this);
         Intent intent = getIntent();
         mPn = intent.getStringExtra(ScanNewActivity.BLE_PN);
@@ -710,7 +711,7 @@ public class LocalModeH5Activity extends BaseBleActivity {
             }
         }
 
-        String value = hex.substring(16);
+        String value = hex.length() > 16 ? hex.substring(16) : "";
         switch (isNotifyFlow) {
             case 0: {
                 Log.e("isNotifyCmd", "xxx=" + isNotifyCmd);
@@ -877,6 +878,9 @@ public class LocalModeH5Activity extends BaseBleActivity {
         stopTimer();
         cancelLoading();
         handler.removeCallbacksAndMessages(null);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
         if (mWebView != null) {
             mWebView.destroy();
@@ -1223,6 +1227,7 @@ public class LocalModeH5Activity extends BaseBleActivity {
                                     ZipFolderUtil.copyFileToDirPath(unzipPath, copyToDirPath);
                                     ZipFolderUtil.unzip(unzipPath, copyToDirPath);
                                     ZipFolderUtil.deleteFile(privateDirectory, fileName);
+                                    SharedPrefrenceUtils.saveString(mContext, H5_LOCAL_VERSION, mJSVersionInfo.getVersion());
                                 } else {
                                     CustomToast.shortToast(mContext, EmptyUtil.isEmpty(baseInfo.message) ? baseInfo.errorMessage : baseInfo.message);
                                 }
@@ -1232,8 +1237,6 @@ public class LocalModeH5Activity extends BaseBleActivity {
                                 } else {
                                     queryCollectorProtocolApp();
                                 }
-
-                                SharedPrefrenceUtils.saveString(mContext, H5_LOCAL_VERSION, mJSVersionInfo.getVersion());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
