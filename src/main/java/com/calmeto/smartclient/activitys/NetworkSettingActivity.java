@@ -274,8 +274,9 @@ public class NetworkSettingActivity extends BaseActivity<NetworkSettingsBinding>
     }
 
     /**
-     * Each successful write starts a 10-tick, once-per-second poll, and the reply is read on tick
-     * 1; the previous disposable is overwritten without being disposed first.
+     * Each successful write starts a 10-tick, once-per-second poll, and the reply is read from tick
+     * 1 on, once per tick; the previous poll is disposed first, also when one write succeeds in
+     * several packets.
      */
     private void wirte(String str) {
         Log.i(TAG, "wirte: 走了");
@@ -298,7 +299,11 @@ public class NetworkSettingActivity extends BaseActivity<NetworkSettingsBinding>
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {
                         // take(10) emits ticks 0 through 9, so the aLong >= 10 branch below cannot
                         // fire and the stream simply completes after about 10 seconds.
-                        runOnUiThread(() -> disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                        runOnUiThread(() -> {
+                            if (disposable != null) {
+                                disposable.dispose();
+                            }
+                            disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.newThread()).take(10).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Long>() {
                                     @Override
@@ -309,11 +314,12 @@ public class NetworkSettingActivity extends BaseActivity<NetworkSettingsBinding>
                                             disposable.dispose();
                                             Log.i(TAG, "onWriteSuccess: " + disposable.isDisposed());
                                         }
-                                        if (aLong == 1) {
+                                        if (aLong >= 1) {
                                             read();
                                         }
                                     }
-                                }));
+                                });
+                        });
                     }
 
                     @Override
@@ -357,18 +363,16 @@ public class NetworkSettingActivity extends BaseActivity<NetworkSettingsBinding>
                         data_dcode = BinaryConversionUtils.decode(data_dcode);
                         Log.i(TAG, "onReadSuccess: " + data_dcode);
                         // A reply containing "---" means the answer is not ready yet; it is read
-                        // again straight away, and MaLong works as a shared retry counter with the
-                        // poll ticks, failing once it equals 10.
+                        // again on the next poll tick, and MaLong holds the current tick, failing
+                        // once the last tick (9) is still pending.
                         if (data_dcode.contains("---")) {
                             // MaLong is a boxed Long, so comparing it with 10 unboxes it and would
                             // throw if no tick had ever run.
-                            if (MaLong == 10) {
+                            if (MaLong >= 9) {
                                 disposable.dispose();
                                 ld.setFailedText(getString(R.string.loding_no)).loadFailed();
                                 return;
                             }
-                            MaLong++;
-                            read();
                             Log.i(TAG, "onReadSuccess:+IIIIIIII: " + data_dcode);
                         } else {
                             disposable.dispose();
