@@ -215,8 +215,8 @@ class PlantAlarmH5Activity extends BaseActivity1<ActivityFrogetPasswordPhoneH5Bi
         @Override
         public
         void onPageFinished(WebView view, String url) {
-            // isError stays true after any failed resource until the retry button clears it, so a
-            // page that finishes after an error keeps the outage view shown.
+            // isError stays true after a failed main-page load until the retry button clears it, so
+            // a page that finishes after an error keeps the outage view shown.
             if (!isError) {
                 webView.setVisibility(View.VISIBLE);
                 networkOutageView.setVisibility(View.GONE);
@@ -233,8 +233,11 @@ class PlantAlarmH5Activity extends BaseActivity1<ActivityFrogetPasswordPhoneH5Bi
         @Override
         public
         void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // This fires for failures of any resource, not just the main page, so one failed
-            // sub-request hides the whole WebView.
+            // This fires for failures of any resource, not just the main page, so only a failed
+            // main-frame request hides the whole WebView.
+            if (!request.isForMainFrame()) {
+                return;
+            }
             webView.setVisibility(View.GONE);
             networkOutageView.setVisibility(View.VISIBLE);
             isError = true;
