@@ -618,16 +618,23 @@ public class ResignAct extends BaseActivity {
         startActivity(intent);
     }
 
+    private LocationListener locationListener;
+
     private void getLocation() {
+        if (locationListener != null) {
+            return;
+        }
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 0, 0, new LocationListener() {
+        locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 lat = location.getLatitude();
                 lng = location.getLongitude();
                 locationManager.removeUpdates(this);
+                locationListener = null;
             }
-        });
+        };
+        locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 0, 0, locationListener);
     }
 
     private void resingn() {
