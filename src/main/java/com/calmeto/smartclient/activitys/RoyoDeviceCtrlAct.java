@@ -430,7 +430,7 @@ public class RoyoDeviceCtrlAct extends BaseActivity implements MyBaseExpandableL
                             "&pid=%s" +
                             "&ids=%s" +
                             "&vals=%s",
-                    method, pn, devcode, devaddr, sn, royoDeviceCtrlBean.getId(), ids, vals);
+                    method, pn, devcode, devaddr, Utils.getValueUrlEncode(sn), royoDeviceCtrlBean.getId(), ids, vals);
         } else {
             //单控制
             String method = "ctrlDevice";
@@ -441,7 +441,7 @@ public class RoyoDeviceCtrlAct extends BaseActivity implements MyBaseExpandableL
                             "&sn=%s" +
                             "&id=%s" +
                             "&val=%s",
-                    method, pn, devcode, devaddr, sn, ids, vals);
+                    method, pn, devcode, devaddr, Utils.getValueUrlEncode(sn), ids, vals);
         }
         String url = Utils.ownerVenderFormatUrl(this, params);
         L.e(url);
@@ -587,14 +587,25 @@ public class RoyoDeviceCtrlAct extends BaseActivity implements MyBaseExpandableL
                 // if every child is blank both strings are empty.
                 if (ids.length() == 0) {
                     ids.append(bean.getId());
-                    vals.append(bean.getVal());
+                    vals.append(valToKey(bean));
                 } else {
                     ids.append(",").append(bean.getId());
-                    vals.append(",").append(bean.getVal());
+                    vals.append(",").append(valToKey(bean));
                 }
             }
         }
         batchCtrlDevice(gData.get(groupPos), ids.toString(), vals.toString());
+    }
+
+    private String valToKey(RoyoBean bean) {
+        if (bean.getItem() != null) {
+            for (DeviceCtrlFieldBean.KV kv : bean.getItem()) {
+                if (bean.getVal().equals(kv.val)) {
+                    return kv.key;
+                }
+            }
+        }
+        return bean.getVal();
     }
 
     //单列表选择器
