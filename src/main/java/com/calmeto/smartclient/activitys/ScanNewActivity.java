@@ -701,6 +701,7 @@ public class ScanNewActivity extends BaseBleActivity{
         // Every second, while the helper is still in state 4 or 5, checks the permission set for
         // this Android level; with Bluetooth on, it resets the helper to 0, closes its dialogs and
         // scans. Without permission or with Bluetooth off it keeps polling.
+        if(mPreDisposable!=null) mPreDisposable.dispose();
         mPreDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
