@@ -172,6 +172,9 @@ public class SelectParametersActivity extends BaseActivity implements View.OnCli
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Log.e("queryDeviceDataOneDay", "onError: " + e.getMessage());
+                        noDataDisplay();
+                        CustomToast.longToast(mContext,R.string.loding_no);
                     }
                     @Override
                     public void onResponse(String response, int id) {
