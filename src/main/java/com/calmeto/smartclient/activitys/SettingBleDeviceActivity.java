@@ -244,9 +244,10 @@ public class SettingBleDeviceActivity extends BaseActivity<ActivitySettingBleDev
             doc = reader.read(file);
         } catch (DocumentException e) {
             e.printStackTrace();
+            return;
         }
 
-        // If reading the file fails, doc remains null and this line throws.
+        // Reading the file succeeded, so doc is set here.
         Element root = doc.getRootElement();
         String filename = file.getName();
         // The file name minus its 4-character extension (e.g. ".xml") must be a hex device id,
@@ -492,7 +493,7 @@ public class SettingBleDeviceActivity extends BaseActivity<ActivitySettingBleDev
                                     System.arraycopy(resultByte, 8, bytes, 0, bytes.length);
                                     String formatHexString2 = HexUtil.formatHexString(bytes, true);
                                     Log.i(TAG, "去掉前八位" + formatHexString2);
-                                    if (bytes[1]==0x03){
+                                    if (bytes.length > 1 && bytes[1]==0x03){
                                         if (pos != null) {
 
                                             // Decodes only when the reply's function code (byte 1
@@ -503,7 +504,14 @@ public class SettingBleDeviceActivity extends BaseActivity<ActivitySettingBleDev
                                             // most recent read, not the one that produced it.
                                             Field field = rtu.getField(pos);
 
-                                            byte[] DataBuffer = extractData(bytes);
+                                            byte[] DataBuffer;
+                                            try {
+                                                DataBuffer = extractData(bytes);
+                                            } catch (IllegalArgumentException e) {
+                                                showLog(e.toString());
+                                                showToast(getString(R.string.read_value_fail));
+                                                return;
+                                            }
 
                                             Log.e(TAG, "onCharacteristicChanged: " + field.seek + "," + HexUtil.formatHexString(
                                                     DataBuffer,
