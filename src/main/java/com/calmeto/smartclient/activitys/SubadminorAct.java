@@ -18,6 +18,7 @@ import com.calmeto.smartclient.custom.CustomToast;
 import com.calmeto.smartclient.thirdsdk.push.BaseActivity;
 import com.calmeto.smartclient.utils.Misc;
 import com.calmeto.smartclient.utils.NetWorkUtil;
+import com.calmeto.smartclient.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,8 +154,8 @@ public class SubadminorAct extends BaseActivity implements View.OnClickListener 
         String shouji = shoujiEd.getText().toString();
         String youxiang = youxiangEd.getText().toString();
 
-        Misc.printf2Str("&action=addSubUser&user=%s&pwd=%s&mobile=%s&email=%s", name,
-                Misc.byte2HexStr(passwordrc4).toLowerCase(), shouji, youxiang);
+        addplanturl = Utils.fomaturl(context, Misc.printf2Str("&action=addSubUser&user=%s&pwd=%s&mobile=%s&email=%s", name,
+                Misc.byte2HexStr(passwordrc4).toLowerCase(), shouji, youxiang));
 
         NetWorkUtil.getInstance().startOneHttpRequestWithParams(context, handler,
                 addplanturl, true, "添加中。。");
@@ -163,7 +164,7 @@ public class SubadminorAct extends BaseActivity implements View.OnClickListener 
 
     private void queryplantinfo() {
 
-        Misc.printf2Str("&action=subUsers&recurse=true", "");
+        queryurl = Utils.fomaturl(context, Misc.printf2Str("&action=subUsers&recurse=true", ""));
 
         NetWorkUtil.getInstance()
                 .startOneHttpRequestWithParams(context, handler, queryurl, true, "。");
