@@ -261,10 +261,16 @@ public class UpdateFirmwareActivity extends BaseActivity {
 
             @Override
             public void onServerRspException(Rsp res) {
+                if (updateProgresWindow.isShowing())
+                    updateProgresWindow.dismiss();
+                Toast.makeText(UpdateFirmwareActivity.this, getResources().getString(R.string.upgrad_failed), Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onError(Call call, Exception e, int i) {
+                if (updateProgresWindow.isShowing())
+                    updateProgresWindow.dismiss();
+                Toast.makeText(UpdateFirmwareActivity.this, getResources().getString(R.string.upgrad_failed), Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -361,6 +367,13 @@ public class UpdateFirmwareActivity extends BaseActivity {
                             }
                             isUpdateCancle = true;
                             break;
+                        case FIRMWARE_UPGRADE_STATUS_FAILED:
+                        case FIRMWARE_UPGRADE_STATUS_EXCEPTION:
+                            if (updateProgresWindow.isShowing())
+                                updateProgresWindow.dismiss();
+                            isUpdateCancle = true;
+                            Toast.makeText(UpdateFirmwareActivity.this, getResources().getString(R.string.upgrad_failed), Toast.LENGTH_LONG).show();
+                            break;
                     }
                 }
             }
@@ -413,7 +426,7 @@ public class UpdateFirmwareActivity extends BaseActivity {
 
     /**
      * Starts a device upgrade with the chosen firmware type and baud rate. Timeouts are 6000 ms,
-     * and only a socket timeout closes the window with a failure message.
+     * and any request failure closes the window with a failure message.
      */
     public void updateDeviceFirmware() {
         String ownerVenderFormatUrl = Utils.ownerVenderFormatUrl(this,
@@ -431,6 +444,9 @@ public class UpdateFirmwareActivity extends BaseActivity {
 
             @Override
             public void onServerRspException(Rsp res) {
+                if (updateProgresWindow.isShowing())
+                    updateProgresWindow.dismiss();
+                Toast.makeText(UpdateFirmwareActivity.this, getResources().getString(R.string.upgrad_failed), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -440,6 +456,10 @@ public class UpdateFirmwareActivity extends BaseActivity {
                         updateProgresWindow.dismiss();
                     String s = getResources().getString(R.string.upgrad_failed);
                     Toast.makeText(UpdateFirmwareActivity.this, s, Toast.LENGTH_SHORT).show();
+                } else {
+                    if (updateProgresWindow.isShowing())
+                        updateProgresWindow.dismiss();
+                    Toast.makeText(UpdateFirmwareActivity.this, getResources().getString(R.string.upgrad_failed), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -455,6 +475,12 @@ public class UpdateFirmwareActivity extends BaseActivity {
                             if (updateProgresWindow.isShowing())
                                 updateProgresWindow.dismiss();
                             errorStr = getResources().getString(R.string.dev_offline);
+                            Toast.makeText(UpdateFirmwareActivity.this, errorStr, Toast.LENGTH_LONG).show();
+                            break;
+                        case FIRMWARE_UPGRADE_STATUS_EXCEPTION:
+                            if (updateProgresWindow.isShowing())
+                                updateProgresWindow.dismiss();
+                            errorStr = getResources().getString(R.string.upgreade_error);
                             Toast.makeText(UpdateFirmwareActivity.this, errorStr, Toast.LENGTH_LONG).show();
                             break;
                         case FIRMWARE_UPGRADE_STATUS_SUCCESS:
@@ -479,7 +505,7 @@ public class UpdateFirmwareActivity extends BaseActivity {
     }
 
     /**
-     * One device progress query. Unlike the collector query, it also handles FAILED.
+     * One device progress query. Like the collector query, it also handles FAILED.
      */
     public void queryDeviceUpdateProgres() {
         String ownerVenderFormatUrl = Utils.ownerVenderFormatUrl(this,
@@ -628,6 +654,10 @@ public class UpdateFirmwareActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        progressHandler.removeCallbacks(progresRunnable);
+        OkHttpUtils.getInstance().cancelTag(this);
+        if (updateProgresWindow != null && updateProgresWindow.isShowing())
+            updateProgresWindow.dismiss();
         super.onDestroy();
     }
 
