@@ -89,8 +89,8 @@ public class UserSecurityH5Activity extends BaseActivity1<ActivityWebviewH5NotOf
     private void initWebView() {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         WebAppInterface.initWebViewSettings(webView);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setWebChromeClient(new WebChromeClient());
 
         String url;
