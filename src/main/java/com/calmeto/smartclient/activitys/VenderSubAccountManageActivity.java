@@ -607,8 +607,8 @@ public class VenderSubAccountManageActivity extends BaseActivity implements View
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The same action is registered twice, on two receivers, and both are registered again on
-		// each resume.
+		// The same action is registered twice, on two receivers, once for the life of the activity.
+		if (receiver != null) return;
 		IntentFilter intentFilter = new IntentFilter("com.calmeto.childUserClose");
 		receiver = new CloseChildUserReceiver(VenderSubAccountManageActivity.this);
 		// From API 33 (Android 13) a runtime-registered receiver must declare whether it is
@@ -631,7 +631,7 @@ public class VenderSubAccountManageActivity extends BaseActivity implements View
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Only the receivers from the latest onResume are unregistered here.
+		// Both receivers, registered once on the first onResume, are unregistered here.
 		unregisterReceiver(receiver);
 		unregisterReceiver(receiver1);
 	}
