@@ -111,10 +111,9 @@ public class VenderedadminAct extends BaseActivity implements View.OnClickListen
                             VenderUserAdminAdapter.isSelected.clear();
                         }
                     } else {
-                        // Any reply other than ERR_NONE or ERR_NOT_FOUND_USR immediately repeats
-                        // the same page request with no limit on retries, so a server that keeps
-                        // returning an error keeps this loop running while the activity is alive.
-                        queryGroupMember(groupId, groupMemberPageIndex);
+                        // Any reply other than ERR_NONE or ERR_NOT_FOUND_USR is logged, as for the
+                        // unclassified queries.
+                        L.e(TAG, json.optString("desc"));
                     }
 
                     // The page size is ten, so the total counts as loaded once (index + 1) * 10
