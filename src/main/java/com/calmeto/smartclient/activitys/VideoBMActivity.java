@@ -433,6 +433,12 @@ public class VideoBMActivity extends BaseActivity implements PLOnPreparedListene
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        initIdIpHandle(deviceSerial,ip);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
     }
@@ -446,8 +452,8 @@ public class VideoBMActivity extends BaseActivity implements PLOnPreparedListene
     @Override
     protected void onStop() {
         // Release order matters: the listener is removed first so no frames arrive during
-        // teardown. Then video is stopped, and only then is the handle freed. Any device call
-        // after this point uses a released handle.
+        // teardown. Then video is stopped, and only then is the handle freed. onRestart opens a
+        // new handle and starts video again before controls are used.
         baseJni.v2_M51C_ReleaseListener(handle, videostream);
         baseJni.v2_M51C_StopDevVideo(handle);
         baseJni.v2_ReleaseHandleDev(handle);
