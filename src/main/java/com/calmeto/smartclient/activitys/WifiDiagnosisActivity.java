@@ -175,9 +175,16 @@ public class WifiDiagnosisActivity extends BaseActivity<ActivityWifiDiagnosisBin
                             disposable.dispose();
                             s1 = s1.trim();
                             String[] decimal = s1.split(",");
-                            // The first value is parsed before the field count is checked, so a
-                            // reply with no comma throws here.
-                            int i = Integer.parseInt(decimal[1]);
+                            // The first value is parsed before the field count is checked; a
+                            // missing or non-numeric value counts as 0.
+                            int i = 0;
+                            if (decimal.length > 1) {
+                                try {
+                                    i = Integer.parseInt(decimal[1]);
+                                } catch (NumberFormatException e) {
+                                    Log.i(TAG, "onReadSuccess: " + decimal[1]);
+                                }
+                            }
                             Log.i(TAG, "AbleMessage切割长度: " + decimal.length);
                             for (int j = 0; j < decimal.length; j++) {
                                 Log.i(TAG, "切割数据 " + decimal[j]);
