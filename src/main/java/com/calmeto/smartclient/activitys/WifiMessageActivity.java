@@ -151,6 +151,9 @@ public class WifiMessageActivity extends BaseActivity<ActivityWifiMessageBinding
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
+                                if (disposable != null && !disposable.isDisposed()) {
+                                    disposable.dispose();
+                                }
                                 disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                                         .subscribeOn(Schedulers.newThread())
                                         .observeOn(AndroidSchedulers.mainThread())
