@@ -176,7 +176,7 @@ public class DeviceControlActivity extends BaseActivity {
                         entry.item.sort((a, b) -> {
                             // Keys that are not numbers sort as text; numeric keys sort by value,
                             // so "2" comes before "10".
-                            if (!a.key.matches("\\d+(.\\d+)?"))
+                            if (!a.key.matches("\\d+(\\.\\d+)?") || !b.key.matches("\\d+(\\.\\d+)?"))
                                 return a.key.compareTo(b.key);
                             return Double.parseDouble(a.key) < Double.parseDouble(b.key) ? -1 : Double.parseDouble(a.key) == Double.parseDouble(b.key) ? 0 : 1;
                         });
