@@ -87,6 +87,8 @@ public class LocationByWebViewActivity extends AppCompatActivity {
 
     private Handler handler = new Handler();
 
+    private LocationListener locationListener;
+
     private String className = "";
 
     private static final String NOTIFICATION_CHANNEL_NAME = "BackgroundLocation";
@@ -333,6 +335,10 @@ public class LocationByWebViewActivity extends AppCompatActivity {
                 locationManager.removeUpdates(this);
             }
         };
+        if (locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        locationListener = listener;
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             // Updates arrive at most once per second, and only after moving at least 10 m on GPS
             // or 50 m on network. A provider that is switched off is skipped, so no fix arrives if
@@ -367,6 +373,10 @@ public class LocationByWebViewActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         SkinManager.getInstance().unregister(this);
+        if (locationListener != null) {
+            ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(locationListener);
+            locationListener = null;
+        }
     }
 
     private void requestPermission(boolean showDialog) {
