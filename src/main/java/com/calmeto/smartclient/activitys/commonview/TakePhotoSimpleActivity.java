@@ -314,6 +314,13 @@ public class TakePhotoSimpleActivity extends AppCompatActivity implements TakePh
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        //将拍照或剪裁后的图片信息存储下来
+        getTakePhoto().onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         //将拍照或剪裁后的图片信息存储下来
