@@ -70,6 +70,9 @@ public class TakePhotoSimpleActivityEasy extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_take_photo_layout);
         mContext = this;
+        if (savedInstanceState != null && savedInstanceState.getString("photoFilePath") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFilePath"));
+        }
 
 
         fromGallery = findViewById(R.id.admin_btn_gallery);
@@ -303,8 +306,8 @@ public class TakePhotoSimpleActivityEasy extends AppCompatActivity {
                     break;
 
                 case CAMERA_REQUEST_CODE:
-                    // Nothing is returned if the activity was recreated while the camera was open,
-                    // because photoFile is not saved across recreation.
+                    // photoFile is restored from the saved instance state if the activity was
+                    // recreated while the camera was open.
                     if (photoFile != null) {
                         backLastActivity(photoFile.getPath());
                     }
@@ -314,6 +317,14 @@ public class TakePhotoSimpleActivityEasy extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFilePath", photoFile.getAbsolutePath());
+        }
+    }
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
