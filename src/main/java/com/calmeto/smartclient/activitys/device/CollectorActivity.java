@@ -426,6 +426,7 @@ public class CollectorActivity extends BaseActivity {
     }
 
     private int dataTypeIndex = 0;
+    private boolean isDataTypeIconUp = false;
     // popupwindow中listview的点击事件
     private AdapterView.OnItemClickListener popItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
@@ -523,16 +524,15 @@ public class CollectorActivity extends BaseActivity {
     }
 
     /**
-     * This toggles the drop-down arrow icon each time the spinner opens or closes. It also flips
-     * dataTypeIndex between 0 and 1, the same index the chart uses to pick its field and unit, so
-     * opening and dismissing the spinner can change which field later chart requests use.
+     * This toggles the drop-down arrow icon each time the spinner opens or closes. The icon state
+     * is kept apart from dataTypeIndex, so the chosen chart field and unit are not changed.
      */
     private void setTextImage(TextView tv) {
         if (tv == null) return;
         // getDrawable(int) is deprecated on newer APIs, but it still resolves with the activity
         // theme's defaults.
-        int resId = dataTypeIndex == 1 ? R.drawable.icon_down : R.drawable.icon_up;
-        dataTypeIndex = dataTypeIndex == 1 ? 0 : 1;
+        int resId = isDataTypeIconUp ? R.drawable.icon_down : R.drawable.icon_up;
+        isDataTypeIconUp = !isDataTypeIconUp;
         try {
             Drawable image = getResources().getDrawable(resId);
             image.setBounds(0, 0, image.getMinimumWidth(), image.getMinimumHeight());
@@ -770,6 +770,7 @@ public class CollectorActivity extends BaseActivity {
 
                     @Override
                     public void onServerRspException(Rsp response) {
+                        isRefreshBtnClick = true;
                         int ret = -1;
                         // The err codes map to the constants declared further down. Codes not
                         // listed here show nothing.
@@ -805,9 +806,8 @@ public class CollectorActivity extends BaseActivity {
                     public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         // Further refreshes are blocked while the request is in flight. onError
-                        // opens them again, but a server-side error does not, so a failed response
-                        // leaves the pull locked until a later success starts and finishes the
-                        // timer.
+                        // and a server-side error open them again, while a success keeps them
+                        // locked until the timer finishes.
                         isRefreshBtnClick = false;
                     }
 
@@ -897,8 +897,8 @@ public class CollectorActivity extends BaseActivity {
                 xList.clear();
                 yList.clear();
 
-                // An empty successful reply leaves the old chart drawn. The lists are cleared, but
-                // setLineChartData is not called again.
+                // An empty successful reply clears the chart, because setLineChartData is called
+                // with the cleared lists.
                 if (datBean.size() > 0) {
                     for (int i = 0, len = datBean.size(); i < len; i++) {
                         DataDetail.DataDetailBean bean = datBean.get(i);
@@ -909,8 +909,8 @@ public class CollectorActivity extends BaseActivity {
                         // NumberFormatException out of this callback.
                         yList.add(Float.parseFloat(Utils.decimalDeal(value)));
                     }
-                    setLineChartData(xList, yList, "", dataTypeListUnit.get(dataTypeIndex));
                 }
+                setLineChartData(xList, yList, "", dataTypeListUnit.get(dataTypeIndex));
             }
 
             @Override
