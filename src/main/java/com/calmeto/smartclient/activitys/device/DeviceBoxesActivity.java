@@ -413,8 +413,8 @@ public class DeviceBoxesActivity extends BaseActivity implements SeekBar.OnSeekB
                 // Keeps calendar2 in step with the label, so later paging and day steps start from
                 // the picked day.
                 calendar2.setTime(date);
-                // The page index is not reset, so the current page number is requested on the new
-                // day.
+                // A new day starts again at its first record.
+                progress = 0;
                 getdata(8);
             }
         });
