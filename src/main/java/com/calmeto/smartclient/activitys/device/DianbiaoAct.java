@@ -311,9 +311,9 @@ public class DianbiaoAct extends BaseActivity {
                             y.add(val);
                         }
                         // Collections.min throws on an empty list, so a successful but empty day
-                        // falls into the catch and skips the chart update. The zero-based axis is
+                        // takes a minimum of zero and still redraws. The zero-based axis is
                         // used only when every value is non-negative.
-                        float min = Collections.min(y);
+                        float min = y.isEmpty() ? 0.0F : Collections.min(y);
                         L.e("huhirgdjfo", "min=======" + min);
                         if (min >= 0.0) {
                             isShowYAxis = true;
@@ -803,6 +803,7 @@ public class DianbiaoAct extends BaseActivity {
                 queryDeviceDataByFilter(8);
             } else if (showType == 1) {
                 timeTv.setText(selectDate);
+                calendar.setTime(date);
                 queryDeviceDataDetail(selectDate);
             }
         });
