@@ -367,7 +367,7 @@ public class EnergyStorageActivity extends BaseActivity implements SeekBar.OnSee
                 seekbar.setProgress(progress);
                 datatimeTv.setText((progress + 1) + "/" + totals);
                 Utils.showDialogSilently(dialog);
-                getDataDetail(0);
+                getDataDetail(2);
             }
         });
         // Moves to the next record within the fetched total. The bound comes from the seekbar max,
@@ -379,7 +379,7 @@ public class EnergyStorageActivity extends BaseActivity implements SeekBar.OnSee
                 seekbar.setProgress(progress);
                 datatimeTv.setText((progress + 1) + "/" + totals);
                 Utils.showDialogSilently(dialog);
-                getDataDetail(0);
+                getDataDetail(2);
             }
         });
         setLay.setOnClickListener(v -> {
@@ -417,8 +417,8 @@ public class EnergyStorageActivity extends BaseActivity implements SeekBar.OnSee
             // Switches to the detail page and reloads the record at the current progress for
             // today's date.
             isChartData = false;
-            getDataDetail(0);
             scrollView.setVisibility(View.GONE);
+            getDataDetail(0);
             dataView.setVisibility(View.VISIBLE);
             view1.setVisibility(View.INVISIBLE);
             view2.setVisibility(View.VISIBLE);
@@ -557,11 +557,9 @@ public class EnergyStorageActivity extends BaseActivity implements SeekBar.OnSee
     private void initDataDetail(JSONObject obj) {
         JSONObject datobj = obj.optJSONObject("dat");
         JSONArray titleList = datobj.optJSONArray("title");
-        // The total is read only while it is still 0, so the first successful response fixes the
-        // seekbar range for the rest of this screen's life.
-        if (totals == 0) {
-            totals = datobj.optInt("total");
-        }
+        // The total is read from every successful response, so the seekbar range follows the day
+        // that was loaded.
+        totals = datobj.optInt("total");
         // The seekbar is zero-based and the counter text is one-based. With a total of 5, the
         // seekbar runs from 0 to 4 and the text shows from "1/5" to "5/5". A total of 0 gives a
         // max of -1.
@@ -810,10 +808,14 @@ public class EnergyStorageActivity extends BaseActivity implements SeekBar.OnSee
             format = "yyyy";
             calendarType = Calendar.YEAR;
         }
+        if (scrollView.getVisibility() != View.VISIBLE) {
+            calendarType = Calendar.DATE;
+        }
         L.e("\u65f6\u95f4\u683c\u5f0f" + format);
 
         // An action of 0 resets the calendar to now. An action of -1 or 1 shifts the current
-        // calendar by one unit of the selected period, and the shift accumulates across clicks.
+        // calendar by one unit of the selected period (one day on the detail page), and the shift
+        // accumulates across clicks. Any other action keeps the calendar as it is.
         // For example, with the month view selected and today being the 15th of March, two left
         // clicks give February and then January.
         if (action == 0) {
@@ -1046,7 +1048,7 @@ public class EnergyStorageActivity extends BaseActivity implements SeekBar.OnSee
         datatimeTv.setText((progress + 1) + "/" + totals);
         Utils.showDialogSilently(dialog);
         if (progress >= 0) {
-            getDataDetail(0);
+            getDataDetail(2);
         }
     }
 }
