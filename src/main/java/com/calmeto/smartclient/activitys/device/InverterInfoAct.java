@@ -389,7 +389,10 @@ public class InverterInfoAct extends BaseActivity implements SeekBar.OnSeekBarCh
     }
 
     private void initListener() {
-        timeTv.setOnClickListener(v -> showSelectDialog());
+        timeTv.setOnClickListener(v -> {
+            pickDetailDate = false;
+            showSelectDialog();
+        });
         editDevice.setOnClickListener(v -> {
             String p = edPower.getText().toString();
             Intent intent = new Intent(InverterInfoAct.this, EditDeviceAliasAct.class);
@@ -455,7 +458,7 @@ public class InverterInfoAct extends BaseActivity implements SeekBar.OnSeekBarCh
 
             @Override
             public void onClick(View v) {
-                indexs = -1;
+                pickDetailDate = true;
                 showSelectDialog();
             }
         });
@@ -561,12 +564,13 @@ public class InverterInfoAct extends BaseActivity implements SeekBar.OnSeekBarCh
         //设置类型
         DateType dateType = DateType.TYPE_YMD;//设置选择器显示年月日
         String timeFormat = "yyyy-MM-dd";
-        // The picker granularity follows indexs. indexs -1, set by tapping the detail date, falls
-        // to the day picker and to the else branch below.
-        if (indexs == 1) {
+        // The picker granularity follows indexs. Tapping the detail date uses -1 instead, which
+        // falls to the day picker and to the else branch below.
+        int pickType = pickDetailDate ? -1 : indexs;
+        if (pickType == 1) {
             dateType = DateType.TYPE_YM;
             timeFormat = "yyyy-MM";
-        } else if (indexs == 2) {
+        } else if (pickType == 2) {
             dateType = DateType.TYPE_Y;
             timeFormat = "yyyy";
         }
@@ -580,13 +584,13 @@ public class InverterInfoAct extends BaseActivity implements SeekBar.OnSeekBarCh
         dialog.setOnSureLisener(date -> {
             String time = DateUtils.DateFormat(finalTimeFormat, date);
             // Value 8 makes getTime return the picked text instead of stepping the calendar.
-            if (indexs == 0) {
+            if (pickType == 0) {
                 setDate(time, date);
                 queryDeviceEnergyDay(8);
-            } else if (indexs == 1) {
+            } else if (pickType == 1) {
                 setDate(time, date);
                 queryDeviceEnergyMonth(8);
-            } else if (indexs == 2) {
+            } else if (pickType == 2) {
                 setDate(time, date);
                 queryDeviceEnergyYear(8);
             } else {
@@ -698,9 +702,9 @@ public class InverterInfoAct extends BaseActivity implements SeekBar.OnSeekBarCh
                             tips.setVisibility(View.VISIBLE);
                         } else {
                             pageList = new DataDetailHistoryBean(rsp);
+                            dataDetailIndex = 0;
                             appendListData();
                             tips.setVisibility(View.GONE);
-                            dataDetailIndex = 0;
                             // The page count comes from the response. The index is reset to 0 so a
                             // new day always opens on its first page.
                             dataDetailTotal = pageList.getPageTotal();
@@ -873,8 +877,8 @@ public class InverterInfoAct extends BaseActivity implements SeekBar.OnSeekBarCh
                     if (jsonObject.optString("desc").equals("ERR_NONE")) {
                         JSONObject object = Objects.requireNonNull(jsonObject.optJSONObject("dat"));
                         String power = object.optString("outputPower");
-                        // parseFloat throws on an empty or non-numeric outputPower. The catch then
-                        // skips getDeviceRatePower, so the ring keeps its initial "0%".
+                        // parseFloat throws on an empty or non-numeric outputPower. The rate-power
+                        // query still runs from the finally block below.
                         localPower = Float.parseFloat(power);
                         if (simpleTv != null) {
                             String[] data = Utils.unitConversion(power, 0);
@@ -882,12 +886,12 @@ public class InverterInfoAct extends BaseActivity implements SeekBar.OnSeekBarCh
                         }
                     } else
                         simpleTv.setText("0.0kW");
-
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
                     // The rate-power query is chained here so that localPower is already set when
                     // the ratio is computed.
                     getDeviceRatePower();
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
             } else if (msg.what == getDeviceRatePowerUrl.hashCode()) {
                 // Default single-slice data, so the catch block still draws a grey ring if parsing
@@ -1598,24 +1602,25 @@ public class InverterInfoAct extends BaseActivity implements SeekBar.OnSeekBarCh
     private String queryDeviceHaveBatchCtrlUrl = "";
 
     /**
-     * Moves the shared field calendar, not calendar2, that the picker sets. isa 0 resets the date
+     * Moves calendar2, the detail-list date that the picker sets. isa 0 resets the date
      * to today, and 8 returns timeTv text unchanged.
      */
     private String getTime2(int isa) {
         if (isa == 0) {
-            calendar = Calendar.getInstance();
+            calendar2 = Calendar.getInstance();
         } else if (isa == -1) {
-            calendar.add(Calendar.DATE, -1);
+            calendar2.add(Calendar.DATE, -1);
         } else if (isa == 1) {
-            calendar.add(Calendar.DATE, 1);
+            calendar2.add(Calendar.DATE, 1);
         } else if (isa == 8) {
             return timeTv.getText().toString();
         }
-        String time = Utils.DateFormat(dateFormat[0], calendar.getTime());
+        String time = Utils.DateFormat(dateFormat[0], calendar2.getTime());
         return time;
     }
 
     private int indexs = -1;
+    private boolean pickDetailDate = false;
 
     /**
      * isa: 0 resets to now, -1 and 1 step one unit back or forward, and 8 returns the text already
