@@ -88,6 +88,7 @@ public class CollectorInfoAdapter extends BaseAdapter {
             int index = collectorInfoBean.getIndex();
             String value = collectorInfoBean.getValue();
             holder.title.setText(collectorInfoBean.getTitle());
+            holder.rootLayout.setVisibility(View.VISIBLE);
             // An empty activation time is shown as "unknown" rather than left blank.
             if (index == INDEX_ACTIVATION_TIME) {
                 if (TextUtils.isEmpty(value)) {
@@ -99,6 +100,7 @@ public class CollectorInfoAdapter extends BaseAdapter {
             }
             if (collectorInfoBean.isImage()) {
                 holder.value.setVisibility(View.GONE);
+                holder.image.setVisibility(View.VISIBLE);
                 int num = 0;
                 if(!TextUtils.isEmpty(value)) {
                     // A non-numeric value throws NumberFormatException here; an empty value counts
@@ -108,6 +110,7 @@ public class CollectorInfoAdapter extends BaseAdapter {
                 holder.image.setBackground(setImage(num));
             } else {
                 holder.image.setVisibility(View.GONE);
+                holder.value.setVisibility(View.VISIBLE);
                 holder.value.setText(value);
             }
         }
