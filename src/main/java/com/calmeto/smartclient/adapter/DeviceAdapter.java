@@ -84,6 +84,10 @@ public class DeviceAdapter extends BaseAdapter {
         viewHolder.titletv.setText(R.string.a_v_input);
         viewHolder.titletv1.setVisibility(View.GONE);
         viewHolder.sumtv2.setVisibility(View.GONE);
+        view.findViewById(R.id.lay3).setVisibility(View.GONE);
+        viewHolder.pn.setVisibility(View.VISIBLE);
+        viewHolder.imv.setImageDrawable(null);
+        viewHolder.imv.setBackgroundDrawable(null);
         int imgId = -1;
         // An unmatched status keeps the dot from the recycled row.
         switch (device.getStatus()) {
@@ -109,8 +113,7 @@ public class DeviceAdapter extends BaseAdapter {
         // For meters the labels do not follow the getter names: outpower goes under the energy
         // label, energyToday under active power and energyTotal under apparent power in kVA.
         if (Utils.isSupplyMeter(devcode)) {
-            // lay3 is made visible here but never hidden again, so a reused meter row keeps it for
-            // other device types.
+            // lay3 is hidden by default above and shown here only for meters.
             view.findViewById(R.id.lay3).setVisibility(View.VISIBLE);
             viewHolder.titletv1.setVisibility(View.VISIBLE);
             viewHolder.sumtv2.setVisibility(View.VISIBLE);
@@ -135,8 +138,7 @@ public class DeviceAdapter extends BaseAdapter {
             }
         } else if (Utils.isCombinerBox(devcode)) {
             viewHolder.imv.setImageResource(R.drawable.huiliuxiang_imv);
-            // The PN view is hidden for combiner boxes and never shown again, so a recycled row
-            // keeps it hidden for any later device; PN and SN then go in the two sum fields.
+            // The PN view is hidden for combiner boxes; PN and SN then go in the two sum fields.
             viewHolder.pn.setVisibility(View.GONE);
             viewHolder.titletv.setVisibility(View.VISIBLE);
             viewHolder.titletv1.setVisibility(View.VISIBLE);
