@@ -100,6 +100,11 @@ public class NibianqiAdapter extends BaseAdapter {
 
             holder.addartv.setText(bean.getDeviceaddar() + "");
 
+            holder.tv1.setVisibility(View.VISIBLE);
+            holder.tv2.setVisibility(View.VISIBLE);
+            holder.todayfdtv.setVisibility(View.VISIBLE);
+            holder.totalfdltv.setVisibility(View.VISIBLE);
+
             // Environment monitors reuse the power labels for weather readings. Raw strings then
             // replace the unit-converted power texts that were set just above.
             if (Utils.isEnvMonitor(bean.getDecvicecode())) {
@@ -120,6 +125,8 @@ public class NibianqiAdapter extends BaseAdapter {
             } else if (Utils.isSupplyMeter(bean.getDecvicecode())) {
                 holder.tv1.setVisibility(View.GONE);
                 holder.tv2.setVisibility(View.GONE);
+                holder.tv3.setVisibility(View.GONE);
+                holder.dataParam.setVisibility(View.GONE);
                 holder.tv.setText(context.getResources().getString(R.string.a_v) + ":");
                 holder.todayfdtv.setVisibility(View.GONE);
                 holder.totalfdltv.setVisibility(View.GONE);
@@ -149,8 +156,8 @@ public class NibianqiAdapter extends BaseAdapter {
             }else if(bean.getStatus() == 4){
                 holder.status.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.yellowyuandian));
             }
-            // The chart is hidden when rated power is null or empty. Nothing here sets it visible
-            // again for a later row that does have rated power.
+            // The chart is hidden when rated power is null or empty, and shown again when a chart
+            // is drawn for a later row.
             if(null != bean.getEdpower()){
 
                 if(!bean.getEdpower().equals("")){
@@ -175,6 +182,7 @@ public class NibianqiAdapter extends BaseAdapter {
                         str = str.substring(0,str.indexOf(".") + 1);
 
                         PieData pieData = getPieData(arr);
+                        holder.piechart.setVisibility(View.VISIBLE);
                         initPieChart1(holder.piechart, pieData, str + "%");
 
                     }catch(Exception e){
