@@ -95,8 +95,13 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
 
         public void setImage(Context context, int viewId, String path, int defaultDrawableId) {
             ImageView imageView = getView(viewId);
-            // An empty path leaves whatever image the recycled view held before.
-            if (TextUtils.isEmpty(path) || imageView == null) {
+            if (imageView == null) {
+                return;
+            }
+            // An empty path drops any pending load and shows the default image.
+            if (TextUtils.isEmpty(path)) {
+                Picasso.with(imageView.getContext()).cancelRequest(imageView);
+                imageView.setImageResource(defaultDrawableId);
                 return;
             }
 
