@@ -155,9 +155,10 @@ public class VenderPlantsAdapter extends BaseAdapter {
         } else {
             // With no path, the default image loads through Picasso instead, which also replaces
             // any image left on a recycled view.
+            Glide.with(context).clear(holder.plantImageIv);
             Picasso.with(context)
                     .load(R.drawable.plant_img1)
-                    .tag(path)
+                    .tag(path == null ? "" : path)
                     .into(holder.plantImageIv);
         }
 
