@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Serializable, so it can be passed as a whole; the nested Options class does not implement
- * Serializable, so serializing a non-empty item list fails.
+ * Serializable, so it can be passed as a whole; the nested Options class implements
+ * Serializable too.
  */
 public class ControlItemGroupingInfo implements Serializable {
     /**
@@ -264,7 +264,7 @@ public class ControlItemGroupingInfo implements Serializable {
      * A single choice: key is the stored value and val is the display text, as in the samples
      * above.
      */
-    public static class Options {
+    public static class Options implements Serializable {
         private String key;
         private String val;
 
