@@ -10,6 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -21,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 public class CenterDescriptionPop extends CenterPopupView {
     private String title, content;
     private Activity context;
+    private Disposable timerDisposable;
     public CenterDescriptionPop(Activity context, String title, String content) {
         super(context);
         this.context = context;
@@ -48,13 +50,22 @@ public class CenterDescriptionPop extends CenterPopupView {
         setTimer(tvContent);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+    }
+
     @SuppressLint("CheckResult")
     private void setTimer(TextView textView) {
         //倒计时
         long timer = 5;
-        // Ticks start at 0 immediately and then every second. The subscription is never disposed,
-        // so it keeps running if the popup is dismissed early.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        // Ticks start at 0 immediately and then every second. The subscription ends after the tick
+        // that shows 0 and is disposed when the popup leaves the window.
+        timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(timer + 1)
                 .subscribeOn(Schedulers.newThread()) //事件在分线程执行
                 .observeOn(AndroidSchedulers.mainThread()) //执行在主线程
                 .subscribe(aLong -> {
