@@ -39,6 +39,11 @@ public class ZipFolderUtil {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File target = new File(dir, entry.getName());
+                String dirCanon = dir.getCanonicalPath();
+                String targetCanon = target.getCanonicalPath();
+                if (!targetCanon.equals(dirCanon) && !targetCanon.startsWith(dirCanon + File.separator)) {
+                    throw new IOException("entry outside " + dirPath + ": " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                 } else {
