@@ -75,7 +75,7 @@ public class DicConstants {
     private static void initDicTr(){
         //公共错误
         dir.put(0x00, "Normal, hata yok");
-        dir.put(0x01, "Başarılı");
+        dir.put(0x01, "Başarısız");
         dir.put(0x02, "Zaman Aşımı");
         dir.put(0x03, "Sistem hatası");
         dir.put(0x04, "Doğrulamayan İmza");
