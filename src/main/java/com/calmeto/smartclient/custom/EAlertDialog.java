@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -84,9 +85,13 @@ public class EAlertDialog extends Dialog {
             dialog.titleTv.setText(dialog.mTitle);
         }
 
-        // A set view only hides the message text. It is not added to the layout here.
+        // A set view hides the message text and is added to the layout in its place.
         if (dialog.mView != null) {
             dialog.msgTv.setVisibility(View.GONE);
+            if (dialog.mView.getParent() == null) {
+                ViewGroup parent = (ViewGroup) dialog.msgTv.getParent();
+                parent.addView(dialog.mView, parent.indexOfChild(dialog.msgTv) + 1);
+            }
         }else{
             if (!TextUtils.isEmpty(dialog.mMessage)) {
                 dialog.msgTv.setText(dialog.mMessage);
