@@ -43,8 +43,12 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The bitmap is captured only in onLayout, so before the first layout, or when the
-        // drawable is not a BitmapDrawable, the normal ImageView drawing is used.
+        // The bitmap is refreshed from the drawable before drawing, so when no BitmapDrawable
+        // has been set, the normal ImageView drawing is used.
+        Drawable drawable = getDrawable();
+        if (drawable instanceof BitmapDrawable){
+            bitmap = ((BitmapDrawable) drawable).getBitmap();
+        }
         if (bitmap != null){
             drawCircle(canvas);
         } else {
