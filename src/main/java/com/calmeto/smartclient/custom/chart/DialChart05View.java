@@ -180,10 +180,9 @@ public class DialChart05View extends GraphicalView {
         BigDecimal db = new BigDecimal(mPercentage);
         String str3 = db.toString();//把BigDecimal装换成纯数字形式
 
-        // This checks that the decimal text has at least three digits after the point. A value
-        // such as 0.5 has an exact binary form, so its text "0.5" fails the check, m stays 0, and
-        // 0.0% is shown.
-        int indexm2 = str3.lastIndexOf(".") + 4;
+        // This checks the position just past the point against the text length, so short decimal
+        // text such as "0.5" also passes and is shown as its percentage.
+        int indexm2 = str3.lastIndexOf(".") + 1;
         int sizem2 = str3.length();
         float m = 0.0f;
         if (indexm2 <= sizem2) {
