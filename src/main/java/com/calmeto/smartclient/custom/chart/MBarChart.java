@@ -53,7 +53,7 @@ public class MBarChart extends BarChart {
         this.setDescription(getDesc(""));
 
         // Runs before setData so empty or short lists are padded first; listx and listDataBar are
-        // only changed in place when they are non-empty mutable lists.
+        // changed in place, so they must be mutable lists.
         appendData(listx, listDataBar, time);
 
         if (checkLanguageZh()) {
@@ -325,13 +325,13 @@ public class MBarChart extends BarChart {
             //添加空数值
             switch (timetypeInt) {
                 case 1:
-                    listx = DateUtils.getDayList();
+                    listx.addAll(DateUtils.getDayList());
                     break;
                 case 2:
-                    listx = DateUtils.getMonthList();
+                    listx.addAll(DateUtils.getMonthList());
                     break;
                 case 3:
-                    listx = DateUtils.getYearList();
+                    listx.addAll(DateUtils.getYearList());
                     break;
             }
             // Adds to listis in place; a caller's immutable list would throw here.
