@@ -113,9 +113,9 @@ public class Morlineview extends LineChart {
             xValues.clear();
             List<Entry> yValues = new ArrayList<>();
             for (int j = 0; j < listis.get(i).getKv().size(); j++) {
-                // The parsed value is the x and the index j is the y, so each point is plotted at
-                // the height of its position; a non-numeric value throws NumberFormatException.
-                yValues.add(new Entry(Float.valueOf(((Kv) listis.get(i).getKv().get(j)).getVal()), j));
+                // The index j is the x and the parsed value is the y; a non-numeric value throws
+                // NumberFormatException.
+                yValues.add(new Entry(j, Float.valueOf(((Kv) listis.get(i).getKv().get(j)).getVal())));
                 xValues.add(((Kv) listis.get(i).getKv().get(j)).getKey());
             }
 
