@@ -99,10 +99,10 @@ public class Mylinchart extends LineChart {
     private void setData(List<String> key, List<Float> values, String title, String requestType) {
         // 创建Y轴数据
         List<Entry> entries = new ArrayList<>();
-        // Each value becomes an Entry with the value as the first argument and its index as the
+        // Each value becomes an Entry with its index as the first argument and the value as the
         // second; the key list is not used here.
         for (int i = 0; i < values.size(); i++) {
-            entries.add(new Entry(values.get(i), i));
+            entries.add(new Entry(i, values.get(i)));
         }
         // The legend label reads as title followed by requestType in brackets, for example "Power
         // (day)".
