@@ -107,6 +107,10 @@ public class findPwdDialog extends Dialog implements View.OnClickListener {
             cancelTxt.setText(cancelName);
         }
 
+        if (!TextUtils.isEmpty(title)) {
+            titleName.setText(title);
+        }
+
         phoneRetrieve.setOnClickListener(this);
         emailRetrieve.setOnClickListener(this);
         cancelTxt.setOnClickListener(this);
