@@ -88,9 +88,9 @@ public class EBRatingBar extends View {
             mStarHalf = resetBitmap(mStarHalf, starSize);
         }
 
-        // With half steps allowed, a fractional part up to 0.5 starts in HALF state. Example: 2.3
-        // gives HALF, 2.7 gives FULL.
-        if (!isFull && mSelectedNumber <= (int) mSelectedNumber + 0.5f) {
+        // With half steps allowed, a fractional part above 0 and up to 0.5 starts in HALF state.
+        // Example: 2.3 gives HALF, 2.7 and 3 give FULL.
+        if (!isFull && mSelectedNumber > (int) mSelectedNumber && mSelectedNumber <= (int) mSelectedNumber + 0.5f) {
             mStatus = Status.HALF;
         }
 
