@@ -73,6 +73,7 @@ public class SavePhoto {
             String filePath = Environment.getExternalStorageDirectory().getPath() + "/SmartClient/" + fileName;
 
             File file = new File(filePath);
+            file.getParentFile().mkdirs();
             // An existing file of the same name is deleted first so the new image replaces it.
             if (file.exists()) {
                 file.delete();
