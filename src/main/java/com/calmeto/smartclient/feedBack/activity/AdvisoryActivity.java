@@ -98,6 +98,10 @@ public class AdvisoryActivity extends MyViewBindDingBaseActivity<ActivityAdvisor
      */
     private String phone = null;
     private String url = null;
+    /**
+     * True while server values from the account query are written into the form.
+     */
+    private boolean fillingFromAccount = false;
 
     @Override
     protected void initData() {
@@ -189,7 +193,7 @@ public class AdvisoryActivity extends MyViewBindDingBaseActivity<ActivityAdvisor
         if (!TextUtils.isEmpty(usr)) {
             nameEt.setText(usr);
             nameEt.setSelection(usr.length());
-        } else {
+        } else if (!fillingFromAccount) {
             // A missing name triggers the account query, which calls back into this method with
             // server values.
             queryUserInfo();
@@ -338,7 +342,9 @@ public class AdvisoryActivity extends MyViewBindDingBaseActivity<ActivityAdvisor
                         UserBean.DatBean dat = userBean.dat;
                         if (dat != null) {
                             //给控件赋值
+                            fillingFromAccount = true;
                             appendMessage(dat.usr, dat.mobile, dat.email);
+                            fillingFromAccount = false;
                             // Creates userinfo when launched without it, so the next commit has a
                             // user name.
                             if (userinfo == null) {
@@ -370,8 +376,11 @@ public class AdvisoryActivity extends MyViewBindDingBaseActivity<ActivityAdvisor
             public void onResponse(String response, int id) {
                 UrgentFeedBackBean bean = null;
                 if (!TextUtils.isEmpty(response)) {
-                    // Unlike the other handlers, a JsonSyntaxException here is not caught.
-                    bean = new Gson().fromJson(response, UrgentFeedBackBean.class);
+                    try {
+                        bean = new Gson().fromJson(response, UrgentFeedBackBean.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                 }
                 if (bean != null) {
                     UrgentFeedBackBean.DatBean dat = bean.dat;
