@@ -192,6 +192,7 @@ public class DocActivity extends MyViewBindDingBaseActivity<ActivityDocLayoutBin
 
                 KeyBoardUtils.closeKeybord(DocActivity.this);
                 String key = searchEt.getText().toString().trim();
+                page = 0;
 
                 //清空数据并刷新界面
                 docOnlineList.clear();
@@ -232,6 +233,7 @@ public class DocActivity extends MyViewBindDingBaseActivity<ActivityDocLayoutBin
             if (isDoc) {
                 page = 0;
                 docOnlineList.clear();
+                onLineAdapter.notifyDataSetChanged();
                 queryOnlineDocList(null);
             } else {
                 // docIndex is reset with the list so a chained group load starts from the first
@@ -239,6 +241,7 @@ public class DocActivity extends MyViewBindDingBaseActivity<ActivityDocLayoutBin
                 docIndex = 0;
                 page = 0;
                 advisoryList.clear();
+                advisoryAdapter.notifyDataSetChanged();
                 queryDocTypeList();
             }
             // The refresh indicator closes after a fixed 2 seconds, whether or not the request has
