@@ -542,8 +542,13 @@ public class FeedBackHistorySingleActivity extends MyBaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 if (!TextUtils.isEmpty(response)) {
-                    Gson gson = new Gson();
-                    Rsp serverResponse = gson.fromJson(response, Rsp.class);
+                    Rsp serverResponse = null;
+                    try {
+                        Gson gson = new Gson();
+                        serverResponse = gson.fromJson(response, Rsp.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                     if (serverResponse != null) {
                         if (serverResponse.err == 0) {
                             CustomToast.shortToast(mContext, R.string.tips_evaluate_succ);
