@@ -142,8 +142,10 @@ public abstract class MyBaseActivity extends AppCompatActivity {
             if (null == mContext)
                 mContext = getApplicationContext();
             int color = SkinResUtils.getSkinColor(mContext);
-            int c = ContextCompat.getColor(this, color);
-            SkinResUtils.setColor(this, c, true);
+            if (color != -1) {
+                int c = ContextCompat.getColor(this, color);
+                SkinResUtils.setColor(this, c, true);
+            }
             //状态栏上字体和图标的颜色为深色
             SkinResUtils.setLightStatusBars(this, true);
         } else {
