@@ -147,6 +147,8 @@ public abstract class MyViewBindDingBaseActivity<B extends ViewBinding> extends 
             if (null == mContext)
                 mContext = getApplicationContext();
             int color = SkinResUtils.getSkinColor(mContext);
+            if (color == -1)
+                return;
             int c = ContextCompat.getColor(this, color);
             SkinResUtils.setColor(this, c, true);
             //状态栏上字体和图标的颜色为深色
