@@ -231,9 +231,14 @@ public class SuggestionAndTeamWorkActivity extends MyBaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                // A body that is not valid JSON throws JsonSyntaxException here, since this path
-                // has no try/catch, unlike queryUserInfo.
-                Rsp rsp = new Gson().fromJson(response, Rsp.class);
+                // A body that is not valid JSON leaves rsp null, as in queryUserInfo, and is
+                // reported as a failed submit.
+                Rsp rsp = null;
+                try {
+                    rsp = new Gson().fromJson(response, Rsp.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 String notice;
                 if (rsp != null) {
                     if (rsp.err == 0) {
@@ -312,7 +317,12 @@ public class SuggestionAndTeamWorkActivity extends MyBaseActivity {
                 // An empty body gives no toast at all, unlike commitSuggestion, which reports
                 // failure for a null parse.
                 if (!TextUtils.isEmpty(response)) {
-                    Rsp rsp = new Gson().fromJson(response, Rsp.class);
+                    Rsp rsp = null;
+                    try {
+                        rsp = new Gson().fromJson(response, Rsp.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                     String notice;
                     if (rsp != null) {
                         if (rsp.err == 0) {
