@@ -55,6 +55,8 @@ public class UrgentFeedbackActivity extends MyBaseActivity {
 			Manifest.permission.WRITE_EXTERNAL_STORAGE,
 	};
 	TextView refershTv;
+	// Strong reference so the loader's target is not collected before the image arrives
+	private Target qrTarget;
 
 	@Override
 	protected int initLayout() {
@@ -271,7 +273,7 @@ public class UrgentFeedbackActivity extends MyBaseActivity {
 					MemoryPolicy.NO_CACHE).networkPolicy(
 					NetworkPolicy.NO_CACHE).placeholder(
 					R.drawable.pic_load_before).error(
-					R.drawable.pic_load_failed).into(new Target() {
+					R.drawable.pic_load_failed).into(qrTarget = new Target() {
 				@Override
 				public void onBitmapLoaded(Bitmap bitmap,
 							   Picasso.LoadedFrom from) {
