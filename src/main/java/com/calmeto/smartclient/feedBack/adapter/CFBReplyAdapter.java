@@ -111,9 +111,8 @@ public class CFBReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        // Calls list.size() without the null check used in getItemCount, so a null list throws
-        // here.
-        if (position == list.size()){
+        // Uses the same null check as getItemCount, so a null list shows only the footer at 0.
+        if (position == (list != null ? list.size() : 0)){
             return TYPE_FOTTER;
         }
 
