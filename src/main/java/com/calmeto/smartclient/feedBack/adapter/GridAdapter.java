@@ -68,11 +68,11 @@ public class GridAdapter extends BaseAdapter {
             if(bean!=null){
                 if(bean.isAdd){
 
-                    // The close button is hidden for the add tile but never made visible again for
-                    // image tiles, so a recycled add-tile view keeps it hidden.
+                    // The close button is hidden for the add tile and shown again for image tiles.
                     holder.close.setVisibility(View.GONE);
                     holder.layout.setBackgroundResource(R.drawable.bg_addphoto);
                 }else{
+                        holder.close.setVisibility(View.VISIBLE);
 
                         try{
                             // loadImage opens the path as a URL on the calling thread, so this
