@@ -67,6 +67,7 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.PicViewHolder> {
 
              }else{
 
+                 holder.bgIv.setVisibility(View.GONE);
                  try{
                      // fit() needs the view's measured size, so Picasso defers the load until
                      // layout.
