@@ -46,6 +46,9 @@ public abstract class DocListCallback extends Callback<List<DocChildBean>> {
         return null;
       }
       int endIdx = jsonString.lastIndexOf("]") + 1;
+      if (endIdx < idx + "\"dat\":".length()) {
+        return null;
+      }
       String datJson = jsonString.substring(idx + "\"dat\":".length(), endIdx);
       List<DocChildBean> docBeanList = gson.fromJson(datJson,
           new TypeToken<List<DocChildBean>>() {
@@ -61,9 +64,9 @@ public abstract class DocListCallback extends Callback<List<DocChildBean>> {
 
   @Override
   public void onResponse(List<DocChildBean> rsp, int id) {
-    // Success needs err 0 and a non-null desc; a null desc goes to the exception path even when
-    // err is 0.
-    if ((serverRsp.err == 0) && (serverRsp.desc != null)) {
+    // Success needs err 0, a non-null desc and a parsed list; a null desc or list goes to the
+    // exception path even when err is 0.
+    if ((serverRsp.err == 0) && (serverRsp.desc != null) && (rsp != null)) {
       onServerRspSuccess(rsp);
     } else {
       onServerRspException(serverRsp);
