@@ -680,8 +680,12 @@ public class TimeDataFragment extends BaseMvpFragment<FragmentTimeDataBinding, I
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the reFlash loop; the send looper threads are not stopped here.
+        // Stops the reFlash loop and the send looper.
         isTimeFlash = false;
+        Handler sendHandler = blehandler;
+        if (sendHandler != null) {
+            sendHandler.getLooper().quitSafely();
+        }
         if (delayHandler != null) {
             delayHandler.removeCallbacksAndMessages(null);
             delayHandler = null;
@@ -863,6 +867,9 @@ public class TimeDataFragment extends BaseMvpFragment<FragmentTimeDataBinding, I
      * buffer, then sends the first command.
      */
     private void sendData() {
+        if (!isTimeFlash) {
+            return;
+        }
         rtuAdapterPosition = 0;
         SegmenTag = 0;
 
@@ -890,8 +897,12 @@ public class TimeDataFragment extends BaseMvpFragment<FragmentTimeDataBinding, I
                 wirte(bleBytes.get(position));
             }
         }
-        // Each cycle starts a new Looper thread for the send handler, and the previous handler
-        // reference is replaced.
+        // Each cycle starts a new Looper thread for the send handler; the previous handler's
+        // looper is quit and its reference replaced.
+        Handler oldHandler = blehandler;
+        if (oldHandler != null) {
+            oldHandler.getLooper().quitSafely();
+        }
         new Thread(() -> {
 
 
