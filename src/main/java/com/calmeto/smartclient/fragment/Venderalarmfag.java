@@ -244,6 +244,7 @@ public class Venderalarmfag extends Fragment implements XListView.IXListViewList
                     // current level, device type, handle state and date range.
                     page = 0;
                     alarmdata.clear();
+                    searchKey = search;
                     queryplantwarringbysearch(search, sdate, edate);
                     adapter.notifyDataSetChanged();
                 }
@@ -585,6 +586,10 @@ public class Venderalarmfag extends Fragment implements XListView.IXListViewList
                     Utils.showToast(getActivity(), R.string.date_compare_tip);
                 } else {
                     Utils.dimissDialogSilently(dpd);
+                    alarmdata.clear();
+                    page = 0;
+                    listview.setPullLoadEnable(false);
+                    adapter.notifyDataSetChanged();
                     sdate = formatSdate(startCal);
                     edate = formatEdate(endCal);
                     changeData(sdate, edate);
@@ -758,7 +763,7 @@ public class Venderalarmfag extends Fragment implements XListView.IXListViewList
             page = 0;
             listview.setPullLoadEnable(false);
             adapter.notifyDataSetChanged();
-            queryPlantsWarning(ignorestatus, level, devicetype, clearstatus, sdate, edate, true);
+            queryCurrentRange(true);
         }
     };
 
@@ -766,6 +771,20 @@ public class Venderalarmfag extends Fragment implements XListView.IXListViewList
     private int allsize = 0;
     String queryPlantsWarningurl = "";
     private int page = 0;
+    private boolean allTime = false;
+    private String searchKey = null;
+
+    private void queryCurrentRange(boolean showDialog)
+    {
+        if (allTime)
+        {
+            queryPlantsWarningAllTime(ignorestatus, level, devicetype, clearstatus, showDialog);
+        }
+        else
+        {
+            queryPlantsWarning(ignorestatus, level, devicetype, clearstatus, sdate, edate, showDialog);
+        }
+    }
 
     /**
      * This queries the total alarm count for the date range and shows it in jinggaosum. Dates are
@@ -797,6 +816,8 @@ public class Venderalarmfag extends Fragment implements XListView.IXListViewList
     private void queryPlantsWarning(boolean ignorestatus, int level, int devicetype,
             boolean clearstatus, String sdate, String edate, boolean showDialog)
     {
+        searchKey = null;
+        allTime = false;
         try
         {
             sdate = URLEncoder.encode(sdate, "UTF-8");
@@ -841,6 +862,8 @@ public class Venderalarmfag extends Fragment implements XListView.IXListViewList
     private void queryPlantsWarningAllTime(boolean ignorestatus, int level, int devicetype,
             boolean clearstatus, boolean showDialog)
     {
+        searchKey = null;
+        allTime = true;
         String action = "";
         if (!ignorestatus)
         {
@@ -996,7 +1019,7 @@ public class Venderalarmfag extends Fragment implements XListView.IXListViewList
             public void run()
             {
                 page = 0;
-                queryPlantsWarning(ignorestatus, level, devicetype, clearstatus, sdate, edate, false);
+                queryCurrentRange(false);
             }
         }, 200);
     }
@@ -1018,7 +1041,14 @@ public class Venderalarmfag extends Fragment implements XListView.IXListViewList
                 // server total.
                 if (page * 10 < allsize)
                 {
-                    queryPlantsWarning(ignorestatus, level, devicetype, clearstatus, sdate, edate, false);
+                    if (searchKey != null)
+                    {
+                        queryplantwarringbysearch(searchKey, sdate, edate);
+                    }
+                    else
+                    {
+                        queryCurrentRange(false);
+                    }
                 }
             }
         }, 200);
