@@ -323,6 +323,16 @@ public class Venderdevicefag extends Fragment implements XListView.IXListViewLis
  	public void onRefresh() {
 		//重新查询设备数量
  		queryDeviceCount();
+ 		page = 0;
+ 		devicedata.clear();
+ 		adapter.notifyDataSetChanged();
+ 		listview.setPullLoadEnable(false);
+ 		searchStr = edtext.getText().toString().trim();
+ 		if (TextUtils.isEmpty(searchStr)) {
+ 			webQueryDeviceInfo();
+ 		}else{
+ 			queryDevicesbyquery(querytyple, searchStr);
+ 		}
 	}
 
 	public void onLoadMore() {
