@@ -122,6 +122,7 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
 
     private void requestAllData() {
         QueryPlantsActiveOuputPowerCurrent();
+        queryPlantActiveOuputPowerOneDay();
         queryPlantsEnergyQuintetOneDay();
         queryPlantsEnergyDay();
         queryPlantsWarningCount();
@@ -396,8 +397,8 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
         public void handleMessage(Message msg) {
 
             // The power string is cut to two decimals by taking text up to two characters past the
-            // dot. "12.3456" becomes "12.34", and "12.3" would make substring go past the end and
-            // throw, which the catch below swallows, leaving the old text on screen.
+            // dot, or up to the end of a shorter string. "12.3456" becomes "12.34", and "12.3"
+            // stays as it is.
             if (msg.what == queryPlantsActiveOuputPowerCurrenturl.hashCode()) {//电站总功率
                 try {
                     JSONObject object = new JSONObject(msg.obj.toString());
@@ -406,7 +407,7 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
                         String outputPower = ob.optString("outputPower");
                         if (outputPower.indexOf(".") != -1) {
                             outputPower = outputPower.substring(0,
-                                    outputPower.indexOf(".") + 3);
+                                    Math.min(outputPower.length(), outputPower.indexOf(".") + 3));
                         }
                         simple_sum.setText(Utils.unitConversionToStr(outputPower,0));
                     }else{
@@ -569,6 +570,9 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (chartlin.getVisibility() == View.VISIBLE) {
+                    dayBtnClick();
+                }
             }
             else if (msg.what == montheverydayurl.hashCode()) { //montheveryday
                 try {
@@ -709,6 +713,15 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
                             }
                             yeardata.get(i).setVal(val + "");
                         }
+                        if (twh) {
+                            chartbar.initView(yeardata, true, true, "TWh");
+                        } else if (gwh) {
+                            chartbar.initView(yeardata, true, true, "GWh");
+                        } else if (mwh) {
+                            chartbar.initView(yeardata, true, true, "MWh");
+                        } else {
+                            chartbar.initView(yeardata, true, true, "kWh");
+                        }
                     }
                     if (dialog != null) {
                         dialog.dismiss();
@@ -778,46 +791,46 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
                         // 不足五年时在前面补零值年份
                         if (totaldata.size() == 1) {
                             Kv kv = new Kv();
-                            kv.setKey("2016");
+                            kv.setKey(yearBeforeFirst());
                             kv.setVal("0.0");
                             totaldata.add(0, kv);
                             Kv kv1 = new Kv();
-                            kv1.setKey("2015");
+                            kv1.setKey(yearBeforeFirst());
                             kv1.setVal("0.0");
                             totaldata.add(0, kv1);
                             Kv kv2 = new Kv();
-                            kv2.setKey("2014");
+                            kv2.setKey(yearBeforeFirst());
                             kv2.setVal("0.0");
                             totaldata.add(0, kv2);
                             Kv kv3 = new Kv();
-                            kv3.setKey("2013");
+                            kv3.setKey(yearBeforeFirst());
                             kv3.setVal("0.0");
                             totaldata.add(0, kv3);
                         } else if (totaldata.size() == 2) {
                             Kv kv1 = new Kv();
-                            kv1.setKey("2015");
+                            kv1.setKey(yearBeforeFirst());
                             kv1.setVal("0.0");
                             totaldata.add(0, kv1);
                             Kv kv2 = new Kv();
-                            kv2.setKey("2014");
+                            kv2.setKey(yearBeforeFirst());
                             kv2.setVal("0.0");
                             totaldata.add(0, kv2);
                             Kv kv3 = new Kv();
-                            kv3.setKey("2013");
+                            kv3.setKey(yearBeforeFirst());
                             kv3.setVal("0.0");
                             totaldata.add(0, kv3);
                         } else if (totaldata.size() == 3) {
                             Kv kv2 = new Kv();
-                            kv2.setKey("2014");
+                            kv2.setKey(yearBeforeFirst());
                             kv2.setVal("0.0");
                             totaldata.add(0, kv2);
                             Kv kv3 = new Kv();
-                            kv3.setKey("2013");
+                            kv3.setKey(yearBeforeFirst());
                             kv3.setVal("0.0");
                             totaldata.add(0, kv3);
                         } else if (totaldata.size() == 4) {
                             Kv kv3 = new Kv();
-                            kv3.setKey("2013");
+                            kv3.setKey(yearBeforeFirst());
                             kv3.setVal("0.0");
                             totaldata.add(0, kv3);
                         }
@@ -825,9 +838,16 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    // After the total data loads, the view is switched back to the day chart even
-                    // though the total button was the one that asked for it.
-                    dayBtnClick();
+                    // After the total data loads, the totals chart is redrawn with it.
+                    if (totalunit == 3) {
+                        chartbar.initView(totaldata, true, true, "TWh");
+                    } else if (totalunit == 2) {
+                        chartbar.initView(totaldata, true, true, "GWh");
+                    } else if (totalunit == 1) {
+                        chartbar.initView(totaldata, true, true, "MWh");
+                    } else {
+                        chartbar.initView(totaldata, true, true, "kWh");
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -835,6 +855,10 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
             }
         }
     };
+
+    private String yearBeforeFirst() {
+        return String.valueOf(Integer.parseInt(totaldata.get(0).getKey().trim()) - 1);
+    }
 
     @Override
     public void onClick(View arg0) {
@@ -845,8 +869,8 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
 
             case R.id.year_btn:
                 // The request is sent before the chart is drawn, so this tap draws the yeardata
-                // held from any earlier reply. The fresh reply only refreshes yeardata and does
-                // not redraw the chart.
+                // held from any earlier reply. The fresh reply refreshes yeardata and redraws
+                // the chart.
                 queryPlantsEnergyYearPerMonth();
                 day_btn.setTextColor(getResources().getColor(
                         R.color.text_color));
@@ -875,7 +899,7 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
                 break;
             case R.id.total_btn:
                 // As with the year button, the chart here shows totaldata from any earlier reply,
-                // and the fresh reply then calls dayBtnClick.
+                // and the fresh reply then redraws it.
                 queryPlantsEnergyTotalPerYear();
                 day_btn.setTextColor(getResources().getColor(
                         R.color.text_color));
@@ -998,8 +1022,8 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
         mouth_btn.setBackgroundDrawable(null);
         year_btn.setBackgroundDrawable(null);
         total_btn.setBackgroundDrawable(null);
-        // The day line chart uses xlist and ylist, but nothing in this class requests the one-day
-        // power series, so these lists stay empty unless that query is sent.
+        // The day line chart uses xlist and ylist, which are filled by the one-day power series
+        // that requestAllData asks for.
         chartlin.initview(xlist, ylist, "", "kW");
         chartlin.setDrawFilled(true);
         chartlin.setVisibility(View.VISIBLE);
