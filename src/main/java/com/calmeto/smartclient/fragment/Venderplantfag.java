@@ -472,7 +472,7 @@ public class Venderplantfag extends Fragment implements  XListView.IXListViewLis
 						}
 						JSONArray array = obj.optJSONArray("plant");
 						
-						for (int i = 0; i < array.length(); i++) {
+						for (int i = 0; array != null && i < array.length(); i++) {
 							VenderplantBean bean = new VenderplantBean();
 							JSONObject ob = array.optJSONObject(i);
 							bean.setPid(ob.optInt("pid")+"");
@@ -481,20 +481,18 @@ public class Venderplantfag extends Fragment implements  XListView.IXListViewLis
 							bean.setStatus(ob.optInt("status"));
 							bean.setPath(ob.optString("picSmall"));
 							String install = ob.optString("install");
-							// A leading "0" in the install string is replaced by "2". This assumes
-							// the string is at least one character long; an empty value makes
-							// substring throw, which the JSONException catch does not handle.
-							if(install.substring(0,1).equals("0")){//首位为0时替换为2
+							// A leading "0" in the install string is replaced by "2". An empty
+							// value is kept as it is.
+							if(install.startsWith("0")){//首位为0时替换为2
 								install = "2"+install.substring(1,install.length());
 							}
 							bean.setInstalltime(install);
 							String energy = ob.optString("energy");
 							// This keeps everything up to one digit after the decimal point, e.g.
-							// "12.345" becomes "12.3". If there is no ".", indexOf is -1 and the
-							// end index is 1, so only the first character remains.
-							bean.setTodaypower(energy.substring(0, energy.indexOf(".") + 2));
+							// "12.345" becomes "12.3". A value without "." is kept whole.
+							bean.setTodaypower(oneDecimal(energy));
 							String outputPower = ob.optString("outputPower");
-							bean.setSimplepower(outputPower.substring(0, outputPower.indexOf(".") + 2));
+							bean.setSimplepower(oneDecimal(outputPower));
 							JSONObject adre = ob.optJSONObject("address");
 							String address = "";
 							if (adre != null) {
@@ -516,6 +514,9 @@ public class Venderplantfag extends Fragment implements  XListView.IXListViewLis
 
 							}
 							JSONObject profit = ob.optJSONObject("profit");
+							if (profit == null) {
+								profit = new JSONObject();
+							}
 							// "¥" is the default currency when the profit object has no currency
 							// field.
 							String currency = profit.optString("currency","¥");
@@ -523,11 +524,17 @@ public class Venderplantfag extends Fragment implements  XListView.IXListViewLis
 							bean.setUnitProfit(profit.optString("unitProfit"));
 							// The profit string must parse as a float. It is multiplied by the
 							// energy to give the day's income, then cut to one decimal the same
-							// way, e.g. 12.5 * 0.4 gives "5.0".
-							float yy = Float.parseFloat(bean.getUnitProfit());
-							float zz = Float.parseFloat(energy)*yy;
-							String daysy = zz+"";
-							bean.setTodaysy(daysy.substring(0, daysy.indexOf(".") + 2));
+							// way, e.g. 12.5 * 0.4 gives "5.0". If either value does not parse,
+							// the day's income is left empty.
+							try {
+								float yy = Float.parseFloat(bean.getUnitProfit());
+								float zz = Float.parseFloat(energy)*yy;
+								String daysy = zz+"";
+								bean.setTodaysy(daysy.substring(0, daysy.indexOf(".") + 2));
+							} catch (NumberFormatException e) {
+								e.printStackTrace();
+								bean.setTodaysy("");
+							}
 							plantdata.add(bean);
 						}
 
@@ -629,6 +636,10 @@ public class Venderplantfag extends Fragment implements  XListView.IXListViewLis
 			lv.stopLoadMore();
 			lv.setPullLoadEnable(false);
 		} 
+	}
+	private static String oneDecimal(String s) {
+		int dot = s.indexOf(".");
+		return dot < 0 ? s : s.substring(0, Math.min(s.length(), dot + 2));
 	}
 	private void dismissDialog() {
 		if (dialog != null && dialog.isShowing()) {
