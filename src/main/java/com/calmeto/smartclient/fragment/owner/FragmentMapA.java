@@ -145,9 +145,9 @@ public class FragmentMapA extends BaseFragment {
                             total = datBean.getTotal();
                             List<PlantListBeanRsp.DatBean.PlantBean> plantList = datBean.getPlant();
                             if (plantList != null) {
-                                // Pages are appended, and the list is never cleared here, so a
-                                // refresh adds the same plants again after the ones already
-                                // loaded.
+                                // Pages are appended, and the list is never cleared here;
+                                // refreshMapData clears it before a reload starts from the
+                                // first page.
                                 plantData.addAll(plantList);
                                 //设置默认第一个电站信息
                                 setSimpleData(jumpIndex);
@@ -363,9 +363,10 @@ public class FragmentMapA extends BaseFragment {
     }
 
     private void refreshMapData() {
-        // Shows the first plant again and restarts paging; plantData is not cleared here.
+        // Shows the first plant again and restarts paging; plantData is cleared here.
         jumpIndex = 0;
         page = 0;
+        plantData.clear();
         queryPlantInfoByIndex();
     }
 
