@@ -244,19 +244,19 @@ public class FragmentMapGoogle extends BaseFragment implements OnMapReadyCallbac
                         }
                     }
 
-                    // Runs after success and after failure. The next page is requested before this
-                    // page's markers are drawn.
+                    // Runs after success and after failure. Markers are drawn once the last page
+                    // has been handled.
                     @Override
                     public void onAfter(int id) {
                         super.onAfter(id);
-                        // total is updated only on a successful response, so a failed first page
-                        // leaves total at its previous value.
+                        // A failed page sets total to 0, so paging stops there.
                         if ((page + 1) * PAGE_SIZE < total) {
                             page++;
                             queryPlantInfoByIndex();
+                        } else {
+                            // Draws markers for all of plantData, not only the newest page.
+                            addMarkersToMap();
                         }
-                        // Draws markers for all of plantData, not only the newest page.
-                        addMarkersToMap();
 
                         Utils.dismissDialogSilently(baseDialog);
                     }
@@ -278,12 +278,16 @@ public class FragmentMapGoogle extends BaseFragment implements OnMapReadyCallbac
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        L.e(TAG, "分页查询电站信息失败page：" + page);
+                        total = 0;
+                        CustomToast.longToast(context, R.string.net_work_error);
                     }
 
                     @Override
                     public void onServerRspException(Rsp response) {
-
+                        L.e(TAG, "分页查询电站信息失败page：" + page);
+                        total = 0;
+                        CustomToast.longToast(context, Utils.getErrMsg(context, response.err, response.desc));
                     }
                 });
     }
@@ -341,10 +345,10 @@ public class FragmentMapGoogle extends BaseFragment implements OnMapReadyCallbac
         if (null == boundsBuilder) {
             boundsBuilder = new LatLngBounds.Builder(); // 首次或刷新后重新创建
         }
-        // A single try wraps the whole loop, so the first plant with a bad coordinate stops every
-        // marker after it.
-        try {
-            for (int i = 0; i < plantData.size(); i++) {
+        // Each plant has its own try, so a plant with a bad coordinate gets no marker and the
+        // others are still added.
+        for (int i = 0; i < plantData.size(); i++) {
+            try {
                 PlantListBeanRsp.DatBean.PlantBean plant = plantData.get(i);
                 PlantListBeanRsp.DatBean.PlantBean.AddressBean address = plant.getAddress();
                 LatLng ll = new LatLng(Double.parseDouble(address.getLat()), Double.parseDouble(address.getLon()));
@@ -362,13 +366,12 @@ public class FragmentMapGoogle extends BaseFragment implements OnMapReadyCallbac
                 Marker marker = mMap.addMarker(markerOptions);
                 marker.setDraggable(false);
                 markerList.add(marker);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-
-            L.e(TAG, "添加marker 点，当前mark list数量：" + markerList.size());
-
-        } catch (Exception e) {
-            e.printStackTrace();
         }
+
+        L.e(TAG, "添加marker 点，当前mark list数量：" + markerList.size());
         if (null != mMap) {
             // Zooms out first, so if building the bounds fails (for example with no points) the
             // map is still left at a wide view.
