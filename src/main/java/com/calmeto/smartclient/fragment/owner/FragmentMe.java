@@ -151,6 +151,7 @@ public class FragmentMe extends BaseFragment implements RecyclerViewClickListene
 
         context = getActivity();
         // Starts the unread-message polling loop; it reposts itself through handler.
+        handler.removeCallbacks(unreadMessageRunnable);
         handler.post(unreadMessageRunnable);
         initActionData();
         adapter = new MeActionAdapter(dataList);
@@ -215,6 +216,7 @@ public class FragmentMe extends BaseFragment implements RecyclerViewClickListene
                 itemData.rightData = cacheSize;
             } else if (DownloadActivity.class == clazzArr[i]) {
                 itemData.rightData = appVersion;
+                itemData.isUpdateVersion = true;
             } else if (CheckLanguageActivity.class == clazzArr[i]) {
                 itemData.rightData = MyApplication.getLanguageName();
             } else if (SupportActivity.class == clazzArr[i]) {
@@ -573,6 +575,7 @@ public class FragmentMe extends BaseFragment implements RecyclerViewClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(unreadMessageRunnable);
         if (eAlertDialog != null) {
             eAlertDialog.dismiss();
         }
@@ -678,8 +681,6 @@ public class FragmentMe extends BaseFragment implements RecyclerViewClickListene
                     index = i;
                     break;
                 }
-                // only the first item is checked for the update flag
-                break;
             }
         }
         // Only the last matched row is redrawn; on an empty match this redraws row 0.
