@@ -427,9 +427,9 @@ public class FragmentOverview extends BaseFragment {
             calendar.setTime(date);
             calendar1.setTime(date);
             queryPlantsEnergyData(8);
-            // Only the day view refreshes the income figures here, although energy and chart data
-            // refresh for every view.
-            if (powerTypeIndex == 0) {
+            // The income figures refresh here for every dated view, together with energy and
+            // chart data.
+            if (powerTypeIndex < 3) {
                 queryPlantsProfitStaticData();
             }
             queryPlantsPower(8);
@@ -1172,7 +1172,7 @@ public class FragmentOverview extends BaseFragment {
             // The zero-based chart variant is used only when no point is negative. A single
             // negative value switches to the plain line chart, and lineChartDataDeal and initData
             // read this choice. Collections.min needs a non-empty list.
-            if (Collections.min(ylist) >= 0) {
+            if (ylist.isEmpty() || Collections.min(ylist) >= 0) {
                 isShowYAxis = true;
             } else {
                 isShowYAxis = false;
