@@ -495,9 +495,13 @@ public class FragmentPlantList extends BaseFragment implements IXListViewListene
                     plantlistbean.setCurrency(profit_obj.getCurrency());
                     plantlistbean.setTotalPowerGeneration(datBean.plant.get(i).getEnergyTotal());
                     // Today's earnings are the unit profit times today's energy. For example, 0.5
-                    // * 12.0 = 6.0 before decimalDeal formats it. A non-numeric value throws
-                    // NumberFormatException out of this loop.
-                    plantlistbean.setTodayshouyi(Utils.decimalDeal("" + (Float.parseFloat(plantlistbean.getProfit_money()) * Float.parseFloat(day_value))));
+                    // * 12.0 = 6.0 before decimalDeal formats it. A missing or non-numeric value
+                    // leaves today's earnings unset for that plant.
+                    try {
+                        plantlistbean.setTodayshouyi(Utils.decimalDeal("" + (Float.parseFloat(plantlistbean.getProfit_money()) * Float.parseFloat(day_value))));
+                    } catch (NumberFormatException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
 
                     plantList.add(plantlistbean);
                 }
