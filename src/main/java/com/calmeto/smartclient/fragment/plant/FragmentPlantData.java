@@ -270,7 +270,7 @@ public class FragmentPlantData extends BaseFragment {
 			//获取当前电站信息
 			getPlantInfo();
 			//获取当前日期图表数据
-			queryPowerByDay(0);
+			getChartData(0);
 			queryPlantElectricmeter();
 //			获取当前统计的发电量和收益（所选类型）
 			getDataEnergy();
@@ -562,7 +562,7 @@ public class FragmentPlantData extends BaseFragment {
 						setMoneySymbol(currency);
 						plantNameTv.setText(plantUrlName);
 						setInstallCapacityPower(nominalPower);
-						edpower = nominalPower;
+						edpower = TextUtils.isEmpty(nominalPower) ? "0" : nominalPower;
 					} else {
 						edpower = "0";
 					}
