@@ -185,6 +185,7 @@ public class FragmentPlantMapGoogle extends BaseFragment implements OnMapReadyCa
 
     private void setMapData() {
 
+        boolean hasPosition = true;
         if (plantInfoBean != null) {
             PlantInfoBean.AddressBean addressBean = plantInfoBean.getAddress();
             // plantId is refreshed here so that getPlantInfo and updatePlantAddress use the plant
@@ -192,9 +193,15 @@ public class FragmentPlantMapGoogle extends BaseFragment implements OnMapReadyCa
             plantId = String.valueOf(plantInfoBean.getPid());
 
             if (addressBean != null) {
-                // A non-numeric or null coordinate throws here, which also skips the marker.
-                lat = Double.parseDouble(addressBean.getLat());
-                lon = Double.parseDouble(addressBean.getLon());
+                // A non-numeric or null coordinate leaves the marker undrawn.
+                try {
+                    double newLat = Double.parseDouble(addressBean.getLat());
+                    double newLon = Double.parseDouble(addressBean.getLon());
+                    lat = newLat;
+                    lon = newLon;
+                } catch (NumberFormatException | NullPointerException e) {
+                    hasPosition = false;
+                }
 
                 plantAddressTv.setText(addressBean.getAddress());
             }
@@ -204,7 +211,9 @@ public class FragmentPlantMapGoogle extends BaseFragment implements OnMapReadyCa
         }
         setPlantStatus();
 
-        addMarkersToMap();
+        if (hasPosition) {
+            addMarkersToMap();
+        }
     }
 
     public void onClickListener(View view) {
