@@ -186,10 +186,16 @@ public class FragmentPlantMapWebView extends BaseFragment  {
             // below; on the first call both read 0.0.
             L.e(String.format("地图》》 lat:%s,lon:%s", lat, lon));
             if (addressBean != null) {
-                // Coordinates arrive as strings; a null or non-numeric value throws here and stops
-                // the rest of the update, including the name and status.
-                lat = Double.parseDouble(addressBean.getLat());
-                lon = Double.parseDouble(addressBean.getLon());
+                // Coordinates arrive as strings; a null or non-numeric value keeps the previous
+                // coordinates and the rest of the update, including the name and status, still runs.
+                try {
+                    double newLat = Double.parseDouble(addressBean.getLat());
+                    double newLon = Double.parseDouble(addressBean.getLon());
+                    lat = newLat;
+                    lon = newLon;
+                } catch (NumberFormatException | NullPointerException e) {
+                    L.e("地图》》 invalid lat/lon");
+                }
                 plantAddressTv.setText(addressBean.getAddress());
             }
             status = plantInfoBean.getStatus();
