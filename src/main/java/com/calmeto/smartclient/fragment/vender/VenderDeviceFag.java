@@ -405,7 +405,7 @@ public class VenderDeviceFag extends Fragment implements XListView.IXListViewLis
                         // These extras tell DefinedActivity which screen started it. The result
                         // goes to the hosting activity through startActivityForResult, not to this
                         // fragment.
-                        bundle.putString("class", getClass().getName());
+                        bundle.putString("class", VenderDeviceFag.this.getClass().getName());
                         bundle.putString("id", "qid");
                         bundle.putString("dislist", "dislist");
                         Intent intent = new Intent(context, DefinedActivity.class);
@@ -429,6 +429,7 @@ public class VenderDeviceFag extends Fragment implements XListView.IXListViewLis
         // showing the other adapter.
         searchTv.setOnClickListener(view -> {
             deviceData.clear();
+            isClearData = true;
             listView.setPullLoadEnable(false);
             page = 0;
             queryDeviceCount();
@@ -735,6 +736,8 @@ public class VenderDeviceFag extends Fragment implements XListView.IXListViewLis
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                listView.stopRefresh();
+                listView.stopLoadMore();
             }
 
             @Override
@@ -1060,12 +1063,16 @@ public class VenderDeviceFag extends Fragment implements XListView.IXListViewLis
                             }
                         }
                     } else {
+                        listView.stopLoadMore();
+                        listView.stopRefresh();
                         String errMsg = Utils.getErrMsg(context, json);
                         CustomToast.longToast(context, errMsg);
                     }
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listView.stopLoadMore();
+                    listView.stopRefresh();
                 }
             }
             Utils.dismissDialogSilently(dialog);
