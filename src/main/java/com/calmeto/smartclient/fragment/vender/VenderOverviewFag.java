@@ -231,6 +231,7 @@ public class VenderOverviewFag extends Fragment implements View.OnClickListener 
         queryPlantsEnergyQuintetOneDay();                 //获取累计发电量
         queryPlantsEnergyDay();                           //获取当天的累计发电量
         queryPlantsWarningCount();                         //获取电站数据异常数目
+        queryPlantActiveOuputPowerOneDay();
 
         Queryplantcount();   //查询电站总数
         queryDeviceCount();    //查询设备总数
@@ -321,11 +322,10 @@ public class VenderOverviewFag extends Fragment implements View.OnClickListener 
                     if (respCode.equals("ERR_NONE")) {
                         JSONObject dat = jsonObject.optJSONObject("dat");
                         String outputPower = dat.optString("outputPower");
-                        // Keeps two digits after the point, e.g. "12.3456" becomes "12.34". This
-                        // assumes at least two fraction digits. "12.3" makes substring throw,
-                        // which is caught, and the previous text stays.
+                        // Keeps two digits after the point, e.g. "12.3456" becomes "12.34".
+                        // Shorter fractions such as "12.3" are kept whole.
                         if (outputPower.indexOf(".") != -1) {
-                            outputPower = outputPower.substring(0, outputPower.indexOf(".") + 3);
+                            outputPower = outputPower.substring(0, Math.min(outputPower.length(), outputPower.indexOf(".") + 3));
                         }
                         simpleSum.setText(Utils.unitConversionToStr(outputPower, 0));
                     } else {
@@ -507,6 +507,8 @@ public class VenderOverviewFag extends Fragment implements View.OnClickListener 
                         float val2 = Float.parseFloat(val);
                         ylist.add(val2);
                     }
+                    chartLin.initView(xlist, ylist, "", "kW");
+                    chartLin.setDrawFilled(true);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -652,10 +654,9 @@ public class VenderOverviewFag extends Fragment implements View.OnClickListener 
                             }
                             yeardata.get(i).setVal("" + val);
                         }
-
+                        initChartData(yeardata, true, true, bfg ? "TWh" : tfg ? "GWh" : afg ? "MWh" : "kWh", String.valueOf(2));
                     }
-                    // This branch rescales yeardata but does not redraw the chart. The year tab
-                    // draws whatever yeardata held when it was clicked.
+                    // This branch rescales yeardata and redraws the year bars.
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -776,8 +777,8 @@ public class VenderOverviewFag extends Fragment implements View.OnClickListener 
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    // After the yearly totals arrive, the view switches back to the day curve.
-                    dayBtnClick();
+                    // After the yearly totals arrive, the total bars are redrawn.
+                    initChartData(totaldata, true, true, getUnit(totalunit), String.valueOf(3));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1126,7 +1127,7 @@ public class VenderOverviewFag extends Fragment implements View.OnClickListener 
 
             String xUint2 = String.valueOf(2);
             // The yearly bars are drawn from the cached yeardata. The year reply rescales the data
-            // but does not redraw.
+            // and redraws.
             queryPlantsEnergyYearPerMonth();
 
             dayBtn.setTextColor(getResources().getColor(R.color.text_color));
@@ -1144,8 +1145,7 @@ public class VenderOverviewFag extends Fragment implements View.OnClickListener 
         } else if (id == R.id.total_btn) {
 
             String xUint3 = String.valueOf(3);
-            // Drawn from cached totaldata. The reply later pads the data and switches the view
-            // back to the day curve.
+            // Drawn from cached totaldata. The reply later pads the data and redraws the bars.
             queryPlantsEnergyTotalPerYear();
 
             dayBtn.setTextColor(getResources().getColor(R.color.text_color));
