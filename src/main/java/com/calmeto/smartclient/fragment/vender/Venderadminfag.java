@@ -882,21 +882,25 @@ public class Venderadminfag extends Fragment implements XListView.IXListViewList
         }
         if (requestCode == REQUEST_CODE_MANAGEMENT && resultCode == Activity.RESULT_OK) {
             queryAccountGroup();
-            // After management, groups reload and the current tab's list is fetched again with its
-            // current page index, while the other tab's index is set back to 0.
+            // After management, groups reload and the current tab's list is fetched again from
+            // page 0, while the other tab's index is set back to 0 as well.
             if (currentType == TYPE_DISTRIBUTOR) {
                 unclassfiedOwnersPageIndex = 0;
+                unclassfiedDistPageIndex = 0;
                 queryUnclassfiedDists(unclassfiedDistPageIndex);
             } else if (currentType == TYPE_OWNER) {
                 unclassfiedDistPageIndex = 0;
+                unclassfiedOwnersPageIndex = 0;
                 queryUnclassfiedOwners(unclassfiedOwnersPageIndex);
             }
         } else if (requestCode == REQUEST_CODE_ADD_USER && resultCode == Activity.RESULT_OK) {
             if (currentType == TYPE_DISTRIBUTOR) {
                 unclassfiedOwnersPageIndex = 0;
+                unclassfiedDistPageIndex = 0;
                 queryUnclassfiedDists(unclassfiedDistPageIndex);
             } else if (currentType == TYPE_OWNER) {
                 unclassfiedDistPageIndex = 0;
+                unclassfiedOwnersPageIndex = 0;
                 queryUnclassfiedOwners(unclassfiedOwnersPageIndex);
             }
         }
