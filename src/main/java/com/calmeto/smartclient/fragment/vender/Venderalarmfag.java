@@ -819,6 +819,12 @@ public class Venderalarmfag extends BaseFragment implements XListView.IXListView
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void deleteRequestToken(){
         if(context == null){
             return;
