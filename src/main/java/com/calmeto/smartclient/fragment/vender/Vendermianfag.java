@@ -201,11 +201,12 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Starts eight independent requests. Their replies come back through handler in any order, and
+     * Starts nine independent requests. Their replies come back through handler in any order, and
      * each one routes by its URL's hash.
      */
     private void requestAllData() {
         QueryPlantsActiveOuputPowerCurrent();
+        queryPlantActiveOuputPowerOneDay();
         queryPlantsEnergyQuintetOneDay();
         queryPlantsEnergyDay();
         queryPlantsWarningCount();
@@ -397,10 +398,9 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
                         String data = userInfoObj2.optJSONObject("dat").optString("outputPower");
                         // Cuts the text to two digits after the point, with no rounding. Example:
                         // "12.3456" becomes "12.34". A value with only one digit after the point,
-                        // such as "5.1", would make substring run past the end and throw, and the
-                        // catch then leaves the old text in place.
+                        // such as "5.1", is kept as it is.
                         if (data.indexOf(".") != -1) {
-                            data = data.substring(0, data.indexOf(".") + 3);
+                            data = data.substring(0, Math.min(data.indexOf(".") + 3, data.length()));
                         }
                         simpleSum.setText(Utils.unitConversionToStr(data, 0));
                     } else {
@@ -567,6 +567,10 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
                         float datafl = Float.parseFloat(json.optString("val"));
                         ylist.add(datafl);
                     }
+                    if (chartLin.getVisibility() == View.VISIBLE) {
+                        chartLin.initView(xlist, ylist, "", "kW");
+                        chartLin.setDrawFilled(true);
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -707,9 +711,8 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
                                 flagm = true;
                             }
                         }
-                        // Unlike the month branch, this branch rescales the data but draws no
-                        // chart. The chart is only redrawn when the year button is pressed again
-                        // and reads yeardata then.
+                        // Like the month branch, this branch rescales the data and then draws the
+                        // year chart from yeardata.
                         for (int i = 0; i < yeardata.size(); i++) {
                             float yearly = Float.parseFloat(yeardata.get(i).getVal());
                             if (flagw) {
@@ -721,6 +724,7 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
                             }
                             yeardata.get(i).setVal(yearly + "");
                         }
+                        initChartData(yeardata, true, true, getUnit(yearunit), String.valueOf(2));
 
                     }
                     if (dialog != null) {
@@ -846,9 +850,8 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    // After the total data loads, the view switches back to the day line chart,
-                    // even though the total button started the request.
-                    dayBtnClick();
+                    // After the total data loads, the total bar chart is redrawn with it.
+                    initChartData(totaldata, true, true, getUnit(totalunit), String.valueOf(3));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1113,7 +1116,7 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
                 totalBtn.setBackground(null);
                 chartLin.setVisibility(View.INVISIBLE);
                 // Like the month view, this draws the data already held. The reply to the year
-                // request does not redraw the chart.
+                // request redraws the chart when it arrives.
                 initChartData(yeardata, true, true, getUnit(yearunit), year);
                 chartbar.setVisibility(View.VISIBLE);
                 break;
