@@ -487,21 +487,18 @@ public class Venderplantfag extends Fragment implements XListView.IXListViewList
                             String install = jsonObject.optString("install");
                             // An install string starting with "0" has that first character
                             // replaced by "2", so "0019-05-01" becomes "2019-05-01"; an empty
-                            // string throws here and the rest of the page is dropped by the catch
-                            // below.
-                            if (install.substring(0, 1).equals("0"))
+                            // string is left as it is.
+                            if (install.startsWith("0"))
                                 install = "2" + install.substring(1);
 
                             bean.setInstalltime(install);
                             String todaypower = jsonObject.optString("energy");
                             // Keeps the digits up to one place after the decimal point without
-                            // rounding, so "12.789" becomes "12.7"; a value with no "." gives
-                            // indexOf -1 and keeps only the first character.
-                            bean.setTodaypower(todaypower.substring(0,
-                                    todaypower.indexOf(".") + 2));
+                            // rounding, so "12.789" becomes "12.7"; a value with no "." is kept
+                            // whole.
+                            bean.setTodaypower(oneDecimal(todaypower));
                             String simplepower = jsonObject.optString("outputPower");
-                            bean.setSimplepower(simplepower.substring(0,
-                                    simplepower.indexOf(".") + 2));
+                            bean.setSimplepower(oneDecimal(simplepower));
                             JSONObject curr = jsonObject.optJSONObject("address");
                             String[] curren = {"province", "city", "county",
                                     "town", "address"};
@@ -511,17 +508,21 @@ public class Venderplantfag extends Fragment implements XListView.IXListViewList
                                 }
                             }
                             JSONObject jsonObject2 = jsonObject.optJSONObject("profit");
-                            // The profit object is read without a null check, so a plant without
-                            // "profit" throws and ends parsing of the remaining entries on this
-                            // page.
+                            // A plant without "profit" is read as an empty profit object.
+                            if (jsonObject2 == null)
+                                jsonObject2 = new JSONObject();
                             bean.setCurrency(jsonObject2.optString("currency", "¥"));
                             bean.setUnitProfit(jsonObject2.optString("unitProfit"));
                             // Today's earnings are unit profit times today's energy, using the
                             // full energy string rather than the truncated one, for example 0.5 ×
                             // 12.78 = 6.39, shown as "6.3".
-                            float todaysy = Float.parseFloat(bean.getUnitProfit()) * Float.parseFloat(todaypower);
-                            String str = todaysy + "";
-                            bean.setTodaysy(str.substring(0, str.indexOf(".") + 2));
+                            try {
+                                float todaysy = Float.parseFloat(bean.getUnitProfit()) * Float.parseFloat(todaypower);
+                                String str = todaysy + "";
+                                bean.setTodaysy(str.substring(0, str.indexOf(".") + 2));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
 
 
                             plantdata.add(bean);
@@ -536,6 +537,7 @@ public class Venderplantfag extends Fragment implements XListView.IXListViewList
                 } finally {
                     // The pull-to-refresh and load-more spinners are stopped even when parsing
                     // fails, so the list never stays stuck in a loading state.
+                    adapter.notifyDataSetChanged();
                     if (lv != null) {
                         lv.stopLoadMore();
                         lv.stopRefresh();
@@ -546,6 +548,13 @@ public class Venderplantfag extends Fragment implements XListView.IXListViewList
             return false;
         }
     });
+
+    private static String oneDecimal(String value) {
+        int dot = value.indexOf(".");
+        if (dot < 0)
+            return value;
+        return value.substring(0, Math.min(value.length(), dot + 2));
+    }
 
     private int getCount(String count) {
         if (TextUtils.isEmpty(count)) {
