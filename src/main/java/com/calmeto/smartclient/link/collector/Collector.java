@@ -175,7 +175,7 @@ public class Collector {
         boolean result = true;
         if (handler == null) {
             result = false;
-        } else if (mCurrentFrame != null) {
+        } else if (mCurrentFrame != null || this.handler != null) {
             // collector is busy with another frame
             handler.onHandle(null, ERROR_CODE_COLLECTOR_BUSY);
         } else {
@@ -290,7 +290,19 @@ public class Collector {
     public void setSocket(Socket socket) {
         synchronized (mInnerLock) {
             Log.e(TAG, "synchronized tcp socket accepted...ssidString=" + ssidString + "..." + toString() + "...socket" + socket.toString());
+            if (this.socket != null && this.socket != socket) {
+                try {
+                    this.socket.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "close previous socket failed", e);
+                }
+            }
             this.socket = socket;
+            if (handler != null && mCurrentFrame == null) {
+                // the frame went out on the previous socket, so its reply never comes
+                handler.onHandle(null, ERROR_CODE_RECEIVE_EXCEPTION);
+                handler = null;
+            }
             try {
                 receiveStream = this.socket.getInputStream();
                 sendStream = this.socket.getOutputStream();
