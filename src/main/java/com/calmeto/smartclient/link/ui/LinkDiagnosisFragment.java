@@ -239,6 +239,9 @@ public class LinkDiagnosisFragment extends BaseFragment implements
      * An arg1 value other than 1, 2 or 3 leaves the tip empty, and an empty toast is still shown.
      */
     private void handleFailed(Message msg) {
+        if (!mAttached) {
+            return;
+        }
         CharSequence tip = "";
         int failedTag = msg.arg1;
         if (failedTag == 3) {
