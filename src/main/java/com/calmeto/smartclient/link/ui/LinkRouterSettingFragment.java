@@ -152,11 +152,10 @@ public class LinkRouterSettingFragment extends BaseFragment implements View.OnCl
                         for (HashMap<String, String> map : list) {
                             String ssid = map.get("SSID");
                             Log.e(TAG, String.format("stored ssid = %s;each ssid=%s", storedSSID, ssid));
-                            // storedSSID may be wrapped in quotes (see onHiddenChanged), so
-                            // contains is used rather than equals. A scan entry whose SSID is a
-                            // substring of the stored one also matches, and every match triggers a
-                            // connect.
-                            if (storedSSID.contains(ssid))
+                            // storedSSID may be wrapped in quotes (see onHiddenChanged), so the
+                            // scan SSID is compared both as is and in quotes. Only the first match
+                            // triggers a connect.
+                            if (ssid != null && (storedSSID.equals(ssid) || storedSSID.equals("\"" + ssid + "\"")))
                             {
                                 Log.e(TAG, String.format("contains success ...stored ssid = %s;each ssid=%s", storedSSID, ssid));
                                 if (mWifiAdmin == null) {
@@ -164,6 +163,7 @@ public class LinkRouterSettingFragment extends BaseFragment implements View.OnCl
                                 }
                                 mWifiAdmin.connectEnhanced(map, storedPwd);
                                 mReconnected = true;
+                                break;
                             }
                         }
                     }
@@ -349,6 +349,7 @@ public class LinkRouterSettingFragment extends BaseFragment implements View.OnCl
                     boolean result = service.writeFrame(rebootReq,
                             new DefaultResponseHandler(RESULT_REBOOT, RESULT_FAILED, mHandler));
                     if (!result) {
+                        setUIEnable();
                         mResponseCountDownTimer.cancel();
                         mSavingProgressView.setVisibility(View.GONE);
                         toastTip(getString(R.string.collector_result_tip_error_status));
