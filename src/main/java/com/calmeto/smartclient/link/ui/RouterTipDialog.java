@@ -36,7 +36,7 @@ public class RouterTipDialog extends Dialog{
 	private boolean isRestartSucc = false;
 
 	public RouterTipDialog(Activity activity,boolean isRestartSucc) {
-		super(activity);
+		super(activity, R.style.MessageDialog);
 		this.activity = activity;
 		this.isRestartSucc = isRestartSucc;
 		// Must run in the constructor: countdownTime() writes to mCountDownTv, which only exists
@@ -61,11 +61,11 @@ public class RouterTipDialog extends Dialog{
 	}
 
 	/**
-	 * Builds a separate Dialog with the MessageDialog style. Only the failure branch wires the
+	 * Builds this dialog's content with the MessageDialog style. Only the failure branch wires the
 	 * buttons; the success branch hides them.
 	 */
 	public Dialog onCreateDialog() {
-		Dialog dialog = new Dialog(this.activity, R.style.MessageDialog);
+		Dialog dialog = this;
 		// Neither an outside touch nor cancel() closes it, so the buttons or the caller must end
 		// it.
 		dialog.setCanceledOnTouchOutside(false);
@@ -86,7 +86,7 @@ public class RouterTipDialog extends Dialog{
 		Button btnRetry = (Button) v.findViewById(R.id.btn_retry);
 		Button btnReset = (Button) v.findViewById(R.id.btn_reset);
 
-		if (isSuccessDialog) {
+		if (isRestartSucc) {
 			btnRetry.setVisibility(View.GONE);
 			btnReset.setVisibility(View.GONE);
 			mResultTipTv.setText(activity.getString(R.string.router_setting_success));
