@@ -75,7 +75,7 @@ public class ManagerMainActivity extends BaseActivity implements SkinChangeRecei
 
     private String SHOW_FRAGMENT_TAG = "showFragmentTag";
 
-    private int showFragmentTag = 0;
+    private int showFragmentTag = 1;
     private int[] radioColor = {R.color.tab_text_color_lightblue, R.color.tab_text_color_orangered, R.color.tab_text_color_green, R.color.tab_text_color_tibetanblue};
 
     @Override
