@@ -33,6 +33,10 @@ public abstract class BaseActivityNoViewBinding extends BaseActivity {
 
     /** The skin's colour as "#RRGGBB", for the H5 pages. */
     public String getSkinColorText() {
-        return String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(this, SkinResUtils.getSkinColor(this)));
+        int skinColor = SkinResUtils.getSkinColor(this);
+        if (skinColor == -1) {
+            return "";
+        }
+        return String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(this, skinColor));
     }
 }
