@@ -140,7 +140,9 @@ public class Aboutmeview extends LinearLayout {
 		
 		linlay1.setOnClickListener( new OnClickListener() {  
 		      public void onClick(View arg0) { 
-		    	   SharedPreferencesUtils.setData(context, "userId",  idtv.getText().toString());
+		    	   if (!TextUtils.isEmpty(userinfo.getId())) {
+		    		   SharedPreferencesUtils.setData(context, "userId",  userinfo.getId());
+		    	   }
 		    	   Intent intent = new Intent(context,UsersecurityAct.class);  
 					context.startActivity(intent);
 		     }
@@ -413,6 +415,7 @@ public class Aboutmeview extends LinearLayout {
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
 				showLoadlayout();
+				task = newTask();
 				task.execute(url1);
 			}
 		});
@@ -427,9 +430,11 @@ public class Aboutmeview extends LinearLayout {
 				showLoadlayout();
 				switch (which) {
 					case 0:  //软升级单独使用
+						taskPatch = newTaskPatch();
 						taskPatch.execute(patchUrl);
 						break;
 					case 1:  //使用完整包更新
+						task = newTask();
 						task.execute(url);
 						break;
 					default:
@@ -481,7 +486,9 @@ public class Aboutmeview extends LinearLayout {
 		alertDialog.show();
 	}
 	private boolean type=false;
-	private AsyncTask<String, Integer, File> task = new AsyncTask<String, Integer, File>() {
+	private AsyncTask<String, Integer, File> task = newTask();
+	private AsyncTask<String, Integer, File> newTask() {
+	return new AsyncTask<String, Integer, File>() {
 		@Override
 		protected File doInBackground(String... params)
 		{
@@ -542,12 +549,15 @@ public class Aboutmeview extends LinearLayout {
 			super.onProgressUpdate(values);
 		}
 	};
+	}
 	
 	
 	/**补丁包开始*/
 		String UPDATE_SMART_CLIENT_PACKAGE_NAME = "SmartClientUpdate.apk";
 		
-		private AsyncTask<String, Integer, File> taskPatch = new AsyncTask<String, Integer, File>() {
+		private AsyncTask<String, Integer, File> taskPatch = newTaskPatch();
+		private AsyncTask<String, Integer, File> newTaskPatch() {
+		return new AsyncTask<String, Integer, File>() {
 			@Override
 			protected File doInBackground(String... params)
 			{
@@ -602,6 +612,7 @@ public class Aboutmeview extends LinearLayout {
 				super.onProgressUpdate(values);
 			}
 		};
+		}
 		
 		private File setDownLoadFileType(int index){
 			String patch = PatchUtils.getSdPath();
