@@ -542,6 +542,12 @@ public class Mainfar extends LinearLayout {
 
 	private float diachartCount=0;
 	private float dialChartData = 0;
+
+	// 保留一位小数；没有小数点的值原样返回
+	private static String oneDecimal(String value) {
+		int dot = value.indexOf(".");
+		return dot < 0 ? value : value.substring(0, Math.min(dot + 2, value.length()));
+	}
 	/**
 	 * The handler runs the queries as a chain: current power, nominal power, total profit, today's
 	 * profit, month energy, year energy, today's curve, month per day, year per month, then totals
@@ -563,9 +569,8 @@ public class Mainfar extends LinearLayout {
 						String outputPower = obj.optString("outputPower");
 						if (!TextUtils.isEmpty(outputPower)) {
 							// This keeps one digit after the point, so "12.345" becomes "12.3". A
-							// value with no point gives indexOf -1, the end index becomes 1, and
-							// only the first character is kept, so "250" shows as "2".
-							allgonglv = outputPower.substring(0, outputPower.indexOf(".") + 2);
+							// value with no point is kept whole, so "250" shows as "250".
+							allgonglv = oneDecimal(outputPower);
 						}else {
 							allgonglv = "0.0";
 						}
@@ -586,7 +591,7 @@ public class Mainfar extends LinearLayout {
 						JSONObject obj = object.optJSONObject("dat");
 						String room = obj.optString("nominalPower");
 						if (room != null && !room.equals("")) {
-							alllonglaing = room.substring(0, room.indexOf(".") + 2);
+							alllonglaing = oneDecimal(room);
 						}else {
 							alllonglaing = "0.0";
 						}
@@ -621,13 +626,11 @@ public class Mainfar extends LinearLayout {
 						String energy = obj.optString("energy");
 						String profit = obj.optString("profit");
 						String co2s = obj.optString("co2");
-						// Each value is cut to one decimal the same way. A field that is missing
-						// or empty throws StringIndexOutOfBoundsException; the catch then still
-						// moves the chain on to the daily profit query, but none of these labels
-						// change.
-						profit = profit.substring(0, profit.indexOf(".") + 2);
-						co2s = co2s.substring(0, co2s.indexOf(".") + 2);
-						energy = energy.substring(0, energy.indexOf(".") + 2);
+						// Each value is cut to one decimal the same way. A value with no point,
+						// or an empty one, is kept as it is.
+						profit = oneDecimal(profit);
+						co2s = oneDecimal(co2s);
+						energy = oneDecimal(energy);
 						String[] leijifdsumTemp = Utils.unitConversion(
 								energy, 1); // energy为累计发电
 						leijifdsum.setText(leijifdsumTemp[0]);
@@ -650,9 +653,9 @@ public class Mainfar extends LinearLayout {
 						String co2s = obj.optString("co2");
 						String energy = obj.optString("energy");
 
-						profit = profit.substring(0, profit.indexOf(".") + 2);
-						co2s = co2s.substring(0, co2s.indexOf(".") + 2);
-						days = energy.substring(0, energy.indexOf(".") + 2);
+						profit = oneDecimal(profit);
+						co2s = oneDecimal(co2s);
+						days = oneDecimal(energy);
 						dayshouyi.setText(profit);
 						co2.setText(co2s);
 					}
@@ -668,7 +671,7 @@ public class Mainfar extends LinearLayout {
 					if (object.optString("desc").equals("ERR_NONE")) {
 						JSONObject obj = object.optJSONObject("dat");
 						String energy = obj.optString("energy");
-						mounth = energy.substring(0, energy.indexOf(".") + 2);
+						mounth = oneDecimal(energy);
 					}
 					queryPlantsEnergyYear();
 					Utils.dimissDialogSilently(dialog);
@@ -682,7 +685,7 @@ public class Mainfar extends LinearLayout {
 					if (object.optString("desc").equals("ERR_NONE")) {
 						JSONObject obj = object.optJSONObject("dat");
 						String energy = obj.optString("energy");
-						yeardata = energy.substring(0, energy.indexOf(".") + 2);
+						yeardata = oneDecimal(energy);
 					}
 					queryPlantActiveOuputPowerOneDay();
 					Utils.dimissDialogSilently(dialog);
