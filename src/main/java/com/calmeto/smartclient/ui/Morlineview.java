@@ -84,16 +84,20 @@ public class Morlineview extends LineChart {
 		ArrayList<LineDataSet> lineDataSets = new ArrayList<LineDataSet>();
 
 		for (int i = 0; i < data.size(); i++) {
-			// xVals is shared by all series and cleared on every pass, so the x labels that reach
-			// LineData are only those of the last series; a longer earlier series gets no labels
-			// past that length.
-			xVals.clear();
+			// xVals is shared by all series and refilled only by a series longer than the labels
+			// so far, so the x labels that reach LineData cover the longest series.
+			boolean longer = data.get(i).getKv().size() > xVals.size();
+			if (longer) {
+				xVals.clear();
+			}
 			List<Entry> yVals=new ArrayList<Entry>();
 			for (int j = 0; j < data.get(i).getKv().size(); j++) {
 				// Float.valueOf throws NumberFormatException on a non-numeric or null-free empty
 				// value, which aborts the whole chart build.
 				yVals.add(new Entry(Float.valueOf(data.get(i).getKv().get(j).getVal()), j));
-				xVals.add(data.get(i).getKv().get(j).getKey());
+				if (longer) {
+					xVals.add(data.get(i).getKv().get(j).getKey());
+				}
 			}
 			set1 = new LineDataSet(yVals, String.format("%s (%s)",  type, units));
 			set1.setValueTextColor(0);
