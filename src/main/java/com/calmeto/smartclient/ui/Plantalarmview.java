@@ -382,8 +382,10 @@ public class Plantalarmview extends LinearLayout implements XListView.IXListView
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				String alias = "";
-				// When the list is empty, bean keeps whatever row was tapped before, and the
-				// device checks below read that earlier row.
+				// Taps on the header, the footer or any row outside the loaded data open nothing.
+				if (position < 1 || position > alarmDatas.size()) {
+					return;
+				}
 				if (alarmDatas.size() > 0) {
 					// Position 0 of the XListView is its header row, so list positions are shifted
 					// by one against alarmDatas; position 1 maps to index 0.
