@@ -342,9 +342,8 @@ public class Plantdataview extends LinearLayout {
 					power = powers;
 
 					// Cuts the string to one digit after the point, for example "12.3456" becomes
-					// "12.3". If the value has no ".", indexOf returns -1 and the cut gives
-					// substring(0, 1), which is only the first character.
-					String powerTemp = power.substring(0, power.indexOf(".") + 2);
+					// "12.3". A value without a "." is kept whole.
+					String powerTemp = power.indexOf(".") < 0 ? power : power.substring(0, power.indexOf(".") + 2);
 
 					simplepower_tv.setText(powerTemp);
 					// When the capacity is zero it is replaced by 500 before the division, so the
@@ -929,7 +928,7 @@ public class Plantdataview extends LinearLayout {
 				// The energy is truncated, not rounded, to one decimal, for example "8.76" becomes
 				// "8.7". The profit is then that figure times the price in moneyty and is
 				// truncated the same way.
-				energy = energy.substring(0, energy.indexOf(".") + 2);
+				energy = energy.indexOf(".") < 0 ? energy : energy.substring(0, energy.indexOf(".") + 2);
 				float ys = Float.parseFloat(energy);
 				float peed = Float.parseFloat(moneyty);
 				float profits = ys * peed;
@@ -1046,6 +1045,8 @@ public class Plantdataview extends LinearLayout {
 				timetv.setText(Utils.DateFormat(dateFormat[INDEX_DAY], calendar.getTime()));
 				queryPowerbyDay();
 				queryDayEnergy();
+			} else {
+				dismissDialog();
 			}
 			break;
 		case INDEX_MONTH:
