@@ -110,7 +110,8 @@ public class GroupActivity extends BaseActivity implements AdapterView.OnItemCli
                     String desc = json.optString("desc");
                     if (desc.equals("ERR_NONE")) {
                         JSONObject dat = json.optJSONObject("dat");
-                        // A missing "dat" or "group" throws here and is caught below.
+                        // A missing "dat" or "group" throws here and is caught below, which
+                        // leaves only the unclassified entry.
                         JSONArray groupArr = dat.optJSONArray("group");
                         for (int i = 0; i < groupArr.length(); i++) {
                             JSONObject group = groupArr.optJSONObject(i);
@@ -126,9 +127,9 @@ public class GroupActivity extends BaseActivity implements AdapterView.OnItemCli
                     }
                     groupAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
-                    // Any parse failure sends the query again without limit, so a server that
-                    // keeps returning malformed data causes repeated requests.
-                    queryAccountGroup();
+                    // Any parse failure shows the list as rebuilt so far, which is at least the
+                    // unclassified entry.
+                    groupAdapter.notifyDataSetChanged();
                     L.e(TAG, "queryAccountGroup error:" + e.toString());
                 } finally {
                     Utils.dismissDialogSilently(dialog);
