@@ -103,4 +103,26 @@ public class AlarmActTest {
         menu.performItemClick(null, 2, 2);
         StandInServer.await(() -> descs(lv).equals(List.of("Isolation fault")));
     }
+
+    /** After yesterday and then today are picked, the previous-day arrow goes back to yesterday. */
+    @Test
+    public void previousDayAfterTodayIsYesterday() throws Exception {
+        addTodaysAlarm(2, 0, "String current low");
+        addTodaysAlarm(3, 1, "Isolation fault");
+        server.server.list("alarms").get(2).getAsJsonObject().addProperty("gts",
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() - 86400000L)));
+        Activity alarms = openFromOverview();
+        ListView lv = alarms.findViewById(R.id.lv);
+        StandInServer.await(() -> descs(lv).equals(List.of("String current low")));
+
+        alarms.findViewById(R.id.time_select).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_yesterday).performClick();
+        StandInServer.await(() -> descs(lv).equals(List.of("Isolation fault")));
+        alarms.findViewById(R.id.time_select).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_today).performClick();
+        StandInServer.await(() -> descs(lv).equals(List.of("String current low")));
+
+        alarms.findViewById(R.id.leftview).performClick();
+        StandInServer.await(() -> descs(lv).equals(List.of("Isolation fault")));
+    }
 }
