@@ -2,13 +2,17 @@ package com.calmeto.smartclient.activitys;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -38,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -161,5 +166,41 @@ public class PlantLocationAndPhotoTest {
         assertEquals("Roof Plant", ((TextView) tab.getView().findViewById(R.id.plantnametv)).getText().toString());
         tab.getView().findViewById(R.id.xiugai).performClick();
         next(plant, GMapActivity.class);
+    }
+
+    /** A photo taken with the camera reaches the upload although the photo screen was recreated while the camera was open. */
+    @Test
+    public void cameraPhotoSurvivesThePhotoScreensRecreation() throws Exception {
+        FragmentActivity plant = PlantInfoMainActivityTest.openRoofPlant(server);
+        ((RadioButton) plant.findViewById(R.id.radio1)).setChecked(true);
+        plant.getSupportFragmentManager().executePendingTransactions();
+        StandInServer.await(() -> text(plant, R.id.addresstv).equals("1 Sun Street"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, filter);
+
+        // FileProvider keeps the folders of the first test that asked it (each test has its own): ask afresh.
+        Map<?, ?> fileProviderPaths = ReflectionHelpers.getStaticField(FileProvider.class, "sCache");
+        fileProviderPaths.clear();
+        try {
+            plant.findViewById(R.id.plantiv).performClick();
+            Intent takeIntent = next(plant, TakePhotoSimpleActivityEasy.class);
+            ActivityController<TakePhotoSimpleActivityEasy> take = Robolectric.buildActivity(TakePhotoSimpleActivityEasy.class, takeIntent).setup();
+            take.get().findViewById(R.id.admin_btn_take_photo).performClick();
+            Intent capture = shadowOf(take.get()).getNextStartedActivity();
+            Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            take.recreate(); // the system recreates the screen behind the camera
+            shadowOf(take.get()).receiveResult(capture, Activity.RESULT_OK, null);
+            assertTrue(take.get().isFinishing());
+            shadowOf(plant).receiveResult(takeIntent, Activity.RESULT_OK, shadowOf(take.get()).getResultIntent());
+
+            Intent uploadIntent = next(plant, UploadFileActivity.class);
+            assertEquals(out.getLastPathSegment(), new File(uploadIntent.getStringExtra("EB_EXTRA_COMMON_UPLOAD_PARAM_BIG")).getName());
+        } finally {
+            fileProviderPaths.clear();
+        }
     }
 }
