@@ -16,8 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The plant info tab's name row opens the edit screen; the saved name is the server's and the tab shows it. */
@@ -49,5 +52,20 @@ public class EditPlantInfoActivityTest {
 
         shadowOf(plant).receiveResult(opened, Activity.RESULT_OK, null);
         StandInServer.await(() -> text(plant, R.id.plant_nametv).equals("Barn Plant"));
+    }
+
+    /** Confirming the name unchanged tells so and leaves the screen usable: no progress dialog stays up. */
+    @Test
+    public void confirmingAnUnchangedNameLeavesNoProgressDialog() throws Exception {
+        FragmentActivity plant = PlantInfoMainActivityTest.openRoofPlant(server);
+        ((RadioButton) plant.findViewById(R.id.radio1)).setChecked(true);
+        plant.getSupportFragmentManager().executePendingTransactions();
+        StandInServer.await(() -> text(plant, R.id.plant_nametv).equals("Roof Plant"));
+
+        plant.findViewById(R.id.linlay1).performClick();
+        Activity edit = Robolectric.buildActivity(EditPlantInfoActivity.class, shadowOf(plant).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.surebtn).performClick();
+        assertEquals(edit.getString(R.string.no_modify), ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
