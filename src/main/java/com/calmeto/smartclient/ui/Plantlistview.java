@@ -241,10 +241,9 @@ public class Plantlistview extends LinearLayout implements IXListViewListener {
 							bean.setImageviewpath(ob.optString("picSmall"));
 							String energy = ob.optString("energy");
 							// Keeps one digit after the decimal point. For example, "12.345"
-							// becomes "12.3". A value with no "." gives indexOf -1, so the
-							// substring is cut to its first character.
-							bean.setDaycount(
-									energy.substring(0, energy.indexOf(".") + 2));
+							// becomes "12.3". A value with no "." is kept whole.
+							bean.setDaycount(energy.indexOf(".") < 0 ? energy
+									: energy.substring(0, energy.indexOf(".") + 2));
 							String outputPower = ob.optString("outputPower");
 							bean.setSimplegl(
 									outputPower.substring(0, outputPower.indexOf(".") + 2));
@@ -284,15 +283,19 @@ public class Plantlistview extends LinearLayout implements IXListViewListener {
 							bean.setCurrency(profit.optString("currency",
 									"¥"));
 							bean.setTotalPowerGeneration(ob.optString("energyTotal"));
-							float yy = Float.parseFloat(bean
-									.getProfit_money());
-							float zz = Float.parseFloat(energy);
 							// Today's income is today's energy times the unit price. For example,
-							// 12.5 × 0.4 gives "5.0".
-							zz = zz * yy;
-							String daysy = zz + "";
-							bean.setTodayshouyi(
-									daysy.substring(0, daysy.indexOf(".") + 2));
+							// 12.5 × 0.4 gives "5.0". A missing or non-numeric value leaves it unset.
+							try {
+								float yy = Float.parseFloat(bean
+										.getProfit_money());
+								float zz = Float.parseFloat(energy);
+								zz = zz * yy;
+								String daysy = zz + "";
+								bean.setTodayshouyi(
+										daysy.substring(0, daysy.indexOf(".") + 2));
+							} catch (NumberFormatException e) {
+								e.printStackTrace();
+							}
 							data.add(bean);
 						}
 						adapter.notifyDataSetChanged();
