@@ -180,8 +180,8 @@ public class FragmentNotMapGoogle extends BaseFragment {
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                // onAfter runs after both success and failure. On failure total keeps its last
-                // value, so paging may still advance.
+                // onAfter runs after both success and failure. A failure sets total to 0, so paging
+                // stops there.
                 if ((page + 1) * PAGE_SIZE < total) {
                     page++;
                     queryPlantInfoByIndex();
@@ -193,12 +193,16 @@ public class FragmentNotMapGoogle extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                L.e(TAG, "分页查询电站信息失败page：" + page);
+                total = 0;
+                CustomToast.longToast(context, R.string.net_work_error);
             }
 
             @Override
             public void onServerRspException(Rsp rsp) {
-
+                L.e(TAG, "分页查询电站信息失败page：" + page);
+                total = 0;
+                CustomToast.longToast(context, Utils.getErrMsg(context, rsp.err, rsp.desc));
             }
         });
     }
