@@ -15,6 +15,7 @@ import com.calmeto.smartclient.bean.MessageEvent;
 import com.calmeto.smartclient.bean.PlantListBeanRsp;
 import com.calmeto.smartclient.constant.ConstantPlant;
 import com.calmeto.smartclient.eneity.Rsp;
+import com.calmeto.smartclient.custom.CustomToast;
 import com.calmeto.smartclient.thirdsdk.push.BaseFragment;
 import com.calmeto.smartclient.utils.L;
 import com.calmeto.smartclient.utils.Misc;
@@ -158,6 +159,9 @@ public class FragmentMapA extends BaseFragment {
 
                     @Override
                     public void onServerRspException(Rsp rsp) {
+                        L.e("dwb", "分页查询电站信息失败page：" + page);
+                        total = 0;
+                        CustomToast.longToast(context, Utils.getErrMsg(context, rsp.err, rsp.desc));
                     }
 
 
@@ -174,7 +178,9 @@ public class FragmentMapA extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        L.e("dwb", "分页查询电站信息失败page：" + page);
+                        total = 0;
+                        CustomToast.longToast(context, R.string.net_work_error);
                     }
 
                     @Override
