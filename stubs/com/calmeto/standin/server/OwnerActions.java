@@ -86,7 +86,12 @@ public class OwnerActions implements Actions {
             }
             return new JsonPrimitive(false);
         });
-        t.put("queryPlantsActiveOuputPowerOneDay", c -> series("outputPower", sum(c, "outputPower")));
+        t.put("queryPlantsActiveOuputPowerOneDay", c -> {
+            JsonObject dat = series("outputPower", sum(c, "outputPower"));
+            // An account without plants has no power points.
+            if (plants(c).isEmpty()) dat.add("outputPower", new JsonArray());
+            return dat;
+        });
         t.put("queryPlantsEnergyMonthPerDay", c -> series("perday", sum(c, "energyToday")));
         t.put("queryPlantsEnergyYearPerMonth", c -> series("permonth", sum(c, "energyMonth")));
         t.put("queryPlantsEnergyTotalPerYear", c -> series("peryear", sum(c, "energyYear")));

@@ -1,5 +1,6 @@
 package com.calmeto.smartclient.fragment.owner;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -11,6 +12,7 @@ import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.activitys.HomeMainActivity;
 import com.github.mikephil.charting.charts.BarChart;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,9 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The owner's overview shows the totals of the owner's plants that the server holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +73,22 @@ public class FragmentOverviewTest {
         assertEquals("5.00", text(home, R.id.leijifdsum));
         assertEquals("2500.00", text(home, R.id.leijisy));
         assertEquals(View.VISIBLE, home.findViewById(R.id.mouthsum).getVisibility());
+    }
+
+    /** An owner without a plant yet (so without power points) still gets the overview. */
+    @Test
+    public void anOwnerWithoutPlantsGetsTheOverview() throws Exception {
+        server.server.list("plants").remove(server.server.find("plants", "pid", "1"));
+        server.signIn(RuntimeEnvironment.getApplication(), "owner", "owner123");
+        FragmentActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        // Every reply (the day's power points among them) is handled.
+        OkHttpClient client = ReflectionHelpers.getField(OkHttpUtils.getInstance(), "client");
+        StandInServer.await(() -> {
+            boolean none = client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            return none && client.dispatcher().runningCallsCount() == 0;
+        });
+        assertEquals("0.00", text(home, R.id.daysum));
+        assertEquals("0.00", text(home, R.id.allrepowertv));
     }
 }
