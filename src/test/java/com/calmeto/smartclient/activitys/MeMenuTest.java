@@ -321,4 +321,26 @@ public class MeMenuTest {
         assertEquals("owner", shop.getIntent().getStringExtra("SHOP_USER_NAME"));
         assertEquals(server.server.account("owner").get("pwd").getAsString(), shop.getIntent().getStringExtra("SHOP_USER_PASSWORD"));
     }
+
+    /** A newer version on the update server puts the update mark on the download row. */
+    @Test
+    public void aNewerVersionMarksTheDownloadRow() throws Exception {
+        server.server.value("appVersion").getAsJsonObject().addProperty("androidVersion", "3.49.0");
+        FragmentMe me = openMe();
+        // The download row is the 13th of the menu's texts.
+        String label = home.getResources().getStringArray(R.array.me_list_data_text_array)[12];
+        RecyclerView list = me.getView().findViewById(R.id.me_action_recycler_view);
+        StandInServer.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 5000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (label.equals(((TextView) row.findViewById(R.id.item_name_tv)).getText().toString())) {
+                    return row.findViewById(R.id.item_update_tips).getVisibility() == View.VISIBLE;
+                }
+            }
+            return false;
+        });
+    }
 }
