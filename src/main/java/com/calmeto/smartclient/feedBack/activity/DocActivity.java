@@ -99,6 +99,9 @@ public class DocActivity extends MyViewBindDingBaseActivity<ActivityDocLayoutBin
 
     private int page = 0;
 
+    //最近一次查询的标题，加载更多时沿用
+    private String searchTitle;
+
     //对应的专业顾问章节id
     private int proAdvisoryId = 0;
 
@@ -179,8 +182,8 @@ public class DocActivity extends MyViewBindDingBaseActivity<ActivityDocLayoutBin
             queryOnlineDocList(null);
         } else {
             initProAdvisoryData();
-            // Advisory mode turns load-more off here, but the response handler may turn it back
-            // on. The load-more listener only fetches in document mode.
+            // Advisory mode keeps load-more off; the load-more listener only fetches in document
+            // mode.
             refreshLayout.setEnableLoadMore(false);
             titleTv.setText(R.string.pro_advisory);
             queryDocTypeList();
@@ -254,7 +257,7 @@ public class DocActivity extends MyViewBindDingBaseActivity<ActivityDocLayoutBin
             if (isDoc) {
                 // page is raised before the request, so the query asks for the next page of 10.
                 page = page + 1;
-                queryOnlineDocList(null);
+                queryOnlineDocList(searchTitle);
             }
             refreshlayout.finishLoadMore(2000);
         });
@@ -427,14 +430,6 @@ public class DocActivity extends MyViewBindDingBaseActivity<ActivityDocLayoutBin
                     return;
                 }
                 total = response.dat.totalElements;
-                // pageSize is 10 and page starts at 0, so page 0 with 10 or fewer items turns off
-                // load-more. For example, (0+1)*10 = 10 >= 10 turns it off, while 25 items give 10
-                // < 25 and leave it on.
-                if ((page + 1) * 10 >= total) {
-                    refreshLayout.setEnableLoadMore(false);
-                } else {
-                    refreshLayout.setEnableLoadMore(true);
-                }
                 List<QuestionTypeBean> quesTypeList = response.dat.list;
                 if (quesTypeList != null) {
                     String proAdvisoryTypeName = mContext.getResources().getString(R.string.pro_advisory_type);
@@ -448,6 +443,12 @@ public class DocActivity extends MyViewBindDingBaseActivity<ActivityDocLayoutBin
                             break;
                         }
                     }
+                }
+                // pageSize is 10 and page starts at 0: with 25 types and no match on page 0,
+                // 10 < 25 asks for page 1.
+                if (proAdvisoryId == 0 && (page + 1) * 10 < total) {
+                    page++;
+                    queryDocTypeList();
                 }
             }
 
@@ -468,6 +469,7 @@ public class DocActivity extends MyViewBindDingBaseActivity<ActivityDocLayoutBin
      * 在线文档
      */
     private void queryOnlineDocList(String key) {
+        searchTitle = key;
         String actionTag = "&action=document/listpage&pageNum=%s&pageSize=10";
         actionTag = Misc.printf2Str(actionTag,page);
         if (!TextUtils.isEmpty(key)) {
