@@ -458,7 +458,10 @@ public class FeedBackHistorySingleActivity extends MyBaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                CustomToast.shortToast(mContext, R.string.reply_failed);
+                replyEt.setText(contentStr);
+                replyLayout.setVisibility(View.VISIBLE);
+                submitTv.setVisibility(View.GONE);
             }
 
             @Override
