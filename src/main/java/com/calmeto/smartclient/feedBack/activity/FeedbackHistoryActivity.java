@@ -82,13 +82,8 @@ public class FeedbackHistoryActivity extends MyViewBindDingBaseActivity<Activity
                    usr = userinfo.getName();
            }
        }
-        // When the launching bundle carries no user name, the account is queried, but that reply
-        // arrives asynchronously, so the first history request below still sees an empty name and
-        // shows the retry toast.
-        if(TextUtils.isEmpty(usr)){
-            queryUserInfo();
-        }
-
+        // When the launching bundle carries no user name, the history request below shows the
+        // retry toast and queries the account, whose reply requests the history again.
         initAdapter();
         queryHistoryData();
     }
@@ -182,7 +177,7 @@ public class FeedbackHistoryActivity extends MyViewBindDingBaseActivity<Activity
 
     /**
      * Fetches one page of 10 items for usr; without a user name it only toasts and triggers the
-     * account query, leaving the next refresh to retry.
+     * account query, which fetches the history once it has the name.
      */
     private void queryHistoryData() {
 
@@ -199,7 +194,10 @@ public class FeedbackHistoryActivity extends MyViewBindDingBaseActivity<Activity
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                switchNoData(true);
+                if (page > 0) {
+                    page--;
+                }
+                switchNoData(false);
             }
 
             @Override
@@ -294,6 +292,9 @@ public class FeedbackHistoryActivity extends MyViewBindDingBaseActivity<Activity
                     if(null==userinfo)
                         userinfo = new Userinfo();
                     userinfo.setName(datBean.usr);
+                    if (!TextUtils.isEmpty(usr)) {
+                        queryHistoryData();
+                    }
                 }
 
             }
