@@ -43,6 +43,7 @@ import com.calmeto.library.helpandfeedback.utils.L;
 import com.calmeto.library.helpandfeedback.utils.PermissionPageUtils;
 import com.calmeto.library.helpandfeedback.utils.Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.picasso.Picasso;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -591,7 +592,12 @@ public class FeedBackHistorySingleActivity extends MyBaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         if (!TextUtils.isEmpty(response)) {
-                            Rsp rsp = new Gson().fromJson(response, Rsp.class);
+                            Rsp rsp = null;
+                            try {
+                                rsp = new Gson().fromJson(response, Rsp.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
                             if (rsp != null) {
                                 if (rsp.err == 0) {
                                     CustomToast.shortToast(mContext, R.string.tips_evaluate_succ);
