@@ -24,6 +24,7 @@ import com.calmeto.library.helpandfeedback.utils.L;
 import com.calmeto.library.helpandfeedback.utils.Utils;
 import com.calmeto.library.helpandfeedback.utils.WapConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -294,8 +295,14 @@ public class SuggestionAndTeamWorkActivity extends MyBaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                // If Gson returns null, no toast is shown, but the screen still closes.
-                Rsp rsp = new Gson().fromJson(response, Rsp.class);
+                // If Gson returns null or the body is not JSON, no toast is shown, but the screen
+                // still closes.
+                Rsp rsp = null;
+                try {
+                    rsp = new Gson().fromJson(response, Rsp.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 if (rsp != null) {
 
                     String succ = mContext.getString(R.string.commit_suggestion_succ_tips);
@@ -379,7 +386,12 @@ public class SuggestionAndTeamWorkActivity extends MyBaseActivity {
             public void onResponse(String response, int id) {
                 // An empty body skips parsing, and the activity still closes.
                 if (!TextUtils.isEmpty(response)) {
-                    Rsp rsp = new Gson().fromJson(response, Rsp.class);
+                    Rsp rsp = null;
+                    try {
+                        rsp = new Gson().fromJson(response, Rsp.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                     if (rsp != null) {
                         String succ = getStringRes(R.string.submit_succ);
                         String msg = succ;
