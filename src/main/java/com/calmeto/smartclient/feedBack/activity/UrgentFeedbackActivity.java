@@ -1,6 +1,7 @@
 package com.calmeto.smartclient.feedBack.activity;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -10,6 +11,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.custom.CommonDialog;
@@ -277,9 +280,10 @@ public class UrgentFeedbackActivity extends MyBaseActivity {
 				@Override
 				public void onBitmapLoaded(Bitmap bitmap,
 							   Picasso.LoadedFrom from) {
-					// Only the first bitmap loaded in the process is written to storage; later
-					// loads just update the image view.
-					if (!isSaved) {// 保存二维码
+					// Only the first bitmap loaded in the process that can be written (scoped storage,
+					// or storage permission granted) is saved; later loads just update the image view.
+					if (!isSaved && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()
+							|| ContextCompat.checkSelfPermission(mContext, PERMISSIONS[1]) == PackageManager.PERMISSION_GRANTED)) {// 保存二维码
 						isSaved = true;
 						SavePhoto.saveBitmap(mContext, bitmap,
 								"calmetoQCode");
