@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -41,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -241,5 +244,60 @@ public class HelpAndFeedbackTest {
         assertEquals(capture.getAction(), next.getAction());
         Uri out = next.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.calmeto.smartclient.provider.CustomFileProvider", out.getAuthority());
+    }
+
+    /** A finger pulling the list up past its last row, as the refresh layout reads it; then the 2 s indicator closes. */
+    private static void pullUp(View refresh) {
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1000, 20000);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 500, 0));
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    private static String rowTitle(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.title_tv)).getText().toString();
+    }
+
+    @Test
+    public void aSearchAfterLoadingMoreListsTheFirstMatchesAndLoadingMoreKeepsToIt() {
+        for (int i = 1; i <= 12; i++) {
+            server.server.list("documents").add(JsonParser.parseString("{id: " + (100 + i) + ", typeId: 1,"
+                    + " title: 'Wi-Fi step " + i + "', content: '<p>Step.</p>', url: 'doc/wifi" + i + "'}"));
+        }
+        for (int i = 1; i <= 5; i++) {
+            server.server.list("documents").add(JsonParser.parseString("{id: " + (200 + i) + ", typeId: 1,"
+                    + " title: 'Battery note " + i + "', content: '<p>Note.</p>', url: 'doc/battery" + i + "'}"));
+        }
+        HelpAndFeedbackActivity menu = openMenu();
+        menu.findViewById(R.id.layout5).performClick();
+        DocActivity docs = follow(menu, DocActivity.class);
+        RecyclerView list = docs.findViewById(R.id.recyclerView);
+        View refresh = docs.findViewById(R.id.refreshLayout);
+        StandInServer.await(() -> list.getAdapter().getItemCount() == 10);
+        settle();
+        pullUp(refresh);
+        StandInServer.await(() -> list.getAdapter().getItemCount() == 20);
+        settle();
+
+        EditText search = docs.findViewById(R.id.doc_search_et);
+        search.setText("Wi-Fi");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandInServer.await(() -> list.getAdapter().getItemCount() > 0);
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        layout(list);
+        assertEquals("Configuring a datalogger over Wi-Fi", rowTitle(list, 0));
+
+        pullUp(refresh);
+        StandInServer.await(() -> list.getAdapter().getItemCount() > 10);
+        settle();
+        assertEquals(13, list.getAdapter().getItemCount());
     }
 }
