@@ -30,6 +30,8 @@ import com.calmeto.smartclient.feedBack.activity.FeedbackActivity;
 import com.calmeto.smartclient.feedBack.activity.FeedbackHistoryActivity;
 import com.calmeto.smartclient.feedBack.activity.HelpAndFeedbackActivity;
 import com.calmeto.smartclient.feedBack.activity.SuggestionAndTeamWorkActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -299,5 +301,22 @@ public class HelpAndFeedbackTest {
         StandInServer.await(() -> list.getAdapter().getItemCount() > 10);
         settle();
         assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theProfessionalAdvisoryIsFoundOnALaterPageOfDocumentTypes() {
+        JsonArray types = server.server.list("documentTypes");
+        JsonElement advisory = types.remove(1);
+        for (int i = 1; i <= 10; i++) {
+            types.add(JsonParser.parseString("{id: " + (10 + i) + ", typeName: 'Topic " + i + "'}"));
+        }
+        types.add(advisory);
+        HelpAndFeedbackActivity menu = openMenu();
+        menu.findViewById(R.id.layout1).performClick();
+        DocActivity advice = follow(menu, DocActivity.class);
+        RecyclerView list = advice.findViewById(R.id.recyclerView);
+        StandInServer.await(() -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        assertEquals("Choosing an inverter", rowTitle(list, 0));
     }
 }
