@@ -906,6 +906,7 @@ public class GPRSRechargeActivity extends BaseActivity implements XListView.IXLi
                 lp.alpha = 0.7f;
                 getWindow().setAttributes(lp);
                 tariffWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                selectedPackage = null;
                 if (tariffPackage.size() > 0) {
                     selectedPackage = tariffPackage.get(0);
                     tariffAdapter.clickItem(0);
