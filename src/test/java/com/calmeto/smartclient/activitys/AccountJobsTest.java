@@ -296,4 +296,19 @@ public class AccountJobsTest {
         await(a::isFinishing);
         assertEquals("Olive O.", stand.server.account("owner").get("qname").getAsString());
     }
+
+    @Test
+    public void rebindingTheEmailWithACodeAlreadyHadOpensTheCodePage() throws Exception {
+        stand.signIn(app, "owner", "owner123");
+        AccountBindingActivity a = open(AccountBindingActivity.class, intent(AccountBindingActivity.class)
+                .putExtra(AccountBindingActivity.BING_TYPE_PARAM, AccountBindingActivity.BIND_TYPE_STATUS_EMAIL));
+        TextView bound = a.findViewById(R.id.bind_status_value_tv);
+        await(() -> "owner@example.com".equals(bound.getText().toString()));
+        click(a, R.id.bind_status_rebind_btn);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.account_bind_send_layout).getVisibility());
+        type(a, R.id.bind_send_address_et, "olive@example.org");
+        click(a, R.id.send_have_code_tv);
+        assertFalse(a.isFinishing());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.account_bind_check_layout).getVisibility());
+    }
 }
