@@ -118,6 +118,9 @@ public class AccountActions implements Actions {
         });
         t.put("editUsrBindMobileStatus", c -> {
             JsonObject a = c.account();
+            if (!c.get("mobile").equals(str(a, "mobile"))) {
+                throw new Fail(ERR_MOBILE_NOT_MATCH, "ERR_MOBILE_NOT_MATCH");
+            }
             a.addProperty("mobile", "");
             a.addProperty("mobileAccr", false);
             return null;

@@ -311,4 +311,18 @@ public class AccountJobsTest {
         assertFalse(a.isFinishing());
         assertEquals(View.VISIBLE, a.findViewById(R.id.account_bind_check_layout).getVisibility());
     }
+
+    @Test
+    public void unbindingThePhoneFreesTheNumber() throws Exception {
+        stand.signIn(app, "owner", "owner123");
+        AccountBindingActivity a = open(AccountBindingActivity.class, intent(AccountBindingActivity.class)
+                .putExtra(AccountBindingActivity.BING_TYPE_PARAM, AccountBindingActivity.BIND_TYPE_STATUS_PHONE));
+        TextView bound = a.findViewById(R.id.bind_status_value_tv);
+        await(() -> "13800000001".equals(bound.getText().toString()));
+        click(a, R.id.bind_status_unbind_btn);
+        dialog(EAlertDialog.class).findViewById(R.id.submit).performClick();
+        await(() -> toast() != null);
+        assertEquals(a.getString(R.string.unbind_success), toast());
+        assertEquals("", stand.server.account("owner").get("mobile").getAsString());
+    }
 }
