@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -33,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 import static com.calmeto.smartclient.StandInServer.await;
 import static org.junit.Assert.assertEquals;
@@ -324,5 +328,21 @@ public class AccountJobsTest {
         await(() -> toast() != null);
         assertEquals(a.getString(R.string.unbind_success), toast());
         assertEquals("", stand.server.account("owner").get("mobile").getAsString());
+    }
+
+    @Test
+    public void anEmailTypedAfterChoosingTheEmailTabGetsTheResetCode() {
+        Locale.setDefault(Locale.CHINA);
+        ForgetPasswordActivity2 f = open(ForgetPasswordActivity2.class, intent(ForgetPasswordActivity2.class));
+        type(f, R.id.find_password_user_name_et, "owner");
+        click(f, R.id.find_by_email_tv);
+        EditText address = f.findViewById(R.id.find_password_enter_value_et);
+        address.requestFocus();
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("owner@example.com".toCharArray())) {
+            address.dispatchKeyEvent(key);
+        }
+        assertEquals("owner@example.com", address.getText().toString());
+        click(f, R.id.tv_verification_code);
+        await(() -> stand.server.codeSentTo("owner@example.com") != null);
     }
 }
