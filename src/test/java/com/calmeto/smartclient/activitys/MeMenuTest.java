@@ -343,4 +343,29 @@ public class MeMenuTest {
             return false;
         });
     }
+
+    @Test
+    public void aSecondRechargeWithNoPackageLeftDoesNotOfferTheEarlierOne() throws Exception {
+        server.signIn(RuntimeEnvironment.getApplication(), "owner", "owner123");
+        GPRSRechargeActivity recharge = Robolectric.buildActivity(GPRSRechargeActivity.class).setup().get();
+        ListView list = recharge.findViewById(R.id.xlv_gprs_collectors);
+        StandInServer.await(() -> list.getAdapter().getCount() > 0
+                && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        rows.getView(0, null, list).findViewById(R.id.tv_recharge).performClick();
+        recharge.findViewById(R.id.tv_recharge).performClick();
+        StandInServer.await(() -> popup() != null && popup().isShowing());
+        popup().getContentView().findViewById(R.id.btn_recharge).performClick();
+        OrderConfirmActivity first = follow(recharge, OrderConfirmActivity.class);
+        assertEquals("12 months of data", ((TextView) first.findViewById(R.id.tv_package_desc)).getText().toString());
+
+        // The datalogger's packages are withdrawn before the next recharge.
+        server.server.list("tariffPackages").remove(0);
+        rows.getView(0, null, list).findViewById(R.id.tv_recharge).performClick();
+        recharge.findViewById(R.id.tv_recharge).performClick();
+        StandInServer.await(() -> popup() != null && popup().isShowing());
+        popup().getContentView().findViewById(R.id.btn_recharge).performClick();
+        OrderConfirmActivity second = follow(recharge, OrderConfirmActivity.class);
+        assertEquals("", ((TextView) second.findViewById(R.id.tv_package_desc)).getText().toString());
+    }
 }
