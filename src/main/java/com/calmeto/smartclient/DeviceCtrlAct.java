@@ -137,8 +137,8 @@ public class DeviceCtrlAct extends BaseActivity implements AdapterView.OnItemCli
         public void handleMessage(Message msg) {
             try {
                 // Any parse failure, a null msg.obj or a null rsp.dat is caught below. In that
-                // case the dialog stays shown, because dismissal happens only at the end of the
-                // try block.
+                // case the catch hides the list, shows the no-record text and dismisses the
+                // dialog.
                 Rsp<DeviceCtrlFieldsRsp> rsp = (Rsp<DeviceCtrlFieldsRsp>) Misc.json2type(msg.obj.toString(),
                         new TypeToken<Rsp<DeviceCtrlFieldsRsp>>() {
                         }.getType());
@@ -158,6 +158,9 @@ public class DeviceCtrlAct extends BaseActivity implements AdapterView.OnItemCli
                 Utils.dimissDialogSilently(dialog);
             } catch (Exception e) {
                 e.printStackTrace();
+                deviceCtrlFieldsLv.setVisibility(View.GONE);
+                noRecordTv.setVisibility(View.VISIBLE);
+                Utils.dimissDialogSilently(dialog);
             }
         }
 
