@@ -103,9 +103,12 @@ public abstract class  QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter
 
         public void setImage(Context context, int viewId, String url, int defaultId) {
             ImageView iv = getView(viewId);
-            // Empty URL leaves whatever image the recycled view already shows.
+            // An empty URL drops any pending load and shows the default image.
             if(TextUtils.isEmpty(url)){
-
+                if(iv!=null){
+                    Picasso.with(iv.getContext()).cancelRequest(iv);
+                    iv.setImageResource(defaultId);
+                }
             }else{
                 if(iv==null){
 
