@@ -1,9 +1,11 @@
 package com.calmeto.smartclient.activitys.device;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import com.calmeto.smartclient.activitys.PlantInfoMainActivityTest;
 import com.calmeto.smartclient.activitys.RoyoDeviceCtrlAct;
 import com.calmeto.smartclient.bean.NibainqiBean;
 import com.calmeto.smartclient.custom.chart.ELineChart;
+import com.codbking.widget.DatePickDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -31,7 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -186,6 +194,42 @@ public class InverterInfoActTest {
         assertEquals(6.0, device("INV0000000000001").get("ratePower").getAsDouble(), 0);
         shadowOf(inverter).receiveResult(opened, 3, shadowOf(edit).getResultIntent());
         StandInServer.await(() -> text(inverter, R.id.edpower_tv).equals("6.00kW"));
+    }
+
+    /** The data tab's day arrows step from the day picked in its date dialog. */
+    @Test
+    public void dataDayArrowsStepFromThePickedDay() throws Exception {
+        Activity inverter = openInverter(server);
+        RecyclerView rows = inverter.findViewById(R.id.data_detail_rv);
+        StandInServer.await(() -> rows.getAdapter().getItemCount() == 4);
+        Calendar day = Calendar.getInstance();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(day.getTime());
+        day.add(Calendar.DATE, -1);
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(day.getTime());
+        inverter.findViewById(R.id.leftview).performClick();
+        assertEquals(yesterday, text(inverter, R.id.time));
+        // Today is picked in the dialog, then the previous-day arrow is tapped.
+        inverter.findViewById(R.id.time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals(DatePickDialog.class, picker.getClass());
+        button(picker.getWindow().getDecorView(), picker.getContext().getString(android.R.string.ok)).performClick();
+        assertEquals(today, text(inverter, R.id.time));
+        inverter.findViewById(R.id.leftview).performClick();
+        assertEquals(yesterday, text(inverter, R.id.time));
+    }
+
+    /** The button with a text under a view. */
+    private static Button button(View v, String label) {
+        if (v instanceof Button && label.equals(((Button) v).getText().toString())) {
+            return (Button) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Button b = button(((ViewGroup) v).getChildAt(i), label);
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
     }
 
     private JsonObject device(String sn) {
