@@ -368,4 +368,21 @@ public class DeviceScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         StandInServer.await(() -> server.server.find("devices", "sn", "DEV0") == null);
     }
+
+    /** A datalogger upgrade the server refuses (its firmware file gone meanwhile) closes the progress window and says so. */
+    @Test
+    public void refusedFirmwareUpgradeClosesItsWindow() throws Exception {
+        Activity logger = openLogger();
+        setting(logger, R.id.setting_firmware_update_tv);
+        Activity list = Robolectric.buildActivity(FirmwareListActivity.class, shadowOf(logger).getNextStartedActivity()).setup().get();
+        ListView files = list.findViewById(R.id.firmware_list_lv);
+        StandInServer.await(() -> PlantInfoMainActivityTest.items(files, FirmwareListBean.DatBean.FiremwaresBean.class).size() == 1);
+        files.performItemClick(null, 1, 1);
+        Activity upgrade = Robolectric.buildActivity(UpdateFirmwareActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        server.server.list("firmwares").remove(server.server.find("firmwares", "firmware", "WL-1.3.0.bin"));
+        upgrade.findViewById(R.id.update_firmware_btn).performClick();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        StandInServer.await(() -> !window.isShowing());
+        assertEquals(upgrade.getString(R.string.upgrad_failed), InverterInfoActTest.toast());
+    }
 }
