@@ -218,6 +218,30 @@ public class InverterInfoActTest {
         assertEquals(yesterday, text(inverter, R.id.time));
     }
 
+    /** After a data-tab day is picked, the chart's date dialog still picks the chart's month, not the data day. */
+    @Test
+    public void chartDatePickAfterADataDayPickStaysWithTheChart() throws Exception {
+        Activity inverter = openInverter(server);
+        RecyclerView rows = inverter.findViewById(R.id.data_detail_rv);
+        StandInServer.await(() -> rows.getAdapter().getItemCount() == 4);
+        Calendar day = Calendar.getInstance();
+        String month = new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(day.getTime());
+        day.add(Calendar.DATE, -1);
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(day.getTime());
+        inverter.findViewById(R.id.yue_btn).performClick();
+        inverter.findViewById(R.id.time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        button(picker.getWindow().getDecorView(), picker.getContext().getString(android.R.string.ok)).performClick();
+        inverter.findViewById(R.id.leftview).performClick();
+        assertEquals(yesterday, text(inverter, R.id.time));
+        // The chart's date is picked as it stands: the chart keeps its month, the data tab its day.
+        inverter.findViewById(R.id.timetv).performClick();
+        Dialog chartPicker = ShadowDialog.getLatestDialog();
+        button(chartPicker.getWindow().getDecorView(), chartPicker.getContext().getString(android.R.string.ok)).performClick();
+        assertEquals(month, text(inverter, R.id.timetv));
+        assertEquals(yesterday, text(inverter, R.id.time));
+    }
+
     /** The button with a text under a view. */
     private static Button button(View v, String label) {
         if (v instanceof Button && label.equals(((Button) v).getText().toString())) {
