@@ -725,50 +725,50 @@ public class VenderOverviewFag extends Fragment implements View.OnClickListener 
 
                         // Short yearly series are padded at the front with zero-valued years so
                         // the chart always has at least five bars. Example: one year of data gets
-                        // four zero entries inserted ahead of it. The inserts go to index 0 in
-                        // descending order, so the keys end up ascending.
+                        // four zero entries inserted ahead of it, each the year before the first,
+                        // so 2024 gets 2020 to 2023 and the keys stay ascending.
                         if (totaldata.size() == 1) {
                             Kv kvin1 = new Kv();
-                            kvin1.setKey("2016");
+                            kvin1.setKey(yearBeforeFirst());
                             kvin1.setVal("0.0");
                             totaldata.add(0, kvin1);
                             Kv kvin2 = new Kv();
-                            kvin2.setKey("2015");
+                            kvin2.setKey(yearBeforeFirst());
                             kvin2.setVal("0.0");
                             totaldata.add(0, kvin2);
                             Kv kvin3 = new Kv();
-                            kvin3.setKey("2014");
+                            kvin3.setKey(yearBeforeFirst());
                             kvin3.setVal("0.0");
                             totaldata.add(0, kvin3);
                             Kv kvin4 = new Kv();
-                            kvin4.setKey("2013");
+                            kvin4.setKey(yearBeforeFirst());
                             kvin4.setVal("0.0");
                             totaldata.add(0, kvin4);
                         } else if (totaldata.size() == 2) {
                             Kv kvin1 = new Kv();
-                            kvin1.setKey("2015");
+                            kvin1.setKey(yearBeforeFirst());
                             kvin1.setVal("0.0");
                             totaldata.add(0, kvin1);
                             Kv kvin2 = new Kv();
-                            kvin2.setKey("2014");
+                            kvin2.setKey(yearBeforeFirst());
                             kvin2.setVal("0.0");
                             totaldata.add(0, kvin2);
                             Kv kvin3 = new Kv();
-                            kvin3.setKey("2013");
+                            kvin3.setKey(yearBeforeFirst());
                             kvin3.setVal("0.0");
                             totaldata.add(0, kvin3);
                         } else if (totaldata.size() == 3) {
                             Kv kvin1 = new Kv();
-                            kvin1.setKey("2014");
+                            kvin1.setKey(yearBeforeFirst());
                             kvin1.setVal("0.0");
                             totaldata.add(0, kvin1);
                             Kv kvin2 = new Kv();
-                            kvin2.setKey("2013");
+                            kvin2.setKey(yearBeforeFirst());
                             kvin2.setVal("0.0");
                             totaldata.add(0, kvin2);
                         } else if (totaldata.size() == 4) {
                             Kv kvin1 = new Kv();
-                            kvin1.setKey("2013");
+                            kvin1.setKey(yearBeforeFirst());
                             kvin1.setVal("0.0");
                             totaldata.add(0, kvin1);
                         }
@@ -1182,6 +1182,10 @@ public class VenderOverviewFag extends Fragment implements View.OnClickListener 
         } else if (id == R.id.iv_serve) {
             startActivity(new Intent(context, ServeActivity.class));
         }
+    }
+
+    private String yearBeforeFirst() {
+        return String.valueOf(Integer.parseInt(totaldata.get(0).getKey().trim()) - 1);
     }
 
     /**
