@@ -794,53 +794,53 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
                             totaldata.get(i).setVal(total + "");
                         }
                         // The chart is padded to at least five bars by adding zero years in front,
-                        // inserted newest first at index 0 so the list stays ascending. Example:
-                        // one returned year gives 2013, 2014, 2015, 2016 and then that year. Five
-                        // or more years are left as they are.
+                        // inserted newest first at index 0 so the list stays ascending, each the
+                        // year before the first. Example: one returned year 2024 gives 2020, 2021,
+                        // 2022, 2023 and then 2024. Five or more years are left as they are.
                         if (totaldata.size() == 1) {
 
                             Kv kv5 = new Kv();
-                            kv5.setKey("2016");
+                            kv5.setKey(yearBeforeFirst());
                             kv5.setVal("0.0");
                             totaldata.add(0, kv5);
                             Kv kv6 = new Kv();
-                            kv6.setKey("2015");
+                            kv6.setKey(yearBeforeFirst());
                             kv6.setVal("0.0");
                             totaldata.add(0, kv6);
                             Kv kv7 = new Kv();
-                            kv7.setKey("2014");
+                            kv7.setKey(yearBeforeFirst());
                             kv7.setVal("0.0");
                             totaldata.add(0, kv7);
                             Kv kv8 = new Kv();
-                            kv8.setKey("2013");
+                            kv8.setKey(yearBeforeFirst());
                             kv8.setVal("0.0");
                             totaldata.add(0, kv8);
 
                         } else if (totaldata.size() == 2) {
                             Kv kv7 = new Kv();
-                            kv7.setKey("2015");
+                            kv7.setKey(yearBeforeFirst());
                             kv7.setVal("0.0");
                             totaldata.add(0, kv7);
                             Kv kv8 = new Kv();
-                            kv8.setKey("2014");
+                            kv8.setKey(yearBeforeFirst());
                             kv8.setVal("0.0");
                             totaldata.add(0, kv8);
                             Kv kv9 = new Kv();
-                            kv9.setKey("2013");
+                            kv9.setKey(yearBeforeFirst());
                             kv9.setVal("0.0");
                             totaldata.add(0, kv9);
                         } else if (totaldata.size() == 3) {
                             Kv kv8 = new Kv();
-                            kv8.setKey("2014");
+                            kv8.setKey(yearBeforeFirst());
                             kv8.setVal("0.0");
                             totaldata.add(0, kv8);
                             Kv kv9 = new Kv();
-                            kv9.setKey("2013");
+                            kv9.setKey(yearBeforeFirst());
                             kv9.setVal("0.0");
                             totaldata.add(0, kv9);
                         } else if (totaldata.size() == 4) {
                             Kv kv9 = new Kv();
-                            kv9.setKey("2013");
+                            kv9.setKey(yearBeforeFirst());
                             kv9.setVal("0.0");
                             totaldata.add(0, kv9);
                         }
@@ -1043,6 +1043,10 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
         simpleSum.setVisibility(isMeter ? View.GONE : View.VISIBLE);
         view.setVisibility(isMeter ? View.GONE : View.VISIBLE);
         llInverterData.setVisibility(isMeter ? View.GONE : View.VISIBLE);
+    }
+
+    private String yearBeforeFirst() {
+        return String.valueOf(Integer.parseInt(totaldata.get(0).getKey().trim()) - 1);
     }
 
     /**
