@@ -129,4 +129,11 @@ public class VenderTabsTest {
         alarms.findViewById(R.id.left_alarm_iv).performClick();
         assertEquals(MonthAlarmAct.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void plantsTabListsAPlantWithoutAnInstallDate() {
+        server.server.find("plants", "pid", "1").remove("install");
+        ListView list = tab(R.id.radio1, Venderplantfag.class).findViewById(R.id.listview);
+        await(() -> rows(list, VenderplantBean.class, VenderplantBean::getName).equals("Roof Plant;"));
+    }
 }
