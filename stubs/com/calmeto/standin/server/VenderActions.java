@@ -324,6 +324,7 @@ public class VenderActions implements Actions {
         forVender(t, "queryPlantsEnergyDay", c -> sum(c, "energy", "energyToday"));
         forVender(t, "queryPlantsEnergyTotal", c -> sum(c, "energy", "energyTotal"));
         forVender(t, "queryPlantsActiveOuputPowerCurrent", c -> sum(c, "outputPower", "outputPower"));
+        forVender(t, "queryPlantsActiveOuputPowerOneDay", c -> series(c, "outputPower", "outputPower", LocalDate.now().toString()));
 
         // plants
         t.put("webQueryPlantsCountView", c -> statusCounts(owned(c, "plants", accounts(c, a -> true)), "offCount",

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.calmeto.bleh5.activity.BleSdkH5Activity;
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.activitys.ScanNewActivity;
+import com.calmeto.smartclient.custom.chart.MLineChart;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.fragment.vender.VenderAccountFag;
 import com.calmeto.smartclient.fragment.vender.VenderDeviceFag;
@@ -119,5 +120,14 @@ public class VenderHomeTest {
         assertTrue(shown(home, VenderAccountFagH5.class));
         ((RadioButton) home.findViewById(R.id.radio4)).setChecked(true);
         assertTrue(shown(home, VenderDeviceFag.class));
+    }
+
+    @Test
+    public void overviewDayCurveShowsTodaysPower() {
+        VendermainAct home = VenderScreensTest.logIn(VendermainAct.class, "vender", "vender123");
+        android.view.View overview = home.getSupportFragmentManager().findFragmentByTag(VenderOverviewFag.class.getName()).getView();
+        MLineChart day = overview.findViewById(R.id.chartlin);
+        // Roof Plant's 2.4 kW
+        await(() -> day.getData() != null && day.getData().getEntryCount() == 1 && day.getData().getYMax() == 2.4f);
     }
 }
