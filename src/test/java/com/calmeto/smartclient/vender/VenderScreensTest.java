@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -235,5 +236,14 @@ public class VenderScreensTest {
         TextView title = month.findViewById(R.id.tv_data_choose);
         assertEquals(app.getString(R.string.date_type_year), title.getText().toString());
         await(() -> chart.getData().getEntryCount() == 12 && chart.getData().getYMax() == 1f);
+    }
+
+    @Test
+    public void managerHomeRecreatedBeforeAnyTapKeepsTheOverview() throws Exception {
+        server.signIn(app, "manager", "manager123");
+        ActivityController<ManagerMainActivity> home = Robolectric.buildActivity(ManagerMainActivity.class).setup();
+        home.recreate();
+        assertTrue(shown(home.get(), VenderOverviewFag.class));
+        assertFalse(shown(home.get(), VenderAccountFag.class));
     }
 }
