@@ -112,6 +112,9 @@ public class WifiDiagnosisActivity extends BaseActivity<ActivityWifiDiagnosisBin
                             Log.i(TAG, "onWriteSuccess: 发送数据到设备成功");
                             // Each successful write replaces this field, so only the newest timer
                             // can be disposed from here or from read().
+                            if (disposable != null && !disposable.isDisposed()) {
+                                disposable.dispose();
+                            }
                             disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                                     .subscribeOn(Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
