@@ -783,6 +783,9 @@ public class BleSdkScanActivity extends BaseBleSdkActivity {
         // This checks once per second while the helper stays in dialog state 4 or 5. When the
         // required permissions are granted and Bluetooth is on, it clears the dialog state and
         // starts scanning. The poll keeps running until onResume or onDestroy disposes it.
+        if (mPreDisposable != null) {
+            mPreDisposable.dispose();
+        }
         mPreDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io()) // 子线程中发射数据
                 .observeOn(AndroidSchedulers.mainThread())
