@@ -263,6 +263,9 @@ public class LinkRouterSettingFragment extends BaseFragment implements View.OnCl
     }
 
     private void handleFailed(Message msg) {
+        if (!mAttached) {
+            return;
+        }
         int errorCode = msg.arg1;
         String tip = "";
         // These arg1 codes come from DefaultResponseHandler's failure path. Any other code shows a
