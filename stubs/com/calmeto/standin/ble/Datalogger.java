@@ -43,6 +43,9 @@ public class Datalogger {
     private static final byte[] NO_REPLY = "------".getBytes(StandardCharsets.US_ASCII);
     private byte[] value = NO_REPLY;
     private boolean restarting;
+    private long joinMillis;
+    private byte[] joinReply;
+    private long joinReplyAt;
 
     /** A datalogger advertising under its PN code as name; all its registers read 0 until set. */
     public Datalogger(String mac, String name) {
@@ -55,6 +58,12 @@ public class Datalogger {
         params.put("LINK", "W003");
         intParams.put(2, name);
         intParams.put(48, "0,1,1");
+    }
+
+    /** A join (AT+WFLKAP=...) is answered only this long after it is asked; reads meanwhile give "------". */
+    public Datalogger joinTakes(long millis) {
+        joinMillis = millis;
+        return this;
     }
 
     public static Datalogger at(String mac) {
@@ -166,6 +175,10 @@ public class Datalogger {
 
     /** The characteristic's value: the last reply, taken by this read. */
     public synchronized byte[] read() {
+        if (joinReply != null && System.currentTimeMillis() >= joinReplyAt) {
+            value = joinReply;
+            joinReply = null;
+        }
         byte[] v = value;
         value = NO_REPLY;
         return v;
@@ -178,6 +191,12 @@ public class Datalogger {
             String cmd = new String(data, StandardCharsets.UTF_8).trim();
             received.add(cmd);
             reply = command(cmd).getBytes(StandardCharsets.UTF_8);
+            if (joinMillis > 0 && cmd.startsWith("AT+WFLKAP=")) {
+                joinReply = reply;
+                joinReplyAt = System.currentTimeMillis() + joinMillis;
+                value = NO_REPLY;
+                return null;
+            }
         } else {
             reply = modbus(data);
         }

@@ -147,4 +147,28 @@ public class LocalConfigurationTest {
         assertEquals(View.GONE, diagnosis.findViewById(R.id.text_second).getVisibility());
         assertEquals(View.GONE, diagnosis.findViewById(R.id.text_third).getVisibility());
     }
+
+    @Test
+    public void joinThatTakesAFewSecondsIsWaitedFor() {
+        logger.joinTakes(3000);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), LocalConfigurationActivity.class)
+                .putExtra("bleDevice", device)
+                .putExtra("collectorWifi", 2)
+                .putExtra("rw_uuid_service", Datalogger.SERVICE.toString())
+                .putExtra("rw_uuid_chara", Datalogger.WRITE.toString());
+        LocalConfigurationActivity local = Robolectric.buildActivity(LocalConfigurationActivity.class, start).setup().get();
+        local.findViewById(R.id.network_settings_btn).performClick();
+        NetworkSettingActivity settings = open(NetworkSettingActivity.class, shadowOf(local).getNextStartedActivity());
+        pause(20);
+
+        ((EditText) settings.findViewById(R.id.wifi_name)).setText("Office");
+        ((EditText) settings.findViewById(R.id.wifi_password)).setText("secret");
+        ((EditText) settings.findViewById(R.id.wifi_password_repeat)).setText("secret");
+        settings.findViewById(R.id.setting).performClick();
+        // the logger answers "------" for three seconds, then that it joined
+        await(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        open(LinkSuccessActivity.class, shadowOf(settings).getNextStartedActivity());
+        assertEquals("Office", logger.getIntParam(41));
+        pause(20); // the screen reads the restart's reply a second later
+    }
 }
