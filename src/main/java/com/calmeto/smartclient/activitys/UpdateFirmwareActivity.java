@@ -40,7 +40,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.ref.WeakReference;
-import java.net.SocketTimeoutException;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -261,16 +260,12 @@ public class UpdateFirmwareActivity extends BaseActivity {
 
             @Override
             public void onServerRspException(Rsp res) {
-                if (updateProgresWindow.isShowing())
-                    updateProgresWindow.dismiss();
-                Toast.makeText(UpdateFirmwareActivity.this, getResources().getString(R.string.upgrad_failed), Toast.LENGTH_LONG).show();
+                showUpgradeFailed(Toast.LENGTH_LONG);
             }
 
             @Override
             public void onError(Call call, Exception e, int i) {
-                if (updateProgresWindow.isShowing())
-                    updateProgresWindow.dismiss();
-                Toast.makeText(UpdateFirmwareActivity.this, getResources().getString(R.string.upgrad_failed), Toast.LENGTH_LONG).show();
+                showUpgradeFailed(Toast.LENGTH_LONG);
             }
 
             @Override
@@ -369,10 +364,8 @@ public class UpdateFirmwareActivity extends BaseActivity {
                             break;
                         case FIRMWARE_UPGRADE_STATUS_FAILED:
                         case FIRMWARE_UPGRADE_STATUS_EXCEPTION:
-                            if (updateProgresWindow.isShowing())
-                                updateProgresWindow.dismiss();
                             isUpdateCancle = true;
-                            Toast.makeText(UpdateFirmwareActivity.this, getResources().getString(R.string.upgrad_failed), Toast.LENGTH_LONG).show();
+                            showUpgradeFailed(Toast.LENGTH_LONG);
                             break;
                     }
                 }
@@ -444,23 +437,12 @@ public class UpdateFirmwareActivity extends BaseActivity {
 
             @Override
             public void onServerRspException(Rsp res) {
-                if (updateProgresWindow.isShowing())
-                    updateProgresWindow.dismiss();
-                Toast.makeText(UpdateFirmwareActivity.this, getResources().getString(R.string.upgrad_failed), Toast.LENGTH_SHORT).show();
+                showUpgradeFailed(Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onError(Call call, Exception e, int i) {
-                if (e instanceof SocketTimeoutException) {
-                    if (updateProgresWindow.isShowing())
-                        updateProgresWindow.dismiss();
-                    String s = getResources().getString(R.string.upgrad_failed);
-                    Toast.makeText(UpdateFirmwareActivity.this, s, Toast.LENGTH_SHORT).show();
-                } else {
-                    if (updateProgresWindow.isShowing())
-                        updateProgresWindow.dismiss();
-                    Toast.makeText(UpdateFirmwareActivity.this, getResources().getString(R.string.upgrad_failed), Toast.LENGTH_SHORT).show();
-                }
+                showUpgradeFailed(Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -554,13 +536,10 @@ public class UpdateFirmwareActivity extends BaseActivity {
                             isUpdateCancle = true;
                             break;
                         case FIRMWARE_UPGRADE_STATUS_FAILED:
-                            if (updateProgresWindow.isShowing())
-                                updateProgresWindow.dismiss();
                             // Reuses the cancel flag so that progresRunnable stops rescheduling
                             // after a failure.
                             isUpdateCancle = true;
-                            String failed = getResources().getString(R.string.upgrad_failed);
-                            Toast.makeText(UpdateFirmwareActivity.this, failed, Toast.LENGTH_LONG).show();
+                            showUpgradeFailed(Toast.LENGTH_LONG);
                             break;
                     }
                 }
@@ -651,6 +630,13 @@ public class UpdateFirmwareActivity extends BaseActivity {
         }
     };
 
+
+    /** Closes the progress window and tells the user that the upgrade failed. */
+    private void showUpgradeFailed(int duration) {
+        if (updateProgresWindow.isShowing())
+            updateProgresWindow.dismiss();
+        Toast.makeText(this, getResources().getString(R.string.upgrad_failed), duration).show();
+    }
 
     @Override
     protected void onDestroy() {
