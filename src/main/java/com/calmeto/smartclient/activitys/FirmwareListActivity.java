@@ -327,14 +327,13 @@ public class FirmwareListActivity extends BaseActivity implements View.OnClickLi
                         } catch (JsonSyntaxException jse) {
                             jse.printStackTrace();
                         }
+                        uploadWindow.dismiss();
                         if (serverResponse != null && serverResponse.err == 0) {
                             // Only err 0 reports success. For any other reply the failure is
                             // shown, and the list still reloads in onAfter.
-                            uploadWindow.dismiss();
                             String updatesuss = FirmwareListActivity.this.getResources().getString(R.string.upload_succ);
                             Toast.makeText(FirmwareListActivity.this, updatesuss, Toast.LENGTH_LONG).show();
                         } else {
-                            uploadWindow.dismiss();
                             String uploadfaild = FirmwareListActivity.this.getResources().getString(R.string.firmware_upload_faild);
                             Toast.makeText(FirmwareListActivity.this, uploadfaild, Toast.LENGTH_SHORT).show();
                         }
