@@ -328,9 +328,8 @@ public class EditPlantInfoActivity extends BaseActivity {
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike the save button, this shows the progress dialog before validation; saveMsg
-                // closes it again and it is shown anew only when a request is made.
-                Utils.showDialogSilently(dialog);
+                // As with the save button, saveMsg shows the progress dialog only when it makes a
+                // request.
                 KeyBoardUtils.closeKeybord(EditPlantInfoActivity.this);
                 saveMsg();
             }
@@ -367,7 +366,6 @@ public class EditPlantInfoActivity extends BaseActivity {
      * 取值存储
      */
     public void saveMsg() {
-        Utils.dismissDialog(dialog);
         ed = edtext.getText().toString();
         // 判断输入的当前内容跟之前的内容是否一样，一样之前不向服务器发送
         if (dataTemp.equals(ed)&&typle!=1&&typle!=8&&typle!=15) {
