@@ -439,10 +439,10 @@ public class Plantdeviceview extends RelativeLayout implements XListView.IXListV
 						JSONArray dataList = ob.optJSONArray("monitor");
 						for(int i = 0; i < dataList.length(); i++){
 							JSONObject obj = dataList.getJSONObject(i);
-							// A monitor entry is written only while the local list is no longer
-							// than the server array. The ith server entry goes to the ith local
+							// A server entry is written only when a local monitor exists at the
+							// same index. The ith server entry goes to the ith local
 							// monitor.
-							if (jianceyidata.size() <= dataList.length()) {
+							if (i < jianceyidata.size()) {
 								jianceyidata.get(i).setBanben(obj.optString("btemp"));
 								jianceyidata.get(i).setFengsu(obj.optString("windSpeed"));
 								jianceyidata.get(i).setFengxiang(obj.optString("windDirection"));
@@ -609,6 +609,12 @@ public class Plantdeviceview extends RelativeLayout implements XListView.IXListV
         // The inverter detail cursor must be back at 0 before the device-status reply starts a new
         // chain.
         x = 0;
+        dianbiaofs = false;
+        fgdfs = false;
+        isjianceyi = false;
+        dianbiaoindex = 0;
+        fgdindex = 0;
+        jianceyiindex = 0;
         getnianbianqiID();
 		// The dialog is created after the first request is sent. This works only because replies
 		// are handled later on the same thread's message queue.
@@ -994,6 +1000,7 @@ public class Plantdeviceview extends RelativeLayout implements XListView.IXListV
         if (position == 0) { // 从A到Z
 			deviceSortTag = DEVICE_SORT_TAG_A_Z;
 			if (style == 0) {
+				Collections.sort(beanTemp, comparator);
 				nibainqidata.clear();
 				nibainqidata.addAll(beanTemp);
 				niBianAdapter.notifyDataSetChanged();
@@ -1148,9 +1155,10 @@ public class Plantdeviceview extends RelativeLayout implements XListView.IXListV
         List<NibainqiBean> nibianqi = new ArrayList<NibainqiBean>();
         String[] nabianqiname = new String[nibainqi.size()];
         for (int i = 0; i < nibainqi.size(); i++) {
-            // Output power must be a parseable number such as "0.0". A non-numeric value throws
-            // NumberFormatException.
-            array[i] = Float.parseFloat(nibainqi.get(i).getSimperpower());
+            // Output power not yet loaded counts as 0. Otherwise it must be a parseable number
+            // such as "0.0". A non-numeric value throws NumberFormatException.
+            String power = nibainqi.get(i).getSimperpower();
+            array[i] = power == null ? 0f : Float.parseFloat(power);
             nabianqiname[i] = nibainqi.get(i).getName();
         }
         Log.e("sort", "排序前--------" + nibainqi.toString());
@@ -1542,9 +1550,8 @@ public class Plantdeviceview extends RelativeLayout implements XListView.IXListV
 
                     if (list.size() == 0) {
                         CustomToast.shortToast(context, R.string.query_no_data);
-                    } else {
-                        niBianAdapter.notifyDataSetChanged();
                     }
+                    niBianAdapter.notifyDataSetChanged();
                 } /*************************************************************************/
                 else if (style == 1) { // 采集器查询
 					List<CaijiqiBean> listTemp = allcaijiqi;
@@ -1562,14 +1569,13 @@ public class Plantdeviceview extends RelativeLayout implements XListView.IXListV
 					if (list.size() == 0) {
 						list.addAll(listTemp);
 						CustomToast.shortToast(context, R.string.query_no_data);
-					} else {
-						caiJiQiAdapter.notifyDataSetChanged();
 					}
+					caiJiQiAdapter.notifyDataSetChanged();
 				}/*************************************************************************/
 				else if (style == 2) { // 检测仪查询
                     List<Jianceyibean> listTemp = Utils.jianceyi;
                     list.clear();
-					for (int i = 0; i < jianceyidata.size(); i++) {
+					for (int i = 0; i < listTemp.size(); i++) {
 						Jianceyibean beanTemp = listTemp.get(i);
 						Boolean isDeviceNameExist = beanTemp.getName().contains(searchStr);
 						Boolean isDevicePnExist = beanTemp.getSn().contains(searchStr);
@@ -1585,9 +1591,8 @@ public class Plantdeviceview extends RelativeLayout implements XListView.IXListV
                     if (list.size() == 0) {
                         list.addAll(listTemp);
                         CustomToast.shortToast(context, R.string.query_no_data);
-                    } else {
-                        jianceyiadapter.notifyDataSetChanged();
                     }
+                    jianceyiadapter.notifyDataSetChanged();
                 } /*************************************************************************/
                 else if (style == 3) { // 市电表查询
                     selectCommonDevice(Utils.dianbiao, list);
