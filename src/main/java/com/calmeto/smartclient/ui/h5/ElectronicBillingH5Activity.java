@@ -135,7 +135,7 @@ public class ElectronicBillingH5Activity extends BaseActivity1<ActivityWebviewH5
         webView.setWebChromeClient(new WebChromeClient());
         String H5_URL = "https://h5.monitor-app.example/shinemonitor/";
         String url = Misc.printf2Str("%s?data=%s#/%s", H5_URL, setWebUrl(), "billing");
-        Log.e(TAG, "initWebView: " + url);
+        Log.e(TAG, "initWebView: " + H5_URL);
         webView.addJavascriptInterface(new WebAppInterface(this, "ForgetPasswordH5Activity"), "Android");
         webView.addJavascriptInterface(new WebAppInterface(this, "ForgetPasswordH5Activity"), "goBack");
         webView.addJavascriptInterface(new WebAppInterface(this, "ForgetPasswordH5Activity"), "popUps");
@@ -210,6 +210,9 @@ public class ElectronicBillingH5Activity extends BaseActivity1<ActivityWebviewH5
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             webView.setVisibility(View.GONE);
             networkOutageView.setVisibility(View.VISIBLE);
             isError = true;
