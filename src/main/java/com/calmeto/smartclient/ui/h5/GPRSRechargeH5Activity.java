@@ -265,6 +265,9 @@ public class GPRSRechargeH5Activity extends BaseActivity1<ActivityWebviewH5GprsB
 
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+			if (!request.isForMainFrame()) {
+				return;
+			}
 			webView.setVisibility(View.GONE);
 			networkOutageView.setVisibility(View.VISIBLE);
 			isError = true;
