@@ -165,7 +165,7 @@ public class VenderPlantFagH5 extends BaseFragment implements View.OnClickListen
                 "#/",
                 encodedData);
 
-        Log.e(TAG, "initWebView: "+url );
+        Log.e(TAG, "initWebView: "+encodedData );
         // Posted 10 ms later instead of loading straight away.
         handler.postDelayed(new Runnable() {
             @Override
@@ -227,15 +227,15 @@ public class VenderPlantFagH5 extends BaseFragment implements View.OnClickListen
             @Override
             public void run() {
                 String script = String.format(command, args);
-                Log.e(TAG, "webviewSendData: "+script+","+webView.getUrl() );
+                Log.e(TAG, "webviewSendData: "+script );
                 webView.evaluateJavascript(script, null);
             }
         });
     }
 
     public void updateCollectorAddress(String address){
-        // The address goes into single quotes without escaping.
-        webviewSendData("getSystempositioning('%s')", address);
+        // The address is escaped before it goes between single quotes in the JS call.
+        webviewSendData("getSystempositioning('%s')", FileUtils.escapeJavaScriptString(address));
     }
 
     @Override
