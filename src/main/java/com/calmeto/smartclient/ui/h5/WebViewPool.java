@@ -91,14 +91,19 @@ public class WebViewPool {
         });
 
         // 布局完成后再加载
-        webView.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                // Removed first so the url loads only on the first layout pass.
-                webView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                webView.loadUrl(url);
-            }
-        });
+        if (preloadContainer == null) {
+            // Without a container the view gets no layout pass, so the url loads right away.
+            webView.loadUrl(url);
+        } else {
+            webView.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    // Removed first so the url loads only on the first layout pass.
+                    webView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    webView.loadUrl(url);
+                }
+            });
+        }
 
         pool.put(key, webView);
         isLoadedMap.put(key, false);
