@@ -307,7 +307,7 @@ public class BlePermissionUtils {
     public void setPopWindow(Activity activity, BluetoothAdapter mBluetoothAdapter, ActivityResultLauncher<Intent> enableBluetooth) {
 
         try {
-            if (popupWindow != null && popupWindow.isShowing()) {
+            if (popupWindow != null && popupWindow.isShowing() && popupWindow.getContentView().getContext() == activity) {
                 View contentView = popupWindow.getContentView();
                 updatePopupWindowContent(activity, contentView, mBluetoothAdapter, enableBluetooth);
 
@@ -439,7 +439,7 @@ public class BlePermissionUtils {
                 if (isAndroid12()) {
                     // The Bluetooth enable screen is launched only when the platform permission is
                     // present. Otherwise a toast is shown and the popup stays open.
-                    if (verifyPermissions(activity, Manifest.permission.BLUETOOTH_SCAN)) {
+                    if (verifyPermissions(activity, Manifest.permission.BLUETOOTH_CONNECT)) {
                         popupWindow.dismiss();
                         setAlpha(activity, 1.0f);
                         Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
