@@ -53,7 +53,7 @@ public class ChartUtils {
             // An input with no ":" is taken as hours only, with "0000" for the rest. For example,
             // "9" gives "09:0000", and "9.3" becomes "9:3" and then "09:30".
             if (date.length() > 0 && date.contains(":")) {
-                strings = date.split(":");
+                strings = date.split(":", -1);
             } else {
                 strings[0] = date;
                 strings[1] = "0000";
@@ -61,8 +61,8 @@ public class ChartUtils {
 
             StringBuilder sb = new StringBuilder();
             String hour = strings[0];// 小时
-            // An input with just one ":" can still end with an empty part here, since split drops
-            // trailing empty strings. "9:" then throws ArrayIndexOutOfBounds.
+            // An input with just one ":" can still end with an empty part here, since split keeps
+            // trailing empty strings. "9:" then gives "09:0".
             String second = strings[1];// 分钟秒
 
             if (hour.length() < 2) {
@@ -237,21 +237,19 @@ public class ChartUtils {
             return;
         }
         if (xData.size() - chartData.size() > 0) {
-            // The loop runs to index <= size, so chartData ends up one element longer than xData.
-            // For example, 3 labels and 1 value gives 4 values.
-            for (int index = chartData.size(); index <= xData.size(); index++) {
+            // The loop runs to index < size, so chartData ends up as long as xData.
+            // For example, 3 labels and 1 value gives 3 values.
+            for (int index = chartData.size(); index < xData.size(); index++) {
                 chartData.add(0.0f);
             }
         }
-        // Sorts numerically in ascending order. The comparator never returns 0, and strings that
+        // Sorts numerically in ascending order. Equal numbers compare as 0, and strings that
         // are not numbers count as smaller.
         Collections.sort(xData, new Comparator<String>() {
             @Override
             public int compare(String o1, String o2) {
                 try {
-                    if (Integer.parseInt(o1) > Integer.parseInt(o2)) {
-                        return 1;
-                    }
+                    return Integer.compare(Integer.parseInt(o1), Integer.parseInt(o2));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
