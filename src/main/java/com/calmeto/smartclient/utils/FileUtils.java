@@ -99,7 +99,7 @@ public class FileUtils {
         try (Cursor c = context.getContentResolver().query(uri, null, null, null, null)) {
             if (c != null && c.moveToFirst()) {
                 int i = c.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                if (i >= 0) name = c.getString(i);
+                if (i >= 0) name = new File(c.getString(i)).getName();
             }
         }
         File out = new File(context.getCacheDir(), name);
