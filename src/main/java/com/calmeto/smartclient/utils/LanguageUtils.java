@@ -181,9 +181,10 @@ public class LanguageUtils {
         // Index scheme: 1 simplified Chinese, 2 traditional Chinese, 3 English as the fallback, 4
         // es, 5 pl, 6 pt, 7 sv, 8 tr, 9 vi or th.
         int i18n = 3;
-        // Compares the whole Locale.toString(), which includes a script suffix such as "#Hant", so
-        // plain "zh" or "zh_SG" falls through and ends up as English (3).
+        // Compares the whole Locale.toString(), which includes a script suffix such as "#Hant";
+        // any other Chinese locale, such as plain "zh" or "zh_SG", is treated as simplified (1).
         if (languageAndCountry.equals(LANGUAGE_ZH_HK) ||
+                languageAndCountry.equals("zh_MO_#Hant") ||
                 languageAndCountry.equals(Utils.LANGUAGE_ZH_TW) ||
                 languageAndCountry.equals(LANGUAGE_ZH_MO) ||
                 languageAndCountry.equals("zh_CN_#Hant") ||
@@ -194,7 +195,9 @@ public class LanguageUtils {
             i18n = 1;   //简体中文
         } else {
             String systemlanguage = Locale.getDefault().getLanguage();
-            if (systemlanguage.equals("es"))
+            if (systemlanguage.equals("zh"))
+                i18n = 1;   //简体中文
+            else if (systemlanguage.equals("es"))
                 i18n = 4;   //西语
             else if (systemlanguage.equals("pl"))
                 i18n = 5;   //波兰
@@ -239,6 +242,7 @@ public class LanguageUtils {
 
         int i18n = 3;
         if (systemslanguage.equals(LANGUAGE_ZH_HK) ||
+                systemslanguage.equals("zh_MO_#Hant") ||
                 systemslanguage.equals(Utils.LANGUAGE_ZH_TW) ||
                 systemslanguage.equals(LANGUAGE_ZH_MO) ||
                 systemslanguage.equals("zh_CN_#Hant") ||
