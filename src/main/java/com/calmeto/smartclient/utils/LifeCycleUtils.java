@@ -156,9 +156,11 @@ public class LifeCycleUtils {
             // This first "remember" value of "0" is overwritten by the if/else below. The final
             // value is "1" only when it was "1" before.
             map.put("remember", "0");
-            // The password is put into the map whatever "remember" holds. The if/else below only
+            // The password is put into the map only when "remember" is "1". The if/else below
             // decides the "remember" flag.
-            map.put("pass", pass);
+            if ("1".equals(remember)) {
+                map.put("pass", pass);
+            }
             map.put("NEW_VERSION_NAME", url);
             map.put("LOGINORHOMEURL", LOGINORHOMEURL);
             map.put("DETAILSURL", DETAILSURL);
