@@ -30,17 +30,17 @@ public class LocationUtils {
         List<Address> addList = null;
         try {
             addList = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addList.size() > 0) {
+            if (addList != null && addList.size() > 0) {
                 Address address = addList.get(0);
-                // The loop runs while i < getMaxAddressLineIndex(), so the line at the max index
-                // is never read. With a max index of 0 nothing is added. With 1 the result is line
-                // 0 followed by "-". With 2 or more it is line 0, "-", then line 1.
-                for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                // The loop runs while i <= getMaxAddressLineIndex(), so the line at the max index
+                // is read. With a max index of 0 the result is line 0 alone. With 1 or more it is
+                // line 0, "-", then line 1.
+                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                     if (i == 0) {
-                        sb.append(address.getAddressLine(i)).append("-");
+                        sb.append(address.getAddressLine(i));
                     }
                     if (i == 1) {
-                        sb.append(address.getAddressLine(i));
+                        sb.append("-").append(address.getAddressLine(i));
                         break;
                     }
                 }
