@@ -33,16 +33,16 @@ public class LocationUtils1 {
         List<Address> addList = null;
         try {
             addList = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addList.size() > 0) {
+            if (addList != null && addList.size() > 0) {
                 Address address = addList.get(0);
-                // Line max index is excluded. A max index of 1 gives line 0 followed by "-", and 2
-                // or more gives line 0, "-", line 1.
-                for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                // Line max index is included. A max index of 0 gives line 0 alone, and 1 or more
+                // gives line 0, "-", line 1.
+                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                     if (i == 0) {
-                        sb.append(address.getAddressLine(i)).append("-");
+                        sb.append(address.getAddressLine(i));
                     }
                     if (i == 1) {
-                        sb.append(address.getAddressLine(i));
+                        sb.append("-").append(address.getAddressLine(i));
                         break;
                     }
                   }
