@@ -11,6 +11,7 @@ import com.calmeto.smartclient.custom.CustomToast;
 import com.calmeto.smartclient.ui.CustomProgressDialog;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -212,9 +213,9 @@ public class NetWorkUtil {
             urlConnection.setConnectTimeout(60000);
             urlConnection.setReadTimeout(60000);
             urlConnection.setDoInput(true);
-            in = urlConnection.getInputStream();
             L.i("http response code", urlConnection.getResponseCode() + "");
             if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                in = urlConnection.getInputStream();
                 BufferedReader rd = new BufferedReader(new InputStreamReader(in, "UTF-8"));
                 // Only the first line of the body is read, so the reply is expected to be
                 // single-line JSON.
@@ -330,8 +331,8 @@ public class NetWorkUtil {
             urlConnection.setDoInput(true);
             OutputStream os = urlConnection.getOutputStream();
             os.write(urlPramPost.getBytes());
-            in = urlConnection.getInputStream();
             if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                in = urlConnection.getInputStream();
                 //创建一个buff
                 BufferedReader rd = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
                 mResultMsg = rd.readLine();
@@ -392,13 +393,13 @@ public class NetWorkUtil {
                     ioEx.printStackTrace();
                 }
             }
-            // POST retries go through request, which sends a GET without the body.
+            // POST retries go through requestPost again, with the same body.
             if (message.arg1 != 0 && loadingCount < 3) {
                 loadingCount++;
                 L.e("重新加载加载数据》》》》》》》》》》》：" + loadingCount + "---------------url:" + readUrl);
                 Utils.showDialogSilently(dialogTemp);
-                // From here on the retry chain is handled entirely by request.
-                request(context, readUrl, handler, true);
+                // From here on the retry chain is handled by requestPost.
+                requestPost(context, readUrl, urlPramPost, handler);
             } else {
                 handler.sendMessage(message);
             }
@@ -457,15 +458,24 @@ public class NetWorkUtil {
                     ds.writeBytes(twoHyphens + boundary + twoHyphens + end);
                     fis.close();
                     ds.flush();
-                    InputStream is = con.getInputStream();
                     if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        InputStream is = con.getInputStream();
 
                         // The response body is read into a buffer sized by the Content-Length
-                        // header.
+                        // header, or read to the end when no length is given.
                         int b = con.getContentLength();
                         DataInputStream dis = new DataInputStream(is);
-                        byte[] data = new byte[b];
-                        dis.readFully(data);
+                        byte[] data;
+                        if (b >= 0) {
+                            data = new byte[b];
+                            dis.readFully(data);
+                        } else {
+                            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                            while ((count = dis.read(buffer)) != -1) {
+                                bos.write(buffer, 0, count);
+                            }
+                            data = bos.toByteArray();
+                        }
 
                         message.obj = new String(data);
                         L.i("netlog", "-----------"
