@@ -228,6 +228,16 @@ public class OtherUtils {
             return new String(result.getBytes(StandardCharsets.UTF_8),StandardCharsets.UTF_8);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (bis != null) {
+                    bis.close();
+                } else if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return result;
     }
