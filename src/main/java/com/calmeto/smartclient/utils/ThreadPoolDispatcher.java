@@ -8,8 +8,8 @@ import io.reactivex.functions.Function;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
@@ -62,8 +62,9 @@ public class ThreadPoolDispatcher {
         if (isInit.compareAndSet(false, true)) {
             // 业务池初始化也用CPU定义
             businessService = new ScheduledThreadPoolExecutor(CORE_SIZE, getThreadFactory(NAME_BUSINESS_POOL));
-            rxjavaService = new ThreadPoolExecutor(CORE_SIZE, MAX_SIZE, KEEP_ALIVE_TIME, TimeUnit.SECONDS,
-                    new ArrayBlockingQueue<>(MAX_SIZE), getThreadFactory(NAME_RXJAVA_POOL));
+            rxjavaService = new ThreadPoolExecutor(MAX_SIZE, MAX_SIZE, KEEP_ALIVE_TIME, TimeUnit.SECONDS,
+                    new LinkedBlockingQueue<Runnable>(), getThreadFactory(NAME_RXJAVA_POOL));
+            rxjavaService.allowCoreThreadTimeOut(true);
 
             // rxjava io池替换
             changeRxJavaIOPool();
@@ -117,7 +118,7 @@ public class ThreadPoolDispatcher {
      */
     public synchronized void shutDownAll() {
         if (isInit.compareAndSet(true, false)) {
-
+            RxJavaPlugins.setIoSchedulerHandler(null);
 
             if (!businessService.isShutdown()) {
                 businessService.shutdownNow();
