@@ -60,9 +60,9 @@ public class WebAppInterface {
         webSettings.setAllowContentAccess(true); // 是否可访问Content Provider的资源
         webSettings.setAllowFileAccess(true); // 是否可访问本地文件
         // 是否允许通过file url加载的Javascript读取本地文件，默认值 false
-        webSettings.setAllowFileAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
         // 是否允许通过file url加载的Javascript读取全部资源(包括文件,http,https)，默认值 false
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         // 设置出现缩放工具 是否使用缩放
         webSettings.setSupportZoom(true);
         webSettings.setUseWideViewPort(true);
