@@ -27,7 +27,7 @@ public abstract class RequestCallback<T> extends Callback<T> {
         // optJSONObject returns null when dat is absent or not an object.
         object = object.optJSONObject("dat");
         int position = json.indexOf("\"dat\"");
-        if (position < 0) {
+        if (position < 0 || object == null) {
             return null;
         }
         Type genType = getClass().getGenericSuperclass();
@@ -56,7 +56,7 @@ public abstract class RequestCallback<T> extends Callback<T> {
 
     @Override
     public void onResponse(T response, int id) {
-        if (serverRsp.err == 0 && serverRsp.desc != null) {
+        if (serverRsp.err == 0 && serverRsp.desc != null && response != null) {
             onServerRspSuccess(response);
         } else {
             onServerRspException(serverRsp);
