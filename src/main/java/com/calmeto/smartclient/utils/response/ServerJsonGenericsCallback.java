@@ -47,8 +47,8 @@ public abstract class ServerJsonGenericsCallback<T> extends Callback<T> {
                 Log.e("liu", " 该抽象类的名称为 " + getClass().getGenericSuperclass().getTypeName());
             }
 
-            // Assumes dat is non-null whenever the key appears.
-            Log.e("liu", "dat的类型为" + s.dat.getClass().getSimpleName());
+            // dat may be null even when the key appears.
+            Log.e("liu", "dat的类型为" + (s.dat == null ? "null" : s.dat.getClass().getSimpleName()));
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                 Log.e("liu", "ParameterizedType类型为" + ((ParameterizedType) getClass().getGenericSuperclass()).getTypeName());
             }
