@@ -92,7 +92,7 @@ public class JIngxiaoshangAct extends BaseActivity implements View.OnClickListen
 					}
 					POWER = outpow;
 					simpleSum.setText(POWER+"kW");
-				}else if (json.optString("desc").equals("ERR_NONE")) {
+				}else if (!json.optString("desc").equals("ERR_NONE")) {
 					simpleSum.setText("0.0kW");
 					CustomToast.longToast(context,Utils.getErrMsg(context, json));
 				}
@@ -103,6 +103,7 @@ public class JIngxiaoshangAct extends BaseActivity implements View.OnClickListen
 				// ends the chain there.
 				queryDeviceCount(uid);
 			} catch (Exception e) {
+				Utils.dismissDialogSilently(dialog);
 				e.printStackTrace();
 				}
 			}else if(queryDeviceCounturl.hashCode()==msg.what){
@@ -116,6 +117,7 @@ public class JIngxiaoshangAct extends BaseActivity implements View.OnClickListen
                     }
 					queryPlantOwnerCount(uid);
                 } catch (Exception e) {
+                    Utils.dismissDialogSilently(dialog);
                     e.printStackTrace();
                 }
 
@@ -130,6 +132,7 @@ public class JIngxiaoshangAct extends BaseActivity implements View.OnClickListen
 					}
 					queryPlantsWarningCount(uid);
 				}catch (Exception e){
+					Utils.dismissDialogSilently(dialog);
 					e.printStackTrace();
 				}
 			}else if(queryPlantUserCountUrl.hashCode()==msg.what){
@@ -159,6 +162,7 @@ public class JIngxiaoshangAct extends BaseActivity implements View.OnClickListen
                  }
 				 queryPlantsEnergyQuintetOneDay(uid);
              } catch (Exception e) {
+                 Utils.dismissDialogSilently(dialog);
                  e.printStackTrace();
              }
 
@@ -181,6 +185,7 @@ public class JIngxiaoshangAct extends BaseActivity implements View.OnClickListen
 					}
 					Queryplantcount(uid);
 				} catch (Exception e) {
+					Utils.dismissDialogSilently(dialog);
 					e.printStackTrace();
 				}
 
@@ -198,8 +203,10 @@ public class JIngxiaoshangAct extends BaseActivity implements View.OnClickListen
 					if (dialog != null){
 						dialog.dismiss();
 					}
+					queryPlantsEnergyMonthPerDay(uid);
 					
 				} catch (Exception e) {
+					Utils.dismissDialogSilently(dialog);
 					e.printStackTrace();
 				}
 			}
@@ -431,7 +438,7 @@ public class JIngxiaoshangAct extends BaseActivity implements View.OnClickListen
 						dialog.dismiss();
 					}
 					// Shows the month tab once the last statistics response has been handled, then
-					// schedules the refresh. The refresh only reruns the first-screen chain.
+					// schedules the refresh. The refresh reruns the first-screen chain, whose last step starts these statistics again.
 					mouthBtnClick();
 					// Re-queries output power 60 seconds later. onDestroy removes this callback so
 					// it does not fire after the screen closes.
@@ -634,6 +641,10 @@ public class JIngxiaoshangAct extends BaseActivity implements View.OnClickListen
 	protected void onResume()
 	{
 		super.onResume();
+		if (receiver != null)
+		{
+		  return;
+		}
 		IntentFilter intentFilter = new IntentFilter("com.calmeto.childUserClose");
 		receiver = new CloseChildUserReceiver(this);
 		// From API 33 a runtime receiver can be registered with an explicit exported flag. Older
