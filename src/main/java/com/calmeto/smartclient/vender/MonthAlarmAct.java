@@ -251,8 +251,8 @@ public class MonthAlarmAct extends BaseActivity {
 	
 	/**
 	 * Loads the line chart for the chosen period and the current level. Index 0 reads the "perday"
-	 * series and any other index reads "permonth"; each timestamp is cut to its "dd" part for the
-	 * x label.
+	 * series and any other index reads "permonth"; each timestamp is cut to its "MM" part for the
+	 * year period and to its "dd" part otherwise for the x label.
 	 */
 	private void queryChartData() {
 		String action = "";
@@ -294,7 +294,7 @@ public class MonthAlarmAct extends BaseActivity {
 						for(int i = 0; i<data.size();i++){
 							ChartDataBean.ChartData subdata = data.get(i);
 							float mYearVal = Float.parseFloat(subdata.getVal());
-							String date = Utils.getFormatDate(subdata.getTs(), "yyyy-MM-dd HH:mm:ss", "dd");
+							String date = Utils.getFormatDate(subdata.getTs(), "yyyy-MM-dd HH:mm:ss", dateTypeIndex == 1 ? "MM" : "dd");
 							xList.add(date);
   							yList.add(mYearVal);
 						}
@@ -336,9 +336,14 @@ public class MonthAlarmAct extends BaseActivity {
 
 	/**
 	 * Requests the month's per-day alarm counts for the given level. The reply is routed by
-	 * queryPlantsWarningCountMonthPerDayurl and replaces the line chart data.
+	 * queryPlantsWarningCountMonthPerDayurl and replaces the line chart data. For the year and
+	 * history periods the chart is loaded through queryChartData instead.
 	 */
 	private void queryPlantByLevel(int level){
+		if(dateTypeIndex != 0){
+			queryChartData();
+			return;
+		}
 		Utils.showDialog(dialog);
 		String action = "&action=queryPlantsWarningCountMonthPerDay&level=%s";
 		String input1 = Misc.printf2Str(action, level);
