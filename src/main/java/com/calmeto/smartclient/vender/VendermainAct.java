@@ -182,6 +182,16 @@ public class VendermainAct extends BaseActivity implements SkinChangeReceiver.Sk
     private String Invoice_number = "";
 
     private void setDefaultTab() {
+        plantfag = (Venderplantfag) fragmentManager.findFragmentByTag(Venderplantfag.class.getName());
+        adminfag = (VenderAccountFag) fragmentManager.findFragmentByTag(VenderAccountFag.class.getName());
+        mianfag = (VenderOverviewFag) fragmentManager.findFragmentByTag(VenderOverviewFag.class.getName());
+        devicefag = (VenderDeviceFag) fragmentManager.findFragmentByTag(VenderDeviceFag.class.getName());
+        alarmfag = (Venderalarmfag) fragmentManager.findFragmentByTag(Venderalarmfag.class.getName());
+        plantFagH5 = (VenderPlantFagH5) fragmentManager.findFragmentByTag(VenderPlantFagH5.class.getName());
+        accountfagH5 = (VenderAccountFagH5) fragmentManager.findFragmentByTag(VenderAccountFagH5.class.getName());
+        mianfagH5 = (VenderOverviewFagH5) fragmentManager.findFragmentByTag(VenderOverviewFagH5.class.getName());
+        deviceFagH5 = (VenderDeviceFagH5) fragmentManager.findFragmentByTag(VenderDeviceFagH5.class.getName());
+        alarmfagH5 = (VenderAlarmFagH5) fragmentManager.findFragmentByTag(VenderAlarmFagH5.class.getName());
         transaction = fragmentManager.beginTransaction();
         //鉴别app是否用H5页面，如果是使用H5，则不初始化原生的view
         if (!H5SwitchUtil.getH5Data(15) && plantfag == null) {
@@ -733,7 +743,10 @@ public class VendermainAct extends BaseActivity implements SkinChangeReceiver.Sk
                         mianfag.dataInit();
                         transaction.add(R.id.content, mianfag, VenderOverviewFag.class.getName());
                     } else {
-                        mianfag.dataInit();
+                        // A copy restored on recreation has no view yet and loads its data when it makes one.
+                        if (mianfag.getView() != null) {
+                            mianfag.dataInit();
+                        }
                         transaction.show(mianfag);
                     }
                 }
@@ -857,13 +870,12 @@ public class VendermainAct extends BaseActivity implements SkinChangeReceiver.Sk
             isShowAmap = Utils.isShowAmap(context);
         }
         if (index == 1) {
-            if (!TextUtils.isEmpty(SharedPreferencesUtils.get(context, "moveGroupTag")) ||
-                    (adminfag != null)) {
+            if (adminfag != null) {
                 adminfag.queryAccountGroup();
                 SharedPreferencesUtils.setData(context, "moveGroupTag", null);
             }
             String userNotExistTag = SharedPreferencesUtils.get(context, "userNotExistTag");
-            if (!TextUtils.isEmpty(userNotExistTag) || adminfag != null) {
+            if (!TextUtils.isEmpty(userNotExistTag) && adminfag != null) {
                 ConstantData.REFERSH_FAILUE_TAG = true;
                 if ("user".equals(userNotExistTag)) {
                     adminfag.queryUnclassfiedOwners(0);
@@ -1273,7 +1285,7 @@ public class VendermainAct extends BaseActivity implements SkinChangeReceiver.Sk
             if (!TextUtils.isEmpty(isDemoPlant) && Boolean.parseBoolean(isDemoPlant)) {
                 CustomToast.longToast(context, R.string.update_pwd_no_permision_tips);
             } else {
-                if (shareUrl == null) {
+                if (shareUrl == null || !TextUtils.equals(sharePlantId, data)) {
                     getShareData(data);
                 } else {
                     ShareUtils.startShare(context, shareUrl);
@@ -1384,6 +1396,7 @@ public class VendermainAct extends BaseActivity implements SkinChangeReceiver.Sk
             }
             //再次初始化，避免不能再次保存的问题
             mianfagH5.isSave = false;
+            isSave = false;
         } else if ("H5_WEBVIEW_GOSHARE".equals(key)) {
             String url = data;
             if (TextUtils.isEmpty(data)) {
@@ -1857,6 +1870,7 @@ public class VendermainAct extends BaseActivity implements SkinChangeReceiver.Sk
                                 share.setTotalIncome(moneySymbol + totalmoney);
                                 share.setTodayPower(todaypowerNew);
                                 shareUrl = "https://portal.example/share/share.html?" + share.toString() + "&i18n=" + Utils.getLanguage(context);
+                                sharePlantId = plantid;
                                 ShareUtils.startShare(context, shareUrl);
                             } else {
                                 CustomToast.longToast(context, R.string.share_request_data_failed);
@@ -1870,6 +1884,7 @@ public class VendermainAct extends BaseActivity implements SkinChangeReceiver.Sk
     }
 
     private String shareUrl;
+    private String sharePlantId;
 
     private void getUserNameAndShaPwd(boolean isGprs) {
         String action = Misc.printf2Str("&action=getUserNameAndShaPwd");
@@ -1883,7 +1898,7 @@ public class VendermainAct extends BaseActivity implements SkinChangeReceiver.Sk
 
             @Override
             public void onResponse(String response, int id) {
-                Log.e("queryUserContainsVcode", "onResponse: " + response);
+                Log.e("queryUserContainsVcode", "onResponse: " + id);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int err = jsonObject.getInt("err");
