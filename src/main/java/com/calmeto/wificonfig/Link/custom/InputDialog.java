@@ -152,7 +152,7 @@ public class InputDialog extends Dialog
             {
                 // OK leaves the dialog open, so the listener is responsible for dismissing it.
                 mParamNewValue = mEditTextParamValue.getText().toString();
-                Log.e("InputDialog中输入的值为",mParamNewValue);
+                Log.e("InputDialog中输入的值为", mParamInputType == 5 ? "******" : mParamNewValue);
                 /**
                  * 必须是InputDialog.this,不能是(InputDialog)mListener;
                  */
