@@ -44,6 +44,7 @@ public class ModbusTCPService extends Service {
     private volatile boolean isRunning;
     private IBinder mBinder = new LocalBinder();
     private Object mLock = new Object();
+    private static ConnectivityManager.NetworkCallback sWifiCallback;
 
     public class LocalBinder  extends Binder {
         public ModbusTCPService getService() {
@@ -240,7 +241,7 @@ public class ModbusTCPService extends Service {
             cm.requestNetwork(new NetworkRequest.Builder()
                             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                             .build(),
-                    new ConnectivityManager.NetworkCallback() {
+                    sWifiCallback = new ConnectivityManager.NetworkCallback() {
                         @Override
                         public void onAvailable(Network network) {
                             // bindProcessToNetwork replaced setProcessDefaultNetwork from M; both
@@ -257,6 +258,11 @@ public class ModbusTCPService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && sWifiCallback != null) {
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
+                    .unregisterNetworkCallback(sWifiCallback);
+            sWifiCallback = null;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 解除进程网络绑定
             ConnectivityManager cm = (ConnectivityManager)
