@@ -134,7 +134,7 @@ public class Plantlistview extends LinearLayout implements IXListViewListener {
 				plant.setTextColor(getResources()
 						.getColor(R.color.text_color));
 				ignorestatus = false;
-				status = 0;
+				status = -1;
 				queryPlantList(ignorestatus, 0, status);
 			}
 			// 在线
@@ -245,8 +245,8 @@ public class Plantlistview extends LinearLayout implements IXListViewListener {
 							bean.setDaycount(energy.indexOf(".") < 0 ? energy
 									: energy.substring(0, energy.indexOf(".") + 2));
 							String outputPower = ob.optString("outputPower");
-							bean.setSimplegl(
-									outputPower.substring(0, outputPower.indexOf(".") + 2));
+							bean.setSimplegl(outputPower.indexOf(".") < 0 ? outputPower
+									: outputPower.substring(0, outputPower.indexOf(".") + 2));
 							JSONObject adre = ob.optJSONObject("address");
 							String address = "";
 							// The address parts are joined with no separator in the order
@@ -535,8 +535,8 @@ public class Plantlistview extends LinearLayout implements IXListViewListener {
 	 * 向服务器请求电站列表
 	 */
 	private void queryPlantList(boolean isstatus, int orderBy, int status) {
-		// A new dialog is created on every call, replacing the reference without dismissing the
-		// previous one.
+		// A new dialog is created on every call, after the previous one is dismissed.
+		Utils.dimissDialogSilently(dialog);
 		dialog = new CustomProgressDialog(context, getResources().getString(
 				R.string.wanming), R.anim.frame);
 		dialog.show();
