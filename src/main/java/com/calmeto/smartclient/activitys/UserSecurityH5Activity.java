@@ -168,6 +168,9 @@ public class UserSecurityH5Activity extends BaseActivity1<ActivityWebviewH5NotOf
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             XLog.d("onReceivedError==" + error.getErrorCode() + error.getDescription());
+            if (!request.isForMainFrame()) {
+                return;
+            }
             webView.setVisibility(View.GONE);
             networkOutageView.setVisibility(View.VISIBLE);
             isError = true;
