@@ -15,6 +15,7 @@ import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.bean.AddressBean;
 import com.calmeto.smartclient.thirdsdk.push.BaseFragment;
 import com.calmeto.smartclient.ui.CustomProgressDialog;
+import com.calmeto.smartclient.utils.FileUtils;
 import com.calmeto.smartclient.utils.WebAppInterface;
 
 /**
@@ -168,7 +169,7 @@ public class VenderDeviceFagH5 extends BaseFragment implements View.OnClickListe
     }
 
     public void updateCollectorAddress(String address) {
-        webviewSendData("getSystempositioning('%s')", address);
+        webviewSendData("getSystempositioning('%s')", FileUtils.escapeJavaScriptString(address));
     }
 
     @Override
