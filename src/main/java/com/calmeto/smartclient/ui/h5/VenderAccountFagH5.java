@@ -14,6 +14,7 @@ import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.bean.AddressBean;
 import com.calmeto.smartclient.thirdsdk.push.BaseFragment;
 import com.calmeto.smartclient.ui.CustomProgressDialog;
+import com.calmeto.smartclient.utils.FileUtils;
 import com.calmeto.smartclient.utils.WebAppInterface;
 
 public class VenderAccountFagH5 extends BaseFragment implements View.OnClickListener {
@@ -147,7 +148,7 @@ public class VenderAccountFagH5 extends BaseFragment implements View.OnClickList
     }
 
     public void updateCollectorAddress(String address) {
-        webviewSendData("getSystempositioning('%s')", address);
+        webviewSendData("getSystempositioning('%s')", FileUtils.escapeJavaScriptString(address));
     }
 
     @Override
