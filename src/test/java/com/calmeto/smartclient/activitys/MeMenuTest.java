@@ -5,11 +5,16 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -48,7 +53,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.Collections;
 import java.util.Locale;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -240,6 +247,47 @@ public class MeMenuTest {
         } finally {
             Locale.setDefault(Locale.US);
         }
+    }
+
+    @Test
+    public void theInvoicesPageStaysShownWhenOneOfItsPicturesFailsToLoad() throws Exception {
+        Locale.setDefault(Locale.CHINA);
+        try {
+            ElectronicBillingH5Activity bills = openRow("Electronic invoices", ElectronicBillingH5Activity.class);
+            WebView web = bills.findViewById(R.id.webView);
+            loadWithAFailedPicture(web);
+            assertEquals(View.VISIBLE, web.getVisibility());
+            assertEquals(View.GONE, bills.findViewById(R.id.h5_network_outage).getVisibility());
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
+    @Test
+    public void theGprsRechargePageStaysShownWhenOneOfItsPicturesFailsToLoad() throws Exception {
+        GPRSRechargeH5Activity page = openRow("GPRS card recharge", GPRSRechargeH5Activity.class);
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.web_container)).getChildAt(0);
+        loadWithAFailedPicture(web);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.h5_network_outage).getVisibility());
+    }
+
+    /** The web view loads its page, one picture on it fails to load, and the page finishes. */
+    private static void loadWithAFailedPicture(WebView web) {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, web.getUrl(), null);
+        client.onReceivedError(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://h5.example/img/logo.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        client.onPageFinished(web, web.getUrl());
     }
 
     @Test
