@@ -370,6 +370,19 @@ public class MeMenuTest {
         assertEquals(server.server.account("owner").get("pwd").getAsString(), shop.getIntent().getStringExtra("SHOP_USER_PASSWORD"));
     }
 
+    /** A phone set to Chinese without a region, no language chosen in the app, opens the shop in simplified Chinese. */
+    @Test
+    public void chineseWithoutARegionOpensTheShopInChinese() throws Exception {
+        Locale.setDefault(new Locale("zh"));
+        try {
+            ShopH5Activity shop = openRow("Shop", ShopH5Activity.class);
+            String url = shadowOf((WebView) shop.findViewById(R.id.webView)).getLastLoadedUrl();
+            assertTrue(url, url.contains("i18n=zh_CN"));
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
     /** A newer version on the update server puts the update mark on the download row. */
     @Test
     public void aNewerVersionMarksTheDownloadRow() throws Exception {
