@@ -393,7 +393,7 @@ public class BleSdkPermissionUtils {
                 if (isAndroid12()) {
                     // The enable request is only launched once the required permission is present.
                     // Otherwise a toast is shown and the popup stays open.
-                    if (verifyPermissions(activity, Manifest.permission.BLUETOOTH_SCAN)) {
+                    if (verifyPermissions(activity, Manifest.permission.BLUETOOTH_CONNECT)) {
                         mAllPopupWindow.dismiss();
                         enableBluetooth.launch(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
                     } else {
@@ -461,7 +461,7 @@ public class BleSdkPermissionUtils {
     public void setBlePopWindow(Activity activity, ActivityResultLauncher<Intent> enableBluetooth) {
         // The state code is set to 8 even when an existing popup makes this call return early.
         isOpenDialog = 8;
-        if (mBlePopupWindow != null && mBlePopupWindow.isShowing()) {
+        if (mBlePopupWindow != null && mBlePopupWindow.isShowing() && mBlePopupWindow.getContentView().getContext() == activity) {
             return;
         }
         View popupView = LayoutInflater.from(activity).inflate(R.layout.ble_sdk_layout_ble_open, null);
@@ -489,7 +489,7 @@ public class BleSdkPermissionUtils {
         }, 10);
         tvOpenPermission.setOnClickListener(view -> {
             if (isAndroid12()) {
-                if (verifyPermissions(activity, Manifest.permission.BLUETOOTH_SCAN)) {
+                if (verifyPermissions(activity, Manifest.permission.BLUETOOTH_CONNECT)) {
                     // The repeating blink is cancelled before dismissing so that it stops touching
                     // the view.
                     handler.removeCallbacksAndMessages(null);
