@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
+import android.net.Network;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -52,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -68,6 +70,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -306,6 +309,26 @@ public class WifiLinkTest {
                 return activity.getString(R.string.collector_result_tip_timeout).equals(toastText());
             });
         }
+    }
+
+    @Test
+    public void leavingTheLinkPagesLeavesTheAppOffTheDataloggerWifi() throws Exception {
+        LinkMainActivity activity = open();
+        await(() -> activity.getService() != null);
+        // Back out of the pages: the page stops the service, and the system ends it.
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        controller = null;
+        service.destroy();
+
+        // The phone then joins a Wi-Fi network: the app stays on the system's default network.
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network wifi = ShadowNetwork.newInstance(1);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(wifi);
+        }
+        assertNull(cm.getBoundNetworkForProcess());
     }
 
     /** The text of the latest toast: CustomToast shows it in its own view's message. */
