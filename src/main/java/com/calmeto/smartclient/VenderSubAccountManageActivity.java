@@ -520,15 +520,16 @@ public class VenderSubAccountManageActivity extends BaseActivity implements View
     @Override
     protected void onResume() {
         super.onResume();
-        // Receivers are registered on every resume but unregistered only in onDestroy. Each resume
-        // therefore adds two more registrations, and the fields keep only the latest two.
-        IntentFilter counterActionFilter = new IntentFilter("com.calmeto.childUserClose");
-        receiver = new CloseChildUserReceiver(this);
-        registerReceiver(receiver, counterActionFilter);
+        // Receivers are registered on the first resume only, as onDestroy unregisters them once.
+        if (receiver == null) {
+            IntentFilter counterActionFilter = new IntentFilter("com.calmeto.childUserClose");
+            receiver = new CloseChildUserReceiver(this);
+            registerReceiver(receiver, counterActionFilter);
 
-        IntentFilter counterActionFilter1 = new IntentFilter("com.calmeto.childUserClose");
-        receiver1 = new CloseChildUserReceiver(this);
-        registerReceiver(receiver1, counterActionFilter1);
+            IntentFilter counterActionFilter1 = new IntentFilter("com.calmeto.childUserClose");
+            receiver1 = new CloseChildUserReceiver(this);
+            registerReceiver(receiver1, counterActionFilter1);
+        }
 
         // The counts are requested again on every resume, so they are refreshed after returning
         // from other screens. On the first start this repeats the requests already made in
