@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 import static com.calmeto.smartclient.StandInServer.await;
@@ -198,6 +199,27 @@ public class VenderScreensTest {
         TextView devices = dist.findViewById(R.id.device_sums);
         await(() -> plants.getText().toString().equals("1"));
         assertEquals(String.valueOf(server.server.list("devices").size()), devices.getText().toString());
+    }
+
+    @Test
+    public void distributorViewCountsAgainAMinuteLater() throws Exception {
+        server.server.find("accounts", "uid", "1").addProperty("parent", 4);
+        server.signIn(app, "vender", "vender123");
+        Jingxiaoshangbean dealer = new Jingxiaoshangbean();
+        dealer.setUid(4);
+        dealer.setUesr("dealer");
+        Activity dist = Robolectric.buildActivity(JIngxiaoshangAct.class,
+                new Intent(app, JIngxiaoshangAct.class).putExtra("childUser", dealer)).setup().get();
+        TextView plants = dist.findViewById(R.id.plant_sums);
+        await(() -> plants.getText().toString().equals("1"));
+
+        JsonObject sea = server.server.find("plants", "pid", "1").deepCopy();
+        sea.addProperty("pid", 3);
+        server.server.list("plants").add(sea);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            return plants.getText().toString().equals("2");
+        });
     }
 
     /** The month's alarms as the alarms tab opens them, for a vender logged in on the login screen. */
