@@ -261,6 +261,26 @@ public class VenderScreensTest {
     }
 
     @Test
+    public void monthAlarmsYearShowsEachMonthForTheChosenLevel() {
+        JsonObject alarm = server.server.list("alarms").get(0).getAsJsonObject();
+        alarm.addProperty("gts", LocalDate.now() + " 08:00:00");
+        alarm.addProperty("level", 0);
+        Activity month = monthAlarms();
+        MLineChart chart = month.findViewById(R.id.chartlin);
+        await(() -> chart.getData() != null && chart.getData().getEntryCount() == LocalDate.now().lengthOfMonth());
+
+        month.findViewById(R.id.tv_data_choose).performClick();
+        PopupWindow periods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf((ListView) periods.getContentView().findViewById(R.id.listview)).performItemClick(1);
+        // January to December
+        await(() -> chart.getData().getXMin() == 1f && chart.getData().getXMax() == 12f && chart.getData().getYMax() == 1f);
+
+        month.findViewById(R.id.errorbtn).performClick();
+        // no level-2 alarms this year
+        await(() -> chart.getData().getEntryCount() == 12 && chart.getData().getYMax() == 0f);
+    }
+
+    @Test
     public void managerHomeRecreatedBeforeAnyTapKeepsTheOverview() throws Exception {
         server.signIn(app, "manager", "manager123");
         ActivityController<ManagerMainActivity> home = Robolectric.buildActivity(ManagerMainActivity.class).setup();
