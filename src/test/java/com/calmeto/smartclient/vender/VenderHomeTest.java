@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.calmeto.smartclient.StandInServer.await;
@@ -129,5 +130,17 @@ public class VenderHomeTest {
         MLineChart day = overview.findViewById(R.id.chartlin);
         // Roof Plant's 2.4 kW
         await(() -> day.getData() != null && day.getData().getEntryCount() == 1 && day.getData().getYMax() == 2.4f);
+    }
+
+    @Test
+    public void recreatedHomeShowsOnlyTheChosenTab() throws Exception {
+        server.signIn(app, "vender", "vender123");
+        ActivityController<VendermainAct> home = Robolectric.buildActivity(VendermainAct.class).setup();
+        ((RadioButton) home.get().findViewById(R.id.radio2)).setChecked(true);
+        home.recreate();
+        assertTrue(shown(home.get(), VenderAccountFag.class));
+        long showing = home.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && !f.isHidden()).count();
+        assertEquals(1, showing);
     }
 }
