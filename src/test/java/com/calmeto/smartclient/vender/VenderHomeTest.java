@@ -19,6 +19,7 @@ import com.calmeto.smartclient.link.ui.LinkMainActivity;
 import com.calmeto.smartclient.ui.h5.H5SwitchUtil;
 import com.calmeto.smartclient.ui.h5.VenderAccountFagH5;
 import com.calmeto.smartclient.ui.h5.VenderOverviewFagH5;
+import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 import com.calmeto.smartclient.utils.SpWebViewUtils;
 import com.calmeto.smartclient.utils.WebAppInterface;
 import com.calmeto.smartclient.fragment.vender.VenderOverviewFag;
@@ -142,5 +143,18 @@ public class VenderHomeTest {
         long showing = home.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getView() != null && !f.isHidden()).count();
         assertEquals(1, showing);
+    }
+
+    @Test
+    public void switchedOnAccountsPageResumesWithAMissingAccountNoted() throws Exception {
+        server.signIn(app, "vender", "vender123");
+        SpWebViewUtils.setBoolean(app, "isNewUI", true);
+        SpWebViewUtils.setInt(app, H5SwitchUtil.DIST_USR, 1);
+        ActivityController<VendermainAct> home = Robolectric.buildActivity(VendermainAct.class).setup();
+        ((RadioButton) home.get().findViewById(R.id.radio2)).setChecked(true);
+        // as the sub-account screen leaves it when the account is gone
+        SharedPreferencesUtils.setData(app, "userNotExistTag", "user");
+        home.pause().resume();
+        assertTrue(shown(home.get(), VenderAccountFagH5.class));
     }
 }
