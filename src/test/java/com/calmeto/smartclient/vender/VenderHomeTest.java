@@ -1,6 +1,7 @@
 package com.calmeto.smartclient.vender;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -25,6 +26,8 @@ import com.calmeto.smartclient.utils.WebAppInterface;
 import com.calmeto.smartclient.fragment.vender.VenderOverviewFag;
 import com.calmeto.smartclient.fragment.vender.Venderalarmfag;
 import com.calmeto.smartclient.fragment.vender.Venderplantfag;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -156,5 +159,39 @@ public class VenderHomeTest {
         SharedPreferencesUtils.setData(app, "userNotExistTag", "user");
         home.pause().resume();
         assertTrue(shown(home.get(), VenderAccountFagH5.class));
+    }
+
+    @Test
+    public void sharingASecondPlantSharesThatPlant() throws Exception {
+        // two plants of the vender's own
+        JsonObject roof = server.server.find("plants", "pid", "1");
+        roof.addProperty("uid", 2);
+        JsonObject sea = roof.deepCopy();
+        sea.addProperty("pid", 3);
+        sea.addProperty("name", "Sea Plant");
+        server.server.list("plants").add(sea);
+        server.signIn(app, "vender", "vender123");
+        FragmentActivity home = Robolectric.buildActivity(VendermainAct.class).setup().get();
+        WebAppInterface page = new WebAppInterface(home, "VendermainAct");
+        String[] text = new String[1];
+        page.share("1");
+        await(() -> (text[0] = shared(home)) != null);
+        assertTrue(text[0].contains("Roof"));
+
+        page.share("3");
+        await(() -> (text[0] = shared(home)) != null);
+        assertTrue(text[0].contains("Sea"));
+        assertFalse(text[0].contains("Roof"));
+    }
+
+    /** The text of the next share the home started, or null while it has started none. */
+    private static String shared(FragmentActivity home) {
+        Intent next;
+        while ((next = shadowOf(home).getNextStartedActivity()) != null) {
+            if (Intent.ACTION_CHOOSER.equals(next.getAction())) {
+                return next.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+            }
+        }
+        return null;
     }
 }
