@@ -122,7 +122,7 @@ public class VenderOverviewFagH5 extends BaseFragment implements View.OnClickLis
 
         final String webUrl = String.format("%s?offweb=%s&data=%s#/%s",
                 H5_OFFICIAL_URL, offWeb, userCode, type);
-        Log.e(TAG, "initWebView: " + type);
+        Log.e(TAG, "initWebView: " + webUrl);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -184,7 +184,7 @@ public class VenderOverviewFagH5 extends BaseFragment implements View.OnClickLis
                 // The order is a format pattern, so a literal '%' must be written "%%". Arguments
                 // are not escaped here unless the caller escapes them.
                 String msg = String.format(order, args);
-                Log.e(TAG, "webviewSendData: " + msg);
+                Log.e(TAG, "webviewSendData: " + msg+","+webView.getUrl());
                 webView.evaluateJavascript(msg, null);
             }
         });

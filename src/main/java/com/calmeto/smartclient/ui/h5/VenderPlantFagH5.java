@@ -165,7 +165,7 @@ public class VenderPlantFagH5 extends BaseFragment implements View.OnClickListen
                 "#/",
                 encodedData);
 
-        Log.e(TAG, "initWebView: "+encodedData );
+        Log.e(TAG, "initWebView: "+url );
         // Posted 10 ms later instead of loading straight away.
         handler.postDelayed(new Runnable() {
             @Override
@@ -227,7 +227,7 @@ public class VenderPlantFagH5 extends BaseFragment implements View.OnClickListen
             @Override
             public void run() {
                 String script = String.format(command, args);
-                Log.e(TAG, "webviewSendData: "+script );
+                Log.e(TAG, "webviewSendData: "+script+","+webView.getUrl() );
                 webView.evaluateJavascript(script, null);
             }
         });
