@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -52,6 +53,9 @@ public final class CloudServer {
     private static CloudServer shared;
 
     private final HttpServer http;
+    /** Requests being answered, and when the last one was answered (for tests to wait for quiet). */
+    private final AtomicInteger answering = new AtomicInteger();
+    private volatile long lastAnswered;
     private final Map<String, Actions.Action> table = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private JsonObject data;
@@ -73,7 +77,15 @@ public final class CloudServer {
 
     public CloudServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        http.createContext("/", this::handle);
+        http.createContext("/", ex -> {
+            answering.incrementAndGet();
+            try {
+                handle(ex);
+            } finally {
+                lastAnswered = System.currentTimeMillis();
+                answering.decrementAndGet();
+            }
+        });
         for (Actions part : parts()) {
             part.register(table);
         }
@@ -96,6 +108,11 @@ public final class CloudServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Whether a request is being answered, or one was answered less than quietMillis ago. */
+    public boolean busy(long quietMillis) {
+        return answering.get() > 0 || System.currentTimeMillis() - lastAnswered < quietMillis;
     }
 
     public String url() {

@@ -3,6 +3,7 @@ package com.calmeto.smartclient;
 import android.content.Context;
 import android.os.Looper;
 
+import com.calmeto.smartclient.utils.NetWorkUtil;
 import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 import com.calmeto.smartclient.utils.Utils;
 import com.calmeto.standin.ppr.ProtocolLibrary;
@@ -22,6 +23,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -45,11 +51,22 @@ public class StandInServer extends ExternalResource {
     }
 
     /**
-     * Runs what the test left posted: ButterKnife re-enables its clicks (a static switch) by a posted
+     * Lets the requests the test left queued or in flight finish (for up to five seconds), then runs
+     * what the test left posted. A late reply would otherwise reach the next test, and an error toast
+     * there crashes that test's set-up. ButterKnife re-enables its clicks (a static switch) by a posted
      * task, which Robolectric would drop with the looper, leaving the next test's clicks ignored.
      */
     @Override
     protected void after() {
+        long end = System.currentTimeMillis() + 5000;
+        while ((server.busy(100) || requestsQueued()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         // EventBus's default bus lives as long as the JVM: the screens a test leaves open would hear
         // the next test's events and send their own requests ahead of its requests.
@@ -58,6 +75,30 @@ public class StandInServer extends ExternalResource {
             bus.setAccessible(true);
             bus.set(null, null);
         } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether NetWorkUtil's request threads (private to it) still have requests to send. */
+    private static boolean requestsQueued() {
+        try {
+            Field instance = NetWorkUtil.class.getDeclaredField("mNetWorkUtil");
+            Field pool = NetWorkUtil.class.getDeclaredField("threadPoolExecutor");
+            Field single = NetWorkUtil.class.getDeclaredField("singleThreadExecutor");
+            instance.setAccessible(true);
+            pool.setAccessible(true);
+            single.setAccessible(true);
+            Object util = instance.get(null);
+            if (util == null) {
+                return false;
+            }
+            // The single thread sends its requests in order: a no-op queued behind them ends after them.
+            ((ExecutorService) single.get(util)).submit(() -> { }).get(20, TimeUnit.MILLISECONDS);
+            ThreadPoolExecutor threads = (ThreadPoolExecutor) pool.get(util);
+            return threads.getActiveCount() > 0 || !threads.getQueue().isEmpty();
+        } catch (TimeoutException e) {
+            return true;
+        } catch (ReflectiveOperationException | InterruptedException | ExecutionException e) {
             throw new AssertionError(e);
         }
     }
