@@ -47,7 +47,7 @@ public class Fs_date_09B0_01 extends FieldStruct {
             return null;
         }
 
-        String str_split = (String) inData;
+        String str_split = inData;
         str_split = str_split.trim();
         
         String arr_[] = str_split.split(":");

@@ -17,7 +17,7 @@ public class Fs_double_string_alex extends FieldStruct {
 			if (str1 != null && Misc.isReadableAscii(str1.getBytes())) {
 				// Only readable ASCII is checked; non-integer text yields the error result.
 				try {
-					return (int)Integer.parseInt(str1);
+					return Integer.parseInt(str1);
 				} catch (NumberFormatException e) {
 					return checkField ? null : "err:" + Net.byte2HexStr(dat, seek-5, 5);
 				}
@@ -28,7 +28,7 @@ public class Fs_double_string_alex extends FieldStruct {
 			// the hex bytes.
 			return checkField ? null : "err:" + Net.byte2HexStr(dat, seek-5, 5);
 		}
-		return (int)Integer.parseInt(str1);
+		return Integer.parseInt(str1);
 	}
 
 	@Override

@@ -15,12 +15,12 @@ public class Fs_outputpower_pv1001 extends FieldStruct {
 		// 282.9, which rounds to 283.
 		int power1 = Net.short2int(Net.byte2short(dat, seek-4));
 		int power2 = Net.short2int(Net.byte2short(dat, seek-2));
-		double p1= (double) power1 * (double) 0.1;
-		double p2= (double) power2 * (double) 0.01;
-		double outpct = (double) p1 * (double) p2;
+		double p1= (double) power1 * 0.1;
+		double p2= (double) power2 * 0.01;
+		double outpct = p1 * p2;
 		int out = (int)(p1 * p2);//总功率结果
 		// Rounds up only when the fraction is strictly above .5, so exactly .5 stays down.
-		out = (double) outpct > (double) (out + 0.5) ? out + 1 : out;
+		out = outpct > (out + 0.5) ? out + 1 : out;
 		return out;
 	}
 

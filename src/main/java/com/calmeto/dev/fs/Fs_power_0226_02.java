@@ -24,7 +24,7 @@ public class Fs_power_0226_02 extends FieldStruct {
 		short ac_iolc = Net.byte2short(dat, seek-28);
 		double ret = ac_vola * ac_iola + ac_volb * ac_iolb + ac_volc * ac_iolc;
 		// Sum divided by 10, e.g. 2300*50 per phase gives 34500.0.
-		return (double)ret / (double)10;//三相功率
+		return ret / (double)10;//三相功率
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class DevUrtu02E6Reille extends DevUrtu
         byte[] cmdSn = new byte[PREFIX_SUFFIX];
         cmdSn[0] = (byte)0xAA;
         cmdSn[1] = (byte)0xAA;
-        cmdSn[2] = (byte)devaddr;
+        cmdSn[2] = devaddr;
         cmdSn[4] = (byte)0x05;
         //-------------
         cmdSn[9] = (byte)0x0A;
@@ -42,7 +42,7 @@ public class DevUrtu02E6Reille extends DevUrtu
         byte[] cmdCfg = new byte[PREFIX_SUFFIX];
         cmdCfg[0] = (byte)0xAA;
         cmdCfg[1] = (byte)0xAA;
-        cmdCfg[2] = (byte)devaddr;
+        cmdCfg[2] = devaddr;
         //-------------
         cmdCfg[9] = (byte)0x0A;
         cmdCfg[10] = (byte)0x0D;
@@ -56,7 +56,7 @@ public class DevUrtu02E6Reille extends DevUrtu
         byte[] cmdDat = new byte[PREFIX_SUFFIX];
         cmdDat[0] = (byte)0xAA;
         cmdDat[1] = (byte)0xAA;
-        cmdDat[2] = (byte)devaddr;
+        cmdDat[2] = devaddr;
         cmdDat[4] = (byte)0x0C;
         //-------------
         cmdDat[9] = (byte)0x0A;
@@ -269,7 +269,7 @@ public class DevUrtu02E6Reille extends DevUrtu
         byte[] pkg = new byte[9 + 2];
         pkg[0] = (byte)0xAA;
         pkg[1] = (byte)0xAA;
-        pkg[2] = (byte)devaddr;
+        pkg[2] = devaddr;
         pkg[3] = (byte)0x02;
         pkg[4] = (byte)0x10;
         //---------------------------
@@ -287,7 +287,7 @@ public class DevUrtu02E6Reille extends DevUrtu
         byte[] pkg = new byte[9 + 2];
         pkg[0] = (byte)0xAA;
         pkg[1] = (byte)0xAA;
-        pkg[2] = (byte)devaddr;
+        pkg[2] = devaddr;
         pkg[3] = (byte)0x02;
         pkg[4] = (byte)0x11;
         //---------------------------
@@ -307,7 +307,7 @@ public class DevUrtu02E6Reille extends DevUrtu
         byte[] pkg = new byte[9 + 4];
         pkg[0] = (byte)0xAA;
         pkg[1] = (byte)0xAA;
-        pkg[2] = (byte)devaddr;
+        pkg[2] = devaddr;
         pkg[3] = (byte)0x02;
         pkg[4] = (byte)0x1A;
         //--------------------------
@@ -330,7 +330,7 @@ public class DevUrtu02E6Reille extends DevUrtu
         byte[] pkg = new byte[9 + 4];
         pkg[0] = (byte)0xAA;
         pkg[1] = (byte)0xAA;
-        pkg[2] = (byte)devaddr;
+        pkg[2] = devaddr;
         pkg[3] = (byte)0x02;
         pkg[4] = (byte)0x18;
         //--------------------------
@@ -355,7 +355,7 @@ public class DevUrtu02E6Reille extends DevUrtu
         byte[] pkg = new byte[9 + val.length + 2];
         pkg[0] = (byte) 0xAA;
         pkg[1] = (byte) 0xAA;
-        pkg[2] = (byte)devaddr;
+        pkg[2] = devaddr;
         pkg[3] = (byte)0x01;
         pkg[4] = (byte)0x07;
         //--------------------------

@@ -25,7 +25,7 @@ public class DevUrtu02E7Jfy extends DevUrtu
         cmdCfg[0] = (byte)0xA5;
         cmdCfg[1] = (byte)0xA5;
         cmdCfg[2] = (byte)0x01;
-        cmdCfg[3] = (byte)devaddr;
+        cmdCfg[3] = devaddr;
         cmdCfg[4] = (byte)0x31;
         cmdCfg[5] = (byte)0x43;// 67
         //-------------
@@ -44,7 +44,7 @@ public class DevUrtu02E7Jfy extends DevUrtu
         cmdDat[0] = (byte)0xA5;
         cmdDat[1] = (byte)0xA5;
         cmdDat[2] = (byte)0x01;
-        cmdDat[3] = (byte)devaddr;
+        cmdDat[3] = devaddr;
         cmdDat[4] = (byte)0x31;
         cmdDat[5] = (byte)0x42;// 66
         //-------------

@@ -54,7 +54,7 @@ public class DevUrtu02EEModbusKstar extends DevUrtu{
 			
 			// Cuts the frame out of the reply before the CRC check, so junk in front of the
 			// address byte is skipped. Bytes after the expected frame length are ignored.
-			byte[] realSeg = takeOffSegX(data, (int)(SEG0_LEN + 5));
+			byte[] realSeg = takeOffSegX(data, SEG0_LEN + 5);
 			
 			if(realSeg == null || !CalmetoCollector.checkCrc(realSeg)) {
 				if (Log.isDebug()) {
@@ -73,7 +73,7 @@ public class DevUrtu02EEModbusKstar extends DevUrtu{
 				return false;
 			}
 			
-			byte[] realSeg = takeOffSegX(data, (int)(SEG1_LEN + 5));
+			byte[] realSeg = takeOffSegX(data, SEG1_LEN + 5);
 			
 			if(realSeg == null || !CalmetoCollector.checkCrc(realSeg)) {
 				if (Log.isDebug()) {
@@ -91,7 +91,7 @@ public class DevUrtu02EEModbusKstar extends DevUrtu{
 				return false;
 			}
 			
-			byte[] realSeg = takeOffSegX(data, (int)(SEG2_LEN + 5));
+			byte[] realSeg = takeOffSegX(data, SEG2_LEN + 5);
 			
 			if(realSeg == null || !CalmetoCollector.checkCrc(realSeg)) {
 				if (Log.isDebug()) {
@@ -109,9 +109,9 @@ public class DevUrtu02EEModbusKstar extends DevUrtu{
 	public final byte[] format(ArrayList<byte[]> datas) {
 		// takeOffSegX returns null when a frame cannot be found, and that would throw here. format
 		// relies on every segment having already passed checkFormat4Segment.
-		byte[] realSeg0 = takeOffSegX(datas.get(0), (int)(SEG0_LEN + 5));
-		byte[] realSeg1 = takeOffSegX(datas.get(1), (int)(SEG1_LEN + 5));
-		byte[] realSeg2 = takeOffSegX(datas.get(2), (int)(SEG2_LEN + 5));
+		byte[] realSeg0 = takeOffSegX(datas.get(0), SEG0_LEN + 5);
+		byte[] realSeg1 = takeOffSegX(datas.get(1), SEG1_LEN + 5);
+		byte[] realSeg2 = takeOffSegX(datas.get(2), SEG2_LEN + 5);
 		
 		// Each extracted frame is payload plus 5, so subtracting 15 leaves 8 + 46 + 34 = 88 bytes.
 		byte[] send_datas	= new byte[realSeg0.length+realSeg1.length+realSeg2.length-15];

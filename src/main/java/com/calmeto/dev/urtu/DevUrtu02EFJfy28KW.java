@@ -73,7 +73,7 @@ public class DevUrtu02EFJfy28KW extends DevUrtu {
         	// 59 for data.
         	if(!(data.length == (PREFIX_SUFFIX + CFG_LEN))) {
         		if (Log.isDebug()) {
-        			Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, (int)(PREFIX_SUFFIX + CFG_LEN), data.length);
+        			Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, PREFIX_SUFFIX + CFG_LEN, data.length);
         		}
         		return false;
         	}
@@ -89,7 +89,7 @@ public class DevUrtu02EFJfy28KW extends DevUrtu {
         } else if (segment == 1) { // check the dat
         	if(!(data.length == (PREFIX_SUFFIX + DAT_LEN))) {
         		if (Log.isDebug()) {
-        			Log.debug("dat segment length not match, pn: %s, need: %d, recv: %d", pn, (int)(PREFIX_SUFFIX + DAT_LEN), data.length);
+        			Log.debug("dat segment length not match, pn: %s, need: %d, recv: %d", pn, PREFIX_SUFFIX + DAT_LEN, data.length);
         		}
         		return false;
         	}

@@ -27,7 +27,7 @@ public class DevUrtu02F3Sunrous extends  DevUrtu
 		// 查 dat
 		{
 			// The request carries no checksum; it is sent exactly as built.
-			byte[]  q = new byte[] { (byte) devaddr, 5, 2, 0, 0 };
+			byte[]  q = new byte[] { devaddr, 5, 2, 0, 0 };
 
 			if(Log.isDebug()) { Log.debug( "queryDat pn: %s, cmd: %s", pn, Net.byte2HexStrSpace( q ) ); }
 

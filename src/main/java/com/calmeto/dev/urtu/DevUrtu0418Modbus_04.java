@@ -533,7 +533,7 @@ public class DevUrtu0418Modbus_04 extends DevUrtu {
             // tables then give the new high and low halves, so the loop needs no per-bit shifting.
             index = (char) (crc_hi ^ chars[i]);
             crc_hi = (char) (crc_lo ^ crc_hi_table[index]);
-            crc_lo = (char) crc_lo_table[index];
+            crc_lo = crc_lo_table[index];
         }
         
         // For example, crc_hi 0x12 and crc_lo 0x34 combine to 0x1234. The byte order written into

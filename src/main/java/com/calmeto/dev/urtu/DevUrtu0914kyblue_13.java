@@ -191,10 +191,10 @@ public class DevUrtu0914kyblue_13 extends DevUrtu {
 		ControlCommand[0] = (byte) 0xAA;
 		ControlCommand[1] = (byte) 0xCA;
 		ControlCommand[2] = 0x01;
-		ControlCommand[3] = (byte)(data[0]);
-		ControlCommand[4] = (byte)(data[1]);
-		ControlCommand[5] = (byte)(data[2]);
-		ControlCommand[6] = (byte)(data[3]);
+		ControlCommand[3] = data[0];
+		ControlCommand[4] = data[1];
+		ControlCommand[5] = data[2];
+		ControlCommand[6] = data[3];
 		fillCrc(ControlCommand);
 
 
@@ -210,10 +210,10 @@ public class DevUrtu0914kyblue_13 extends DevUrtu {
 		ControlCommand[0] = (byte) 0xAA;
 		ControlCommand[1] = (byte) 0xCA;
 		ControlCommand[2] = 0x02;
-		ControlCommand[3] = (byte)(data[0]);
-		ControlCommand[4] = (byte)(data[1]);
-		ControlCommand[5] = (byte)(data[2]);
-		ControlCommand[6] = (byte)(data[3]);
+		ControlCommand[3] = data[0];
+		ControlCommand[4] = data[1];
+		ControlCommand[5] = data[2];
+		ControlCommand[6] = data[3];
 		fillCrc(ControlCommand);
 
 
@@ -229,10 +229,10 @@ public class DevUrtu0914kyblue_13 extends DevUrtu {
 		ControlCommand[0] = (byte) 0xAA;
 		ControlCommand[1] = (byte) 0xCA;
 		ControlCommand[2] = 0x04;
-		ControlCommand[3] = (byte)(data[0]);
-		ControlCommand[4] = (byte)(data[1]);
-		ControlCommand[5] = (byte)(data[2]);
-		ControlCommand[6] = (byte)(data[3]);
+		ControlCommand[3] = data[0];
+		ControlCommand[4] = data[1];
+		ControlCommand[5] = data[2];
+		ControlCommand[6] = data[3];
 		fillCrc(ControlCommand);
 
 
@@ -248,10 +248,10 @@ public class DevUrtu0914kyblue_13 extends DevUrtu {
 		ControlCommand[0] = (byte) 0xAA;
 		ControlCommand[1] = (byte) 0xCA;
 		ControlCommand[2] = 0x08;
-		ControlCommand[3] = (byte)(data[0]);
-		ControlCommand[4] = (byte)(data[1]);
-		ControlCommand[5] = (byte)(data[2]);
-		ControlCommand[6] = (byte)(data[3]);
+		ControlCommand[3] = data[0];
+		ControlCommand[4] = data[1];
+		ControlCommand[5] = data[2];
+		ControlCommand[6] = data[3];
 		fillCrc(ControlCommand);
 
 
@@ -267,10 +267,10 @@ public class DevUrtu0914kyblue_13 extends DevUrtu {
 		ControlCommand[0] = (byte) 0xAA;
 		ControlCommand[1] = (byte) 0xCA;
 		ControlCommand[2] = 0x10;
-		ControlCommand[3] = (byte)(data[0]);
-		ControlCommand[4] = (byte)(data[1]);
-		ControlCommand[5] = (byte)(data[2]);
-		ControlCommand[6] = (byte)(data[3]);
+		ControlCommand[3] = data[0];
+		ControlCommand[4] = data[1];
+		ControlCommand[5] = data[2];
+		ControlCommand[6] = data[3];
 		fillCrc(ControlCommand);
 
 
@@ -286,10 +286,10 @@ public class DevUrtu0914kyblue_13 extends DevUrtu {
 		ControlCommand[0] = (byte) 0xAA;
 		ControlCommand[1] = (byte) 0xCA;
 		ControlCommand[2] = 0x13;
-		ControlCommand[3] = (byte)(data[0]);
-		ControlCommand[4] = (byte)(data[1]);
-		ControlCommand[5] = (byte)(data[2]);
-		ControlCommand[6] = (byte)(data[3]);
+		ControlCommand[3] = data[0];
+		ControlCommand[4] = data[1];
+		ControlCommand[5] = data[2];
+		ControlCommand[6] = data[3];
 		fillCrc(ControlCommand);
 
 
@@ -305,10 +305,10 @@ public class DevUrtu0914kyblue_13 extends DevUrtu {
 		ControlCommand[0] = (byte) 0xAA;
 		ControlCommand[1] = (byte) 0xCA;
 		ControlCommand[2] = 0x15;
-		ControlCommand[3] = (byte)(data[0]);
-		ControlCommand[4] = (byte)(data[1]);
-		ControlCommand[5] = (byte)(data[2]);
-		ControlCommand[6] = (byte)(data[3]);
+		ControlCommand[3] = data[0];
+		ControlCommand[4] = data[1];
+		ControlCommand[5] = data[2];
+		ControlCommand[6] = data[3];
 		fillCrc(ControlCommand);
 
 
@@ -324,10 +324,10 @@ public class DevUrtu0914kyblue_13 extends DevUrtu {
 		ControlCommand[0] = (byte) 0xAA;
 		ControlCommand[1] = (byte) 0xCA;
 		ControlCommand[2] = 0x1A;
-		ControlCommand[3] = (byte)(data[0]);
-		ControlCommand[4] = (byte)(data[1]);
-		ControlCommand[5] = (byte)(data[2]);
-		ControlCommand[6] = (byte)(data[3]);
+		ControlCommand[3] = data[0];
+		ControlCommand[4] = data[1];
+		ControlCommand[5] = data[2];
+		ControlCommand[6] = data[3];
 		fillCrc(ControlCommand);
 
 
@@ -343,10 +343,10 @@ public class DevUrtu0914kyblue_13 extends DevUrtu {
 		ControlCommand[0] = (byte) 0xAA;
 		ControlCommand[1] = (byte) 0xCA;
 		ControlCommand[2] = 0x1B;
-		ControlCommand[3] = (byte)(data[0]);
-		ControlCommand[4] = (byte)(data[1]);
-		ControlCommand[5] = (byte)(data[2]);
-		ControlCommand[6] = (byte)(data[3]);
+		ControlCommand[3] = data[0];
+		ControlCommand[4] = data[1];
+		ControlCommand[5] = data[2];
+		ControlCommand[6] = data[3];
 		fillCrc(ControlCommand);
 
 
@@ -362,10 +362,10 @@ public class DevUrtu0914kyblue_13 extends DevUrtu {
 		ControlCommand[0] = (byte) 0xAA;
 		ControlCommand[1] = (byte) 0xCA;
 		ControlCommand[2] = 0x1C;
-		ControlCommand[3] = (byte)(data[0]);
-		ControlCommand[4] = (byte)(data[1]);
-		ControlCommand[5] = (byte)(data[2]);
-		ControlCommand[6] = (byte)(data[3]);
+		ControlCommand[3] = data[0];
+		ControlCommand[4] = data[1];
+		ControlCommand[5] = data[2];
+		ControlCommand[6] = data[3];
 		fillCrc(ControlCommand);
 
 

@@ -31,37 +31,37 @@ public class DevUrtu0931TianYuan extends DevUrtu {
         ArrayList<byte[]> cmds = new ArrayList<>();
 
         byte[] cmdSeg0 = new byte[9];
-        cmdSeg0[0] = (byte) devAddr;
+        cmdSeg0[0] = devAddr;
         cmdSeg0[1] = (byte) 0xA2;
         cmdSeg0[2] = (byte) 0x01;
         cmdSeg0 = fillCrc(cmdSeg0);
 
         byte[] cmdSeg1 = new byte[9];
-        cmdSeg1[0] = (byte) devAddr;
+        cmdSeg1[0] = devAddr;
         cmdSeg1[1] = (byte) 0xA2;
         cmdSeg1[2] = (byte) 0x02;
         cmdSeg1 = fillCrc(cmdSeg1);
 
         byte[] cmdSeg2 = new byte[9];
-        cmdSeg2[0] = (byte) devAddr;
+        cmdSeg2[0] = devAddr;
         cmdSeg2[1] = (byte) 0xA2;
         cmdSeg2[2] = (byte) 0x03;
         cmdSeg2 = fillCrc(cmdSeg2);
 
         byte[] cmdSeg3 = new byte[9];
-        cmdSeg3[0] = (byte) devAddr;
+        cmdSeg3[0] = devAddr;
         cmdSeg3[1] = (byte) 0xA3;
         cmdSeg3[2] = (byte) 0x01;
         cmdSeg3 = fillCrc(cmdSeg3);
 
         byte[] cmdSeg4 = new byte[9];
-        cmdSeg4[0] = (byte) devAddr;
+        cmdSeg4[0] = devAddr;
         cmdSeg4[1] = (byte) 0xA3;
         cmdSeg4[2] = (byte) 0x02;
         cmdSeg4 = fillCrc(cmdSeg4);
 
         byte[] cmdSeg5 = new byte[9];
-        cmdSeg5[0] = (byte) devAddr;
+        cmdSeg5[0] = devAddr;
         cmdSeg5[1] = (byte) 0xA3;
         cmdSeg5[2] = (byte) 0x03;
         cmdSeg5 = fillCrc(cmdSeg5);

@@ -141,7 +141,7 @@ public class DevUrtu093EBaoXing_04 extends DevUrtu {
 		byte[] data = new byte[3];
 
 		data[0] = 0x53;
-		data[1] = (byte) val[0];
+		data[1] = val[0];
 		data[2] = 0x0d;
 
 		return data;

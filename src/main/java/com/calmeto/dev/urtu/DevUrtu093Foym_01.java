@@ -106,7 +106,7 @@ public class DevUrtu093Foym_01 extends DevUrtu {
 		byte lastByte;
 		// CRC bytes equal to '(', CR or LF are sent incremented by one
 		for (int i = 0; i < tmp.length; i++) {
-			lastByte = (byte) (tmp[i]);
+			lastByte = tmp[i];
 			if ('(' == lastByte || 0x0D == lastByte || 0x0A == lastByte) {
 				lastByte++;
 				tmp[i] = lastByte;

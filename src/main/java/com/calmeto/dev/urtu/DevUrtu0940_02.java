@@ -447,8 +447,8 @@ public class DevUrtu0940_02 extends DevUrtu
 		ok[2] = 80;//"P";
 	
 		// 两位参数值
-		ok[3] = (byte) valdat[0];
-		ok[4] = (byte) valdat[1];
+		ok[3] = valdat[0];
+		ok[4] = valdat[1];
 		
 		// ok[5]~[6]: crc
 		ok[7] = 13;// cr
@@ -466,8 +466,8 @@ public class DevUrtu0940_02 extends DevUrtu
 		ok[2] = 80;//"P";
 	
 		// 两位参数值
-		ok[3] = (byte) valdat[0];
-		ok[4] = (byte) valdat[1];
+		ok[3] = valdat[0];
+		ok[4] = valdat[1];
 		
 		// ok[5]~[6]: crc
 		ok[7] = 13;// cr
@@ -485,8 +485,8 @@ public class DevUrtu0940_02 extends DevUrtu
 		ok[2] = 84;//"T";
 	
 		// 两位参数值
-		ok[3] = (byte) valdat[0];
-		ok[4] = (byte) valdat[1];
+		ok[3] = valdat[0];
+		ok[4] = valdat[1];
 		
 		// ok[5]~[6]: crc
 		ok[7] = 13;// cr
@@ -502,8 +502,8 @@ public class DevUrtu0940_02 extends DevUrtu
 		ok[0] = 70;//"F";
 	
 		// 两位参数值
-		ok[1] = (byte) valdat[0];
-		ok[2] = (byte) valdat[1];
+		ok[1] = valdat[0];
+		ok[2] = valdat[1];
 		
 		// ok[3]~[4]: crc
 		ok[5] = 13;// cr
@@ -539,9 +539,9 @@ public class DevUrtu0940_02 extends DevUrtu
 			ok[3] = 72;//"H";
 			ok[4] = 71;//"G";
 			ok[5] = 67;//"C";
-			ok[6] = (byte) valdat[0];
-			ok[7] = (byte) valdat[1];
-			ok[8] = (byte) valdat[2];
+			ok[6] = valdat[0];
+			ok[7] = valdat[1];
+			ok[8] = valdat[2];
 			// ok[9]~[10]: crc
 			ok[11] = 13;// cr
 		}else {
@@ -552,10 +552,10 @@ public class DevUrtu0940_02 extends DevUrtu
 			ok[3] = 72;//"H";
 			ok[4] = 71;//"G";
 			ok[5] = 67;//"C";
-			ok[6] = (byte) valdat[0];
-			ok[7] = (byte) valdat[1];
-			ok[8] = (byte) valdat[2];
-			ok[9] = (byte) valdat[3];
+			ok[6] = valdat[0];
+			ok[7] = valdat[1];
+			ok[8] = valdat[2];
+			ok[9] = valdat[3];
 			// ok[10]~[11]: crc
 			ok[12] = 13;// cr
 		}
@@ -591,9 +591,9 @@ public class DevUrtu0940_02 extends DevUrtu
 			ok[3] = 72;//"H";
 			ok[4] = 71;//"G";
 			ok[5] = 67;//"C";
-			ok[6] = (byte) valdat[0];
-			ok[7] = (byte) valdat[1];
-			ok[8] = (byte) valdat[2];
+			ok[6] = valdat[0];
+			ok[7] = valdat[1];
+			ok[8] = valdat[2];
 			// ok[9]~[10]: crc
 			ok[11] = 13;// cr
 		}else {
@@ -604,10 +604,10 @@ public class DevUrtu0940_02 extends DevUrtu
 			ok[3] = 72;//"H";
 			ok[4] = 71;//"G";
 			ok[5] = 67;//"C";
-			ok[6] = (byte) valdat[0];
-			ok[7] = (byte) valdat[1];
-			ok[8] = (byte) valdat[2];
-			ok[9] = (byte) valdat[3];
+			ok[6] = valdat[0];
+			ok[7] = valdat[1];
+			ok[8] = valdat[2];
+			ok[9] = valdat[3];
 			// ok[10]~[11]: crc
 			ok[12] = 13;// cr
 		}
@@ -628,8 +628,8 @@ public class DevUrtu0940_02 extends DevUrtu
 			ok[1] = 83;//"S";
 			ok[2] = 68;//"D";
 			ok[3] = 86;//"V";
-			ok[4] = (byte) valdat[0];
-			ok[5] = (byte) valdat[1];
+			ok[4] = valdat[0];
+			ok[5] = valdat[1];
 			ok[6] = 46;//".";
 			ok[7] = 48;//"0";
 			// ok[8]~[9]: crc
@@ -640,10 +640,10 @@ public class DevUrtu0940_02 extends DevUrtu
 			ok[1] = 83;//"S";
 			ok[2] = 68;//"D";
 			ok[3] = 86;//"V";
-			ok[4] = (byte) valdat[0];
-			ok[5] = (byte) valdat[1];
-			ok[6] = (byte) valdat[2];
-			ok[7] = (byte) valdat[3];
+			ok[4] = valdat[0];
+			ok[5] = valdat[1];
+			ok[6] = valdat[2];
+			ok[7] = valdat[3];
 			// ok[8]~[9]: crc
 			ok[10] = 13;// cr
 		}else {
@@ -666,8 +666,8 @@ public class DevUrtu0940_02 extends DevUrtu
 			ok[1] = 67;//"C";
 			ok[2] = 86;//"V";
 			ok[3] = 86;//"V";
-			ok[4] = (byte) valdat[0];
-			ok[5] = (byte) valdat[1];
+			ok[4] = valdat[0];
+			ok[5] = valdat[1];
 			ok[6] = 46;//".";
 			ok[7] = 48;//"0";
 			// ok[8]~[9]: crc
@@ -678,10 +678,10 @@ public class DevUrtu0940_02 extends DevUrtu
 			ok[1] = 67;//"C";
 			ok[2] = 86;//"V";
 			ok[3] = 86;//"V";
-			ok[4] = (byte) valdat[0];
-			ok[5] = (byte) valdat[1];
-			ok[6] = (byte) valdat[2];
-			ok[7] = (byte) valdat[3];
+			ok[4] = valdat[0];
+			ok[5] = valdat[1];
+			ok[6] = valdat[2];
+			ok[7] = valdat[3];
 			// ok[8]~[9]: crc
 			ok[10] = 13;// cr
 		}else {
@@ -704,8 +704,8 @@ public class DevUrtu0940_02 extends DevUrtu
 			ok[1] = 66;//"B";
 			ok[2] = 70;//"F";
 			ok[3] = 84;//"T";
-			ok[4] = (byte) valdat[0];
-			ok[5] = (byte) valdat[1];
+			ok[4] = valdat[0];
+			ok[5] = valdat[1];
 			ok[6] = 46;//".";
 			ok[7] = 48;//"0";
 			// ok[8]~[9]: crc
@@ -716,10 +716,10 @@ public class DevUrtu0940_02 extends DevUrtu
 			ok[1] = 66;//"B";
 			ok[2] = 70;//"F";
 			ok[3] = 84;//"T";
-			ok[4] = (byte) valdat[0];
-			ok[5] = (byte) valdat[1];
-			ok[6] = (byte) valdat[2];
-			ok[7] = (byte) valdat[3];
+			ok[4] = valdat[0];
+			ok[5] = valdat[1];
+			ok[6] = valdat[2];
+			ok[7] = valdat[3];
 			// ok[8]~[9]: crc
 			ok[10] = 13;// cr
 		}else {

@@ -263,14 +263,14 @@ public class DevUrtu0947Salor20 extends DevUrtu {
         System.arraycopy(segData, offset, pdu, 0, pdu_len);
         // Fixed-length segments get no padding. Any other length returns null, which
         // checkFormat4Segment reports as a failed segment.
-        return pdu_len == SEG0_LEN ? (UrtuSegmentVal) parseUrtuSegment(0, pdu) : null;
+        return pdu_len == SEG0_LEN ? parseUrtuSegment(0, pdu) : null;
     }
 
     private final UrtuSegmentVal parseSeg1(byte[] segData, int offset, int pdu_len) {
         byte[] pdu = new byte[pdu_len];
         System.arraycopy(segData, offset, pdu, 0, pdu_len);
         if (pdu_len == SEG1_LEN)
-            return (UrtuSegmentVal) parseUrtuSegment(1, pdu);
+            return parseUrtuSegment(1, pdu);
         // A short payload is padded at the end with byte 35 up to SEG1_LEN. Example: 11 bytes gets
         // 3 padding bytes. A longer payload gives a negative count here and is rejected with null.
         int missing = SEG1_LEN - pdu_len;
@@ -281,7 +281,7 @@ public class DevUrtu0947Salor20 extends DevUrtu {
             byte[] newPdu = new byte[SEG1_LEN];
             System.arraycopy(pdu, 0, newPdu, 0, pdu_len);
             System.arraycopy(typeRight, 0, newPdu, pdu_len, missing);
-            return (UrtuSegmentVal) parseUrtuSegment(1, newPdu);
+            return parseUrtuSegment(1, newPdu);
         } 
         return null;
     }
@@ -290,7 +290,7 @@ public class DevUrtu0947Salor20 extends DevUrtu {
         if (pdu_len == SEG2_LEN) {
             byte[] pdu = new byte[pdu_len];
             System.arraycopy(segData, offset, pdu, 0, pdu_len);
-            return (UrtuSegmentVal) parseUrtuSegment(2, pdu);
+            return parseUrtuSegment(2, pdu);
         } 
         // When the payload is not exactly SEG2_LEN, everything after the first byte is copied,
         // through to the last byte of the segment. The result is then padded with byte 35 up to
@@ -305,7 +305,7 @@ public class DevUrtu0947Salor20 extends DevUrtu {
             byte[] newPdu = new byte[SEG2_LEN];
             System.arraycopy(pdu0, 0, newPdu, 0, pdu0.length);
             System.arraycopy(typeRight, 0, newPdu, pdu0.length, missing);
-            return (UrtuSegmentVal) parseUrtuSegment(2, newPdu);
+            return parseUrtuSegment(2, newPdu);
         } 
         return null;
     }
@@ -314,7 +314,7 @@ public class DevUrtu0947Salor20 extends DevUrtu {
         byte[] pdu = new byte[pdu_len];
         System.arraycopy(segData, offset, pdu, 0, pdu_len);
         if (pdu_len == SEG3_LEN)
-            return (UrtuSegmentVal) parseUrtuSegment(3, pdu); 
+            return parseUrtuSegment(3, pdu); 
         // a short alarm segment gets a '0' inserted at position 67
         byte[] pre = new byte[67];
         byte[] aft = new byte[pdu_len - 67];
@@ -329,14 +329,14 @@ public class DevUrtu0947Salor20 extends DevUrtu {
         // The inserted byte sits at index 67. The bytes that were at 67 and after move up by one.
         resultPdu[67] = 48;
         System.arraycopy(aft, 0, resultPdu, 68, pdu_len - 67);
-        return (UrtuSegmentVal) parseUrtuSegment(3, resultPdu);
+        return parseUrtuSegment(3, resultPdu);
     }
 
     private final UrtuSegmentVal parseSeg4(byte[] segData, int offset, int pdu_len) {
         byte[] pdu = new byte[pdu_len];
         System.arraycopy(segData, offset, pdu, 0, pdu_len);
         if (pdu_len == SEG4_LEN)
-            return (UrtuSegmentVal) parseUrtuSegment(4, pdu);
+            return parseUrtuSegment(4, pdu);
         // A short payload is padded with byte 48 rather than 35. A payload longer than SEG4_LEN
         // returns null.
         int missing = SEG4_LEN - pdu_len;
@@ -347,7 +347,7 @@ public class DevUrtu0947Salor20 extends DevUrtu {
             byte[] newPdu = new byte[SEG4_LEN];
             System.arraycopy(pdu, 0, newPdu, 0, pdu_len);
             System.arraycopy(statusRight, 0, newPdu, pdu_len, missing);
-            return (UrtuSegmentVal) parseUrtuSegment(4, newPdu);
+            return parseUrtuSegment(4, newPdu);
         } 
         return null;
     }
@@ -355,32 +355,32 @@ public class DevUrtu0947Salor20 extends DevUrtu {
     private final UrtuSegmentVal parseSeg5(byte[] segData, int offset, int pdu_len) {
         byte[] pdu = new byte[pdu_len];
         System.arraycopy(segData, offset, pdu, 0, pdu_len);
-        return pdu_len == SEG5_LEN ? (UrtuSegmentVal) parseUrtuSegment(5, pdu) : null;
+        return pdu_len == SEG5_LEN ? parseUrtuSegment(5, pdu) : null;
     }
 
     private final UrtuSegmentVal parseSeg6(byte[] segData, int offset, int pdu_len) {
         byte[] pdu = new byte[pdu_len];
         System.arraycopy(segData, offset, pdu, 0, pdu_len);
-        return pdu_len == SEG6_LEN ? (UrtuSegmentVal) parseUrtuSegment(6, pdu) : null;
+        return pdu_len == SEG6_LEN ? parseUrtuSegment(6, pdu) : null;
     }
 
     private final UrtuSegmentVal parseSeg7(byte[] segData, int offset, int pdu_len) {
         byte[] pdu = new byte[pdu_len];
         System.arraycopy(segData, offset, pdu, 0, pdu_len);
-        return pdu_len == SEG7_LEN ? (UrtuSegmentVal) parseUrtuSegment(7, pdu) : null;
+        return pdu_len == SEG7_LEN ? parseUrtuSegment(7, pdu) : null;
     }
 
     private final UrtuSegmentVal parseSeg8(byte[] segData, int offset, int pdu_len) {
         byte[] pdu = new byte[pdu_len];
         System.arraycopy(segData, offset, pdu, 0, pdu_len);
-        return pdu_len == SEG8_LEN ? (UrtuSegmentVal) parseUrtuSegment(8, pdu) : null;
+        return pdu_len == SEG8_LEN ? parseUrtuSegment(8, pdu) : null;
     }
 
     private final UrtuSegmentVal parseSeg9(byte[] segData, int offset, int pdu_len) {
         byte[] pdu = new byte[pdu_len];
         System.arraycopy(segData, offset, pdu, 0, pdu_len);
         if (pdu_len == SEG9_LEN)
-            return (UrtuSegmentVal) parseUrtuSegment(9, pdu);
+            return parseUrtuSegment(9, pdu);
         // This uses the same right-padding with byte 48 as segment 4. Example: a 45-byte payload
         // gets two padding bytes, making 47.
         int missing = SEG9_LEN - pdu_len;
@@ -391,7 +391,7 @@ public class DevUrtu0947Salor20 extends DevUrtu {
             byte[] newPdu = new byte[SEG9_LEN];
             System.arraycopy(pdu, 0, newPdu, 0, pdu_len);
             System.arraycopy(statusRight, 0, newPdu, pdu_len, missing);
-            return (UrtuSegmentVal) parseUrtuSegment(9, newPdu);
+            return parseUrtuSegment(9, newPdu);
         } 
         return null;
     }
@@ -400,7 +400,7 @@ public class DevUrtu0947Salor20 extends DevUrtu {
         byte[] pdu = new byte[pdu_len];
         System.arraycopy(segData, offset, pdu, 0, pdu_len);
         if (pdu_len == SEG10_LEN)
-            return (UrtuSegmentVal) parseUrtuSegment(10, pdu);
+            return parseUrtuSegment(10, pdu);
         // A payload shorter than SEG10_LEN is filled with byte 48. A longer one returns null.
         int missing = SEG10_LEN - pdu_len;
         if (missing > 0) {
@@ -410,7 +410,7 @@ public class DevUrtu0947Salor20 extends DevUrtu {
             byte[] newPdu = new byte[SEG10_LEN];
             System.arraycopy(pdu, 0, newPdu, 0, pdu_len);
             System.arraycopy(statusRight, 0, newPdu, pdu_len, missing);
-            return (UrtuSegmentVal) parseUrtuSegment(10, newPdu);
+            return parseUrtuSegment(10, newPdu);
         } 
         return null;
     }
@@ -418,14 +418,14 @@ public class DevUrtu0947Salor20 extends DevUrtu {
     private final UrtuSegmentVal parseSeg11(byte[] segData, int offset, int pdu_len) {
         byte[] pdu = new byte[pdu_len];
         System.arraycopy(segData, offset, pdu, 0, pdu_len);
-        return pdu_len == SEG11_LEN ? (UrtuSegmentVal) parseUrtuSegment(11, pdu) : null;
+        return pdu_len == SEG11_LEN ? parseUrtuSegment(11, pdu) : null;
     }
 
     private final UrtuSegmentVal parseSeg12(byte[] segData, int offset, int pdu_len) {
         byte[] pdu = new byte[pdu_len];
         System.arraycopy(segData, offset, pdu, 0, pdu_len);
 
-        return pdu_len == SEG12_LEN ? (UrtuSegmentVal) parseUrtuSegment(12, pdu) : null;
+        return pdu_len == SEG12_LEN ? parseUrtuSegment(12, pdu) : null;
     }
 
     @Override

@@ -410,8 +410,8 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 		rets[0] = 'P';
 		rets[1] = 'C';
 		rets[2] = 'P';
-		rets[3] = (byte)val[0];
-		rets[4] = (byte)val[1];
+		rets[3] = val[0];
+		rets[4] = val[1];
 		rets[7] = 0x0d;
 		DevUrtu096Asanke_16.fillCrc(rets);
 		return rets;
@@ -423,8 +423,8 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 		rets[0] = 'P';
 		rets[1] = 'O';
 		rets[2] = 'P';
-		rets[3] = (byte)val[0];
-		rets[4] = (byte)val[1];
+		rets[3] = val[0];
+		rets[4] = val[1];
 		rets[7] = 0x0d;
 		DevUrtu096Asanke_16.fillCrc(rets);
 		return rets;
@@ -436,8 +436,8 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 		rets[0] = 'P';
 		rets[1] = 'B';
 		rets[2] = 'T';
-		rets[3] = (byte)val[0];
-		rets[4] = (byte)val[1];
+		rets[3] = val[0];
+		rets[4] = val[1];
 		rets[7] = 0x0d;
 		DevUrtu096Asanke_16.fillCrc(rets);
 		return rets;
@@ -447,8 +447,8 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 	{
 		byte[] rets = new byte[6];
 		rets[0] = 'F';
-		rets[1] = (byte)val[0];
-		rets[2] = (byte)val[1];
+		rets[1] = val[0];
+		rets[2] = val[1];
 		rets[5] = 0x0d;
 		DevUrtu096Asanke_16.fillCrc(rets);
 		return rets;
@@ -469,8 +469,8 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			rets[4] = 'G';
 			rets[5] = 'C';
 			rets[6] = '0';
-			rets[7] = (byte)val[0];
-			rets[8] = (byte)val[1];
+			rets[7] = val[0];
+			rets[8] = val[1];
 			rets[11] = 0x0d;
 		}
 		else if( val.length == 3 )
@@ -482,9 +482,9 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			rets[3] = 'H';
 			rets[4] = 'G';
 			rets[5] = 'C';
-			rets[6] = (byte)val[0];
-			rets[7] = (byte)val[1];
-			rets[8] = (byte)val[2];
+			rets[6] = val[0];
+			rets[7] = val[1];
+			rets[8] = val[2];
 			rets[11] = 0x0d;
 		}
 		else
@@ -496,10 +496,10 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			rets[3] = 'H';
 			rets[4] = 'G';
 			rets[5] = 'C';
-			rets[6] = (byte)val[0];
-			rets[7] = (byte)val[1];
-			rets[8] = (byte)val[2];
-			rets[9] = (byte)val[3];
+			rets[6] = val[0];
+			rets[7] = val[1];
+			rets[8] = val[2];
+			rets[9] = val[3];
 			rets[12] = 0x0d;
 		}
 		DevUrtu096Asanke_16.fillCrc(rets);
@@ -521,8 +521,8 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			rets[4] = 'G';
 			rets[5] = 'C';
 			rets[6] = '0';
-			rets[7] = (byte)val[0];
-			rets[8] = (byte)val[1];
+			rets[7] = val[0];
+			rets[8] = val[1];
 			rets[11] = 0x0d;
 		}
 		else if( val.length == 3 )
@@ -534,9 +534,9 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			rets[3] = 'H';
 			rets[4] = 'G';
 			rets[5] = 'C';
-			rets[6] = (byte)val[0];
-			rets[7] = (byte)val[1];
-			rets[8] = (byte)val[2];
+			rets[6] = val[0];
+			rets[7] = val[1];
+			rets[8] = val[2];
 			rets[11] = 0x0d;
 		}
 		else
@@ -548,10 +548,10 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			rets[3] = 'H';
 			rets[4] = 'G';
 			rets[5] = 'C';
-			rets[6] = (byte)val[0];
-			rets[7] = (byte)val[1];
-			rets[8] = (byte)val[2];
-			rets[9] = (byte)val[3];
+			rets[6] = val[0];
+			rets[7] = val[1];
+			rets[8] = val[2];
+			rets[9] = val[3];
 			rets[12] = 0x0d;
 		}
 		DevUrtu096Asanke_16.fillCrc(rets);
@@ -570,8 +570,8 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			rets[1] = 'S';
 			rets[2] = 'D';
 			rets[3] = 'V';
-			rets[4] = (byte)val[0];
-			rets[5] = (byte)val[1];
+			rets[4] = val[0];
+			rets[5] = val[1];
 			rets[6] = '.';
 			rets[7] = '0';
 			rets[10] = 0x0d;
@@ -583,10 +583,10 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			rets[1] = 'S';
 			rets[2] = 'D';
 			rets[3] = 'V';
-			rets[4] = (byte)val[0];
-			rets[5] = (byte)val[1];
-			rets[6] = (byte)val[2];
-			rets[7] = (byte)val[3];
+			rets[4] = val[0];
+			rets[5] = val[1];
+			rets[6] = val[2];
+			rets[7] = val[3];
 			rets[10] = 0x0d;
 		}
 		else
@@ -609,8 +609,8 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			rets[1] = 'C';
 			rets[2] = 'V';
 			rets[3] = 'V';
-			rets[4] = (byte)val[0];
-			rets[5] = (byte)val[1];
+			rets[4] = val[0];
+			rets[5] = val[1];
 			rets[6] = '.';
 			rets[7] = '0';
 			rets[10] = 0x0d;
@@ -622,10 +622,10 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			rets[1] = 'C';
 			rets[2] = 'V';
 			rets[3] = 'V';
-			rets[4] = (byte)val[0];
-			rets[5] = (byte)val[1];
-			rets[6] = (byte)val[2];
-			rets[7] = (byte)val[3];
+			rets[4] = val[0];
+			rets[5] = val[1];
+			rets[6] = val[2];
+			rets[7] = val[3];
 			rets[10] = 0x0d;
 		}
 		else
@@ -648,8 +648,8 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			rets[1] = 'B';
 			rets[2] = 'F';
 			rets[3] = 'T';
-			rets[4] = (byte)val[0];
-			rets[5] = (byte)val[1];
+			rets[4] = val[0];
+			rets[5] = val[1];
 			rets[6] = '.';
 			rets[7] = '0';
 			rets[10] = 0x0d;
@@ -661,10 +661,10 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			rets[1] = 'B';
 			rets[2] = 'F';
 			rets[3] = 'T';
-			rets[4] = (byte)val[0];
-			rets[5] = (byte)val[1];
-			rets[6] = (byte)val[2];
-			rets[7] = (byte)val[3];
+			rets[4] = val[0];
+			rets[5] = val[1];
+			rets[6] = val[2];
+			rets[7] = val[3];
 			rets[10] = 0x0d;
 		}
 		else

@@ -571,8 +571,8 @@ public class DevUrtu0957sanke_02 extends DevUrtu {
       cmd[1] = (byte) 0x53;
       cmd[2] = (byte) 0x44;
       cmd[3] = (byte) 0x56;
-      cmd[4] = (byte) vals[0];
-      cmd[5] = (byte) vals[1];
+      cmd[4] = vals[0];
+      cmd[5] = vals[1];
       // append .0
       cmd[6] = (byte) 0x2E;
       cmd[7] = (byte) 0x30;
@@ -585,10 +585,10 @@ public class DevUrtu0957sanke_02 extends DevUrtu {
       cmd[1] = (byte) 0x53;
       cmd[2] = (byte) 0x44;
       cmd[3] = (byte) 0x56;
-      cmd[4] = (byte) vals[0];
-      cmd[5] = (byte) vals[1];
-      cmd[6] = (byte) vals[2];
-      cmd[7] = (byte) vals[3];
+      cmd[4] = vals[0];
+      cmd[5] = vals[1];
+      cmd[6] = vals[2];
+      cmd[7] = vals[3];
       cmd[10] = (byte) 0x0D;
     } else {
       return null;
@@ -609,8 +609,8 @@ public class DevUrtu0957sanke_02 extends DevUrtu {
       cmd[1] = (byte) 0x43;
       cmd[2] = (byte) 0x56;
       cmd[3] = (byte) 0x56;
-      cmd[4] = (byte) vals[0];
-      cmd[5] = (byte) vals[1];
+      cmd[4] = vals[0];
+      cmd[5] = vals[1];
       // append .0
       cmd[6] = (byte) 0x2E;
       cmd[7] = (byte) 0x30;
@@ -623,10 +623,10 @@ public class DevUrtu0957sanke_02 extends DevUrtu {
       cmd[1] = (byte) 0x43;
       cmd[2] = (byte) 0x56;
       cmd[3] = (byte) 0x56;
-      cmd[4] = (byte) vals[0];
-      cmd[5] = (byte) vals[1];
-      cmd[6] = (byte) vals[2];
-      cmd[7] = (byte) vals[3];
+      cmd[4] = vals[0];
+      cmd[5] = vals[1];
+      cmd[6] = vals[2];
+      cmd[7] = vals[3];
       cmd[10] = (byte) 0x0D;
     } else {
       return null;
@@ -647,8 +647,8 @@ public class DevUrtu0957sanke_02 extends DevUrtu {
       cmd[1] = (byte) 0x42;
       cmd[2] = (byte) 0x46;
       cmd[3] = (byte) 0x54;
-      cmd[4] = (byte) vals[0];
-      cmd[5] = (byte) vals[1];
+      cmd[4] = vals[0];
+      cmd[5] = vals[1];
       // append .0
       cmd[6] = (byte) 0x2E;
       cmd[7] = (byte) 0x30;
@@ -661,10 +661,10 @@ public class DevUrtu0957sanke_02 extends DevUrtu {
       cmd[1] = (byte) 0x42;
       cmd[2] = (byte) 0x46;
       cmd[3] = (byte) 0x54;
-      cmd[4] = (byte) vals[0];
-      cmd[5] = (byte) vals[1];
-      cmd[6] = (byte) vals[2];
-      cmd[7] = (byte) vals[3];
+      cmd[4] = vals[0];
+      cmd[5] = vals[1];
+      cmd[6] = vals[2];
+      cmd[7] = vals[3];
       cmd[10] = (byte) 0x0D;
     } else {
       return null;

@@ -477,7 +477,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 		
 		if(len == CFG_SEG0_LEN) 
 		{
-			val = (UrtuSegmentVal) parseUrtuSegment(0, segvalreal);
+			val = parseUrtuSegment(0, segvalreal);
 		}
 		else if(len == (CFG_SEG0_LEN-1))
 		{
@@ -487,7 +487,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 			
 			System.arraycopy(segvalreal, 0, tmp0, 1, len);
 			
-			val = (UrtuSegmentVal) parseUrtuSegment(0, tmp0);
+			val = parseUrtuSegment(0, tmp0);
 		}
 		
 		return val;
@@ -503,7 +503,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 		
 		if(len == CFG_SEG1_LEN) 
 		{
-			val = (UrtuSegmentVal) parseUrtuSegment(1, segvalreal);
+			val = parseUrtuSegment(1, segvalreal);
 		}
 		
 		return val;
@@ -519,7 +519,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 		
 		if(len == CFG_SEG2_LEN) 
 		{
-			val = (UrtuSegmentVal) parseUrtuSegment(2, segvalreal);
+			val = parseUrtuSegment(2, segvalreal);
 		}
 		else
 		{
@@ -540,7 +540,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 				
 				System.arraycopy(segvalreal, 0, tmp1, needlen, len);
 				
-				val = (UrtuSegmentVal) parseUrtuSegment(2, tmp1);
+				val = parseUrtuSegment(2, tmp1);
 			}
 		}
 		
@@ -557,7 +557,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 		
 		if(len == CFG_SEG3_LEN) 
 		{
-			val = (UrtuSegmentVal) parseUrtuSegment(3, segvalreal);
+			val = parseUrtuSegment(3, segvalreal);
 		}
 		else
 		{
@@ -578,7 +578,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 				
 				System.arraycopy(tmp0, 0, tmp1, len, needlen);
 				
-				val = (UrtuSegmentVal) parseUrtuSegment(3, tmp1);
+				val = parseUrtuSegment(3, tmp1);
 			}
 		}
 		
@@ -595,7 +595,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 		
 		if(len == CFG_SEG4_LEN) 
 		{
-			val = (UrtuSegmentVal) parseUrtuSegment(4, segvalreal);
+			val = parseUrtuSegment(4, segvalreal);
 		}
 		else
 		{
@@ -616,7 +616,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 				
 				System.arraycopy(tmp0, 0, tmp1, len, needlen);
 				
-				val = (UrtuSegmentVal) parseUrtuSegment(4, tmp1);
+				val = parseUrtuSegment(4, tmp1);
 			}
 		}
 		
@@ -633,7 +633,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 		
 		if(len == CFG_SEG5_LEN) 
 		{
-			val = (UrtuSegmentVal) parseUrtuSegment(5, segvalreal);
+			val = parseUrtuSegment(5, segvalreal);
 		}
 		else
 		{
@@ -654,7 +654,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 				
 				System.arraycopy(tmp0, 0, tmp1, len, needlen);
 				
-				val = (UrtuSegmentVal) parseUrtuSegment(5, tmp1);
+				val = parseUrtuSegment(5, tmp1);
 			}
 		}
 		
@@ -671,7 +671,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 		
 		if(len == CFG_SEG6_LEN) 
 		{
-			val = (UrtuSegmentVal) parseUrtuSegment(6, segvalreal);
+			val = parseUrtuSegment(6, segvalreal);
 		}
 		
 		return val;
@@ -687,7 +687,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 		
 		if(len == CFG_SEG7_LEN) 
 		{
-			val = (UrtuSegmentVal) parseUrtuSegment(7, segvalreal);
+			val = parseUrtuSegment(7, segvalreal);
 		}
 		else
 		{
@@ -708,7 +708,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 				
 				System.arraycopy(tmp0, 0, tmp1, len, needlen);
 				
-				val = (UrtuSegmentVal) parseUrtuSegment(7, tmp1);
+				val = parseUrtuSegment(7, tmp1);
 			}
 		}
 		
@@ -725,7 +725,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 		
 		if(len == CFG_SEG8_LEN) 
 		{
-			val = (UrtuSegmentVal) parseUrtuSegment(8, segvalreal);
+			val = parseUrtuSegment(8, segvalreal);
 		}
 		
 		return val;
@@ -741,7 +741,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 		
 		if(len == CFG_SEG9_LEN) 
 		{
-			val = (UrtuSegmentVal) parseUrtuSegment(9, segvalreal);
+			val = parseUrtuSegment(9, segvalreal);
 		}
 		else
 		{
@@ -762,7 +762,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 				
 				System.arraycopy(tmp0, 0, tmp1, len, needlen);
 				
-				val = (UrtuSegmentVal) parseUrtuSegment(9, tmp1);
+				val = parseUrtuSegment(9, tmp1);
 			}
 		}
 		
@@ -779,7 +779,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 		
 		if(len == CFG_SEG10_LEN) 
 		{
-			val = (UrtuSegmentVal) parseUrtuSegment(10, segvalreal);
+			val = parseUrtuSegment(10, segvalreal);
 		}
 		else
 		{
@@ -800,7 +800,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 				
 				System.arraycopy(tmp0, 0, tmp1, len, needlen);
 				
-				val = (UrtuSegmentVal) parseUrtuSegment(10, tmp1);
+				val = parseUrtuSegment(10, tmp1);
 			}
 		}
 		
@@ -817,7 +817,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 		
 		if(len == CFG_SEG11_LEN) 
 		{
-			val = (UrtuSegmentVal) parseUrtuSegment(11, segvalreal);
+			val = parseUrtuSegment(11, segvalreal);
 		}
 		
 		return val;
@@ -833,7 +833,7 @@ public class DevUrtu0960_Salor01 extends DevUrtu
 		
 		if(len == CFG_SEG12_LEN) 
 		{
-			val = (UrtuSegmentVal) parseUrtuSegment(12, segvalreal);
+			val = parseUrtuSegment(12, segvalreal);
 		}
 		
 		return val;

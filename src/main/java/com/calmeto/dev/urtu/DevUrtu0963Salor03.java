@@ -1219,7 +1219,7 @@ public class DevUrtu0963Salor03 extends DevUrtu
 		}
 	
 		if(val.length==1){
-			byte byte3 = new Byte((byte) val[0]);
+			byte byte3 = new Byte(val[0]);
 
 			byte[] cmd = new byte[11];
 			cmd[0] = (byte)'P';
@@ -1267,7 +1267,7 @@ public class DevUrtu0963Salor03 extends DevUrtu
 		}
 	
 		if(val.length==1){
-			byte byte3 = new Byte((byte) val[0]);
+			byte byte3 = new Byte(val[0]);
 
 			byte[] cmd = new byte[11];
 			cmd[0] = (byte)'P';
@@ -1337,7 +1337,7 @@ public class DevUrtu0963Salor03 extends DevUrtu
 		}
 	
 		if(val.length==1){
-			byte byte3 = new Byte((byte) val[0]);
+			byte byte3 = new Byte(val[0]);
 
 			byte[] cmd = new byte[12];
 			cmd[0] = (byte)'P';

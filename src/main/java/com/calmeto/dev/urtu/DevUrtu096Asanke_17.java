@@ -282,14 +282,14 @@ public class DevUrtu096Asanke_17 extends DevUrtu
 				byte[] dat2 = new byte[dats.get(i).length-4];
 				System.arraycopy(dat, 1, dat2, 0, dat2.length);
 				StringBuilder sb = new StringBuilder();
-				sb.append(Misc.printf2Str("",(byte)dat[0]));
+				sb.append(Misc.printf2Str("",dat[0]));
 				for(int j=0;j<dat2.length;j++) {
-					sb.append(Misc.printf2Str("",(byte)dat2[j]));
+					sb.append(Misc.printf2Str("",dat2[j]));
 					sb.append(Misc.printf2Str("",CHAR_FIELD));
 				}
-				sb.append(Misc.printf2Str("",(byte)dat[dat.length-3]));
-				sb.append(Misc.printf2Str("",(byte)dat[dat.length-2]));
-				sb.append(Misc.printf2Str("",(byte)dat[dat.length-1]));
+				sb.append(Misc.printf2Str("",dat[dat.length-3]));
+				sb.append(Misc.printf2Str("",dat[dat.length-2]));
+				sb.append(Misc.printf2Str("",dat[dat.length-1]));
 				System.arraycopy(Net.hex2bytesSpace(sb.toString()), 0, cmd, f_offset, Net.hex2bytesSpace(sb.toString()).length);
 				realoffset = Net.hex2bytesSpace(sb.toString()).length;
 			}else if(9 == i){

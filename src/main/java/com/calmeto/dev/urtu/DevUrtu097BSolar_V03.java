@@ -262,7 +262,7 @@ public class DevUrtu097BSolar_V03 extends DevUrtu {
 					// Any CRC byte equal to 0x28, 0x0D or 0x0A is incremented, presumably to keep
 					// the CRC from being read as a frame delimiter; the receiver applies the same
 					// adjustment before comparing.
-					if(((int)temp)==0x28||((int)temp)==0x0d||((int)temp)==0xa){
+					if(temp==0x28||temp==0x0d||temp==0xa){
 						t[i]++;
 					}
 				}
@@ -274,7 +274,7 @@ public class DevUrtu097BSolar_V03 extends DevUrtu {
 		byte t[]=Net.short2byte(Crypto.crc16(dat, 0, dat.length-3));			
 		for(int i=0;i<t.length;i++){
 			int temp=t[i];
-				if(((int)temp)==0x28||((int)temp)==0x0d||((int)temp)==0xa){
+				if(temp==0x28||temp==0x0d||temp==0xa){
 					t[i]++;
 				}
 			}

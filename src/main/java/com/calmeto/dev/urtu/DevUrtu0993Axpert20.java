@@ -1057,7 +1057,7 @@ public class DevUrtu0993Axpert20 extends DevUrtu {
 			ret[5] = (byte) 0x42;
 			ret[6] = (byte) '0';
 			ret[7] = (byte) '0';
-			ret[8] = (byte) cmd[0]; 
+			ret[8] = cmd[0]; 
 			ret[11] =(byte) 0x0D;
 		} else if( cmd.length == 2) {
 			ret = new byte[12];
@@ -1068,8 +1068,8 @@ public class DevUrtu0993Axpert20 extends DevUrtu {
 			ret[4] = (byte) 'D';//44
 			ret[5] = (byte) 0x42;
 			ret[6] = (byte) '0';
-			ret[7] = (byte) cmd[0];
-			ret[8] = (byte) cmd[1]; 
+			ret[7] = cmd[0];
+			ret[8] = cmd[1]; 
 			ret[11] =(byte) 0x0D;
 		} else if( cmd.length == 3) {
 			ret = new byte[12];
@@ -1079,9 +1079,9 @@ public class DevUrtu0993Axpert20 extends DevUrtu {
 			ret[3] = (byte) 'P';//50
 			ret[4] = (byte) 'D';//44
 			ret[5] = (byte) 0x42;
-			ret[6] = (byte) cmd[0];
-			ret[7] = (byte) cmd[1];
-			ret[8] = (byte) cmd[2]; 
+			ret[6] = cmd[0];
+			ret[7] = cmd[1];
+			ret[8] = cmd[2]; 
 			ret[11] =(byte) 0x0D;
 		}
 		if( ret == null ) {
@@ -1262,7 +1262,7 @@ public class DevUrtu0993Axpert20 extends DevUrtu {
 			ret[4] = (byte) 'D';//44
 			ret[5] =(byte) '0';
 			ret[6] =(byte) '0';
-			ret[7] =(byte) cmd[0];
+			ret[7] =cmd[0];
 			ret[10] =(byte) 0x0D;
 		} else if( cmd.length == 2) {
 			ret = new byte[11];
@@ -1272,8 +1272,8 @@ public class DevUrtu0993Axpert20 extends DevUrtu {
 			ret[3] = (byte) 'P';//50
 			ret[4] = (byte) 'D';//44
 			ret[5] =(byte) '0';
-			ret[6] =(byte) cmd[0];
-			ret[7] =(byte) cmd[1]; 
+			ret[6] =cmd[0];
+			ret[7] =cmd[1]; 
 			ret[10] =(byte) 0x0D;
 		} else if( cmd.length == 3) {
 			ret = new byte[11];
@@ -1282,9 +1282,9 @@ public class DevUrtu0993Axpert20 extends DevUrtu {
 			ret[2] = (byte) 'O';//4F
 			ret[3] = (byte) 'P';//50
 			ret[4] = (byte) 'D';//44
-			ret[5] =(byte) cmd[0];
-			ret[6] =(byte) cmd[1];
-			ret[7] =(byte) cmd[2];
+			ret[5] =cmd[0];
+			ret[6] =cmd[1];
+			ret[7] =cmd[2];
 			ret[10] =(byte) 0x0D;
 		} else {
 			return null;
@@ -1307,10 +1307,10 @@ public class DevUrtu0993Axpert20 extends DevUrtu {
 			ret[2] = (byte) 'O';//4F
 			ret[3] = (byte) 'P';//50
 			ret[4] = (byte) 'V';//56
-			ret[5] =(byte) cmd[0];
-			ret[6] =(byte) cmd[1];
-			ret[7] =(byte) cmd[2]; 
-			ret[8] =(byte) cmd[3]; 
+			ret[5] =cmd[0];
+			ret[6] =cmd[1];
+			ret[7] =cmd[2]; 
+			ret[8] =cmd[3]; 
 			ret[11] =(byte) 0x0D;
 		} else if( cmd.length == 2) {
 			ret = new byte[12];
@@ -1319,8 +1319,8 @@ public class DevUrtu0993Axpert20 extends DevUrtu {
 			ret[2] = (byte) 'O';//4F
 			ret[3] = (byte) 'P';//50
 			ret[4] = (byte) 'V';//56
-			ret[5] =(byte) cmd[0];
-			ret[6] =(byte) cmd[1];
+			ret[5] =cmd[0];
+			ret[6] =cmd[1];
 			ret[7] =(byte) '.'; 
 			ret[8] =(byte) '0'; 
 			ret[11] =(byte) 0x0D;

@@ -926,11 +926,11 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 	private byte[] ctrl_bse_turnoff_time(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c = null;
 		if (dat.length == 1) {
-			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x44/*D*/,0x42/*B*/,0x30/*0*/,0x30/*0*/,(byte) (dat[0]),0x00,0x00,0x0D/*CR*/};
+			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x44/*D*/,0x42/*B*/,0x30/*0*/,0x30/*0*/,dat[0],0x00,0x00,0x0D/*CR*/};
 		}else if (dat.length == 2) {
-			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x44/*D*/,0x42/*B*/,0x30/*0*/,(byte) (dat[0]),(byte) (dat[1]),0x00,0x00,0x0D/*CR*/};
+			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x44/*D*/,0x42/*B*/,0x30/*0*/,dat[0],dat[1],0x00,0x00,0x0D/*CR*/};
 		}else if (dat.length == 3) {
-			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x44/*D*/,0x42/*B*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),0x00,0x00,0x0D/*CR*/};
+			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x44/*D*/,0x42/*B*/,dat[0],dat[1],dat[2],0x00,0x00,0x0D/*CR*/};
 		}else {
 			return null;
 		}
@@ -943,7 +943,7 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 	 */
 	private byte[] ctrl_bse_turnoff_capacity(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c;
-		c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x56/*V*/,0x43/*C*/,0x42/*B*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),0x00,0x00,0x0D/*CR*/};
+		c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x56/*V*/,0x43/*C*/,0x42/*B*/,dat[0],dat[1],dat[2],0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
@@ -955,9 +955,9 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 	private byte[] ctrl_bse_turnoff_voltage(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c = null;
 		if (dat.length == 2) {
-			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x56/*V*/,0x42/*B*/,(byte) (dat[0]),(byte) (dat[1]),0x2E/*.*/,0x30/*0*/,0x00,0x00,0x0D/*CR*/};
+			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x56/*V*/,0x42/*B*/,dat[0],dat[1],0x2E/*.*/,0x30/*0*/,0x00,0x00,0x0D/*CR*/};
 		}else if (dat.length == 4) {
-			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x56/*V*/,0x42/*B*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),(byte) (dat[3]),0x00,0x00,0x0D/*CR*/};
+			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x56/*V*/,0x42/*B*/,dat[0],dat[1],dat[2],dat[3],0x00,0x00,0x0D/*CR*/};
 		}else {
 			return null;
 		}
@@ -970,7 +970,7 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 	 */
 	private byte[] ctrl_bse_time_interval_turnon(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c;
-		c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x53/*S*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),(byte) (dat[3]),(byte) (dat[4]),0x00,0x00,0x0D/*CR*/};
+		c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x53/*S*/,dat[0],dat[1],dat[2],dat[3],dat[4],0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
@@ -980,7 +980,7 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 	 */
 	private byte[] ctrl_bse_battery_capacity_turnoff(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c;
-		c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x56/*V*/,0x43/*C*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),0x00,0x00,0x0D/*CR*/};
+		c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x56/*V*/,0x43/*C*/,dat[0],dat[1],dat[2],0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
@@ -991,21 +991,21 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 	 */
 	private byte[] ctrl_bat_battery_under_capacity(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c;
-		c = new byte[] { 0x50/*P*/,0x53/*S*/,0x44/*D*/,0x43/*C*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]), 0x00,0x00,0x0D/*CR*/};
+		c = new byte[] { 0x50/*P*/,0x53/*S*/,0x44/*D*/,0x43/*C*/,dat[0],dat[1],dat[2], 0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 
 	private byte[] ctrl_bat_battery_redischarge_capacity(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c;
-		c = new byte[] { 0x50/*P*/,0x42/*B*/,0x44/*D*/,0x43/*C*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]), 0x00,0x00,0x0D/*CR*/};
+		c = new byte[] { 0x50/*P*/,0x42/*B*/,0x44/*D*/,0x43/*C*/,dat[0],dat[1],dat[2], 0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 
 	private byte[] ctrl_bat_battery_recharge_capacity(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c;
-		c = new byte[] { 0x50/*P*/,0x42/*B*/,0x43/*C*/,0x43/*C*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]), 0x00,0x00,0x0D/*CR*/};
+		c = new byte[] { 0x50/*P*/,0x42/*B*/,0x43/*C*/,0x43/*C*/,dat[0],dat[1],dat[2], 0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
@@ -1015,11 +1015,11 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 		byte[] c = null;
 
 		if (dat.length == 1) {
-			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x44/*D*/,0x30/*0*/,0x30/*0*/,(byte) (dat[0]), 0x00,0x00,0x0D/*CR*/};
+			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x44/*D*/,0x30/*0*/,0x30/*0*/,dat[0], 0x00,0x00,0x0D/*CR*/};
 		}else if (dat.length == 2) {
-			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x44/*D*/,0x30/*0*/,(byte) (dat[0]),(byte) (dat[1]), 0x00,0x00,0x0D/*CR*/};
+			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x44/*D*/,0x30/*0*/,dat[0],dat[1], 0x00,0x00,0x0D/*CR*/};
 		}else if (dat.length == 3) {
-			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x44/*D*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]), 0x00,0x00,0x0D/*CR*/};
+			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x44/*D*/,dat[0],dat[1],dat[2], 0x00,0x00,0x0D/*CR*/};
 		}else {
 			return null;
 		}
@@ -1036,9 +1036,9 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 		byte[] c = null;
 		
 		if (dat.length == 4) {
-			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x56/*V*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),(byte) (dat[3]), 0x00,0x00,0x0D/*CR*/};
+			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x56/*V*/,dat[0],dat[1],dat[2],dat[3], 0x00,0x00,0x0D/*CR*/};
 		}else if (dat.length == 2) {
-			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x56/*V*/,(byte) (dat[0]),(byte) (dat[1]),0x2E/*.*/,0x30/*0*/, 0x00,0x00,0x0D/*CR*/};
+			c = new byte[] { 0x50/*P*/,0x54/*T*/,0x4F/*O*/,0x50/*P*/,0x56/*V*/,dat[0],dat[1],0x2E/*.*/,0x30/*0*/, 0x00,0x00,0x0D/*CR*/};
 		}else {
 			return null;
 		}
@@ -1053,7 +1053,7 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 	private byte[] ctrl_sled_led_color_3(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c;
 		c = new byte[] {0x50/*P*/,0x4C/*L*/,0x45/*E*/,0x44/*D*/,0x43/*C*/,0x33/*3*/,
-				(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),(byte) (dat[3]),(byte) (dat[4]),(byte) (dat[5]),(byte) (dat[6]),(byte) (dat[7]),(byte) (dat[8]),
+				dat[0],dat[1],dat[2],dat[3],dat[4],dat[5],dat[6],dat[7],dat[8],
 				0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
@@ -1062,7 +1062,7 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 	private byte[] ctrl_sled_led_color_2(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c;
 		c = new byte[] {0x50/*P*/,0x4C/*L*/,0x45/*E*/,0x44/*D*/,0x43/*C*/,0x32/*2*/,
-				(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),(byte) (dat[3]),(byte) (dat[4]),(byte) (dat[5]),(byte) (dat[6]),(byte) (dat[7]),(byte) (dat[8]),
+				dat[0],dat[1],dat[2],dat[3],dat[4],dat[5],dat[6],dat[7],dat[8],
 				0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
@@ -1071,7 +1071,7 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 	private byte[] ctrl_sled_led_color(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c;
 		c = new byte[] {0x50/*P*/,0x4C/*L*/,0x45/*E*/,0x44/*D*/,0x43/*C*/,0x31/*1*/,
-				(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),(byte) (dat[3]),(byte) (dat[4]),(byte) (dat[5]),(byte) (dat[6]),(byte) (dat[7]),(byte) (dat[8]),
+				dat[0],dat[1],dat[2],dat[3],dat[4],dat[5],dat[6],dat[7],dat[8],
 				0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
@@ -1082,34 +1082,34 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 	 */
 	private byte[] ctrl_sled_led_total_number_of_colors(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c;
-		c = new byte[] {0x50/*P*/,0x4C/*L*/,0x45/*E*/,0x44/*D*/,0x44/*D*/,(byte) (dat[0]),0x00,0x00,0x0D/*CR*/};
+		c = new byte[] {0x50/*P*/,0x4C/*L*/,0x45/*E*/,0x44/*D*/,0x44/*D*/,dat[0],0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 
 	private byte[] ctrl_sled_led_brightness(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c;
-		c = new byte[] {0x50/*P*/,0x4C/*L*/,0x45/*E*/,0x44/*D*/,0x42/*B*/,(byte) (dat[0]),0x00,0x00,0x0D/*CR*/};
+		c = new byte[] {0x50/*P*/,0x4C/*L*/,0x45/*E*/,0x44/*D*/,0x42/*B*/,dat[0],0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 
 	private byte[] ctrl_sled_led_effect(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c;
-		c = new byte[] {0x50/*P*/,0x4C/*L*/,0x45/*E*/,0x44/*D*/,0x4D/*M*/,(byte) (dat[0]),0x00,0x00,0x0D/*CR*/};
+		c = new byte[] {0x50/*P*/,0x4C/*L*/,0x45/*E*/,0x44/*D*/,0x4D/*M*/,dat[0],0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 
 	private byte[] ctrl_sled_led_speed(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c;
-		c = new byte[] {0x50/*P*/,0x4C/*L*/,0x45/*E*/,0x44/*D*/,0x53/*S*/,(byte) (dat[0]),0x00,0x00,0x0D/*CR*/};
+		c = new byte[] {0x50/*P*/,0x4C/*L*/,0x45/*E*/,0x44/*D*/,0x53/*S*/,dat[0],0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 
 	private byte[] ctrl_sled_led_status(String devSn, byte devaddr, String idfull, byte[] dat) {
-		byte[] c = new byte[] {0x50/*P*/,0x4C/*L*/,0x45/*E*/,0x44/*D*/,0x45/*E*/,(byte) (dat[0]),0x00,0x00,0x0D/*CR*/};
+		byte[] c = new byte[] {0x50/*P*/,0x4C/*L*/,0x45/*E*/,0x44/*D*/,0x45/*E*/,dat[0],0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
@@ -1119,61 +1119,61 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 	 * must not be empty.
 	 */
 	private byte[] ctrl_std_fault_code_record_ctrl_z(String devSn, byte devaddr, String idfull, byte[] dat) {
-		byte[] c = new byte[] {0x50/*P*/,(byte) (dat[0]),0x7A/*z*/,0x00,0x00,0x0D/*CR*/};
+		byte[] c = new byte[] {0x50/*P*/,dat[0],0x7A/*z*/,0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 
 	private byte[] ctrl_std_primary_source_alarm_ctrl_y(String devSn, byte devaddr, String idfull, byte[] dat) {
-		byte[] c = new byte[] {0x50/*P*/,(byte) (dat[0]),0x79/*y*/,0x00,0x00,0x0D/*CR*/};
+		byte[] c = new byte[] {0x50/*P*/,dat[0],0x79/*y*/,0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 
 	private byte[] ctrl_std_backlight_function_ctrl_x(String devSn, byte devaddr, String idfull, byte[] dat) {
-		byte[] c = new byte[] {0x50/*P*/,(byte) (dat[0]),0x78/*x*/,0x00,0x00,0x0D/*CR*/};
+		byte[] c = new byte[] {0x50/*P*/,dat[0],0x78/*x*/,0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 
 	private byte[] ctrl_std_temperature_restart_ctrl_v(String devSn, byte devaddr, String idfull, byte[] dat) {
-		byte[] c = new byte[] {0x50/*P*/,(byte) (dat[0]),0x76/*v*/,0x00,0x00,0x0D/*CR*/};
+		byte[] c = new byte[] {0x50/*P*/,dat[0],0x76/*v*/,0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 
 	private byte[] ctrl_std_overload_restart_ctrl_u(String devSn, byte devaddr, String idfull, byte[] dat) {
-		byte[] c = new byte[] {0x50/*P*/,(byte) (dat[0]),0x75/*u*/,0x00,0x00,0x0D/*CR*/};
+		byte[] c = new byte[] {0x50/*P*/,dat[0],0x75/*u*/,0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 
 	private byte[] ctrl_std_lcd_display_ctrl_k(String devSn, byte devaddr, String idfull, byte[] dat) {
-		byte[] c = new byte[] {0x50/*P*/,(byte) (dat[0]),0x6B/*k*/,0x00,0x00,0x0D/*CR*/};
+		byte[] c = new byte[] {0x50/*P*/,dat[0],0x6B/*k*/,0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 
 	private byte[] ctrl_std_solar_feed_to_grid_ctrl_d(String devSn, byte devaddr, String idfull, byte[] dat) {
-		byte[] c = new byte[] {0x50/*P*/,(byte) (dat[0]),0x64/*d*/,0x00,0x00,0x0D/*CR*/};
+		byte[] c = new byte[] {0x50/*P*/,dat[0],0x64/*d*/,0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 
 	private byte[] ctrl_std_power_saving_function_ctrl_j(String devSn, byte devaddr, String idfull, byte[] dat) {
-		byte[] c = new byte[] {0x50/*P*/,(byte) (dat[0]),0x6A/*j*/,0x00,0x00,0x0D/*CR*/};
+		byte[] c = new byte[] {0x50/*P*/,dat[0],0x6A/*j*/,0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 
 	private byte[] ctrl_std_bypass_function_ctrl_b(String devSn, byte devaddr, String idfull, byte[] dat) {
-		byte[] c = new byte[] {0x50/*P*/,(byte) (dat[0]),0x62/*b*/,0x00,0x00,0x0D/*CR*/};
+		byte[] c = new byte[] {0x50/*P*/,dat[0],0x62/*b*/,0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 
 	private byte[] ctrl_std_buzzer_ctrl_a(String devSn, byte devaddr, String idfull, byte[] dat) {
-		byte[] c = new byte[] {0x50/*P*/,(byte) (dat[0]),0x61/*a*/,0x00,0x00,0x0D/*CR*/};
+		byte[] c = new byte[] {0x50/*P*/,dat[0],0x61/*a*/,0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
@@ -1194,13 +1194,13 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 		byte[] c = null;
 		if (dat.length > 1 && dat.length < 5){
 			if (dat.length ==2) {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x44/*D*/,0x56/*V*/,( byte) (dat[0]),( byte) (dat[1]),0x2E/*.*/,0x30/*0*/, 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x44/*D*/,0x56/*V*/,dat[0],dat[1],0x2E/*.*/,0x30/*0*/, 0x00,0x00,0x0D/*CR*/};
 			}else if(dat.length ==3) {
 				// A 3-character value is read as digit, point, digit. The result is a '0' prefix,
 				// dat[0], '.', dat[2], so "9.5" gives PBDV09.5. dat[1] is not sent.
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x44/*D*/,0x56/*V*/,0x30/*0*/,( byte) (dat[0]),0x2E/*.*/,( byte) (dat[2]), 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x44/*D*/,0x56/*V*/,0x30/*0*/,dat[0],0x2E/*.*/,dat[2], 0x00,0x00,0x0D/*CR*/};
 			}else if(dat.length ==4) {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x44/*D*/,0x56/*V*/,( byte) (dat[0]),( byte) (dat[1]),( byte) (dat[2]),( byte) (dat[3]), 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x44/*D*/,0x56/*V*/,dat[0],dat[1],dat[2],dat[3], 0x00,0x00,0x0D/*CR*/};
 			} else {
 				return null;
 			}
@@ -1213,7 +1213,7 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 
 	private byte[] ctrl_bse_ac_output_mode(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c = null;
-		c = new byte[] {0x50/*P*/,0x4F/*O*/,0x50/*P*/,0x4D/*M*/,(byte) (dat[0]),(byte) (dat[1]), 0x00,0x00,0x0D/*CR*/};
+		c = new byte[] {0x50/*P*/,0x4F/*O*/,0x50/*P*/,0x4D/*M*/,dat[0],dat[1], 0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
@@ -1224,9 +1224,9 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 			// Both 2 and 3 characters take only the first two characters and add ".0", so "56"
 			// gives PBCV56.0.
 			if (dat.length == 2 || dat.length == 3) {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x43/*C*/,0x56/*V*/,(byte) (dat[0]),(byte) (dat[1]),0x2E/*.*/,0x30/*0*/, 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x43/*C*/,0x56/*V*/,dat[0],dat[1],0x2E/*.*/,0x30/*0*/, 0x00,0x00,0x0D/*CR*/};
 			}else if(dat.length ==4) {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x43/*C*/,0x56/*V*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),(byte) (dat[3]), 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x43/*C*/,0x56/*V*/,dat[0],dat[1],dat[2],dat[3], 0x00,0x00,0x0D/*CR*/};
 			} else {
 				return null;
 			}
@@ -1243,11 +1243,11 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 			// Two or three characters send the first two with ".00" added, so "58" gives
 			// PBEQV58.00. Four characters get a trailing '0'. Five are sent as they are.
 			if (dat.length == 2 || dat.length == 3) {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x56/*V*/,(byte) (dat[0]),(byte) (dat[1]),0x2E/*.*/,0x30/*0*/,0x30/*0*/, 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x56/*V*/,dat[0],dat[1],0x2E/*.*/,0x30/*0*/,0x30/*0*/, 0x00,0x00,0x0D/*CR*/};
 			}else if(dat.length ==4) {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x56/*V*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),(byte) (dat[3]),0x30/*0*/, 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x56/*V*/,dat[0],dat[1],dat[2],dat[3],0x30/*0*/, 0x00,0x00,0x0D/*CR*/};
 			}else if(dat.length ==5) {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x56/*V*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),(byte) (dat[3]),(byte) (dat[4]), 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x56/*V*/,dat[0],dat[1],dat[2],dat[3],dat[4], 0x00,0x00,0x0D/*CR*/};
 			} else {
 				return null;
 			}
@@ -1263,9 +1263,9 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 		// One or two characters, left-padded with '0' to three digits. "30" gives PBEQP030.
 		if (dat.length > 0 && dat.length < 3){
 			if (dat.length == 1) {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x50/*P*/,0x30/*0*/,0x30/*0*/,(byte) (dat[0]), 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x50/*P*/,0x30/*0*/,0x30/*0*/,dat[0], 0x00,0x00,0x0D/*CR*/};
 			}else if(dat.length ==2) {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x50/*P*/,0x30/*0*/,(byte) (dat[0]),(byte) (dat[1]), 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x50/*P*/,0x30/*0*/,dat[0],dat[1], 0x00,0x00,0x0D/*CR*/};
 			}else {
 				return null;
 			}
@@ -1281,11 +1281,11 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 		// One to three characters, left-padded to three digits. "60" gives PBEQT060.
 		if (dat.length > 0 && dat.length < 4){
 			if (dat.length == 1) {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x54/*T*/,0x30/*0*/,0x30/*0*/,(byte) (dat[0]), 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x54/*T*/,0x30/*0*/,0x30/*0*/,dat[0], 0x00,0x00,0x0D/*CR*/};
 			}else if(dat.length ==2) {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x54/*T*/,0x30/*0*/,(byte) (dat[0]),(byte) (dat[1]), 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x54/*T*/,0x30/*0*/,dat[0],dat[1], 0x00,0x00,0x0D/*CR*/};
 			}else {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x54/*T*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]), 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x54/*T*/,dat[0],dat[1],dat[2], 0x00,0x00,0x0D/*CR*/};
 			}
 		}else {
 			return null;
@@ -1300,11 +1300,11 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 		// equalization time.
 		if (dat.length > 0 && dat.length < 4){
 			if (dat.length == 1) {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x4F/*O*/,0x54/*T*/,0x30/*0*/,0x30/*0*/,(byte) (dat[0]), 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x4F/*O*/,0x54/*T*/,0x30/*0*/,0x30/*0*/,dat[0], 0x00,0x00,0x0D/*CR*/};
 			}else if(dat.length ==2) {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x4F/*O*/,0x54/*T*/,0x30/*0*/,(byte) (dat[0]),(byte) (dat[1]), 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x4F/*O*/,0x54/*T*/,0x30/*0*/,dat[0],dat[1], 0x00,0x00,0x0D/*CR*/};
 			}else {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x4F/*O*/,0x54/*T*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]), 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x4F/*O*/,0x54/*T*/,dat[0],dat[1],dat[2], 0x00,0x00,0x0D/*CR*/};
 			}
 		}else {
 			return null;
@@ -1315,21 +1315,21 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 
 	private byte[] ctrl_bat_battery_equalization(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c = null;
-		c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x45/*E*/,(byte) (dat[0]), 0x00,0x00,0x0D/*CR*/};
+		c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x45/*E*/,dat[0], 0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 	
 	private byte[] ctrl_bat_activate_battery_equalization(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c = null;
-		c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x41/*A*/,(byte) (dat[0]), 0x00,0x00,0x0D/*CR*/};
+		c = new byte[] {0x50/*P*/,0x42/*B*/,0x45/*E*/,0x51/*Q*/,0x41/*A*/,dat[0], 0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 
 	private byte[] ctrl_bat_charging_source(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c = null;
-		c = new byte[] {0x50/*P*/,0x43/*C*/,0x50/*P*/,(byte) (dat[0]),(byte) (dat[1]), 0x00,0x00,0x0D/*CR*/};
+		c = new byte[] {0x50/*P*/,0x43/*C*/,0x50/*P*/,dat[0],dat[1], 0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
@@ -1340,11 +1340,11 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 		// Four characters are sent as four digits.
 		if (dat.length > 1 && dat.length < 5){
 			if (dat.length == 2) {
-				c = new byte[] {0x4D/*M*/,0x55/*U*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,0x30/*0*/,(byte) (dat[0]),(byte) (dat[1]),0x00, 0x00,0x0D/*CR*/};
+				c = new byte[] {0x4D/*M*/,0x55/*U*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,0x30/*0*/,dat[0],dat[1],0x00, 0x00,0x0D/*CR*/};
 			}else if(dat.length ==3) {
-				c = new byte[] {0x4D/*M*/,0x55/*U*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),0x00, 0x00,0x0D/*CR*/};
+				c = new byte[] {0x4D/*M*/,0x55/*U*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,dat[0],dat[1],dat[2],0x00, 0x00,0x0D/*CR*/};
 			}else {
-				c = new byte[] {0x4D/*M*/,0x55/*U*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),(byte) (dat[3]),0x00, 0x00,0x0D/*CR*/};
+				c = new byte[] {0x4D/*M*/,0x55/*U*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,dat[0],dat[1],dat[2],dat[3],0x00, 0x00,0x0D/*CR*/};
 			}
 		}else {
 			return null;
@@ -1358,11 +1358,11 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 		// Same padding as the AC charging current, under the MNCHGC prefix.
 		if (dat.length > 1 && dat.length < 5){
 			if (dat.length == 2) {
-				c = new byte[] {0x4D/*M*/,0x4E/*N*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,0x30/*0*/,(byte) (dat[0]),(byte) (dat[1]),0x00, 0x00,0x0D/*CR*/};
+				c = new byte[] {0x4D/*M*/,0x4E/*N*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,0x30/*0*/,dat[0],dat[1],0x00, 0x00,0x0D/*CR*/};
 			}else if(dat.length ==3) {
-				c = new byte[] {0x4D/*M*/,0x4E/*N*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),0x00, 0x00,0x0D/*CR*/};
+				c = new byte[] {0x4D/*M*/,0x4E/*N*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,dat[0],dat[1],dat[2],0x00, 0x00,0x0D/*CR*/};
 			}else {
-				c = new byte[] {0x4D/*M*/,0x4E/*N*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),(byte) (dat[3]),0x00, 0x00,0x0D/*CR*/};
+				c = new byte[] {0x4D/*M*/,0x4E/*N*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,dat[0],dat[1],dat[2],dat[3],0x00, 0x00,0x0D/*CR*/};
 			}
 		}else {
 			return null;
@@ -1376,11 +1376,11 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 		// characters get a leading '0' and make five.
 		if (dat.length > 1 && dat.length < 5){
 			if (dat.length == 2) {
-				c = new byte[] {0x4D/*M*/,0x4E/*N*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,0x30/*0*/,0x30/*0*/,(byte) (dat[0]),(byte) (dat[1]),0x00, 0x00,0x0D/*CR*/};
+				c = new byte[] {0x4D/*M*/,0x4E/*N*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,0x30/*0*/,0x30/*0*/,dat[0],dat[1],0x00, 0x00,0x0D/*CR*/};
 			}else if(dat.length ==3) {
-				c = new byte[] {0x4D/*M*/,0x4E/*N*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,0x30/*0*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),0x00, 0x00,0x0D/*CR*/};
+				c = new byte[] {0x4D/*M*/,0x4E/*N*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,0x30/*0*/,dat[0],dat[1],dat[2],0x00, 0x00,0x0D/*CR*/};
 			}else {
-				c = new byte[] {0x4D/*M*/,0x4E/*N*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,0x30/*0*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),(byte) (dat[3]),0x00, 0x00,0x0D/*CR*/};
+				c = new byte[] {0x4D/*M*/,0x4E/*N*/,0x43/*C*/,0x48/*H*/,0x47/*G*/,0x43/*C*/,0x30/*0*/,dat[0],dat[1],dat[2],dat[3],0x00, 0x00,0x0D/*CR*/};
 			}
 		}else {
 			return null;
@@ -1395,9 +1395,9 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 		// returns null.
 		if (dat.length > 1 && dat.length < 4){
 			if (dat.length == 2) {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x41/*A*/,0x54/*T*/,0x4D/*M*/,0x41/*A*/,0x58/*X*/,0x44/*D*/,0x49/*I*/,0x53/*S*/,0x43/*C*/,0x30/*0*/,(byte) (dat[0]),(byte) (dat[1]),0x00, 0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x41/*A*/,0x54/*T*/,0x4D/*M*/,0x41/*A*/,0x58/*X*/,0x44/*D*/,0x49/*I*/,0x53/*S*/,0x43/*C*/,0x30/*0*/,dat[0],dat[1],0x00, 0x00,0x0D/*CR*/};
 			}else {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x41/*A*/,0x54/*T*/,0x4D/*M*/,0x41/*A*/,0x58/*X*/,0x44/*D*/,0x49/*I*/,0x53/*S*/,0x43/*C*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),0x00, 0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x41/*A*/,0x54/*T*/,0x4D/*M*/,0x41/*A*/,0x58/*X*/,0x44/*D*/,0x49/*I*/,0x53/*S*/,0x43/*C*/,dat[0],dat[1],dat[2],0x00, 0x00,0x0D/*CR*/};
 			}
 		}else {
 			return null;
@@ -1412,9 +1412,9 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 			// Two or three characters send the first two with ".0" added. Four characters are sent
 			// as they are.
 			if (dat.length == 2 || dat.length == 3) {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x46/*F*/,0x54/*T*/,(byte) (dat[0]),(byte) (dat[1]),0x2E/*.*/,0x30/*0*/, 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x46/*F*/,0x54/*T*/,dat[0],dat[1],0x2E/*.*/,0x30/*0*/, 0x00,0x00,0x0D/*CR*/};
 			}else if(dat.length ==4) {
-				c = new byte[] {0x50/*P*/,0x42/*B*/,0x46/*F*/,0x54/*T*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),(byte) (dat[3]), 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x42/*B*/,0x46/*F*/,0x54/*T*/,dat[0],dat[1],dat[2],dat[3], 0x00,0x00,0x0D/*CR*/};
 			} else {
 				return null;
 			}
@@ -1430,9 +1430,9 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 		if (dat.length > 1 && dat.length < 5){
 			// Same rules as the float voltage, under the PCVV prefix.
 			if (dat.length == 2 || dat.length == 3) {
-				c = new byte[] {0x50/*P*/,0x43/*C*/,0x56/*V*/,0x56/*V*/,(byte) (dat[0]),(byte) (dat[1]),0x2E/*.*/,0x30/*0*/, 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x43/*C*/,0x56/*V*/,0x56/*V*/,dat[0],dat[1],0x2E/*.*/,0x30/*0*/, 0x00,0x00,0x0D/*CR*/};
 			}else if(dat.length ==4) {
-				c = new byte[] {0x50/*P*/,0x43/*C*/,0x56/*V*/,0x56/*V*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),(byte) (dat[3]), 0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x43/*C*/,0x56/*V*/,0x56/*V*/,dat[0],dat[1],dat[2],dat[3], 0x00,0x00,0x0D/*CR*/};
 			} else {
 				return null;
 			}
@@ -1448,9 +1448,9 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 		if (dat.length > 1 && dat.length < 5){
 			// Same rules as the float voltage, under the PSDV prefix.
 			if (dat.length == 2 || dat.length ==3) {
-				c = new byte[] {0x50/*P*/,0x53/*S*/,0x44/*D*/,0x56/*V*/,(byte) (dat[0]),(byte) (dat[1]),0x2E/*.*/,0x30/*0*/,0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x53/*S*/,0x44/*D*/,0x56/*V*/,dat[0],dat[1],0x2E/*.*/,0x30/*0*/,0x00,0x00,0x0D/*CR*/};
 			}else if(dat.length ==4) {
-				c = new byte[] {0x50/*P*/,0x53/*S*/,0x44/*D*/,0x56/*V*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),(byte) (dat[3]),0x00,0x00,0x0D/*CR*/};
+				c = new byte[] {0x50/*P*/,0x53/*S*/,0x44/*D*/,0x56/*V*/,dat[0],dat[1],dat[2],dat[3],0x00,0x00,0x0D/*CR*/};
 			} else {
 				return null;
 			}
@@ -1467,14 +1467,14 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 	 */
 	private byte[] ctrl_bat_battery_type(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c = null;
-		c = new byte[] {0x50/*P*/,0x42/*B*/,0x54/*T*/,(byte) (dat[0]),(byte) (dat[1]), 0x00,0x00,0x0D/*CR*/};
+		c = new byte[] {0x50/*P*/,0x42/*B*/,0x54/*T*/,dat[0],dat[1], 0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 	
 	private byte[] ctrl_gd_bse_output_frequency(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c = null;
-		c = new byte[] {0x46/*F*/,(byte) (dat[0]),(byte) (dat[1]), 0x00,0x00,0x0D/*CR*/};
+		c = new byte[] {0x46/*F*/,dat[0],dat[1], 0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
@@ -1484,11 +1484,11 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 		// More than three characters selects the 4-character POPV form. Otherwise the 'V' form
 		// sends exactly three characters, so dat must hold at least three.
 		if (dat.length > 3){
-			c = new byte[] {0x50/*P*/,0x4F/*O*/,0x50/*P*/,0x56/*V*/,(byte) (dat[0]),(byte) (dat[1]),(byte) (dat[2]),(byte) (dat[3]), 0x00,0x00,0x0D/*CR*/};
+			c = new byte[] {0x50/*P*/,0x4F/*O*/,0x50/*P*/,0x56/*V*/,dat[0],dat[1],dat[2],dat[3], 0x00,0x00,0x0D/*CR*/};
 			fillCrc(c);
 			return c;
 		} else {
-			c = new byte[] {0x56/*V*/,(byte) dat[0],(byte) dat[1],(byte) dat[2], 0x00,0x00 ,0x0D/*CR*/};
+			c = new byte[] {0x56/*V*/,dat[0],dat[1],dat[2], 0x00,0x00 ,0x0D/*CR*/};
 		}
 		
 		fillCrc(c);
@@ -1497,14 +1497,14 @@ public class DevUrtu0993Axpert23 extends DevUrtu {
 	
 	private byte[] ctrl_bse_ac_input_range(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c = null;
-		c = new byte[] {0x50/*P*/,0x47/*G*/,0x52/*R*/,(byte) (dat[0]),(byte) (dat[1]), 0x00,0x00,0x0D/*CR*/};
+		c = new byte[] {0x50/*P*/,0x47/*G*/,0x52/*R*/,dat[0],dat[1], 0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}
 
 	private byte[] ctrl_bse_output_source_priority(String devSn, byte devaddr, String idfull, byte[] dat) {
 		byte[] c = null;
-		c = new byte[] {0x50/*P*/,0x4F/*O*/,0x50/*P*/,(byte) (dat[0]),(byte) (dat[1]), 0x00,0x00,0x0D/*CR*/};
+		c = new byte[] {0x50/*P*/,0x4F/*O*/,0x50/*P*/,dat[0],dat[1], 0x00,0x00,0x0D/*CR*/};
 		fillCrc(c);
 		return c;
 	}

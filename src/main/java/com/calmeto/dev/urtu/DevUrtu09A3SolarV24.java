@@ -1382,7 +1382,7 @@ public class DevUrtu09A3SolarV24 extends DevUrtu {
 			String data2 = Net.byte2HexStr(data, i, 1);
 			sum += Integer.valueOf(data2, 16);
 		}
-		int checksum = (int) (sum & 0xFF);
+		int checksum = sum & 0xFF;
 		String str = String.valueOf(checksum);
 		int strLen = String.valueOf(checksum).length();
 		if (strLen < 3) {

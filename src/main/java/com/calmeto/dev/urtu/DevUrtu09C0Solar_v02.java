@@ -1113,7 +1113,7 @@ public class DevUrtu09C0Solar_v02 extends DevUrtu {
         byte[] dat = new byte[6];
 
         dat[0] = 0x50;
-        dat[1] = (byte) cmdBytesInput[0];
+        dat[1] = cmdBytesInput[0];
         dat[2] = (byte) 0x61;
         dat[5] = 0x0D;
 
@@ -1130,7 +1130,7 @@ public class DevUrtu09C0Solar_v02 extends DevUrtu {
         byte[] dat = new byte[6];
 
         dat[0] = 0x50;
-        dat[1] = (byte) cmdBytesInput[0];
+        dat[1] = cmdBytesInput[0];
         dat[2] = (byte) 0x7a;
 
         dat[5] = 0x0D;
@@ -1149,7 +1149,7 @@ public class DevUrtu09C0Solar_v02 extends DevUrtu {
         byte[] dat = new byte[6];
 
         dat[0] = 0x50;
-        dat[1] = (byte) cmdBytesInput[0];
+        dat[1] = cmdBytesInput[0];
         dat[2] = (byte) 0x79;
 
         dat[5] = 0x0D;
@@ -1167,7 +1167,7 @@ public class DevUrtu09C0Solar_v02 extends DevUrtu {
         byte[] dat = new byte[6];
 
         dat[0] = 0x50;
-        dat[1] = (byte) cmdBytesInput[0];
+        dat[1] = cmdBytesInput[0];
         dat[2] = (byte) 0x78;
 
         dat[5] = 0x0D;
@@ -1185,7 +1185,7 @@ public class DevUrtu09C0Solar_v02 extends DevUrtu {
         byte[] dat = new byte[6];
 
         dat[0] = 0x50;
-        dat[1] = (byte) cmdBytesInput[0];
+        dat[1] = cmdBytesInput[0];
         dat[2] = (byte) 0x76;
 
         dat[5] = 0x0D;
@@ -1203,7 +1203,7 @@ public class DevUrtu09C0Solar_v02 extends DevUrtu {
         byte[] dat = new byte[6];
 
         dat[0] = 0x50;
-        dat[1] = (byte) cmdBytesInput[0];
+        dat[1] = cmdBytesInput[0];
         dat[2] = (byte) 0x75;
 
         dat[5] = 0x0D;
@@ -1221,7 +1221,7 @@ public class DevUrtu09C0Solar_v02 extends DevUrtu {
         byte[] dat = new byte[6];
 
         dat[0] = 0x50;
-        dat[1] = (byte) cmdBytesInput[0];
+        dat[1] = cmdBytesInput[0];
         dat[2] = (byte) 0x6b;
 
         dat[5] = 0x0D;
@@ -1238,7 +1238,7 @@ public class DevUrtu09C0Solar_v02 extends DevUrtu {
 
         byte[] dat = new byte[6];
         dat[0] = 0x50;
-        dat[1] = (byte) cmdBytesInput[0];
+        dat[1] = cmdBytesInput[0];
         dat[2] = (byte) 0x64;
 
         dat[5] = 0x0D;
@@ -1256,7 +1256,7 @@ public class DevUrtu09C0Solar_v02 extends DevUrtu {
         byte[] dat = new byte[6];
 
         dat[0] = 0x50;
-        dat[1] = (byte) cmdBytesInput[0];
+        dat[1] = cmdBytesInput[0];
         dat[2] = (byte) 0x6a;
 
         dat[5] = 0x0D;
@@ -1274,7 +1274,7 @@ public class DevUrtu09C0Solar_v02 extends DevUrtu {
         byte[] dat = new byte[6];
         dat[0] = 0x50;
 
-        dat[1] = (byte) cmdBytesInput[0];
+        dat[1] = cmdBytesInput[0];
 
         dat[2] = (byte) 0x62;
 

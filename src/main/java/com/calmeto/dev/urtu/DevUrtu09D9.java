@@ -549,27 +549,27 @@ public class DevUrtu09D9 extends DevUrtu {
 
     // charging-priority
     private byte[] ctrl_cltd_charging_priority(String pn, byte devaddr, String fieldId, byte[] extdata) {
-        return new byte[]{0x43, 0x50, 0x52, (byte) extdata[0], (byte) extdata[1], 0x0d};
+        return new byte[]{0x43, 0x50, 0x52, extdata[0], extdata[1], 0x0d};
     }
 
     // cltd_battery_mode
     private byte[] ctrl_cltd_battery_mode(String pn, byte devaddr, String fieldId, byte[] extdata) {
-        return new byte[]{0x54, 0x42, 0x41, 0x54, (byte) extdata[0], 0x0d};
+        return new byte[]{0x54, 0x42, 0x41, 0x54, extdata[0], 0x0d};
     }
 
     // set-output-mode
     private byte[] ctrl_cltd_set_output_mode(String pn, byte devaddr, String fieldId, byte[] extdata) {
-        return new byte[]{0x4F, 0x50, 0x4D, (byte) extdata[0], (byte) extdata[1], 0x0d};
+        return new byte[]{0x4F, 0x50, 0x4D, extdata[0], extdata[1], 0x0d};
     }
 
     // set-output priority
     private byte[] ctrl_cltd_set_output_priority(String pn, byte devaddr, String fieldId, byte[] extdata) {
-        return new byte[]{0x4F, 0x50, 0x52, (byte) extdata[0], (byte) extdata[1], 0x0d};
+        return new byte[]{0x4F, 0x50, 0x52, extdata[0], extdata[1], 0x0d};
     }
 
     // 设置逆变器输出电压
     private byte[] ctrl_cltd_inverter_output_voltage(String pn, byte devaddr, String fieldId, byte[] extdata) {
-        return new byte[]{0x56, (byte) extdata[0], (byte) extdata[1], (byte) extdata[2], 0x0d};
+        return new byte[]{0x56, extdata[0], extdata[1], extdata[2], 0x0d};
     }
 
     // inverter开关机

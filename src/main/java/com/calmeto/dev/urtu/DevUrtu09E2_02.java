@@ -210,7 +210,7 @@ public class DevUrtu09E2_02 extends DevUrtu
         {
             usIndex = (char)(usCRCLo ^ dat2[i]);
             usCRCLo = (char)(usCRCHi ^ auchCRCHi[usIndex]);
-            usCRCHi = (char)auchCRCLo[usIndex];
+            usCRCHi = auchCRCLo[usIndex];
         }
 
         // The two halves are packed Lo first into the short. The byte order on the wire then

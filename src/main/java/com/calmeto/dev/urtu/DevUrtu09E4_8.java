@@ -1446,12 +1446,12 @@ public class DevUrtu09E4_8 extends DevUrtu {
 		byte[] temp = new byte[4];
 		int crcValue = 0;
 		for (int i = 1; i < data.length - 5; i++) {
-			crcValue = (int) (crcValue + (int) Net.byte2int(data[i]));
+			crcValue = crcValue + Net.byte2int(data[i]);
 		}
 		crcValue = (short) (~crcValue + 1);
 		System.arraycopy(data, data.length - 5, temp, 0, temp.length);
 		temp = parseData(temp);
-		return (short) Net.byte2short(temp, 0) == crcValue;
+		return Net.byte2short(temp, 0) == crcValue;
 	}
 
 	/**
@@ -1520,10 +1520,10 @@ public class DevUrtu09E4_8 extends DevUrtu {
 		buffer[6] = 0x0a;
 		buffer[7] = (byte) 0xf1;
 		// The four value bytes are written in reverse order of dat, so dat[3] goes first.
-		buffer[8] = (byte) dat[3];
-		buffer[9] = (byte) dat[2];
-		buffer[10] = (byte) dat[1];
-		buffer[11] = (byte) dat[0];
+		buffer[8] = dat[3];
+		buffer[9] = dat[2];
+		buffer[10] = dat[1];
+		buffer[11] = dat[0];
 		buffer[14] = 0x0d;
 		buffer = fillCrc(buffer);
 		return buffer;
@@ -1543,10 +1543,10 @@ public class DevUrtu09E4_8 extends DevUrtu {
 		buffer[5] = 0x60;
 		buffer[6] = 0x0a;
 		buffer[7] = (byte) 0xf2;
-		buffer[8] = (byte) dat[3];
-		buffer[9] = (byte) dat[2];
-		buffer[10] = (byte) dat[1];
-		buffer[11] = (byte) dat[0];
+		buffer[8] = dat[3];
+		buffer[9] = dat[2];
+		buffer[10] = dat[1];
+		buffer[11] = dat[0];
 		buffer[14] = 0x0d;
 		buffer = fillCrc(buffer);
 		return buffer;
@@ -1567,7 +1567,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 		buffer[6] = 0x0a;
 		buffer[7] = (byte) 0xE1;
 		// Only one value byte, dat[0], is sent; bytes 9-11 stay zero.
-		buffer[8] = (byte) dat[0];
+		buffer[8] = dat[0];
 		buffer[14] = 0x0d;
 		buffer = fillCrc(buffer);
 		return buffer;
@@ -1587,7 +1587,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 		buffer[5] = 0x60;
 		buffer[6] = 0x0a;
 		buffer[7] = (byte) 0xED;
-		buffer[8] = (byte) dat[0];
+		buffer[8] = dat[0];
 		buffer[14] = 0x0d;
 		buffer = fillCrc(buffer);
 		return buffer;
@@ -1609,7 +1609,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 		buffer[7] = (byte) 0xEE;
 		// Uses dat[3], the last of four bytes, not dat[0] like the other one-byte writes; dat must
 		// hold at least 4 bytes.
-		buffer[8] = (byte) dat[3];
+		buffer[8] = dat[3];
 		buffer[14] = 0x0d;
 		buffer = fillCrc(buffer);
 		return buffer;
@@ -1629,7 +1629,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 		buffer[5] = 0x60;
 		buffer[6] = 0x0a;
 		buffer[7] = (byte) 0xEF;
-		buffer[8] = (byte) dat[3];
+		buffer[8] = dat[3];
 		buffer[14] = 0x0d;
 		buffer = fillCrc(buffer);
 		return buffer;
@@ -1649,7 +1649,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 		buffer[5] = 0x60;
 		buffer[6] = 0x0a;
 		buffer[7] = (byte) 0xF0;
-		buffer[8] = (byte) dat[0];
+		buffer[8] = dat[0];
 		buffer[14] = 0x0d;
 		buffer = fillCrc(buffer);
 		return buffer;
@@ -1669,7 +1669,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 		buffer[5] = 0x60;
 		buffer[6] = 0x0a;
 		buffer[7] = (byte) 0xF1;
-		buffer[8] = (byte) dat[0];
+		buffer[8] = dat[0];
 		buffer[14] = 0x0d;
 		buffer = fillCrc(buffer);
 		return buffer;
@@ -1690,10 +1690,10 @@ public class DevUrtu09E4_8 extends DevUrtu {
 		buffer[6] = 0x0a;
 		buffer[7] = (byte) 0xf5;
 		// The four value bytes are reversed, as for the voltage writes under address 0x42 0x48.
-		buffer[8] = (byte) dat[3];
-		buffer[9] = (byte) dat[2];
-		buffer[10] = (byte) dat[1];
-		buffer[11] = (byte) dat[0];
+		buffer[8] = dat[3];
+		buffer[9] = dat[2];
+		buffer[10] = dat[1];
+		buffer[11] = dat[0];
 		buffer[14] = 0x0d;
 		buffer = fillCrc(buffer);
 		return buffer;
@@ -1713,10 +1713,10 @@ public class DevUrtu09E4_8 extends DevUrtu {
 		buffer[5] = 0x60;
 		buffer[6] = 0x0a;
 		buffer[7] = (byte) 0xf6;
-		buffer[8] = (byte) dat[3];
-		buffer[9] = (byte) dat[2];
-		buffer[10] = (byte) dat[1];
-		buffer[11] = (byte) dat[0];
+		buffer[8] = dat[3];
+		buffer[9] = dat[2];
+		buffer[10] = dat[1];
+		buffer[11] = dat[0];
 		buffer[14] = 0x0d;
 		buffer = fillCrc(buffer);
 		return buffer;

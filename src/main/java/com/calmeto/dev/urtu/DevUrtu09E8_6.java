@@ -506,8 +506,8 @@ public class DevUrtu09E8_6 extends DevUrtu {
 		} 
 		// Both sides go through byte2short and a cast to short, so the comparison covers exactly
 		// the two CRC bytes.
-		short mask = (short) (Net.byte2short(new byte[] { crc1, crc2 }, 0));
-		if ((short) (Net.byte2short(crc3, 0)) == mask) {
+		short mask = Net.byte2short(new byte[] { crc1, crc2 }, 0);
+		if (Net.byte2short(crc3, 0) == mask) {
 			return true;
 		} else {
 			return false;

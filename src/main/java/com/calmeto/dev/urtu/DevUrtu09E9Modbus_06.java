@@ -475,30 +475,30 @@ public class DevUrtu09E9Modbus_06 extends DevUrtu {
 		
 		switch(id){
 		
-			case "model_output_power" : return sendControlCom((byte)devAddr,57624,cmd);
-			case "pv_charging_current" : return sendControlCom((byte)devAddr,57632,cmd);
-			case "model_pv_voltage" : return sendControlCom((byte)devAddr,57631,cmd);
-			case "bootloader_software_version" : return sendControlCom((byte)devAddr,21,cmd);
-			case "app_software_version" : return sendControlCom((byte)devAddr,20,cmd);
-			case "batt_equal_chg" : return sendControlCom((byte)devAddr,57101,cmd);
-			case "record_the_fault_code" : return sendControlCom((byte)devAddr,57875,cmd);
-			case "password_input" : return sendControlCom((byte)devAddr,57859,cmd);
-			case "user_password_setting_value" : return sendControlCom((byte)devAddr,57858,cmd);
-			case "inverter_485_address_setting" : return sendControlCom((byte)devAddr,57856,cmd);
-			case "system_time_1" : return sendControlCom((byte)devAddr,524,cmd);
-			case "cmd_power_onoff" : return sendControlCom((byte)devAddr,57088,cmd);
-			case "cmd_machine_reset" : return sendControlCom((byte)devAddr,57089,cmd);
-			case "cmd_restore_factory" : return sendControlCom((byte)devAddr,57090,cmd);
-			case "clear_current_alarm" : return sendControlCom((byte)devAddr,57091,cmd);
-			case "clear_history" : return sendControlCom((byte)devAddr,57093,cmd);
-			case "generator_switching_command" : return sendControlCom((byte)devAddr,57100,cmd);
-			case "photovoltaic_charging_current_setting" : return sendControlCom((byte)devAddr,57345,cmd);
-			case "battery_nominal_capacity" : return sendControlCom((byte)devAddr,57346,cmd);
-			case "battery_nominal_voltage" : return sendControlCom((byte)devAddr,57347,cmd);
-			case "overvoltage" : return sendControlCom((byte)devAddr,57349,cmd);
-			case "charging_limit_voltage" : return sendControlCom((byte)devAddr,57350,cmd);
-			case "increase_charging_return_voltage" : return sendControlCom((byte)devAddr,57354,cmd);
-			case "over_discharge_voltage" : return sendControlCom((byte)devAddr,57357,cmd);
+			case "model_output_power" : return sendControlCom(devAddr,57624,cmd);
+			case "pv_charging_current" : return sendControlCom(devAddr,57632,cmd);
+			case "model_pv_voltage" : return sendControlCom(devAddr,57631,cmd);
+			case "bootloader_software_version" : return sendControlCom(devAddr,21,cmd);
+			case "app_software_version" : return sendControlCom(devAddr,20,cmd);
+			case "batt_equal_chg" : return sendControlCom(devAddr,57101,cmd);
+			case "record_the_fault_code" : return sendControlCom(devAddr,57875,cmd);
+			case "password_input" : return sendControlCom(devAddr,57859,cmd);
+			case "user_password_setting_value" : return sendControlCom(devAddr,57858,cmd);
+			case "inverter_485_address_setting" : return sendControlCom(devAddr,57856,cmd);
+			case "system_time_1" : return sendControlCom(devAddr,524,cmd);
+			case "cmd_power_onoff" : return sendControlCom(devAddr,57088,cmd);
+			case "cmd_machine_reset" : return sendControlCom(devAddr,57089,cmd);
+			case "cmd_restore_factory" : return sendControlCom(devAddr,57090,cmd);
+			case "clear_current_alarm" : return sendControlCom(devAddr,57091,cmd);
+			case "clear_history" : return sendControlCom(devAddr,57093,cmd);
+			case "generator_switching_command" : return sendControlCom(devAddr,57100,cmd);
+			case "photovoltaic_charging_current_setting" : return sendControlCom(devAddr,57345,cmd);
+			case "battery_nominal_capacity" : return sendControlCom(devAddr,57346,cmd);
+			case "battery_nominal_voltage" : return sendControlCom(devAddr,57347,cmd);
+			case "overvoltage" : return sendControlCom(devAddr,57349,cmd);
+			case "charging_limit_voltage" : return sendControlCom(devAddr,57350,cmd);
+			case "increase_charging_return_voltage" : return sendControlCom(devAddr,57354,cmd);
+			case "over_discharge_voltage" : return sendControlCom(devAddr,57357,cmd);
 		}
 		return null;
 	}
@@ -602,130 +602,130 @@ public class DevUrtu09E9Modbus_06 extends DevUrtu {
 	private byte[] read_model_output_power(String pn,byte devAddr,String id){
 		byte[] tmp = null;
 		// 0xE118 is the register that fieldCtrl writes for this id (57624).
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xe118, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe118, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_pv_charging_current(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xe120, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe120, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_model_pv_voltage(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xe11f, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe11f, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_bootloader_software_version(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0x0015, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0x0015, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_app_software_version(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0x0014, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0x0014, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_batt_equal_chg(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xdf0d, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xdf0d, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_record_the_fault_code(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xe213, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe213, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_password_input(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xe203, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe203, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_user_password_setting_value(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xe202, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe202, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_inverter_485_address_setting(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xe200, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe200, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_stop_charging_current(String pn,byte devAddr,String id){
 		byte[] tmp = null;
 		// fieldCtrl has no case for this id, so it can only be read.
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xe01C, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe01C, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_over_discharge_voltage(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xe00d, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe00d, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_increase_charging_return_voltage(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xe00a, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe00a, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_charging_limit_voltage(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xe006, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe006, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_overvoltage(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xe005, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe005, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_battery_nominal_voltage(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xe003, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe003, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_battery_nominal_capacity(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xe002, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe002, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_photovoltaic_charging_current_setting(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xe001, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe001, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_generator_switching_command(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xdf0c, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xdf0c, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_clear_history(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xdf05, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xdf05, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_clear_current_alarm(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xdf03, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xdf03, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_cmd_restore_factory(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xdf02, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xdf02, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_cmd_machine_reset(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xdf01, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xdf01, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_cmd_power_onoff(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0xdf00, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xdf00, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_system_time_1(String pn,byte devAddr,String id){
 		byte[] tmp = null;
 		// Three consecutive registers from 0x020C (524), the same start address that fieldCtrl
 		// writes for system_time_1.
-		tmp = new ModBusReq((byte)devAddr, (byte)0x03, (short)0x020C, (short)3).bytes();
+		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0x020C, (short)3).bytes();
 		return tmp;	
 	}
 	/* 读指令结束 */

@@ -222,7 +222,7 @@ public class DevUrtu09F2_1 extends DevUrtu {
 	public static final byte[] fillCrc(byte[] dat) {
 		byte[] crc = Net.short2byte(Crypto.crc16(dat, 0, dat.length - 3));
 		for (int i = 0; i < crc.length; i++) {
-			int t = (int) (0x000000ff & crc[i]);
+			int t = 0x000000ff & crc[i];
 			if (t == 0x28 || t == 0x0d || t == 0x0a) {
 				++t;
 				crc[i] = (byte) t;
@@ -235,7 +235,7 @@ public class DevUrtu09F2_1 extends DevUrtu {
 	public final boolean checkCrc(byte[] dat) {
 		byte[] crc = Net.short2byte(Crypto.crc16(dat, 0, dat.length - 3));
 		for (int i = 0; i < crc.length; i++) {
-			int t = (int) (0x000000ff & crc[i]);
+			int t = 0x000000ff & crc[i];
 			if (t == 0x28 || t == 0x0d || t == 0x0a) {
 				++t;
 				crc[i] = (byte) t;

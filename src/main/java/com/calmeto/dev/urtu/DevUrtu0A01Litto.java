@@ -26,7 +26,7 @@ public class DevUrtu0A01Litto extends DevUrtu {
 		// Query layout: address, function, two-byte start, two-byte count, then a two-byte CRC.
 		// Bytes left as zero form the high bytes of the start and the count.
 		byte[] dat = new byte[8];
-		dat[0] = (byte)addr;
+		dat[0] = addr;
 		dat[1] = (byte)0x01;
 		dat[2] = (byte)0x0b;
 		dat[5] = (byte)0x14;
@@ -41,7 +41,7 @@ public class DevUrtu0A01Litto extends DevUrtu {
 		reply.add(dat);
 		
 		dat = new byte[8];
-		dat[0] = (byte)addr;
+		dat[0] = addr;
 		dat[1] = (byte)0x02;
 		dat[2] = (byte)0x08;
 		dat[5] = (byte)0x20;
@@ -54,7 +54,7 @@ public class DevUrtu0A01Litto extends DevUrtu {
 		reply.add(dat);
 		
 		dat = new byte[8];
-		dat[0] = (byte)addr;
+		dat[0] = addr;
 		dat[1] = (byte)0x03;
 		dat[2] = (byte)0x19;
 		dat[5] = (byte)0x09;
@@ -67,7 +67,7 @@ public class DevUrtu0A01Litto extends DevUrtu {
 		reply.add(dat);
 		
 		dat = new byte[8];
-		dat[0] = (byte)addr;
+		dat[0] = addr;
 		dat[1] = (byte)0x04;
 		dat[2] = (byte)0x06;
 		dat[5] = (byte)0x18;

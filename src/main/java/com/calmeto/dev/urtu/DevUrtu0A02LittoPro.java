@@ -28,7 +28,7 @@ public class DevUrtu0A02LittoPro extends DevUrtu {
 		ArrayList<byte[]> reply = new ArrayList<byte[]>();
 		
 		byte[] dat = new byte[8];
-		dat[0] = (byte)addr;
+		dat[0] = addr;
 		dat[1] = (byte)0x02;
 		dat[2] = (byte)0x08;
 		dat[5] = (byte)0x08;
@@ -38,7 +38,7 @@ public class DevUrtu0A02LittoPro extends DevUrtu {
 		// This uses the same function code as the first query, but the start field bytes 2 and 3
 		// now hold 0x0820 instead of 0x0800.
 		dat = new byte[8];
-		dat[0] = (byte)addr;
+		dat[0] = addr;
 		dat[1] = (byte)0x02;
 		dat[2] = (byte)0x08;
 		dat[3] = (byte)0x20;
@@ -47,7 +47,7 @@ public class DevUrtu0A02LittoPro extends DevUrtu {
 		reply.add(dat);
 		
 		dat = new byte[8];
-		dat[0] = (byte)addr;
+		dat[0] = addr;
 		dat[1] = (byte)0x03;
 		dat[2] = (byte)0x19;
 		dat[5] = (byte)0x0a;
@@ -55,7 +55,7 @@ public class DevUrtu0A02LittoPro extends DevUrtu {
 		reply.add(dat);
 		
 		dat = new byte[8];
-		dat[0] = (byte)addr;
+		dat[0] = addr;
 		dat[1] = (byte)0x04;
 		dat[2] = (byte)0x06;
 		dat[5] = (byte)0x14;

@@ -301,7 +301,7 @@ public class DevUrtu1277 extends DevUrtu
 		{
 			int len = 8;
 			cmd = new byte[len];
-			cmd[0] = (byte) devaddr;
+			cmd[0] = devaddr;
 			cmd[1] = 0x06;
 			cmd[2] = (byte) 0xD1;
 			cmd[4] = (byte) 0x01;
@@ -311,7 +311,7 @@ public class DevUrtu1277 extends DevUrtu
 		{
 			int len = 8;
 			cmd = new byte[len];
-			cmd[0] = (byte) devaddr;
+			cmd[0] = devaddr;
 			cmd[1] = 0x06;
 			cmd[2] = (byte) 0xD1;
 			cmd[4] = (byte) 0x01;
@@ -333,7 +333,7 @@ public class DevUrtu1277 extends DevUrtu
 		{
 			int len = 8;
 			cmd = new byte[len];
-			cmd[0] = (byte) devaddr;
+			cmd[0] = devaddr;
 			cmd[1] = 0x06;
 			cmd[2] = (byte) 0xD1;
 			cmd[3] = 3;
@@ -344,7 +344,7 @@ public class DevUrtu1277 extends DevUrtu
 		{
 			int len = 8;
 			cmd = new byte[len];
-			cmd[0] = (byte) devaddr;
+			cmd[0] = devaddr;
 			cmd[1] = 0x06;
 			cmd[2] = (byte) 0xD1;
 			cmd[3] = 3;
@@ -365,7 +365,7 @@ public class DevUrtu1277 extends DevUrtu
 	{
 		int len = 9;
 		byte[] cmd = new byte[len];
-		cmd[0] = (byte) devaddr;
+		cmd[0] = devaddr;
 		cmd[1] = 0x06;
 		cmd[2] = (byte) 0xD1;
 		cmd[3] = 8;
@@ -386,7 +386,7 @@ public class DevUrtu1277 extends DevUrtu
 	{
 		int len = 9;
 		byte[] cmd = new byte[len];
-		cmd[0] = (byte) devaddr;
+		cmd[0] = devaddr;
 		cmd[1] = 0x06;
 		cmd[2] = (byte) 0xD1;
 		cmd[3] = 10;
@@ -406,7 +406,7 @@ public class DevUrtu1277 extends DevUrtu
 	{
 		int len = 9;
 		byte[] cmd = new byte[len];
-		cmd[0] = (byte) devaddr;
+		cmd[0] = devaddr;
 		cmd[1] = 0x06;
 		cmd[2] = (byte) 0xD1;
 		cmd[3] = 12;
@@ -430,7 +430,7 @@ public class DevUrtu1277 extends DevUrtu
 		if (Net.byte2HexStr(val).contains("00"))
 		{
 			cmd = new byte[8];
-			cmd[0] = (byte) devaddr;
+			cmd[0] = devaddr;
 			cmd[1] = 0x06;
 			cmd[2] = (byte) 0xD1;
 			cmd[3] = 14;
@@ -439,7 +439,7 @@ public class DevUrtu1277 extends DevUrtu
 		else
 		{
 			cmd = new byte[8];
-			cmd[0] = (byte) devaddr;
+			cmd[0] = devaddr;
 			cmd[1] = 0x06;
 			cmd[2] = (byte) 0xD1;
 			cmd[3] = 14;
@@ -462,7 +462,7 @@ public class DevUrtu1277 extends DevUrtu
 		if (Net.byte2HexStr(val).contains("00"))
 		{
 			cmd = new byte[8];
-			cmd[0] = (byte) devaddr;
+			cmd[0] = devaddr;
 			cmd[1] = 0x06;
 			cmd[2] = (byte) 0xD1;
 			cmd[3] = 16;
@@ -471,7 +471,7 @@ public class DevUrtu1277 extends DevUrtu
 		else
 		{
 			cmd = new byte[8];
-			cmd[0] = (byte) devaddr;
+			cmd[0] = devaddr;
 			cmd[1] = 0x06;
 			cmd[2] = (byte) 0xD1;
 			cmd[3] = 16;
@@ -494,7 +494,7 @@ public class DevUrtu1277 extends DevUrtu
 		if (Net.byte2HexStr(val).contains("00"))
 		{
 			cmd = new byte[8];
-			cmd[0] = (byte) devaddr;
+			cmd[0] = devaddr;
 			cmd[1] = 0x06;
 			cmd[2] = (byte) 0xD1;
 			cmd[3] = 18;
@@ -503,7 +503,7 @@ public class DevUrtu1277 extends DevUrtu
 		else
 		{
 			cmd = new byte[8];
-			cmd[0] = (byte) devaddr;
+			cmd[0] = devaddr;
 			cmd[1] = 0x06;
 			cmd[2] = (byte) 0xD1;
 			cmd[3] = 18;
@@ -578,7 +578,7 @@ public class DevUrtu1277 extends DevUrtu
 	private byte[] read_cltd_main_engine_switch(String pn, byte devaddr, String field) 
 	{
 		byte[] cmd = new byte[7];
-		cmd[0] = (byte) devaddr;
+		cmd[0] = devaddr;
 		cmd[1] = 0x05;
 		cmd[2] = (byte) 0xD0;
 		cmd[4] = 0x01;
@@ -591,7 +591,7 @@ public class DevUrtu1277 extends DevUrtu
 	private byte[] read_cltd_user_level_rights(String pn, byte devaddr, String field)
 	{
 		byte[] cmd = new byte[7];
-		cmd[0] = (byte) devaddr;
+		cmd[0] = devaddr;
 		cmd[1] = 0x05;
 		cmd[2] = (byte) 0xD0;
 		cmd[3] = 3;
@@ -605,7 +605,7 @@ public class DevUrtu1277 extends DevUrtu
 	private byte[] read_cltd_effective_derating_adjustment(String pn, byte devaddr, String field) 
 	{
 		byte[] cmd = new byte[7];
-		cmd[0] = (byte) devaddr;
+		cmd[0] = devaddr;
 		cmd[1] = 0x05;
 		cmd[2] = (byte) 0xD0;
 		cmd[3] = 8;
@@ -619,7 +619,7 @@ public class DevUrtu1277 extends DevUrtu
 	private byte[] read_cltd_pf_regulation(String pn, byte devaddr, String field)
 	{
 		byte[] cmd = new byte[7];
-		cmd[0] = (byte) devaddr;
+		cmd[0] = devaddr;
 		cmd[1] = 0x05;
 		cmd[2] = (byte) 0xD0;
 		cmd[3] = 10;
@@ -633,7 +633,7 @@ public class DevUrtu1277 extends DevUrtu
 	private byte[] read_cltd_reactive_power(String pn, byte devaddr, String field) 
 	{
 		byte[] cmd = new byte[7];
-		cmd[0] = (byte) devaddr;
+		cmd[0] = devaddr;
 		cmd[1] = 0x05;
 		cmd[2] = (byte) 0xD0;
 		cmd[3] = 12;
@@ -647,7 +647,7 @@ public class DevUrtu1277 extends DevUrtu
 	private byte[] read_cltd_scheduling_mode(String pn, byte devaddr, String field) 
 	{
 		byte[] cmd = new byte[7];
-		cmd[0] = (byte) devaddr;
+		cmd[0] = devaddr;
 		cmd[1] = 0x05;
 		cmd[2] = (byte) 0xD0;
 		cmd[3] = 14;
@@ -661,7 +661,7 @@ public class DevUrtu1277 extends DevUrtu
 	private byte[] read_cltd_remote_active_power(String pn, byte devaddr, String field) 
 	{
 		byte[] cmd = new byte[7];
-		cmd[0] = (byte) devaddr;
+		cmd[0] = devaddr;
 		cmd[1] = 0x05;
 		cmd[2] = (byte) 0xD0;
 		cmd[3] = 16;
@@ -675,7 +675,7 @@ public class DevUrtu1277 extends DevUrtu
 	private byte[] read_cltd_remote_reactive_power(String pn, byte devaddr, String field) 
 	{
 		byte[] cmd = new byte[7];
-		cmd[0] = (byte) devaddr;
+		cmd[0] = devaddr;
 		cmd[1] = 0x05;
 		cmd[2] = (byte) 0xD0;
 		cmd[3] = 18;

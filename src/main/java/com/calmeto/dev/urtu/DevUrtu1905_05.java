@@ -160,7 +160,7 @@ public class DevUrtu1905_05 extends DevUrtu {
 
 	private byte[] ctrl_turn_on_the_inverter(String pn, byte devaddr, String field, byte[] bytes) {
 		return new byte[] {
-				(byte)'S', (byte)bytes[0], 0x0D,
+				(byte)'S', bytes[0], 0x0D,
 		};
 	}
 }

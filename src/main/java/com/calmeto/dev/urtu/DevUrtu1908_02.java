@@ -122,16 +122,16 @@ public class DevUrtu1908_02 extends DevUrtu {
 
 	private byte[] ctrl_shutdown(String pn, byte devaddr, String field, byte[] bytes) {
 		return new byte[] {
-				(byte)'W', (byte)'D', (byte)bytes[0], (byte)bytes[1],
-				(byte)bytes[2], (byte)bytes[3],
+				(byte)'W', (byte)'D', bytes[0], bytes[1],
+				bytes[2], bytes[3],
 				0x0D,
 		};
 	}
 
 	private byte[] ctrl_power_on(String pn, byte devaddr, String field, byte[] bytes) {
 		return new byte[] {
-				(byte)'W', (byte)'R', (byte)bytes[0], (byte)bytes[1],
-				(byte)bytes[2], (byte)bytes[3],
+				(byte)'W', (byte)'R', bytes[0], bytes[1],
+				bytes[2], bytes[3],
 				0x0D,
 		};
 	}

@@ -99,7 +99,7 @@ public class DevUrtu1915_002 extends DevUrtu {
         command[8] = 0x55;
         command[9] = (byte) 0xAA;
         // fillCrc has already written index 10, so this assignment stores the same value again.
-        command[10]=(byte)fillCrc(command)[10];
+        command[10]=fillCrc(command)[10];
         cmds.add(command);
         return cmds;
     }

@@ -30,9 +30,9 @@ public class DevUrtu1920_01 extends DevUrtu {
 		byte[] mb_req1;
 		byte[] mb_req2;
 		 // Each poll body is two ASCII command bytes, the device address and a carriage return.
-		 body0 = new byte[]{0x4d,0x50   ,(byte) devaddr   ,0x0d}; 
-		 body1 = new byte[]{0x51,0x31 ,(byte) devaddr   ,0x0d};
-		 body2 = new byte[]{0x4d,0x44 ,(byte) devaddr   ,0x0d};
+		 body0 = new byte[]{0x4d,0x50   ,devaddr   ,0x0d}; 
+		 body1 = new byte[]{0x51,0x31 ,devaddr   ,0x0d};
+		 body2 = new byte[]{0x4d,0x44 ,devaddr   ,0x0d};
 		// Each request carries its own sequence number 1..3, so replies can be matched to segments
 		// 0..2 in the same order as the list.
 		mb_req0 = ModBus.encodeForward2DeviceReq((short) 1, (short) 767, (byte) -1, body0);
@@ -272,7 +272,7 @@ public class DevUrtu1920_01 extends DevUrtu {
 		byte[] cmd = new byte[76];		
 		
 		cmd[0] = (byte) 0x57;
-		cmd[1] = (byte)devaddr;
+		cmd[1] = devaddr;
 		cmd[2] = value[0];
 		cmd[3] = value[1];
 		cmd[4] = value[2];
@@ -446,7 +446,7 @@ public class DevUrtu1920_01 extends DevUrtu {
 	 * Four bytes: two ASCII command bytes, the device address and CR, with no checksum.
 	 */
 	private byte[] read_bse_output_source_priority(String pn, byte devaddr, String id) {
-		return new byte[]{0x4D,0x50 ,(byte) devaddr,0x0D};
+		return new byte[]{0x4D,0x50 ,devaddr,0x0D};
 	}
 
 }

@@ -943,7 +943,7 @@ public class DevUrtu1926 extends DevUrtu
         	str.append("%02X ");
             hex[i] = dat[i];
         }
-        String s = String.format(str.toString(), ( Object [ ])hex );
+        String s = String.format(str.toString(), hex );
         // String.split drops trailing empty tokens but keeps a leading one, so a payload that
         // starts with a separator gives an empty first token.
         List<String> sList = new ArrayList<String>(Arrays.asList(s.split(String.format("%02X", chrSplit))));
@@ -1151,18 +1151,18 @@ public class DevUrtu1926 extends DevUrtu
         dat[1] = (byte) 0x54;
         dat[2] = (byte) 0x44;
         dat[3] = (byte) 0x4c;
-        dat[4] = (byte) value[0];
-        dat[5] = (byte) value[1];
-        dat[6] = (byte) value[2];
-        dat[7] = (byte) value[3];
-        dat[8] = (byte) value[4];
-        dat[9] = (byte) value[5];
-        dat[10] = (byte) value[6];
-        dat[11] = (byte) value[7];
-        dat[12] = (byte) value[8];
-        dat[13] = (byte) value[9];
-        dat[14] = (byte) value[10];
-        dat[15] = (byte) value[11];
+        dat[4] = value[0];
+        dat[5] = value[1];
+        dat[6] = value[2];
+        dat[7] = value[3];
+        dat[8] = value[4];
+        dat[9] = value[5];
+        dat[10] = value[6];
+        dat[11] = value[7];
+        dat[12] = value[8];
+        dat[13] = value[9];
+        dat[14] = value[10];
+        dat[15] = value[11];
         dat[18] = (byte) 0x0d;
         fillCrc(dat);
         return dat;
@@ -1181,15 +1181,15 @@ public class DevUrtu1926 extends DevUrtu
         dat[3] = (byte) 0x44;
         dat[4] = (byte) 0x43;
         dat[5] = (byte) 0x31;
-        dat[6] = (byte) value[0];
-        dat[7] = (byte) value[1];
-        dat[8] = (byte) value[2];
-        dat[9] = (byte) value[3];
-        dat[10] = (byte) value[4];
-        dat[11] = (byte) value[5];
-        dat[12] = (byte) value[6];
-        dat[13] = (byte) value[7];
-        dat[14] = (byte) value[8];
+        dat[6] = value[0];
+        dat[7] = value[1];
+        dat[8] = value[2];
+        dat[9] = value[3];
+        dat[10] = value[4];
+        dat[11] = value[5];
+        dat[12] = value[6];
+        dat[13] = value[7];
+        dat[14] = value[8];
         dat[17] = (byte) 0x0d;
         fillCrc(dat);
         return dat;
@@ -1204,15 +1204,15 @@ public class DevUrtu1926 extends DevUrtu
         dat[3] = (byte) 0x44;
         dat[4] = (byte) 0x43;
         dat[5] = (byte) 0x32;
-        dat[6] = (byte) value[0];
-        dat[7] = (byte) value[1];
-        dat[8] = (byte) value[2];
-        dat[9] = (byte) value[3];
-        dat[10] = (byte) value[4];
-        dat[11] = (byte) value[5];
-        dat[12] = (byte) value[6];
-        dat[13] = (byte) value[7];
-        dat[14] = (byte) value[8];
+        dat[6] = value[0];
+        dat[7] = value[1];
+        dat[8] = value[2];
+        dat[9] = value[3];
+        dat[10] = value[4];
+        dat[11] = value[5];
+        dat[12] = value[6];
+        dat[13] = value[7];
+        dat[14] = value[8];
         dat[17] = (byte) 0x0d;
         fillCrc(dat);
         return dat;
@@ -1227,15 +1227,15 @@ public class DevUrtu1926 extends DevUrtu
         dat[3] = (byte) 0x44;
         dat[4] = (byte) 0x43;
         dat[5] = (byte) 0x33;
-        dat[6] = (byte) value[0];
-        dat[7] = (byte) value[1];
-        dat[8] = (byte) value[2];
-        dat[9] = (byte) value[3];
-        dat[10] = (byte) value[4];
-        dat[11] = (byte) value[5];
-        dat[12] = (byte) value[6];
-        dat[13] = (byte) value[7];
-        dat[14] = (byte) value[8];
+        dat[6] = value[0];
+        dat[7] = value[1];
+        dat[8] = value[2];
+        dat[9] = value[3];
+        dat[10] = value[4];
+        dat[11] = value[5];
+        dat[12] = value[6];
+        dat[13] = value[7];
+        dat[14] = value[8];
         dat[17] = (byte) 0x0d;
         fillCrc(dat);
         return dat;
@@ -1252,7 +1252,7 @@ public class DevUrtu1926 extends DevUrtu
         dat[2] = (byte) 0x45;
         dat[3] = (byte) 0x44;
         dat[4] = (byte) 0x44;
-        dat[5] = (byte) value[0];
+        dat[5] = value[0];
         dat[8] = (byte) 0x0d;
         fillCrc(dat);
         return dat;
@@ -1266,7 +1266,7 @@ public class DevUrtu1926 extends DevUrtu
         dat[2] = (byte) 0x45;
         dat[3] = (byte) 0x44;
         dat[4] = (byte) 0x42;
-        dat[5] = (byte) value[0];
+        dat[5] = value[0];
         dat[8] = (byte) 0x0d;
         fillCrc(dat);
         return dat;
@@ -1280,7 +1280,7 @@ public class DevUrtu1926 extends DevUrtu
         dat[2] = (byte) 0x45;
         dat[3] = (byte) 0x44;
         dat[4] = (byte) 0x4d;
-        dat[5] = (byte) value[0];
+        dat[5] = value[0];
         dat[8] = (byte) 0x0d;
         fillCrc(dat);
         return dat;
@@ -1294,7 +1294,7 @@ public class DevUrtu1926 extends DevUrtu
         dat[2] = (byte) 0x45;
         dat[3] = (byte) 0x44;
         dat[4] = (byte) 0x53;
-        dat[5] = (byte) value[0];
+        dat[5] = value[0];
         dat[8] = (byte) 0x0d;
         fillCrc(dat);
         return dat;
@@ -1308,7 +1308,7 @@ public class DevUrtu1926 extends DevUrtu
         dat[2] = (byte) 0x45;
         dat[3] = (byte) 0x44;
         dat[4] = (byte) 0x45;
-        dat[5] = (byte) value[0];
+        dat[5] = value[0];
         dat[8] = (byte) 0x0d;
         fillCrc(dat);
         return dat;
@@ -1321,7 +1321,7 @@ public class DevUrtu1926 extends DevUrtu
 
         byte[] dat = new byte[6];
         dat[0] = (byte) 0x50;
-        dat[1] = (byte) value[0];
+        dat[1] = value[0];
         dat[2] = (byte) 0x61;
         dat[5] = (byte) 0x0d;
         fillCrc(dat);
@@ -1332,7 +1332,7 @@ public class DevUrtu1926 extends DevUrtu
 
         byte[] dat = new byte[6];
         dat[0] = (byte) 0x50;
-        dat[1] = (byte) value[0];
+        dat[1] = value[0];
         dat[2] = (byte) 0x7a;
         dat[5] = (byte) 0x0d;
         fillCrc(dat);
@@ -1343,7 +1343,7 @@ public class DevUrtu1926 extends DevUrtu
 
         byte[] dat = new byte[6];
         dat[0] = (byte) 0x50;
-        dat[1] = (byte) value[0];
+        dat[1] = value[0];
         dat[2] = (byte) 0x79;
         dat[5] = (byte) 0x0d;
         fillCrc(dat);
@@ -1354,7 +1354,7 @@ public class DevUrtu1926 extends DevUrtu
 
         byte[] dat = new byte[6];
         dat[0] = (byte) 0x50;
-        dat[1] = (byte) value[0];
+        dat[1] = value[0];
         dat[2] = (byte) 0x78;
         dat[5] = (byte) 0x0d;
         fillCrc(dat);
@@ -1365,7 +1365,7 @@ public class DevUrtu1926 extends DevUrtu
 
         byte[] dat = new byte[6];
         dat[0] = (byte) 0x50;
-        dat[1] = (byte) value[0];
+        dat[1] = value[0];
         dat[2] = (byte) 0x76;
         dat[5] = (byte) 0x0d;
         fillCrc(dat);
@@ -1376,7 +1376,7 @@ public class DevUrtu1926 extends DevUrtu
 
         byte[] dat = new byte[6];
         dat[0] = (byte) 0x50;
-        dat[1] = (byte) value[0];
+        dat[1] = value[0];
         dat[2] = (byte) 0x75;
         dat[5] = (byte) 0x0d;
         fillCrc(dat);
@@ -1387,7 +1387,7 @@ public class DevUrtu1926 extends DevUrtu
 
         byte[] dat = new byte[6];
         dat[0] = (byte) 0x50;
-        dat[1] = (byte) value[0];
+        dat[1] = value[0];
         dat[2] = (byte) 0x6b;
         dat[5] = (byte) 0x0d;
         fillCrc(dat);
@@ -1398,7 +1398,7 @@ public class DevUrtu1926 extends DevUrtu
 
         byte[] dat = new byte[6];
         dat[0] = (byte) 0x50;
-        dat[1] = (byte) value[0];
+        dat[1] = value[0];
         dat[2] = (byte) 0x64;
         dat[5] = (byte) 0x0d;
         fillCrc(dat);
@@ -1409,7 +1409,7 @@ public class DevUrtu1926 extends DevUrtu
 
         byte[] dat = new byte[6];
         dat[0] = (byte) 0x50;
-        dat[1] = (byte) value[0];
+        dat[1] = value[0];
         dat[2] = (byte) 0x6a;
         dat[5] = (byte) 0x0d;
         fillCrc(dat);
@@ -1420,7 +1420,7 @@ public class DevUrtu1926 extends DevUrtu
 
         byte[] dat = new byte[6];
         dat[0] = (byte) 0x50;
-        dat[1] = (byte) value[0];
+        dat[1] = value[0];
         dat[2] = (byte) 0x62;
         dat[5] = (byte) 0x0d;
         fillCrc(dat);
@@ -1455,8 +1455,8 @@ public class DevUrtu1926 extends DevUrtu
             dat[1] = (byte) 0x42;
             dat[2] = (byte) 0x44;
             dat[3] = (byte) 0x56;
-            dat[4] = (byte) value[0];
-            dat[5] = (byte) value[1];
+            dat[4] = value[0];
+            dat[5] = value[1];
             dat[6] = (byte) 0x2e;
             dat[7] = (byte) 0x30;
             dat[10] = (byte) 0x0d;
@@ -1470,9 +1470,9 @@ public class DevUrtu1926 extends DevUrtu
             dat[2] = (byte) 0x44;
             dat[3] = (byte) 0x56;
             dat[4] = (byte) 0x30;
-            dat[5] = (byte) value[0];
+            dat[5] = value[0];
             dat[6] = (byte) 0x2e;
-            dat[7] = (byte) value[2];
+            dat[7] = value[2];
             dat[10] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1483,10 +1483,10 @@ public class DevUrtu1926 extends DevUrtu
             dat[1] = (byte) 0x42;
             dat[2] = (byte) 0x44;
             dat[3] = (byte) 0x56;
-            dat[4] = (byte) value[0];
-            dat[5] = (byte) value[1];
-            dat[6] = (byte) value[2];
-            dat[7] = (byte) value[3];
+            dat[4] = value[0];
+            dat[5] = value[1];
+            dat[6] = value[2];
+            dat[7] = value[3];
             dat[10] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1502,8 +1502,8 @@ public class DevUrtu1926 extends DevUrtu
         dat[1] = (byte) 0x4f;
         dat[2] = (byte) 0x50;
         dat[3] = (byte) 0x4d;
-        dat[4] = (byte) value[0];
-        dat[5] = (byte) value[1];
+        dat[4] = value[0];
+        dat[5] = value[1];
         dat[8] = (byte) 0x0d;
         fillCrc(dat);
         return dat;
@@ -1524,8 +1524,8 @@ public class DevUrtu1926 extends DevUrtu
             dat[1] = (byte) 0x42;
             dat[2] = (byte) 0x43;
             dat[3] = (byte) 0x56;
-            dat[4] = (byte) value[0];
-            dat[5] = (byte) value[1];
+            dat[4] = value[0];
+            dat[5] = value[1];
             dat[6] = (byte) 0x2e;
             dat[7] = (byte) 0x30;
             dat[10] = (byte) 0x0d;
@@ -1538,10 +1538,10 @@ public class DevUrtu1926 extends DevUrtu
             dat[1] = (byte) 0x42;
             dat[2] = (byte) 0x43;
             dat[3] = (byte) 0x56;
-            dat[4] = (byte) value[0];
-            dat[5] = (byte) value[1];
-            dat[6] = (byte) value[2];
-            dat[7] = (byte) value[3];
+            dat[4] = value[0];
+            dat[5] = value[1];
+            dat[6] = value[2];
+            dat[7] = value[3];
             dat[10] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1565,8 +1565,8 @@ public class DevUrtu1926 extends DevUrtu
             dat[2] = (byte) 0x45;
             dat[3] = (byte) 0x51;
             dat[4] = (byte) 0x56;
-            dat[5] = (byte) value[0];
-            dat[6] = (byte) value[1];
+            dat[5] = value[0];
+            dat[6] = value[1];
             dat[7] = (byte) 0x2e;
             dat[8] = (byte) 0x30;
             dat[9] = (byte) 0x30;
@@ -1581,10 +1581,10 @@ public class DevUrtu1926 extends DevUrtu
             dat[2] = (byte) 0x45;
             dat[3] = (byte) 0x51;
             dat[4] = (byte) 0x56;
-            dat[5] = (byte) value[0];
-            dat[6] = (byte) value[1];
-            dat[7] = (byte) value[2];
-            dat[8] = (byte) value[3];
+            dat[5] = value[0];
+            dat[6] = value[1];
+            dat[7] = value[2];
+            dat[8] = value[3];
             dat[9] = (byte) 0x30;
             dat[12] = (byte) 0x0d;
             fillCrc(dat);
@@ -1610,7 +1610,7 @@ public class DevUrtu1926 extends DevUrtu
             dat[4] = (byte) 0x50;
             dat[5] = (byte) 0x30;
             dat[6] = (byte) 0x30;
-            dat[7] = (byte) value[0];
+            dat[7] = value[0];
             dat[10] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1623,8 +1623,8 @@ public class DevUrtu1926 extends DevUrtu
             dat[3] = (byte) 0x51;
             dat[4] = (byte) 0x50;
             dat[5] = (byte) 0x30;
-            dat[6] = (byte) value[0];
-            dat[7] = (byte) value[1];
+            dat[6] = value[0];
+            dat[7] = value[1];
             dat[10] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1648,7 +1648,7 @@ public class DevUrtu1926 extends DevUrtu
             dat[4] = (byte) 0x54;
             dat[5] = (byte) 0x30;
             dat[6] = (byte) 0x30;
-            dat[7] = (byte) value[0];
+            dat[7] = value[0];
             dat[10] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1661,8 +1661,8 @@ public class DevUrtu1926 extends DevUrtu
             dat[3] = (byte) 0x51;
             dat[4] = (byte) 0x54;
             dat[5] = (byte) 0x30;
-            dat[6] = (byte) value[0];
-            dat[7] = (byte) value[1];
+            dat[6] = value[0];
+            dat[7] = value[1];
             dat[10] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1674,9 +1674,9 @@ public class DevUrtu1926 extends DevUrtu
             dat[2] = (byte) 0x45;
             dat[3] = (byte) 0x51;
             dat[4] = (byte) 0x54;
-            dat[5] = (byte) value[0];
-            dat[6] = (byte) value[1];
-            dat[7] = (byte) value[2];
+            dat[5] = value[0];
+            dat[6] = value[1];
+            dat[7] = value[2];
             dat[10] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1701,7 +1701,7 @@ public class DevUrtu1926 extends DevUrtu
             dat[5] = (byte) 0x54;
             dat[6] = (byte) 0x30;
             dat[7] = (byte) 0x30;
-            dat[8] = (byte) value[0];
+            dat[8] = value[0];
             dat[11] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1715,8 +1715,8 @@ public class DevUrtu1926 extends DevUrtu
             dat[4] = (byte) 0x4f;
             dat[5] = (byte) 0x54;
             dat[6] = (byte) 0x30;
-            dat[7] = (byte) value[0];
-            dat[8] = (byte) value[1];
+            dat[7] = value[0];
+            dat[8] = value[1];
             dat[11] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1729,9 +1729,9 @@ public class DevUrtu1926 extends DevUrtu
             dat[3] = (byte) 0x51;
             dat[4] = (byte) 0x4f;
             dat[5] = (byte) 0x54;
-            dat[6] = (byte) value[0];
-            dat[7] = (byte) value[1];
-            dat[8] = (byte) value[2];
+            dat[6] = value[0];
+            dat[7] = value[1];
+            dat[8] = value[2];
             dat[11] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1746,7 +1746,7 @@ public class DevUrtu1926 extends DevUrtu
         dat[2] = (byte) 0x45;
         dat[3] = (byte) 0x51;
         dat[4] = (byte) 0x45;
-        dat[5] = (byte) value[0];
+        dat[5] = value[0];
         dat[8] = (byte) 0x0d;
         fillCrc(dat);
         return dat;
@@ -1760,7 +1760,7 @@ public class DevUrtu1926 extends DevUrtu
         dat[2] = (byte) 0x45;
         dat[3] = (byte) 0x51;
         dat[4] = (byte) 0x41;
-        dat[5] = (byte) value[0];
+        dat[5] = value[0];
         dat[8] = (byte) 0x0d;
         fillCrc(dat);
         return dat;
@@ -1772,8 +1772,8 @@ public class DevUrtu1926 extends DevUrtu
         dat[0] = (byte) 0x50;
         dat[1] = (byte) 0x43;
         dat[2] = (byte) 0x50;
-        dat[3] = (byte) value[0];
-        dat[4] = (byte) value[1];
+        dat[3] = value[0];
+        dat[4] = value[1];
         dat[7] = (byte) 0x0d;
         fillCrc(dat);
         return dat;
@@ -1796,8 +1796,8 @@ public class DevUrtu1926 extends DevUrtu
         	dat[4] = (byte)0x47;
         	dat[5] = (byte)0x43;
         	dat[6] = (byte)0x30;
-            dat[7] = (byte) value[0];
-            dat[8] = (byte) value[1];
+            dat[7] = value[0];
+            dat[8] = value[1];
             dat[11] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1810,9 +1810,9 @@ public class DevUrtu1926 extends DevUrtu
         	dat[3] = (byte)0x48;
         	dat[4] = (byte)0x47;
         	dat[5] = (byte)0x43;
-            dat[6] = (byte) value[0];
-            dat[7] = (byte) value[1];
-            dat[8] = (byte) value[2];
+            dat[6] = value[0];
+            dat[7] = value[1];
+            dat[8] = value[2];
             dat[11] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1825,10 +1825,10 @@ public class DevUrtu1926 extends DevUrtu
         	dat[3] = (byte)0x48;
         	dat[4] = (byte)0x47;
         	dat[5] = (byte)0x43;
-            dat[6] = (byte) value[0];
-            dat[7] = (byte) value[1];
-            dat[8] = (byte) value[2];
-            dat[9] = (byte) value[3];
+            dat[6] = value[0];
+            dat[7] = value[1];
+            dat[8] = value[2];
+            dat[9] = value[3];
             dat[12] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1854,8 +1854,8 @@ public class DevUrtu1926 extends DevUrtu
         	dat[4] = (byte)0x47;
         	dat[5] = (byte)0x43;
         	dat[6] = (byte)0x30;
-            dat[7] = (byte) value[0];
-            dat[8] = (byte) value[1];
+            dat[7] = value[0];
+            dat[8] = value[1];
             dat[11] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1868,9 +1868,9 @@ public class DevUrtu1926 extends DevUrtu
         	dat[3] = (byte)0x48;
         	dat[4] = (byte)0x47;
         	dat[5] = (byte)0x43;
-            dat[6] = (byte) value[0];
-            dat[7] = (byte) value[1];
-            dat[8] = (byte) value[2];
+            dat[6] = value[0];
+            dat[7] = value[1];
+            dat[8] = value[2];
             dat[11] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1883,10 +1883,10 @@ public class DevUrtu1926 extends DevUrtu
         	dat[3] = (byte)0x48;
         	dat[4] = (byte)0x47;
         	dat[5] = (byte)0x43;
-            dat[6] = (byte) value[0];
-            dat[7] = (byte) value[1];
-            dat[8] = (byte) value[2];
-            dat[9] = (byte) value[3];
+            dat[6] = value[0];
+            dat[7] = value[1];
+            dat[8] = value[2];
+            dat[9] = value[3];
             dat[12] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1913,8 +1913,8 @@ public class DevUrtu1926 extends DevUrtu
         	dat[5] = (byte)0x43;
         	dat[6] = (byte)0x30;
         	dat[7] = (byte)0x30;
-            dat[8] = (byte) value[0];
-            dat[9] = (byte) value[1];
+            dat[8] = value[0];
+            dat[9] = value[1];
             dat[12] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1928,9 +1928,9 @@ public class DevUrtu1926 extends DevUrtu
         	dat[4] = (byte)0x47;
         	dat[5] = (byte)0x43;
         	dat[6] = (byte)0x30;
-            dat[7] = (byte) value[0];
-            dat[8] = (byte) value[1];
-            dat[9] = (byte) value[2];
+            dat[7] = value[0];
+            dat[8] = value[1];
+            dat[9] = value[2];
             dat[12] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1944,10 +1944,10 @@ public class DevUrtu1926 extends DevUrtu
         	dat[4] = (byte)0x47;
         	dat[5] = (byte)0x43;
         	dat[6] = (byte)0x30;
-            dat[7] = (byte) value[0];
-            dat[8] = (byte) value[1];
-            dat[9] = (byte) value[2];
-            dat[10] = (byte) value[3];
+            dat[7] = value[0];
+            dat[8] = value[1];
+            dat[9] = value[2];
+            dat[10] = value[3];
             dat[13] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -1978,8 +1978,8 @@ public class DevUrtu1926 extends DevUrtu
         	dat[9] = (byte)0x53;
         	dat[10] = (byte)0x43;
         	dat[11] = (byte)0x30;
-            dat[12] = (byte)value[0];
-            dat[13] = (byte)value[1];
+            dat[12] = value[0];
+            dat[13] = value[1];
             dat[16] = (byte)0x0d;
             fillCrc(dat);
             return dat;
@@ -1997,9 +1997,9 @@ public class DevUrtu1926 extends DevUrtu
         	dat[8] = (byte)0x49;
         	dat[9] = (byte)0x53;
         	dat[10] = (byte)0x43;
-        	dat[11] = (byte)value[0];
-            dat[12] = (byte)value[1];
-            dat[13] = (byte)value[2];
+        	dat[11] = value[0];
+            dat[12] = value[1];
+            dat[13] = value[2];
             dat[16] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -2022,8 +2022,8 @@ public class DevUrtu1926 extends DevUrtu
             dat[1] = (byte)0x42;
             dat[2] = (byte)0x46;
             dat[3] = (byte)0x54;
-            dat[4] = (byte)value[0];
-            dat[5] = (byte)value[1];
+            dat[4] = value[0];
+            dat[5] = value[1];
             dat[6] = (byte)0x2e;
             dat[7] = (byte)0x30;
             dat[10] = (byte) 0x0d;
@@ -2036,10 +2036,10 @@ public class DevUrtu1926 extends DevUrtu
         	dat[1] = (byte)0x42;
         	dat[2] = (byte)0x46;
         	dat[3] = (byte)0x54;
-        	dat[4] = (byte)value[0];
-        	dat[5] = (byte)value[1];
-        	dat[6] = (byte)value[2];
-        	dat[7] = (byte)value[3];
+        	dat[4] = value[0];
+        	dat[5] = value[1];
+        	dat[6] = value[2];
+        	dat[7] = value[3];
             dat[10] = (byte)0x0d;
             fillCrc(dat);
             return dat;
@@ -2062,8 +2062,8 @@ public class DevUrtu1926 extends DevUrtu
             dat[1] = (byte)0x43;
             dat[2] = (byte)0x56;
             dat[3] = (byte)0x56;
-            dat[4] = (byte)value[0];
-            dat[5] = (byte)value[1];
+            dat[4] = value[0];
+            dat[5] = value[1];
             dat[6] = (byte)0x2e;
             dat[7] = (byte)0x30;
             dat[10] = (byte) 0x0d;
@@ -2077,10 +2077,10 @@ public class DevUrtu1926 extends DevUrtu
         	dat[1] = (byte)0x43;
         	dat[2] = (byte)0x56;
         	dat[3] = (byte)0x56;
-        	dat[4] = (byte)value[0];
-        	dat[5] = (byte)value[1];
-        	dat[6] = (byte)value[2];
-        	dat[7] = (byte)value[3];
+        	dat[4] = value[0];
+        	dat[5] = value[1];
+        	dat[6] = value[2];
+        	dat[7] = value[3];
             dat[10] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -2103,8 +2103,8 @@ public class DevUrtu1926 extends DevUrtu
             dat[1] = (byte)0x53;
             dat[2] = (byte)0x44;
             dat[3] = (byte)0x56;
-            dat[4] = (byte)value[0];
-            dat[5] = (byte)value[1];
+            dat[4] = value[0];
+            dat[5] = value[1];
             dat[6] = (byte)0x2e;
             dat[7] = (byte)0x30;
             dat[10] = (byte) 0x0d;
@@ -2118,10 +2118,10 @@ public class DevUrtu1926 extends DevUrtu
         	dat[1] = (byte)0x53;
         	dat[2] = (byte)0x44;
         	dat[3] = (byte)0x56;
-        	dat[4] = (byte)value[0];
-        	dat[5] = (byte)value[1];
-        	dat[6] = (byte)value[2];
-        	dat[7] = (byte)value[3];
+        	dat[4] = value[0];
+        	dat[5] = value[1];
+        	dat[6] = value[2];
+        	dat[7] = value[3];
             dat[10] = (byte) 0x0d;
             fillCrc(dat);
             return dat;
@@ -2139,8 +2139,8 @@ public class DevUrtu1926 extends DevUrtu
         dat[0] = (byte) 0x50;
         dat[1] = (byte) 0x42;
         dat[2] = (byte) 0x54;
-        dat[3] = (byte) value[0];
-        dat[4] = (byte) value[1];
+        dat[3] = value[0];
+        dat[4] = value[1];
         dat[7] = (byte) 0x0d;
         fillCrc(dat);
         return dat;
@@ -2150,8 +2150,8 @@ public class DevUrtu1926 extends DevUrtu
 
         byte[] dat = new byte[6];
         dat[0] = (byte) 0x46;
-        dat[1] = (byte) value[0];
-        dat[2] = (byte) value[1];
+        dat[1] = value[0];
+        dat[2] = value[1];
         dat[5] = (byte) 0x0d;
         fillCrc(dat);
         return dat;
@@ -2168,10 +2168,10 @@ public class DevUrtu1926 extends DevUrtu
     		dat[1] = (byte)0x4f;
     		dat[2] = (byte)0x50;
     		dat[3] = (byte)0x56;
-    		dat[4] = (byte)value[0];
-    		dat[5] = (byte)value[1];
-    		dat[6] = (byte)value[2];
-    		dat[7] = (byte)value[3];
+    		dat[4] = value[0];
+    		dat[5] = value[1];
+    		dat[6] = value[2];
+    		dat[7] = value[3];
     		dat[10] = (byte)0x0d;
     		fillCrc(dat);
     		return dat;
@@ -2179,9 +2179,9 @@ public class DevUrtu1926 extends DevUrtu
     	else{
     		byte[] dat = new byte[7];
     		dat[0] = (byte) 0x56;
-    		dat[1] = (byte) value[0];
-    		dat[2] = (byte) value[1];
-    		dat[3] = (byte) value[2];
+    		dat[1] = value[0];
+    		dat[2] = value[1];
+    		dat[3] = value[2];
     		dat[6] = (byte) 0x0d;
     		fillCrc(dat);
     		return dat;
@@ -2196,8 +2196,8 @@ public class DevUrtu1926 extends DevUrtu
         dat[0] = (byte) 0x50;
         dat[1] = (byte) 0x47;
         dat[2] = (byte) 0x52;
-        dat[3] = (byte) value[0];
-        dat[4] = (byte) value[1];
+        dat[3] = value[0];
+        dat[4] = value[1];
         dat[7] = (byte) 0x0d;
         fillCrc(dat);
         return dat;
@@ -2209,8 +2209,8 @@ public class DevUrtu1926 extends DevUrtu
         dat[0] = (byte) 0x50;
         dat[1] = (byte) 0x4f;
         dat[2] = (byte) 0x50;
-        dat[3] = (byte) value[0];
-        dat[4] = (byte) value[1];
+        dat[3] = value[0];
+        dat[4] = value[1];
         dat[7] = (byte) 0x0d;
         fillCrc(dat);
         return dat;

@@ -31,7 +31,7 @@ public class DevUrtu1937_3 extends DevUrtu {
         
         {
             byte[] cmd0 =
-                    {0x7e, 0x21, (byte) devaddr, 0x42, (byte) 0x41, (byte) 0xe0, (byte) 0x02,(byte) 0x01,(byte) 0xfd,0x39, 0x0d};
+                    {0x7e, 0x21, devaddr, 0x42, (byte) 0x41, (byte) 0xe0, (byte) 0x02,(byte) 0x01,(byte) 0xfd,0x39, 0x0d};
             // The checksum field is rewritten because devaddr changes the sum; the trailing bytes
             // in the literal are replaced.
             byte[] bytes0 = fillCrc(cmd0);
@@ -41,7 +41,7 @@ public class DevUrtu1937_3 extends DevUrtu {
         }
         {
             byte[] cmd1 =
-                    {0x7e, 0x21, (byte) devaddr, 0x42, (byte) 0x44, (byte) 0xe0, (byte) 0x02,(byte) 0x01,(byte) 0xfd,0x36, 0x0d};
+                    {0x7e, 0x21, devaddr, 0x42, (byte) 0x44, (byte) 0xe0, (byte) 0x02,(byte) 0x01,(byte) 0xfd,0x36, 0x0d};
             byte[] bytes1 = fillCrc(cmd1);
 
             cmds.add(bytes1);

@@ -27,7 +27,7 @@ public class DevUrtu1939_3 extends DevUrtu {
             // This 10-byte command has no extra length byte before the checksum; it encodes to 18
             // ASCII bytes plus '~' and '\r'.
             byte[] cmd0 =
-                    {0x7e, 0x20, (byte) devaddr, (byte) 0xd0, (byte) 0x41, (byte) 0x00, (byte) 0x00,(byte) 0xfd,(byte) 0xa4, 0x0d};
+                    {0x7e, 0x20, devaddr, (byte) 0xd0, (byte) 0x41, (byte) 0x00, (byte) 0x00,(byte) 0xfd,(byte) 0xa4, 0x0d};
             byte[] bytes0 = DevUrtu1937_3.fillCrc(cmd0);
 
             cmds.add(bytes0);

@@ -58,7 +58,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 		byte[] WB1KH1_CMD15 = new byte[19];
 		WB1KH1_CMD15[0]=(byte) 0x5e;WB1KH1_CMD15[1]=(byte) 0x50;WB1KH1_CMD15[2]=(byte) 0x30;
 		WB1KH1_CMD15[3]=(byte) 0x31;WB1KH1_CMD15[4]=(byte) 0x34;WB1KH1_CMD15[5]=(byte) 0x45;
-		WB1KH1_CMD15[6]=(byte) 0x44;WB1KH1_CMD15[18]=(byte) CHAR_SEG;
+		WB1KH1_CMD15[6]=(byte) 0x44;WB1KH1_CMD15[18]=CHAR_SEG;
 		System.arraycopy(pnBytes, 0, WB1KH1_CMD15, 7, 8);
 		checksum(WB1KH1_CMD15);
 		inCmds.add(WB1KH1_CMD15);
@@ -130,7 +130,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 		byte[] WB1KH1_CMD48 = new byte[15];
 		WB1KH1_CMD48[0]=(byte) 0x5e;WB1KH1_CMD48[1]=(byte) 0x50;WB1KH1_CMD48[2]=(byte) 0x30;
 		WB1KH1_CMD48[3]=(byte) 0x31;WB1KH1_CMD48[4]=(byte) 0x30;WB1KH1_CMD48[5]=(byte) 0x45;
-		WB1KH1_CMD48[6]=(byte) 0x59;WB1KH1_CMD48[14]=(byte) CHAR_SEG;
+		WB1KH1_CMD48[6]=(byte) 0x59;WB1KH1_CMD48[14]=CHAR_SEG;
 		System.arraycopy(pnBytes, 0, WB1KH1_CMD48, 7, 4);
 		checksum(WB1KH1_CMD48);
 		inCmds.add(WB1KH1_CMD48);
@@ -138,7 +138,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 		byte[] WB1KH1_CMD49 = new byte[17];
 		WB1KH1_CMD49[0]=(byte) 0x5e;WB1KH1_CMD49[1]=(byte) 0x50;WB1KH1_CMD49[2]=(byte) 0x30;
 		WB1KH1_CMD49[3]=(byte) 0x31;WB1KH1_CMD49[4]=(byte) 0x32;WB1KH1_CMD49[5]=(byte) 0x45;
-		WB1KH1_CMD49[6]=(byte) 0x4D;WB1KH1_CMD49[16]=(byte) CHAR_SEG;
+		WB1KH1_CMD49[6]=(byte) 0x4D;WB1KH1_CMD49[16]=CHAR_SEG;
 		System.arraycopy(pnBytes, 0, WB1KH1_CMD49, 7, 6);
 		checksum(WB1KH1_CMD49);
 		inCmds.add(WB1KH1_CMD49);
@@ -1348,7 +1348,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 			byte[] values = new byte[stdHz.length - HEAD - TAIL];
 			System.arraycopy(stdHz, HEAD, values, 0, values.length);
 
-			List<String> names = stringSplit(values, (byte)CHAR_FIELD );
+			List<String> names = stringSplit(values, CHAR_FIELD );
 			Object o = null;
 			int idx = 0;
 			for(int j = 0; j < names.size(); j++) {
@@ -1631,7 +1631,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] conn = new byte[9];
 	conn[0]=(byte) 0x5e;conn[1]=(byte) 0x53;conn[2]=(byte) 0x30;
 	conn[3]=(byte) 0x30;conn[4]=(byte) 0x34;conn[5]=(byte) 0x50;
-	conn[6]=(byte) value[0];conn[7]=(byte) 0x4F;conn[8]=(byte) CHAR_SEG;
+	conn[6]=value[0];conn[7]=(byte) 0x4F;conn[8]=CHAR_SEG;
 	return conn;
 }
 
@@ -1640,7 +1640,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] coupling = new byte[9];
 	coupling[0]=(byte) 0x5e;coupling[1]=(byte) 0x53;coupling[2]=(byte) 0x30;
 	coupling[3]=(byte) 0x30;coupling[4]=(byte) 0x34;coupling[5]=(byte) 0x50;
-	coupling[6]=(byte) value[0];coupling[7]=(byte) 0x50;coupling[8]=(byte) CHAR_SEG;
+	coupling[6]=value[0];coupling[7]=(byte) 0x50;coupling[8]=CHAR_SEG;
 	return coupling;
 }
 
@@ -1650,8 +1650,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] battery_type = new byte[10];
 	battery_type[0]=(byte) 0x5e;battery_type[1]=(byte) 0x53;battery_type[2]=(byte) 0x30;
 	battery_type[3]=(byte) 0x30;battery_type[4]=(byte) 0x35;battery_type[5]=(byte) 0x50;
-	battery_type[6]=(byte) 0x42;battery_type[7]=(byte) 0x54;battery_type[8]=(byte) value[0];
-	battery_type[9]=(byte) CHAR_SEG;
+	battery_type[6]=(byte) 0x42;battery_type[7]=(byte) 0x54;battery_type[8]=value[0];
+	battery_type[9]=CHAR_SEG;
 	return battery_type;
 }
 	// std_pv_parallel;
@@ -1660,7 +1660,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 	parallel[0]=(byte) 0x5e;parallel[1]=(byte) 0x53;parallel[2]=(byte) 0x30;
 	parallel[3]=(byte) 0x30;parallel[4]=(byte) 0x36;parallel[5]=(byte) 0x53;
 	parallel[6]=(byte) 0x50;parallel[7]=(byte) 0x56;parallel[8]=(byte) 0x50;
-	parallel[9]=(byte) value[0];parallel[10]=(byte) CHAR_SEG;
+	parallel[9]=value[0];parallel[10]=CHAR_SEG;
 	return parallel;
 }
 	// bse_l1l2_op_angle
@@ -1669,7 +1669,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 	op_angle[0]=(byte) 0x5e;op_angle[1]=(byte) 0x53;op_angle[2]=(byte) 0x30;
 	op_angle[3]=(byte) 0x30;op_angle[4]=(byte) 0x37;op_angle[5]=(byte) 0x4F;
 	op_angle[6]=(byte) 0x50;op_angle[7]=(byte) 0x41;op_angle[8]=(byte) 0x4E;
-	op_angle[9]=(byte) 0x47;op_angle[10]=(byte) value[0];op_angle[11]=(byte) CHAR_SEG;
+	op_angle[9]=(byte) 0x47;op_angle[10]=value[0];op_angle[11]=CHAR_SEG;
 	return op_angle;
 }
 	// std_life_battery
@@ -1728,8 +1728,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 		byte[] add_ac = new byte[10];
 		add_ac[0]=(byte) 0x5e;add_ac[1]=(byte) 0x53;add_ac[2]=(byte) 0x30;
 		add_ac[3]=(byte) 0x30;add_ac[4]=(byte) 0x35;add_ac[5]=(byte) 0x45;
-		add_ac[6]=(byte) 0x44;add_ac[7]=(byte) 0x42;add_ac[8]=(byte) value[0];
-		add_ac[9]=(byte) CHAR_SEG;
+		add_ac[6]=(byte) 0x44;add_ac[7]=(byte) 0x42;add_ac[8]=value[0];
+		add_ac[9]=CHAR_SEG;
 		sys_ac.add(add_ac);
 	}
 
@@ -1741,10 +1741,10 @@ public class DevUrtu1949_001 extends DevUrtu {
 	auto_con[0]=(byte) 0x5e;auto_con[1]=(byte) 0x53;auto_con[2]=(byte) 0x30;
 	auto_con[3]=(byte) 0x31;auto_con[4]=(byte) 0x34;auto_con[5]=(byte) 0x41;
 	auto_con[6]=(byte) 0x41;auto_con[7]=(byte) 0x50;auto_con[8]=(byte) 0x46;
-	auto_con[9]=(byte) value[0];auto_con[10]=(byte) value[1];auto_con[11]=(byte) value[2];
-	auto_con[12]=(byte) value[3];auto_con[13]=(byte) value[4];auto_con[14]=(byte) value[5];
-	auto_con[15]=(byte) value[6];auto_con[16]=(byte) value[7];auto_con[17]=(byte) value[8];
-	auto_con[18]=(byte) CHAR_SEG;
+	auto_con[9]=value[0];auto_con[10]=value[1];auto_con[11]=value[2];
+	auto_con[12]=value[3];auto_con[13]=value[4];auto_con[14]=value[5];
+	auto_con[15]=value[6];auto_con[16]=value[7];auto_con[17]=value[8];
+	auto_con[18]=CHAR_SEG;
 	return auto_con;
 }
 	//ctrl_std_life_battery_ctrl;
@@ -1752,7 +1752,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] batr_ct = new byte[9];
 	batr_ct[0]=(byte) 0x5e;batr_ct[1]=(byte) 0x53;batr_ct[2]=(byte) 0x30;
 	batr_ct[3]=(byte) 0x30;batr_ct[4]=(byte) 0x34;batr_ct[5]=(byte) 0x42;
-	batr_ct[6]=(byte) 0x54;batr_ct[7]=(byte) value[0];batr_ct[8]=(byte) CHAR_SEG;
+	batr_ct[6]=(byte) 0x54;batr_ct[7]=value[0];batr_ct[8]=CHAR_SEG;
 	return batr_ct;
 }
 
@@ -1761,8 +1761,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] supply = new byte[10];
 	supply[0]=(byte) 0x5e;supply[1]=(byte) 0x53;supply[2]=(byte) 0x30;
 	supply[3]=(byte) 0x30;supply[4]=(byte) 0x35;supply[5]=(byte) 0x4c;
-	supply[6]=(byte) 0x4f;supply[7]=(byte) 0x4e;supply[8]=(byte) value[0];
-	supply[9]=(byte) CHAR_SEG;
+	supply[6]=(byte) 0x4f;supply[7]=(byte) 0x4e;supply[8]=value[0];
+	supply[9]=CHAR_SEG;
 	return supply;
 }
 	//std_parallel_for_output;
@@ -1771,7 +1771,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 	out_for[0]=(byte) 0x5e;out_for[1]=(byte) 0x53;out_for[2]=(byte) 0x30;
 	out_for[3]=(byte) 0x30;out_for[4]=(byte) 0x36;out_for[5]=(byte) 0x50;
 	out_for[6]=(byte) 0x41;out_for[7]=(byte) 0x4c;out_for[8]=(byte) 0x45;
-	out_for[9]=(byte) value[0];out_for[10]=(byte) CHAR_SEG;
+	out_for[9]=value[0];out_for[10]=CHAR_SEG;
 	return out_for;
 }
 	// 'bse_set_lcd_sleep_wait_time';
@@ -1779,8 +1779,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] sleep_time = new byte[11];
 	sleep_time[0]=(byte) 0x5e;sleep_time[1]=(byte) 0x53;sleep_time[2]=(byte) 0x30;
 	sleep_time[3]=(byte) 0x30;sleep_time[4]=(byte) 0x36;sleep_time[5]=(byte) 0x4C;
-	sleep_time[6]=(byte) 0x53;sleep_time[7]=(byte) 0x54;sleep_time[8]=(byte) value[0];
-	sleep_time[9]=(byte) value[1];sleep_time[10]=(byte) CHAR_SEG;
+	sleep_time[6]=(byte) 0x53;sleep_time[7]=(byte) 0x54;sleep_time[8]=value[0];
+	sleep_time[9]=value[1];sleep_time[10]=CHAR_SEG;
 	return sleep_time;
 }
 
@@ -1790,9 +1790,9 @@ public class DevUrtu1949_001 extends DevUrtu {
 	phass_t[0]=(byte) 0x5e;phass_t[1]=(byte) 0x53;phass_t[2]=(byte) 0x30;
 	phass_t[3]=(byte) 0x31;phass_t[4]=(byte) 0x33;phass_t[5]=(byte) 0x46;
 	phass_t[6]=(byte) 0x50;phass_t[7]=(byte) 0x54;phass_t[8]=(byte) 0x41;
-	phass_t[9]=(byte) 0x44;phass_t[10]=(byte) 0x4A;phass_t[11]=(byte) value[0];
-	phass_t[12]=(byte) value[1];phass_t[13]=(byte) value[2];phass_t[14]=(byte) value[3];
-	phass_t[15]=(byte) value[4];phass_t[16]=(byte) value[5];phass_t[17]=(byte) CHAR_SEG;
+	phass_t[9]=(byte) 0x44;phass_t[10]=(byte) 0x4A;phass_t[11]=value[0];
+	phass_t[12]=value[1];phass_t[13]=value[2];phass_t[14]=value[3];
+	phass_t[15]=value[4];phass_t[16]=value[5];phass_t[17]=CHAR_SEG;
 	return phass_t;
 }
 	// gd_set_s_phass_feeding_grid_power_calibration
@@ -1801,9 +1801,9 @@ public class DevUrtu1949_001 extends DevUrtu {
 	phass_s[0]=(byte) 0x5e;phass_s[1]=(byte) 0x53;phass_s[2]=(byte) 0x30;
 	phass_s[3]=(byte) 0x31;phass_s[4]=(byte) 0x33;phass_s[5]=(byte) 0x46;
 	phass_s[6]=(byte) 0x50;phass_s[7]=(byte) 0x53;phass_s[8]=(byte) 0x41;
-	phass_s[9]=(byte) 0x44;phass_s[10]=(byte) 0x4A;phass_s[11]=(byte) value[0];
-	phass_s[12]=(byte) value[1];phass_s[13]=(byte) value[2];phass_s[14]=(byte) value[3];
-	phass_s[15]=(byte) value[4];phass_s[16]=(byte) value[5];phass_s[17]=(byte) CHAR_SEG;
+	phass_s[9]=(byte) 0x44;phass_s[10]=(byte) 0x4A;phass_s[11]=value[0];
+	phass_s[12]=value[1];phass_s[13]=value[2];phass_s[14]=value[3];
+	phass_s[15]=value[4];phass_s[16]=value[5];phass_s[17]=CHAR_SEG;
 	return phass_s;
 }
 
@@ -1813,9 +1813,9 @@ public class DevUrtu1949_001 extends DevUrtu {
 	phass_R[0]=(byte) 0x5e;phass_R[1]=(byte) 0x53;phass_R[2]=(byte) 0x30;
 	phass_R[3]=(byte) 0x31;phass_R[4]=(byte) 0x33;phass_R[5]=(byte) 0x46;
 	phass_R[6]=(byte) 0x50;phass_R[7]=(byte) 0x52;phass_R[8]=(byte) 0x41;
-	phass_R[9]=(byte) 0x44;phass_R[10]=(byte) 0x4A;phass_R[11]=(byte) value[0];
-	phass_R[12]=(byte) value[1];phass_R[13]=(byte) value[2];phass_R[14]=(byte) value[3];
-	phass_R[15]=(byte) value[4];phass_R[16]=(byte) value[5];phass_R[17]=(byte) CHAR_SEG;
+	phass_R[9]=(byte) 0x44;phass_R[10]=(byte) 0x4A;phass_R[11]=value[0];
+	phass_R[12]=value[1];phass_R[13]=value[2];phass_R[14]=value[3];
+	phass_R[15]=value[4];phass_R[16]=value[5];phass_R[17]=CHAR_SEG;
 	return phass_R;
 }
 
@@ -1825,8 +1825,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	disc_max[0]=(byte) 0x5e;disc_max[1]=(byte) 0x53;disc_max[2]=(byte) 0x30;
 	disc_max[3]=(byte) 0x30;disc_max[4]=(byte) 0x39;disc_max[5]=(byte) 0x42;
 	disc_max[6]=(byte) 0x44;disc_max[7]=(byte) 0x43;disc_max[8]=(byte) 0x4D;
-	disc_max[9]=(byte) value[0];disc_max[10]=(byte) value[1];disc_max[11]=(byte) value[2];
-	disc_max[12]=(byte) value[3];disc_max[13]=(byte) CHAR_SEG;
+	disc_max[9]=value[0];disc_max[10]=value[1];disc_max[11]=value[2];
+	disc_max[12]=value[3];disc_max[13]=CHAR_SEG;
 	return disc_max;
 }
 
@@ -1836,13 +1836,13 @@ public class DevUrtu1949_001 extends DevUrtu {
 	weak_vol[0]=(byte) 0x5e;weak_vol[1]=(byte) 0x53;weak_vol[2]=(byte) 0x30;
 	weak_vol[3]=(byte) 0x32;weak_vol[4]=(byte) 0x35;weak_vol[5]=(byte) 0x42;
 	weak_vol[6]=(byte) 0x41;weak_vol[7]=(byte) 0x54;weak_vol[8]=(byte) 0x44;
-	weak_vol[9]=(byte) 0x56;weak_vol[10]=(byte) value[0];weak_vol[11]=(byte) value[1];
-	weak_vol[12]=(byte) value[2];weak_vol[13]=(byte) value[3];weak_vol[14]=(byte) value[4];
-	weak_vol[15]=(byte) value[5];weak_vol[16]=(byte) value[6];weak_vol[17]=(byte) value[7];
-	weak_vol[18]=(byte) value[8];weak_vol[19]=(byte) value[9];weak_vol[20]=(byte) value[10];
-	weak_vol[21]=(byte) value[11];weak_vol[22]=(byte) value[12];weak_vol[23]=(byte) value[13];
-	weak_vol[24]=(byte) value[14];weak_vol[25]=(byte) value[15];weak_vol[26]=(byte) value[16];
-	weak_vol[27]=(byte) value[17];weak_vol[28]=(byte) value[18];weak_vol[29]=(byte) CHAR_SEG;
+	weak_vol[9]=(byte) 0x56;weak_vol[10]=value[0];weak_vol[11]=value[1];
+	weak_vol[12]=value[2];weak_vol[13]=value[3];weak_vol[14]=value[4];
+	weak_vol[15]=value[5];weak_vol[16]=value[6];weak_vol[17]=value[7];
+	weak_vol[18]=value[8];weak_vol[19]=value[9];weak_vol[20]=value[10];
+	weak_vol[21]=value[11];weak_vol[22]=value[12];weak_vol[23]=value[13];
+	weak_vol[24]=value[14];weak_vol[25]=value[15];weak_vol[26]=value[16];
+	weak_vol[27]=value[17];weak_vol[28]=value[18];weak_vol[29]=CHAR_SEG;
 	return weak_vol;
 }
 	// bat_set_battery_weak_back_voltage_hybrid_mode
@@ -1851,13 +1851,13 @@ public class DevUrtu1949_001 extends DevUrtu {
 	weak_ba[0]=(byte) 0x5e;weak_ba[1]=(byte) 0x53;weak_ba[2]=(byte) 0x30;
 	weak_ba[3]=(byte) 0x32;weak_ba[4]=(byte) 0x35;weak_ba[5]=(byte) 0x42;
 	weak_ba[6]=(byte) 0x41;weak_ba[7]=(byte) 0x54;weak_ba[8]=(byte) 0x44;
-	weak_ba[9]=(byte) 0x56;weak_ba[10]=(byte) value[0];weak_ba[11]=(byte) value[1];
-	weak_ba[12]=(byte) value[2];weak_ba[13]=(byte) value[3];weak_ba[14]=(byte) value[4];
-	weak_ba[15]=(byte) value[5];weak_ba[16]=(byte) value[6];weak_ba[17]=(byte) value[7];
-	weak_ba[18]=(byte) value[8];weak_ba[19]=(byte) value[9];weak_ba[20]=(byte) value[10];
-	weak_ba[21]=(byte) value[11];weak_ba[22]=(byte) value[12];weak_ba[23]=(byte) value[13];
-	weak_ba[24]=(byte) value[14];weak_ba[25]=(byte) value[15];weak_ba[26]=(byte) value[16];
-	weak_ba[27]=(byte) value[17];weak_ba[28]=(byte) value[18];weak_ba[29]=(byte) CHAR_SEG;
+	weak_ba[9]=(byte) 0x56;weak_ba[10]=value[0];weak_ba[11]=value[1];
+	weak_ba[12]=value[2];weak_ba[13]=value[3];weak_ba[14]=value[4];
+	weak_ba[15]=value[5];weak_ba[16]=value[6];weak_ba[17]=value[7];
+	weak_ba[18]=value[8];weak_ba[19]=value[9];weak_ba[20]=value[10];
+	weak_ba[21]=value[11];weak_ba[22]=value[12];weak_ba[23]=value[13];
+	weak_ba[24]=value[14];weak_ba[25]=value[15];weak_ba[26]=value[16];
+	weak_ba[27]=value[17];weak_ba[28]=value[18];weak_ba[29]=CHAR_SEG;
 	return weak_ba;
 }
 	// bat_set_battery_under_back_voltage
@@ -1866,13 +1866,13 @@ public class DevUrtu1949_001 extends DevUrtu {
 	under_vo[0]=(byte) 0x5e;under_vo[1]=(byte) 0x53;under_vo[2]=(byte) 0x30;
 	under_vo[3]=(byte) 0x32;under_vo[4]=(byte) 0x35;under_vo[5]=(byte) 0x42;
 	under_vo[6]=(byte) 0x41;under_vo[7]=(byte) 0x54;under_vo[8]=(byte) 0x44;
-	under_vo[9]=(byte) 0x56;under_vo[10]=(byte) value[0];under_vo[11]=(byte) value[1];
-	under_vo[12]=(byte) value[2];under_vo[13]=(byte) value[3];under_vo[14]=(byte) value[4];
-	under_vo[15]=(byte) value[5];under_vo[16]=(byte) value[6];under_vo[17]=(byte) value[7];
-	under_vo[18]=(byte) value[8];under_vo[19]=(byte) value[9];under_vo[20]=(byte) value[10];
-	under_vo[21]=(byte) value[11];under_vo[22]=(byte) value[12];under_vo[23]=(byte) value[13];
-	under_vo[24]=(byte) value[14];under_vo[25]=(byte) value[15];under_vo[26]=(byte) value[16];
-	under_vo[27]=(byte) value[17];under_vo[28]=(byte) value[18];under_vo[29]=(byte) CHAR_SEG;
+	under_vo[9]=(byte) 0x56;under_vo[10]=value[0];under_vo[11]=value[1];
+	under_vo[12]=value[2];under_vo[13]=value[3];under_vo[14]=value[4];
+	under_vo[15]=value[5];under_vo[16]=value[6];under_vo[17]=value[7];
+	under_vo[18]=value[8];under_vo[19]=value[9];under_vo[20]=value[10];
+	under_vo[21]=value[11];under_vo[22]=value[12];under_vo[23]=value[13];
+	under_vo[24]=value[14];under_vo[25]=value[15];under_vo[26]=value[16];
+	under_vo[27]=value[17];under_vo[28]=value[18];under_vo[29]=CHAR_SEG;
 	return under_vo;
 }
 
@@ -1882,13 +1882,13 @@ public class DevUrtu1949_001 extends DevUrtu {
 	under_v[0]=(byte) 0x5e;under_v[1]=(byte) 0x53;under_v[2]=(byte) 0x30;
 	under_v[3]=(byte) 0x32;under_v[4]=(byte) 0x35;under_v[5]=(byte) 0x42;
 	under_v[6]=(byte) 0x41;under_v[7]=(byte) 0x54;under_v[8]=(byte) 0x44;
-	under_v[9]=(byte) 0x56;under_v[10]=(byte) value[0];under_v[11]=(byte) value[1];
-	under_v[12]=(byte) value[2];under_v[13]=(byte) value[3];under_v[14]=(byte) value[4];
-	under_v[15]=(byte) value[5];under_v[16]=(byte) value[6];under_v[17]=(byte) value[7];
-	under_v[18]=(byte) value[8];under_v[19]=(byte) value[9];under_v[20]=(byte) value[10];
-	under_v[21]=(byte) value[11];under_v[22]=(byte) value[12];under_v[23]=(byte) value[13];
-	under_v[24]=(byte) value[14];under_v[25]=(byte) value[15];under_v[26]=(byte) value[16];
-	under_v[27]=(byte) value[17];under_v[28]=(byte) value[18];under_v[29]=(byte) CHAR_SEG;
+	under_v[9]=(byte) 0x56;under_v[10]=value[0];under_v[11]=value[1];
+	under_v[12]=value[2];under_v[13]=value[3];under_v[14]=value[4];
+	under_v[15]=value[5];under_v[16]=value[6];under_v[17]=value[7];
+	under_v[18]=value[8];under_v[19]=value[9];under_v[20]=value[10];
+	under_v[21]=value[11];under_v[22]=value[12];under_v[23]=value[13];
+	under_v[24]=value[14];under_v[25]=value[15];under_v[26]=value[16];
+	under_v[27]=value[17];under_v[28]=value[18];under_v[29]=CHAR_SEG;
 	return under_v;
 }
 	// bat_set_battery_under_soc
@@ -1897,12 +1897,12 @@ public class DevUrtu1949_001 extends DevUrtu {
 	batter_s[0]=(byte) 0x5e;batter_s[1]=(byte) 0x53;batter_s[2]=(byte) 0x30;
 	batter_s[3]=(byte) 0x32;batter_s[4]=(byte) 0x31;batter_s[5]=(byte) 0x42;
 	batter_s[6]=(byte) 0x41;batter_s[7]=(byte) 0x54;batter_s[8]=(byte) 0x44;
-	batter_s[9]=(byte) 0x53;batter_s[10]=(byte) value[0];batter_s[11]=(byte) value[1];
-	batter_s[12]=(byte) value[2];batter_s[13]=(byte) value[3];batter_s[14]=(byte) value[4];
-	batter_s[15]=(byte) value[5];batter_s[16]=(byte) value[6];batter_s[17]=(byte) value[7];
-	batter_s[18]=(byte) value[8];batter_s[19]=(byte) value[9];batter_s[20]=(byte) value[10];
-	batter_s[21]=(byte) value[11];batter_s[22]=(byte) value[12];batter_s[23]=(byte) value[13];
-	batter_s[24]=(byte) value[14];batter_s[25]=(byte) CHAR_SEG;
+	batter_s[9]=(byte) 0x53;batter_s[10]=value[0];batter_s[11]=value[1];
+	batter_s[12]=value[2];batter_s[13]=value[3];batter_s[14]=value[4];
+	batter_s[15]=value[5];batter_s[16]=value[6];batter_s[17]=value[7];
+	batter_s[18]=value[8];batter_s[19]=value[9];batter_s[20]=value[10];
+	batter_s[21]=value[11];batter_s[22]=value[12];batter_s[23]=value[13];
+	batter_s[24]=value[14];batter_s[25]=CHAR_SEG;
 	return batter_s;
 }
 	//bat_set_battery_under_back_soc;
@@ -1911,12 +1911,12 @@ public class DevUrtu1949_001 extends DevUrtu {
 	back_soc[0]=(byte) 0x5e;back_soc[1]=(byte) 0x53;back_soc[2]=(byte) 0x30;
 	back_soc[3]=(byte) 0x32;back_soc[4]=(byte) 0x31;back_soc[5]=(byte) 0x42;
 	back_soc[6]=(byte) 0x41;back_soc[7]=(byte) 0x54;back_soc[8]=(byte) 0x44;
-	back_soc[9]=(byte) 0x53;back_soc[10]=(byte) value[0];back_soc[11]=(byte) value[1];
-	back_soc[12]=(byte) value[2];back_soc[13]=(byte) value[3];back_soc[14]=(byte) value[4];
-	back_soc[15]=(byte) value[5];back_soc[16]=(byte) value[6];back_soc[17]=(byte) value[7];
-	back_soc[18]=(byte) value[8];back_soc[19]=(byte) value[9];back_soc[20]=(byte) value[10];
-	back_soc[21]=(byte) value[11];back_soc[22]=(byte) value[12];back_soc[23]=(byte) value[13];
-	back_soc[24]=(byte) value[14];back_soc[25]=(byte) CHAR_SEG;
+	back_soc[9]=(byte) 0x53;back_soc[10]=value[0];back_soc[11]=value[1];
+	back_soc[12]=value[2];back_soc[13]=value[3];back_soc[14]=value[4];
+	back_soc[15]=value[5];back_soc[16]=value[6];back_soc[17]=value[7];
+	back_soc[18]=value[8];back_soc[19]=value[9];back_soc[20]=value[10];
+	back_soc[21]=value[11];back_soc[22]=value[12];back_soc[23]=value[13];
+	back_soc[24]=value[14];back_soc[25]=CHAR_SEG;
 	return back_soc;
 }
 
@@ -1926,12 +1926,12 @@ public class DevUrtu1949_001 extends DevUrtu {
 	hybrid_s[0]=(byte) 0x5e;hybrid_s[1]=(byte) 0x53;hybrid_s[2]=(byte) 0x30;
 	hybrid_s[3]=(byte) 0x32;hybrid_s[4]=(byte) 0x31;hybrid_s[5]=(byte) 0x42;
 	hybrid_s[6]=(byte) 0x41;hybrid_s[7]=(byte) 0x54;hybrid_s[8]=(byte) 0x44;
-	hybrid_s[9]=(byte) 0x53;hybrid_s[10]=(byte) value[0];hybrid_s[11]=(byte) value[1];
-	hybrid_s[12]=(byte) value[2];hybrid_s[13]=(byte) value[3];hybrid_s[14]=(byte) value[4];
-	hybrid_s[15]=(byte) value[5];hybrid_s[16]=(byte) value[6];hybrid_s[17]=(byte) value[7];
-	hybrid_s[18]=(byte) value[8];hybrid_s[19]=(byte) value[9];hybrid_s[20]=(byte) value[10];
-	hybrid_s[21]=(byte) value[11];hybrid_s[22]=(byte) value[12];hybrid_s[23]=(byte) value[13];
-	hybrid_s[24]=(byte) value[14];hybrid_s[25]=(byte) CHAR_SEG;
+	hybrid_s[9]=(byte) 0x53;hybrid_s[10]=value[0];hybrid_s[11]=value[1];
+	hybrid_s[12]=value[2];hybrid_s[13]=value[3];hybrid_s[14]=value[4];
+	hybrid_s[15]=value[5];hybrid_s[16]=value[6];hybrid_s[17]=value[7];
+	hybrid_s[18]=value[8];hybrid_s[19]=value[9];hybrid_s[20]=value[10];
+	hybrid_s[21]=value[11];hybrid_s[22]=value[12];hybrid_s[23]=value[13];
+	hybrid_s[24]=value[14];hybrid_s[25]=CHAR_SEG;
 	return hybrid_s;
 }
 	// bat_set_battery_weak_back_soc_in_hybrid_mode
@@ -1940,12 +1940,12 @@ public class DevUrtu1949_001 extends DevUrtu {
 	hybrid_b[0]=(byte) 0x5e;hybrid_b[1]=(byte) 0x53;hybrid_b[2]=(byte) 0x30;
 	hybrid_b[3]=(byte) 0x32;hybrid_b[4]=(byte) 0x31;hybrid_b[5]=(byte) 0x42;
 	hybrid_b[6]=(byte) 0x41;hybrid_b[7]=(byte) 0x54;hybrid_b[8]=(byte) 0x44;
-	hybrid_b[9]=(byte) 0x53;hybrid_b[10]=(byte) value[0];hybrid_b[11]=(byte) value[1];
-	hybrid_b[12]=(byte) value[2];hybrid_b[13]=(byte) value[3];hybrid_b[14]=(byte) value[4];
-	hybrid_b[15]=(byte) value[5];hybrid_b[16]=(byte) value[6];hybrid_b[17]=(byte) value[7];
-	hybrid_b[18]=(byte) value[8];hybrid_b[19]=(byte) value[9];hybrid_b[20]=(byte) value[10];
-	hybrid_b[21]=(byte) value[11];hybrid_b[22]=(byte) value[12];hybrid_b[23]=(byte) value[13];
-	hybrid_b[24]=(byte) value[14];hybrid_b[25]=(byte) CHAR_SEG;
+	hybrid_b[9]=(byte) 0x53;hybrid_b[10]=value[0];hybrid_b[11]=value[1];
+	hybrid_b[12]=value[2];hybrid_b[13]=value[3];hybrid_b[14]=value[4];
+	hybrid_b[15]=value[5];hybrid_b[16]=value[6];hybrid_b[17]=value[7];
+	hybrid_b[18]=value[8];hybrid_b[19]=value[9];hybrid_b[20]=value[10];
+	hybrid_b[21]=value[11];hybrid_b[22]=value[12];hybrid_b[23]=value[13];
+	hybrid_b[24]=value[14];hybrid_b[25]=CHAR_SEG;
 	return hybrid_b;
 }
 	// ac_gcp_highest_back_voltage;
@@ -1954,10 +1954,10 @@ public class DevUrtu1949_001 extends DevUrtu {
 	gcp_high[0]=(byte) 0x5e;gcp_high[1]=(byte) 0x53;gcp_high[2]=(byte) 0x30;
 	gcp_high[3]=(byte) 0x31;gcp_high[4]=(byte) 0x34;gcp_high[5]=(byte) 0x47;
 	gcp_high[6]=(byte) 0x56;gcp_high[7]=(byte) 0x52;gcp_high[8]=(byte) 0x50;
-	gcp_high[9]=(byte) value[0];gcp_high[10]=(byte) value[1];gcp_high[11]=(byte) value[2];
-	gcp_high[12]=(byte) value[3];gcp_high[13]=(byte) value[4];gcp_high[14]=(byte) value[5];
-	gcp_high[15]=(byte) value[6];gcp_high[16]=(byte) value[7];gcp_high[17]=(byte) value[8];
-	gcp_high[18]=(byte) CHAR_SEG;
+	gcp_high[9]=value[0];gcp_high[10]=value[1];gcp_high[11]=value[2];
+	gcp_high[12]=value[3];gcp_high[13]=value[4];gcp_high[14]=value[5];
+	gcp_high[15]=value[6];gcp_high[16]=value[7];gcp_high[17]=value[8];
+	gcp_high[18]=CHAR_SEG;
 	return gcp_high;
 }
 	//ac_gcp_lowest_back_voltage;
@@ -1966,10 +1966,10 @@ public class DevUrtu1949_001 extends DevUrtu {
 	gcp_lo[0]=(byte) 0x5e;gcp_lo[1]=(byte) 0x53;gcp_lo[2]=(byte) 0x30;
 	gcp_lo[3]=(byte) 0x31;gcp_lo[4]=(byte) 0x34;gcp_lo[5]=(byte) 0x47;
 	gcp_lo[6]=(byte) 0x56;gcp_lo[7]=(byte) 0x52;gcp_lo[8]=(byte) 0x50;
-	gcp_lo[9]=(byte) value[0];gcp_lo[10]=(byte) value[1];gcp_lo[11]=(byte) value[2];
-	gcp_lo[12]=(byte) value[3];gcp_lo[13]=(byte) value[4];gcp_lo[14]=(byte) value[5];
-	gcp_lo[15]=(byte) value[6];gcp_lo[16]=(byte) value[7];gcp_lo[17]=(byte) value[8];
-	gcp_lo[18]=(byte) CHAR_SEG;
+	gcp_lo[9]=value[0];gcp_lo[10]=value[1];gcp_lo[11]=value[2];
+	gcp_lo[12]=value[3];gcp_lo[13]=value[4];gcp_lo[14]=value[5];
+	gcp_lo[15]=value[6];gcp_lo[16]=value[7];gcp_lo[17]=value[8];
+	gcp_lo[18]=CHAR_SEG;
 	return gcp_lo;
 }
 	//ac_gcp_highest_back_frequency;
@@ -1977,10 +1977,10 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] gcp_high = new byte[18];
 	gcp_high[0]=(byte) 0x5e;gcp_high[1]=(byte) 0x53;gcp_high[2]=(byte) 0x30;
 	gcp_high[3]=(byte) 0x31;gcp_high[4]=(byte) 0x33;gcp_high[5]=(byte) 0x46;
-	gcp_high[6]=(byte) 0x52;gcp_high[7]=(byte) 0x50;gcp_high[8]=(byte) value[0];
-	gcp_high[9]=(byte) value[1];gcp_high[10]=(byte) value[2];gcp_high[11]=(byte) value[3];
-	gcp_high[12]=(byte) value[4];gcp_high[13]=(byte) value[5];gcp_high[14]=(byte) value[6];
-	gcp_high[15]=(byte) value[7];gcp_high[16]=(byte) value[8];gcp_high[17]=(byte) CHAR_SEG;
+	gcp_high[6]=(byte) 0x52;gcp_high[7]=(byte) 0x50;gcp_high[8]=value[0];
+	gcp_high[9]=value[1];gcp_high[10]=value[2];gcp_high[11]=value[3];
+	gcp_high[12]=value[4];gcp_high[13]=value[5];gcp_high[14]=value[6];
+	gcp_high[15]=value[7];gcp_high[16]=value[8];gcp_high[17]=CHAR_SEG;
 	return gcp_high;
 }
 
@@ -1989,10 +1989,10 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] gcp_lo = new byte[18];
 	gcp_lo[0]=(byte) 0x5e;gcp_lo[1]=(byte) 0x53;gcp_lo[2]=(byte) 0x30;
 	gcp_lo[3]=(byte) 0x31;gcp_lo[4]=(byte) 0x33;gcp_lo[5]=(byte) 0x46;
-	gcp_lo[6]=(byte) 0x52;gcp_lo[7]=(byte) 0x50;gcp_lo[8]=(byte) value[0];
-	gcp_lo[9]=(byte) value[1];gcp_lo[10]=(byte) value[2];gcp_lo[11]=(byte) value[3];
-	gcp_lo[12]=(byte) value[4];gcp_lo[13]=(byte) value[5];gcp_lo[14]=(byte) value[6];
-	gcp_lo[15]=(byte) value[7];gcp_lo[16]=(byte) value[8];gcp_lo[17]=(byte) CHAR_SEG;
+	gcp_lo[6]=(byte) 0x52;gcp_lo[7]=(byte) 0x50;gcp_lo[8]=value[0];
+	gcp_lo[9]=value[1];gcp_lo[10]=value[2];gcp_lo[11]=value[3];
+	gcp_lo[12]=value[4];gcp_lo[13]=value[5];gcp_lo[14]=value[6];
+	gcp_lo[15]=value[7];gcp_lo[16]=value[8];gcp_lo[17]=CHAR_SEG;
 	return gcp_lo;
 }
 
@@ -2002,10 +2002,10 @@ public class DevUrtu1949_001 extends DevUrtu {
 	float_ch[0]=(byte) 0x5e;float_ch[1]=(byte) 0x53;float_ch[2]=(byte) 0x30;
 	float_ch[3]=(byte) 0x31;float_ch[4]=(byte) 0x35;float_ch[5]=(byte) 0x4D;
 	float_ch[6]=(byte) 0x43;float_ch[7]=(byte) 0x48;float_ch[8]=(byte) 0x47;
-	float_ch[9]=(byte) 0x56;float_ch[10]=(byte) value[0];float_ch[11]=(byte) value[1];
-	float_ch[12]=(byte) value[2];float_ch[13]=(byte) value[3];float_ch[14]=(byte) CHAR_FIELD;
-	float_ch[15]=(byte) value[4];float_ch[16]=(byte) value[5];float_ch[17]=(byte) value[6];
-	float_ch[18]=(byte) value[7];float_ch[19]=(byte) CHAR_SEG;
+	float_ch[9]=(byte) 0x56;float_ch[10]=value[0];float_ch[11]=value[1];
+	float_ch[12]=value[2];float_ch[13]=value[3];float_ch[14]=CHAR_FIELD;
+	float_ch[15]=value[4];float_ch[16]=value[5];float_ch[17]=value[6];
+	float_ch[18]=value[7];float_ch[19]=CHAR_SEG;
 	return float_ch;
 }
 
@@ -2015,10 +2015,10 @@ public class DevUrtu1949_001 extends DevUrtu {
 	max_ch[0]=(byte) 0x5e;max_ch[1]=(byte) 0x53;max_ch[2]=(byte) 0x30;
 	max_ch[3]=(byte) 0x31;max_ch[4]=(byte) 0x35;max_ch[5]=(byte) 0x4D;
 	max_ch[6]=(byte) 0x43;max_ch[7]=(byte) 0x48;max_ch[8]=(byte) 0x47;
-	max_ch[9]=(byte) 0x56;max_ch[10]=(byte) value[0];max_ch[11]=(byte) value[1];
-	max_ch[12]=(byte) value[2];max_ch[13]=(byte) value[3];max_ch[14]=(byte) CHAR_FIELD;
-	max_ch[15]=(byte) value[4];max_ch[16]=(byte) value[5];max_ch[17]=(byte) value[6];
-	max_ch[18]=(byte) value[7];max_ch[19]=(byte) CHAR_SEG;
+	max_ch[9]=(byte) 0x56;max_ch[10]=value[0];max_ch[11]=value[1];
+	max_ch[12]=value[2];max_ch[13]=value[3];max_ch[14]=CHAR_FIELD;
+	max_ch[15]=value[4];max_ch[16]=value[5];max_ch[17]=value[6];
+	max_ch[18]=value[7];max_ch[19]=CHAR_SEG;
 	return max_ch;
 }
 	//gd_set_max_ac_charging_current
@@ -2027,9 +2027,9 @@ public class DevUrtu1949_001 extends DevUrtu {
 	gc_set[0]=(byte) 0x5e;gc_set[1]=(byte) 0x53;gc_set[2]=(byte) 0x30;
 	gc_set[3]=(byte) 0x31;gc_set[4]=(byte) 0x31;gc_set[5]=(byte) 0x4D;
 	gc_set[6]=(byte) 0x55;gc_set[7]=(byte) 0x43;gc_set[8]=(byte) 0x48;
-	gc_set[9]=(byte) 0x47;gc_set[10]=(byte) 0x43;gc_set[11]=(byte) value[0];
-	gc_set[12]=(byte) value[1];gc_set[13]=(byte) value[2];gc_set[14]=(byte) value[3];
-	gc_set[15]=(byte) CHAR_SEG;
+	gc_set[9]=(byte) 0x47;gc_set[10]=(byte) 0x43;gc_set[11]=value[0];
+	gc_set[12]=value[1];gc_set[13]=value[2];gc_set[14]=value[3];
+	gc_set[15]=CHAR_SEG;
 	return gc_set;
 }
 
@@ -2039,8 +2039,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	gd_maxi[0]=(byte) 0x5e;gd_maxi[1]=(byte) 0x53;gd_maxi[2]=(byte) 0x30;
 	gd_maxi[3]=(byte) 0x31;gd_maxi[4]=(byte) 0x30;gd_maxi[5]=(byte) 0x4D;
 	gd_maxi[6]=(byte) 0x43;gd_maxi[7]=(byte) 0x48;gd_maxi[8]=(byte) 0x47;
-	gd_maxi[9]=(byte) 0x43;gd_maxi[10]=(byte) value[0];gd_maxi[11]=(byte) value[1];
-	gd_maxi[12]=(byte) value[2];gd_maxi[13]=(byte) value[3];gd_maxi[14]=(byte) CHAR_SEG;
+	gd_maxi[9]=(byte) 0x43;gd_maxi[10]=value[0];gd_maxi[11]=value[1];
+	gd_maxi[12]=value[2];gd_maxi[13]=value[3];gd_maxi[14]=CHAR_SEG;
 	return gd_maxi;
 }
 	// gd_set_solar_input_lowest_mppt_voltage
@@ -2050,8 +2050,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	lmppt_vol[3]=(byte) 0x31;lmppt_vol[4]=(byte) 0x31;lmppt_vol[5]=(byte) 0x4D;
 	lmppt_vol[6]=(byte) 0x50;lmppt_vol[7]=(byte) 0x50;lmppt_vol[8]=(byte) 0x54;
 	lmppt_vol[9]=(byte) 0x4C;lmppt_vol[10]=(byte) 0x56;
-	lmppt_vol[11]=(byte) value[0];lmppt_vol[12]=(byte) value[1];lmppt_vol[13]=(byte) value[2];
-	lmppt_vol[14]=(byte) value[3];lmppt_vol[15]=(byte) CHAR_SEG;
+	lmppt_vol[11]=value[0];lmppt_vol[12]=value[1];lmppt_vol[13]=value[2];
+	lmppt_vol[14]=value[3];lmppt_vol[15]=CHAR_SEG;
 	return lmppt_vol;
 }
 
@@ -2062,8 +2062,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	hmppt_vol[3]=(byte) 0x31;hmppt_vol[4]=(byte) 0x31;hmppt_vol[5]=(byte) 0x4D;
 	hmppt_vol[6]=(byte) 0x50;hmppt_vol[7]=(byte) 0x50;hmppt_vol[8]=(byte) 0x54;
 	hmppt_vol[9]=(byte) 0x48;hmppt_vol[10]=(byte) 0x56;
-	hmppt_vol[11]=(byte) value[0];hmppt_vol[12]=(byte) value[1];hmppt_vol[13]=(byte) value[2];
-	hmppt_vol[14]=(byte) value[3];hmppt_vol[15]=(byte) CHAR_SEG;
+	hmppt_vol[11]=value[0];hmppt_vol[12]=value[1];hmppt_vol[13]=value[2];
+	hmppt_vol[14]=value[3];hmppt_vol[15]=CHAR_SEG;
 	return hmppt_vol;
 }
 	//gd_set_solar_input_lowest_voltage;
@@ -2072,8 +2072,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	level_vol[0]=(byte) 0x5e;level_vol[1]=(byte) 0x53;level_vol[2]=(byte) 0x30;
 	level_vol[3]=(byte) 0x30;level_vol[4]=(byte) 0x39;level_vol[5]=(byte) 0x53;
 	level_vol[6]=(byte) 0x49;level_vol[7]=(byte) 0x4C;level_vol[8]=(byte) 0x56;
-	level_vol[9]=(byte) value[0];level_vol[10]=(byte) 	value[1];level_vol[11]=(byte) 	value[2];
-	level_vol[12]=(byte) 	value[3];level_vol[13]=(byte) 	 CHAR_SEG;
+	level_vol[9]=value[0];level_vol[10]=value[1];level_vol[11]=value[2];
+	level_vol[12]=value[3];level_vol[13]=CHAR_SEG;
 	return level_vol;
 }
 	//gd_set_solar_input_highest_voltage
@@ -2082,8 +2082,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	high_vol[0]=(byte) 0x5e;high_vol[1]=(byte) 0x53;high_vol[2]=(byte) 0x30;
 	high_vol[3]=(byte) 0x31;high_vol[4]=(byte) 0x30;high_vol[5]=(byte) 0x53;
 	high_vol[6]=(byte) 0x49;high_vol[7]=(byte) 0x48;high_vol[8]=(byte) 0x56;
-	high_vol[9]=(byte) value[0];high_vol[10]=(byte) 	value[1];high_vol[11]=(byte) 	value[2];
-	high_vol[12]=(byte) 	value[3];high_vol[13]=(byte) 	value[4];high_vol[14]=(byte) 	 CHAR_SEG;
+	high_vol[9]=value[0];high_vol[10]=value[1];high_vol[11]=value[2];
+	high_vol[12]=value[3];high_vol[13]=value[4];high_vol[14]=CHAR_SEG;
 	return high_vol;
 }
 	// gd_set_feed_in_power_factor
@@ -2092,8 +2092,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	gd_fact[0]=(byte) 0x5e;gd_fact[1]=(byte) 0x53;gd_fact[2]=(byte) 0x30;
 	gd_fact[3]=(byte) 0x30;gd_fact[4]=(byte) 0x38;gd_fact[5]=(byte) 0x46;
 	gd_fact[6]=(byte) 0x50;gd_fact[7]=(byte) 0x50;gd_fact[8]=(byte) 0x46;
-	gd_fact[9]=(byte) value[0];gd_fact[10]=(byte) 	value[1];gd_fact[11]=(byte) 	value[2];
-	gd_fact[12]=(byte) 	 CHAR_SEG;
+	gd_fact[9]=value[0];gd_fact[10]=value[1];gd_fact[11]=value[2];
+	gd_fact[12]=CHAR_SEG;
 
 	return gd_fact;
 }
@@ -2103,9 +2103,9 @@ public class DevUrtu1949_001 extends DevUrtu {
 	eed_in[0]=(byte) 0x5e;eed_in[1]=(byte) 0x53;eed_in[2]=(byte) 0x30;
 	eed_in[3]=(byte) 0x31;eed_in[4]=(byte) 0x31;eed_in[5]=(byte) 0x47;
 	eed_in[6]=(byte) 0x50;eed_in[7]=(byte) 0x4D;eed_in[8]=(byte) 0x50;
-	eed_in[9]=(byte) value[0];eed_in[10]=(byte) 	value[1];eed_in[11]=(byte)	value[2];
-	eed_in[12]=(byte) 	value[3];eed_in[13]=(byte) 	value[4];eed_in[14]=(byte) 	value[5];
-	eed_in[15]=(byte) 	 CHAR_SEG;
+	eed_in[9]=value[0];eed_in[10]=value[1];eed_in[11]=value[2];
+	eed_in[12]=value[3];eed_in[13]=value[4];eed_in[14]=value[5];
+	eed_in[15]=CHAR_SEG;
 	return eed_in;
 }
 
@@ -2115,8 +2115,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	grid_con[0]=(byte) 0x5e;grid_con[1]=(byte) 0x53;grid_con[2]=(byte) 0x30;
 	grid_con[3]=(byte) 0x31;grid_con[4]=(byte) 0x30;grid_con[5]=(byte) 0x47;
 	grid_con[6]=(byte) 0x4C;grid_con[7]=(byte) 0x54;grid_con[8]=(byte) 0x48;
-	grid_con[9]=(byte) 0x56;grid_con[10]=(byte) 	value[0];grid_con[11]=(byte)	value[1];
-	grid_con[12]=(byte) 	value[2];grid_con[13]=(byte) 	value[3];grid_con[14]=(byte) CHAR_SEG;
+	grid_con[9]=(byte) 0x56;grid_con[10]=value[0];grid_con[11]=value[1];
+	grid_con[12]=value[2];grid_con[13]=value[3];grid_con[14]=CHAR_SEG;
 	return grid_con;
 }
 	// gd_grid_connected_reactive_power;
@@ -2125,8 +2125,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	grid_co[0]=(byte) 0x5e;grid_co[1]=(byte) 0x53;grid_co[2]=(byte) 0x30;
 	grid_co[3]=(byte) 0x31;grid_co[4]=(byte) 0x30;grid_co[5]=(byte) 0x46;
 	grid_co[6]=(byte) 0x50;grid_co[7]=(byte) 0x52;grid_co[8]=(byte) 0x41;
-	grid_co[9]=(byte) value[0];grid_co[10]=(byte) 	value[1];grid_co[11]=(byte)	value[2];
-	grid_co[12]=(byte) 	value[3];grid_co[13]=(byte) 	value[4];grid_co[14]=(byte) CHAR_SEG;
+	grid_co[9]=value[0];grid_co[10]=value[1];grid_co[11]=value[2];
+	grid_co[12]=value[3];grid_co[13]=value[4];grid_co[14]=CHAR_SEG;
 
 	return grid_co;
 }
@@ -2135,8 +2135,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] wait = new byte[11];
 	wait[0]=(byte) 0x5e;wait[1]=(byte) 0x53;wait[2]=(byte) 0x30;
 	wait[3]=(byte) 0x30;wait[4]=(byte) 0x36;wait[5]=(byte) 0x46;
-	wait[6]=(byte) 0x54;wait[7]=(byte) value[0];wait[8]=(byte) value[1];
-	wait[9]=(byte) 	value[2];wait[10]=(byte)CHAR_SEG;
+	wait[6]=(byte) 0x54;wait[7]=value[0];wait[8]=value[1];
+	wait[9]=value[2];wait[10]=CHAR_SEG;
 	return wait;
 }
 	//gd_set_ac_input_lowest_frequency;
@@ -2145,8 +2145,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	freq[0]=(byte) 0x5e;freq[1]=(byte) 0x53;freq[2]=(byte) 0x30;
 	freq[3]=(byte) 0x30;freq[4]=(byte) 0x39;freq[5]=(byte) 0x47;
 	freq[6]=(byte) 0x4F;freq[7]=(byte) 0x4C;freq[8]=(byte) 0x46;
-	freq[9]=(byte) value[0];freq[10]=(byte)	value[1];freq[11]=(byte) 	value[2];
-	freq[12]=(byte) 	value[3];freq[13]=(byte) CHAR_SEG;
+	freq[9]=value[0];freq[10]=value[1];freq[11]=value[2];
+	freq[12]=value[3];freq[13]=CHAR_SEG;
 	return freq;
 }
 	//gd_set_ac_input_highest_frequency;
@@ -2155,8 +2155,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	ac_high[0]=(byte) 0x5e;ac_high[1]=(byte) 0x53;ac_high[2]=(byte) 0x30;
 	ac_high[3]=(byte) 0x30;ac_high[4]=(byte) 0x39;ac_high[5]=(byte) 0x47;
 	ac_high[6]=(byte) 0x4F;ac_high[7]=(byte) 0x48;ac_high[8]=(byte) 0x46;
-	ac_high[9]=(byte) value[0];ac_high[10]=(byte)	value[1];ac_high[11]=(byte)	value[2];
-	ac_high[12]=(byte) 	value[3];ac_high[13]=(byte)CHAR_SEG ;
+	ac_high[9]=value[0];ac_high[10]=value[1];ac_high[11]=value[2];
+	ac_high[12]=value[3];ac_high[13]=CHAR_SEG ;
 	return ac_high;
 }
 	// gd_set_ac_input_lowest_voltage;
@@ -2165,8 +2165,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	s_low[0]=(byte) 0x5e;s_low[1]=(byte) 0x53;s_low[2]=(byte) 0x30;
 	s_low[3]=(byte) 0x30;s_low[4]=(byte) 0x39;s_low[5]=(byte) 0x47;
 	s_low[6]=(byte) 0x4F;s_low[7]=(byte) 0x4C;s_low[8]=(byte) 0x56;
-	s_low[9]=(byte) value[0];s_low[10]=(byte)	value[1];s_low[11]=(byte)	value[2];
-	s_low[12]=(byte)	value[3];s_low[13]=(byte)CHAR_SEG ;
+	s_low[9]=value[0];s_low[10]=value[1];s_low[11]=value[2];
+	s_low[12]=value[3];s_low[13]=CHAR_SEG ;
 	return s_low;
 }
 	// gd_set_ac_input_highest_voltage
@@ -2175,8 +2175,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	low_b[0]=(byte) 0x5e;low_b[1]=(byte) 0x53;low_b[2]=(byte) 0x30;
 	low_b[3]=(byte) 0x30;low_b[4]=(byte) 0x39;low_b[5]=(byte) 0x47;
 	low_b[6]=(byte) 0x4F;low_b[7]=(byte) 0x48;low_b[8]=(byte) 0x56;
-	low_b[9]=(byte) value[0];low_b[10]=(byte)value[1];low_b[11]=(byte)value[2];
-	low_b[12]=(byte)value[3];low_b[13]=(byte)CHAR_SEG ;
+	low_b[9]=value[0];low_b[10]=value[1];low_b[11]=value[2];
+	low_b[12]=value[3];low_b[13]=CHAR_SEG ;
 	return low_b;
 }
 
@@ -2185,8 +2185,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] derating = new byte[10];
 	derating[0]=(byte) 0x5e;derating[1]=(byte) 0x53;derating[2]=(byte) 0x30;
 	derating[3]=(byte) 0x30;derating[4]=(byte) 0x35;derating[5]=(byte) 0x45;
-	derating[6]=(byte) 0x44;derating[7]=(byte) 0x48;derating[8]=(byte) value[0];
-	derating[9]=(byte) CHAR_SEG;
+	derating[6]=(byte) 0x44;derating[7]=(byte) 0x48;derating[8]=value[0];
+	derating[9]=CHAR_SEG;
 	return derating;
 }
 	// sys_utility_when_solar_input_loss
@@ -2194,8 +2194,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] inp_loss = new byte[10];
 	inp_loss[0]=(byte) 0x5e;inp_loss[1]=(byte) 0x53;inp_loss[2]=(byte) 0x30;
 	inp_loss[3]=(byte) 0x30;inp_loss[4]=(byte) 0x35;inp_loss[5]=(byte) 0x45;
-	inp_loss[6]=(byte) 0x44;inp_loss[7]=(byte) 0x47;inp_loss[8]=(byte) value[0];
-	inp_loss[9]=(byte) CHAR_SEG;
+	inp_loss[6]=(byte) 0x44;inp_loss[7]=(byte) 0x47;inp_loss[8]=value[0];
+	inp_loss[9]=CHAR_SEG;
 	return inp_loss;
 }
 	// sys_utility_when_solar_input_normal;
@@ -2204,8 +2204,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] inp_nor = new byte[10];
 	inp_nor[0]=(byte) 0x5e;inp_nor[1]=(byte) 0x53;inp_nor[2]=(byte) 0x30;
 	inp_nor[3]=(byte) 0x30;inp_nor[4]=(byte) 0x35;inp_nor[5]=(byte) 0x45;
-	inp_nor[6]=(byte) 0x44;inp_nor[7]=(byte) 0x46;inp_nor[8]=(byte) value[0];
-	inp_nor[9]=(byte) CHAR_SEG;
+	inp_nor[6]=(byte) 0x44;inp_nor[7]=(byte) 0x46;inp_nor[8]=value[0];
+	inp_nor[9]=CHAR_SEG;
 	return inp_nor;
 }
 	// sys_load_when_solar_input_loss;
@@ -2213,8 +2213,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] loss = new byte[10];
 	loss[0]=(byte) 0x5e;loss[1]=(byte) 0x53;loss[2]=(byte) 0x30;
 	loss[3]=(byte) 0x30;loss[4]=(byte) 0x35;loss[5]=(byte) 0x45;
-	loss[6]=(byte) 0x44;loss[7]=(byte) 0x45;loss[8]=(byte) value[0];
-	loss[9]=(byte) CHAR_SEG;
+	loss[6]=(byte) 0x44;loss[7]=(byte) 0x45;loss[8]=value[0];
+	loss[9]=CHAR_SEG;
 	return loss;
 }
 	// sys_load_when_solar_input_normal;
@@ -2222,8 +2222,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] input_n = new byte[10];
 	input_n[0]=(byte) 0x5e;input_n[1]=(byte) 0x53;input_n[2]=(byte) 0x30;
 	input_n[3]=(byte) 0x30;input_n[4]=(byte) 0x35;input_n[5]=(byte) 0x45;
-	input_n[6]=(byte) 0x44;input_n[7]=(byte) 0x44;input_n[8]=(byte) value[0];
-	input_n[9]=(byte) CHAR_SEG;
+	input_n[6]=(byte) 0x44;input_n[7]=(byte) 0x44;input_n[8]=value[0];
+	input_n[9]=CHAR_SEG;
 	return input_n;
 }
 	// sys_feed_power_to_utility
@@ -2339,11 +2339,11 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] set_time = new byte[21];
 	set_time[0]=(byte) 0x5e;set_time[1]=(byte) 0x53;set_time[2]=(byte) 0x30;
 	set_time[3]=(byte) 0x31;set_time[4]=(byte) 0x36;set_time[5]=(byte) 0x44;
-	set_time[6]=(byte) 0x41;set_time[7]=(byte) 0x54;set_time[8]=(byte) value[0];
-	set_time[9]=(byte) value[1];set_time[10]=(byte) value[2];set_time[11]=(byte) value[3];
-	set_time[12]=(byte) value[4];set_time[13]=(byte) value[5];set_time[14]=(byte) value[6];
-	set_time[15]=(byte) value[7];set_time[16]=(byte) value[8];set_time[17]=(byte) value[9];
-	set_time[18]=(byte) value[10];set_time[19]=(byte) value[11];set_time[20]=(byte) 0X0D;
+	set_time[6]=(byte) 0x41;set_time[7]=(byte) 0x54;set_time[8]=value[0];
+	set_time[9]=value[1];set_time[10]=value[2];set_time[11]=value[3];
+	set_time[12]=value[4];set_time[13]=value[5];set_time[14]=value[6];
+	set_time[15]=value[7];set_time[16]=value[8];set_time[17]=value[9];
+	set_time[18]=value[10];set_time[19]=value[11];set_time[20]=(byte) 0X0D;
 	return set_time;
 }
 
@@ -2353,10 +2353,10 @@ public class DevUrtu1949_001 extends DevUrtu {
 	out_off[0]=(byte) 0x5e;out_off[1]=(byte) 0x53;out_off[2]=(byte) 0x30;
 	out_off[3]=(byte) 0x31;out_off[4]=(byte) 0x34;out_off[5]=(byte) 0x41;
 	out_off[6]=(byte) 0x43;out_off[7]=(byte) 0x4C;out_off[8]=(byte) 0x54;
-	out_off[9]=(byte) value[0];out_off[10]=(byte) value[1];out_off[11]=(byte) value[2];
-	out_off[12]=(byte) value[3];out_off[13]=(byte) value[4];out_off[14]=(byte) value[5];
-	out_off[15]=(byte) value[6];out_off[16]=(byte) value[7];out_off[17]=(byte) value[8];
-	out_off[18]=(byte) CHAR_SEG;
+	out_off[9]=value[0];out_off[10]=value[1];out_off[11]=value[2];
+	out_off[12]=value[3];out_off[13]=value[4];out_off[14]=value[5];
+	out_off[15]=value[6];out_off[16]=value[7];out_off[17]=value[8];
+	out_off[18]=CHAR_SEG;
 	return out_off;
 }
 	// cts_scheduled_time_for_ac_output_on;
@@ -2365,10 +2365,10 @@ public class DevUrtu1949_001 extends DevUrtu {
 	sche[0]=(byte) 0x5e;sche[1]=(byte) 0x53;sche[2]=(byte) 0x30;
 	sche[3]=(byte) 0x31;sche[4]=(byte) 0x34;sche[5]=(byte) 0x41;
 	sche[6]=(byte) 0x43;sche[7]=(byte) 0x4C;sche[8]=(byte) 0x54;
-	sche[9]=(byte) value[0];sche[10]=(byte) value[1];sche[11]=(byte) value[2];
-	sche[12]=(byte) value[3];sche[13]=(byte) value[4];sche[14]=(byte) value[5];
-	sche[15]=(byte) value[6];sche[16]=(byte) value[7];sche[17]=(byte) value[8];
-	sche[18]=(byte) CHAR_SEG;
+	sche[9]=value[0];sche[10]=value[1];sche[11]=value[2];
+	sche[12]=value[3];sche[13]=value[4];sche[14]=value[5];
+	sche[15]=value[6];sche[16]=value[7];sche[17]=value[8];
+	sche[18]=CHAR_SEG;
 	return sche;
 }
 	//ctrl_cts_start_time_for_enable_ac_charger_working;
@@ -2377,13 +2377,13 @@ public class DevUrtu1949_001 extends DevUrtu {
 	start_en[0]=(byte) 0x5e;start_en[1]=(byte) 0x53;start_en[2]=(byte) 0x30;
 	start_en[3]=(byte) 0x32;start_en[4]=(byte) 0x34;start_en[5]=(byte) 0x41;
 	start_en[6]=(byte) 0x43;start_en[7]=(byte) 0x43;start_en[8]=(byte) 0x54;
-	start_en[9]=(byte) value[0];start_en[10]=(byte) value[1];start_en[11]=(byte) value[2];
-	start_en[12]=(byte) value[3];start_en[13]=(byte) value[4];start_en[14]=(byte) value[5];
-	start_en[15]=(byte) value[6];start_en[16]=(byte) value[7];start_en[17]=(byte)value[8];
-	start_en[18]=(byte) value[9];start_en[19]=(byte)value[10];start_en[20]=(byte)value[11];
-	start_en[21]=(byte)value[12];start_en[22]=(byte)value[13];start_en[23]=(byte)value[14];
-	start_en[24]=(byte)value[15];start_en[25]=(byte)value[16];start_en[26]=(byte)value[17];
-	start_en[27]=(byte)value[18];start_en[28]=(byte) CHAR_SEG;
+	start_en[9]=value[0];start_en[10]=value[1];start_en[11]=value[2];
+	start_en[12]=value[3];start_en[13]=value[4];start_en[14]=value[5];
+	start_en[15]=value[6];start_en[16]=value[7];start_en[17]=value[8];
+	start_en[18]=value[9];start_en[19]=value[10];start_en[20]=value[11];
+	start_en[21]=value[12];start_en[22]=value[13];start_en[23]=value[14];
+	start_en[24]=value[15];start_en[25]=value[16];start_en[26]=value[17];
+	start_en[27]=value[18];start_en[28]=CHAR_SEG;
 	return start_en;
 }
 	// std_supply_power_to_the_load_ctrl_n;
@@ -2391,8 +2391,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] supp = new byte[10];
 	supp[0]=(byte) 0x5e;supp[1]=(byte) 0x53;supp[2]=(byte) 0x30;
 	supp[3]=(byte) 0x30;supp[4]=(byte) 0x37;supp[5]=(byte) 0x4c;
-	supp[6]=(byte) 0x4F;supp[7]=(byte) 0x4E;supp[8]=(byte) value[0];
-	supp[9]=(byte) CHAR_SEG;
+	supp[6]=(byte) 0x4F;supp[7]=(byte) 0x4E;supp[8]=value[0];
+	supp[9]=CHAR_SEG;
 	return supp;
 }
 	//std_machine_type_ctrl_i;
@@ -2400,7 +2400,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] m_ty = new byte[9];
 	m_ty[0]=(byte) 0x5e;m_ty[1]=(byte) 0x53;m_ty[2]=(byte) 0x30;
 	m_ty[3]=(byte) 0x30;m_ty[4]=(byte) 0x34;m_ty[5]=(byte) 0x50;
-	m_ty[6]=(byte) value[0];m_ty[7]=(byte) 0x49;m_ty[8]=(byte) CHAR_SEG;
+	m_ty[6]=value[0];m_ty[7]=(byte) 0x49;m_ty[8]=CHAR_SEG;
 	return m_ty;
 }
 
@@ -2409,7 +2409,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] r_fault = new byte[9];
 	r_fault[0]=(byte) 0x5e;r_fault[1]=(byte) 0x53;r_fault[2]=(byte) 0x30;
 	r_fault[3]=(byte) 0x30;r_fault[4]=(byte) 0x34;r_fault[5]=(byte) 0x50;
-	r_fault[6]=(byte) value[0];r_fault[7]=(byte) 0x48;r_fault[8]=(byte) CHAR_SEG;
+	r_fault[6]=value[0];r_fault[7]=(byte) 0x48;r_fault[8]=CHAR_SEG;
 	return r_fault;
 }
 	// ctrl_std_primary_source_alarm_ctrl_g;
@@ -2417,7 +2417,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] p_geid = new byte[9];
 	p_geid[0]=(byte) 0x5e;p_geid[1]=(byte) 0x53;p_geid[2]=(byte) 0x30;
 	p_geid[3]=(byte) 0x30;p_geid[4]=(byte) 0x34;p_geid[5]=(byte) 0x50;
-	p_geid[6]=(byte) value[0];p_geid[7]=(byte) 0x47;p_geid[8]=(byte) CHAR_SEG;
+	p_geid[6]=value[0];p_geid[7]=(byte) 0x47;p_geid[8]=CHAR_SEG;
 	return p_geid;
 }
 	//std_backlight_function_ctrl_f;
@@ -2425,7 +2425,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] backlight = new byte[9];
 	backlight[0]=(byte) 0x5e;backlight[1]=(byte) 0x53;backlight[2]=(byte) 0x30;
 	backlight[3]=(byte) 0x30;backlight[4]=(byte) 0x34;backlight[5]=(byte) 0x50;
-	backlight[6]=(byte) value[0];backlight[7]=(byte) 0x46;backlight[8]=(byte) CHAR_SEG;
+	backlight[6]=value[0];backlight[7]=(byte) 0x46;backlight[8]=CHAR_SEG;
 	return backlight;
 }
 
@@ -2434,7 +2434,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] per_rest = new byte[9];
 	per_rest[0]=(byte) 0x5e;per_rest[1]=(byte) 0x53;per_rest[2]=(byte) 0x30;
 	per_rest[3]=(byte) 0x30;per_rest[4]=(byte) 0x34;per_rest[5]=(byte) 0x50;
-	per_rest[6]=(byte) value[0];per_rest[7]=(byte) 0x45;per_rest[8]=(byte) CHAR_SEG;
+	per_rest[6]=value[0];per_rest[7]=(byte) 0x45;per_rest[8]=CHAR_SEG;
 	return per_rest;
 }
 
@@ -2443,7 +2443,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] overload = new byte[9];
 	overload[0]=(byte) 0x5e;overload[1]=(byte) 0x53;overload[2]=(byte) 0x30;
 	overload[3]=(byte) 0x30;overload[4]=(byte) 0x34;overload[5]=(byte) 0x50;
-	overload[6]=(byte) value[0];overload[7]=(byte) 0x44;overload[8]=(byte) CHAR_SEG;
+	overload[6]=value[0];overload[7]=(byte) 0x44;overload[8]=CHAR_SEG;
 	return overload;
 }
 
@@ -2452,7 +2452,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] lcd_dis = new byte[9];
 	lcd_dis[0]=(byte) 0x5e;lcd_dis[1]=(byte) 0x53;lcd_dis[2]=(byte) 0x30;
 	lcd_dis[3]=(byte) 0x30;lcd_dis[4]=(byte) 0x34;lcd_dis[5]=(byte) 0x50;
-	lcd_dis[6]=(byte) value[0];lcd_dis[7]=(byte) 0x43;lcd_dis[8]=(byte) CHAR_SEG;
+	lcd_dis[6]=value[0];lcd_dis[7]=(byte) 0x43;lcd_dis[8]=CHAR_SEG;
 	return lcd_dis;
 }
 
@@ -2461,7 +2461,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] o_byp = new byte[9];
 	o_byp[0]=(byte) 0x5e;o_byp[1]=(byte) 0x53;o_byp[2]=(byte) 0x30;
 	o_byp[3]=(byte) 0x30;o_byp[4]=(byte) 0x34;o_byp[5]=(byte) 0x50;
-	o_byp[6]=(byte) value[0];o_byp[7]=(byte) 0x42;o_byp[8]=(byte) CHAR_SEG;
+	o_byp[6]=value[0];o_byp[7]=(byte) 0x42;o_byp[8]=CHAR_SEG;
 	return o_byp;
 }
 
@@ -2470,7 +2470,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] buzzer = new byte[9];
 	buzzer[0]=(byte) 0x5e;buzzer[1]=(byte) 0x53;buzzer[2]=(byte) 0x30;
 	buzzer[3]=(byte) 0x30;buzzer[4]=(byte) 0x34;buzzer[5]=(byte) 0x50;
-	buzzer[6]=(byte) value[0];buzzer[7]=(byte) 0x41;buzzer[8]=(byte) CHAR_SEG;
+	buzzer[6]=value[0];buzzer[7]=(byte) 0x41;buzzer[8]=CHAR_SEG;
 	return buzzer;
 }
 
@@ -2479,8 +2479,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	 byte[] bat_c = new byte[10];
 	 bat_c[0]=(byte) 0x5e;bat_c[1]=(byte) 0x53;bat_c[2]=(byte) 0x30;
 	 bat_c[3]=(byte) 0x30;bat_c[4]=(byte) 0x35;bat_c[5]=(byte) 0x45;
-	 bat_c[6]=(byte) 0x44;bat_c[7]=(byte) 0x41;bat_c[8]=(byte) value[0];
-	 bat_c[9]=(byte) CHAR_SEG;
+	 bat_c[6]=(byte) 0x44;bat_c[7]=(byte) 0x41;bat_c[8]=value[0];
+	 bat_c[9]=CHAR_SEG;
 
 	return bat_c;
 }
@@ -2494,7 +2494,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] ctr_out = new byte[9];
 	ctr_out[0]=(byte) 0x5e;ctr_out[1]=(byte) 0x53;ctr_out[2]=(byte) 0x30;
 	ctr_out[3]=(byte)0x30;ctr_out[4]=(byte) 0x34;ctr_out[5]=(byte) 0x46;
-	ctr_out[6]=(byte)value[0];ctr_out[7]=(byte)value[1];ctr_out[8]=(byte) CHAR_SEG;
+	ctr_out[6]=value[0];ctr_out[7]=value[1];ctr_out[8]=CHAR_SEG;
 
 	return ctr_out;
 }
@@ -2503,8 +2503,8 @@ public class DevUrtu1949_001 extends DevUrtu {
 	byte[] io_volt = new byte[11];
 	io_volt[0]=(byte) 0x5e;io_volt[1]=(byte) 0x53;io_volt[2]=(byte) 0x30;
 	io_volt[3]=(byte)0x30;io_volt[4]=(byte) 0x36;io_volt[5]=(byte)0x56;
-	io_volt[6]=(byte)value[0];io_volt[7]=(byte)value[1];io_volt[8]=(byte)value[2];
-	io_volt[9]=(byte)value[3];io_volt[10]=(byte) CHAR_SEG;
+	io_volt[6]=value[0];io_volt[7]=value[1];io_volt[8]=value[2];
+	io_volt[9]=value[3];io_volt[10]=CHAR_SEG;
 
 	return io_volt;
 }

@@ -197,7 +197,7 @@ public class DevUrtu194A_1 extends DevUrtu
         buffer[4] = (byte) 0x90;
         buffer[5] = (byte) 6;
         buffer[6] = (byte) 16;
-        buffer[7] = (byte) cmd[0];
+        buffer[7] = cmd[0];
         buffer[8] = (byte) 0x55;
         buffer[9] = (byte) 0xAA;
 
@@ -215,7 +215,7 @@ public class DevUrtu194A_1 extends DevUrtu
         buffer[4] = (byte) 0x90;
         buffer[5] = (byte) 1;
         buffer[6] = (byte) 16;
-        buffer[7] = (byte) cmd[0];
+        buffer[7] = cmd[0];
         buffer[8] = (byte) 0x55;
         buffer[9] = (byte) 0xAA;
 
@@ -235,8 +235,8 @@ public class DevUrtu194A_1 extends DevUrtu
         buffer[4] = (byte) 0x90;
         buffer[5] = (byte) 1;
         buffer[6] = (byte) 16;
-        buffer[7] = (byte) cmd[0];
-        buffer[8] = (byte) cmd[1];
+        buffer[7] = cmd[0];
+        buffer[8] = cmd[1];
         buffer[9] = (byte) 0x55;
         buffer[10] = (byte) 0xAA;
 
@@ -256,8 +256,8 @@ public class DevUrtu194A_1 extends DevUrtu
         buffer[4] = (byte) 0x90;
         buffer[5] = (byte) 1;
         buffer[6] = (byte) 16;
-        buffer[7] = (byte) cmd[0];
-        buffer[8] = (byte) cmd[1];
+        buffer[7] = cmd[0];
+        buffer[8] = cmd[1];
         buffer[9] = (byte) 0x55;
         buffer[10] = (byte) 0xAA;
 
@@ -273,8 +273,8 @@ public class DevUrtu194A_1 extends DevUrtu
         buffer[4] = (byte) 0x90;
         buffer[5] = (byte) 1;
         buffer[6] = (byte) 16;
-        buffer[7] = (byte) cmd[0];
-        buffer[8] = (byte) cmd[1];
+        buffer[7] = cmd[0];
+        buffer[8] = cmd[1];
         buffer[9] = (byte) 0x55;
         buffer[10] = (byte) 0xAA;
 
@@ -289,8 +289,8 @@ public class DevUrtu194A_1 extends DevUrtu
         buffer[4] = (byte) 0x90;
         buffer[5] = (byte) 1;
         buffer[6] = (byte) 16;
-        buffer[7] = (byte) cmd[0];
-        buffer[8] = (byte) cmd[1];
+        buffer[7] = cmd[0];
+        buffer[8] = cmd[1];
         buffer[9] = (byte) 0x55;
         buffer[10] = (byte) 0xAA;
 
@@ -305,8 +305,8 @@ public class DevUrtu194A_1 extends DevUrtu
         buffer[4] = (byte) 0x90;
         buffer[5] = (byte) 1;
         buffer[6] = (byte) 16;
-        buffer[7] = (byte) cmd[0];
-        buffer[8] = (byte) cmd[1];
+        buffer[7] = cmd[0];
+        buffer[8] = cmd[1];
         buffer[9] = (byte) 0x55;
         buffer[10] = (byte) 0xAA;
 
@@ -321,8 +321,8 @@ public class DevUrtu194A_1 extends DevUrtu
         buffer[4] = (byte) 0x90;
         buffer[5] = (byte) 1;
         buffer[6] = (byte) 16;
-        buffer[7] = (byte) cmd[0];
-        buffer[8] = (byte) cmd[1];
+        buffer[7] = cmd[0];
+        buffer[8] = cmd[1];
         buffer[9] = (byte) 0x55;
         buffer[10] = (byte) 0xAA;
 
@@ -337,8 +337,8 @@ public class DevUrtu194A_1 extends DevUrtu
         buffer[4] = (byte) 0x90;
         buffer[5] = (byte) 1;
         buffer[6] = (byte) 16;
-        buffer[7] = (byte) cmd[0];
-        buffer[8] = (byte) cmd[1];
+        buffer[7] = cmd[0];
+        buffer[8] = cmd[1];
         buffer[9] = (byte) 0x55;
         buffer[10] = (byte) 0xAA;
 
@@ -353,8 +353,8 @@ public class DevUrtu194A_1 extends DevUrtu
         buffer[4] = (byte) 0x90;
         buffer[5] = (byte) 1;
         buffer[6] = (byte) 16;
-        buffer[7] = (byte) cmd[0];
-        buffer[8] = (byte) cmd[1];
+        buffer[7] = cmd[0];
+        buffer[8] = cmd[1];
         buffer[9] = (byte) 0x55;
         buffer[10] = (byte) 0xAA;
 
@@ -369,8 +369,8 @@ public class DevUrtu194A_1 extends DevUrtu
         buffer[4] = (byte) 0x90;
         buffer[5] = (byte) 1;
         buffer[6] = (byte) 16;
-        buffer[7] = (byte) cmd[0];
-        buffer[8] = (byte) cmd[1];
+        buffer[7] = cmd[0];
+        buffer[8] = cmd[1];
         buffer[9] = (byte) 0x55;
         buffer[10] = (byte) 0xAA;
 
@@ -385,8 +385,8 @@ public class DevUrtu194A_1 extends DevUrtu
         buffer[4] = (byte) 0x90;
         buffer[5] = (byte) 1;
         buffer[6] = (byte) 16;
-        buffer[7] = (byte) cmd[0];
-        buffer[8] = (byte) cmd[1];
+        buffer[7] = cmd[0];
+        buffer[8] = cmd[1];
         buffer[9] = (byte) 0x55;
         buffer[10] = (byte) 0xAA;
 
@@ -401,8 +401,8 @@ public class DevUrtu194A_1 extends DevUrtu
         buffer[4] = (byte) 0x90;
         buffer[5] = (byte) 1;
         buffer[6] = (byte) 16;
-        buffer[7] = (byte) cmd[0];
-        buffer[8] = (byte) cmd[1];
+        buffer[7] = cmd[0];
+        buffer[8] = cmd[1];
         buffer[9] = (byte) 0x55;
         buffer[10] = (byte) 0xAA;
 
@@ -419,8 +419,8 @@ public class DevUrtu194A_1 extends DevUrtu
         buffer[4] = (byte) 0x90;
         buffer[5] = (byte) 1;
         buffer[6] = (byte) 16;
-        buffer[7] = (byte) cmd[0];
-        buffer[8] = (byte) cmd[1];
+        buffer[7] = cmd[0];
+        buffer[8] = cmd[1];
         buffer[9] = (byte) 0x55;
         buffer[10] = (byte) 0xAA;
 
@@ -436,8 +436,8 @@ public class DevUrtu194A_1 extends DevUrtu
         buffer[4] = (byte) 0x90;
         buffer[5] = (byte) 1;
         buffer[6] = (byte) 16;
-        buffer[7] = (byte) cmd[0];
-        buffer[8] = (byte) cmd[1];
+        buffer[7] = cmd[0];
+        buffer[8] = cmd[1];
         buffer[9] = (byte) 0x55;
         buffer[10] = (byte) 0xAA;
 

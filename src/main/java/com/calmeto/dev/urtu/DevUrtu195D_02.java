@@ -450,8 +450,8 @@ public class DevUrtu195D_02 extends DevUrtu {
         datas[0]='C';
         datas[1]='P';
         datas[2]='R';
-        datas[3]= (byte) val[0];
-        datas[4]= (byte) val[1];
+        datas[3]= val[0];
+        datas[4]= val[1];
 
         datas[5] = (byte) '\r';
 
@@ -467,7 +467,7 @@ public class DevUrtu195D_02 extends DevUrtu {
         datas[1]='B';
         datas[2]='A';
         datas[3]='T';
-        datas[4]= (byte)val[0];
+        datas[4]= val[0];
 
         datas[5] = (byte) '\r';
 

@@ -68,10 +68,10 @@ public class DevUrtuLoader
 			urtu = dev.element("urtu");
 			
 			//调用Java类实例化urtu对象
-			devcls = (Class<DevUrtu>    )DevMgr.devurtu    .get(urtu.attributeValue("dev"));
+			devcls = DevMgr.devurtu    .get(urtu.attributeValue("dev"));
 			// Both class names must be registered in DevMgr before loading, otherwise the device
 			// is rejected.
-			datcls = (Class<DevDataUrtu>)DevMgr.devdataurtu.get(urtu.attributeValue("dat"));
+			datcls = DevMgr.devdataurtu.get(urtu.attributeValue("dat"));
 			if(devcls == null)
 			{
 				if(Log.isError()) Log.error("can not found DevUrtu implement class, element: %s", urtu.asXML());

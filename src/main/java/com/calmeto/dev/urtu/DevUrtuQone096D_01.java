@@ -441,7 +441,7 @@ public class DevUrtuQone096D_01 extends DevUrtu
                         real.append(items.get(j));
                         if (j != items.size() - 1)
                         {
-                            real.append(Misc.printf2Str("%02X", (byte) CHAR_FIELD));
+                            real.append(Misc.printf2Str("%02X", CHAR_FIELD));
                         }
                     }
                 }
@@ -464,7 +464,7 @@ public class DevUrtuQone096D_01 extends DevUrtu
                 for (byte b : tmp35)
                 {
                 	real.append(Misc.printf2Str("%02X", b));
-                	real.append(Misc.printf2Str("%02X", (byte) CHAR_FIELD));
+                	real.append(Misc.printf2Str("%02X", CHAR_FIELD));
                 }
                 real.append(Misc.printf2Str("%02X", tmp34[tmp34.length-3]));
                 real.append(Misc.printf2Str("%02X", tmp34[tmp34.length-2]));
@@ -497,7 +497,7 @@ public class DevUrtuQone096D_01 extends DevUrtu
 
         // String.split drops trailing empty pieces, so the list holds one item per segment. It
         // needs at least seg.length items, or get(i) throws.
-        List<String> items = stringSplit(pdu, (byte) CHAR_SEG);
+        List<String> items = stringSplit(pdu, CHAR_SEG);
         for (int i = 0; i < seg.length; i++)
         {
             UrtuSegment ds = seg[i];
@@ -509,7 +509,7 @@ public class DevUrtuQone096D_01 extends DevUrtu
             // plus the two CRC bytes. Example: a 10-byte item yields 7 payload bytes.
             byte[] tmp30 = new byte[tmp29.length - 3];
             System.arraycopy(tmp29, 1, tmp30, 0, tmp30.length);
-            List<String> items1 = stringSplit(tmp30, (byte) CHAR_FIELD);
+            List<String> items1 = stringSplit(tmp30, CHAR_FIELD);
 
             Object obj;
             Field field;

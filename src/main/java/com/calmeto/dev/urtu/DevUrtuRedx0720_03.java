@@ -467,8 +467,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[8] = (byte) 0x02;
 		// cmd[0] goes into byte 9 and cmd[1] into byte 10 unchanged; any scaling or byte order is
 		// up to the caller.
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -483,8 +483,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x2e;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -499,8 +499,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x2f;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -515,8 +515,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x30;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -531,8 +531,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x31;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -547,8 +547,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x32;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -563,8 +563,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x33;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -579,8 +579,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x34;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -595,8 +595,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x35;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -611,8 +611,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x36;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -627,8 +627,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x37;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -643,8 +643,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x38;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -663,8 +663,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x21;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -679,8 +679,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x22;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -695,8 +695,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x23;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -711,8 +711,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x24;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -727,8 +727,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x25;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -743,8 +743,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x26;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -759,8 +759,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x27;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -775,8 +775,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x28;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -791,8 +791,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x29;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -807,8 +807,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x2a;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -823,8 +823,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x2b;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -839,8 +839,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x2c;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -859,8 +859,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x14;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -875,8 +875,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x15;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -891,8 +891,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x16;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -907,8 +907,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x17;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -923,8 +923,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x18;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -939,8 +939,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x19;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -955,8 +955,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x1a;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -971,8 +971,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x1b;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -987,8 +987,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x1c;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1003,8 +1003,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x1d;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1023,8 +1023,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x13;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1039,8 +1039,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x12;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1055,8 +1055,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x11;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1071,8 +1071,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x10;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1087,8 +1087,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x0f;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1103,8 +1103,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x0e;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1119,8 +1119,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x0d;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1135,8 +1135,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x0c;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1151,8 +1151,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x0b;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1167,8 +1167,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x0a;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1183,8 +1183,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x09;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1199,8 +1199,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x08;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1215,8 +1215,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x07;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1235,8 +1235,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x05;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1251,8 +1251,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x06;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1267,8 +1267,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x04;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1283,8 +1283,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x03;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1299,8 +1299,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x02;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;
@@ -1320,8 +1320,8 @@ public class DevUrtuRedx0720_03 extends DevUrtu {
 		code[5] = (byte) 0x01;
 		code[7] = (byte) 0x01;
 		code[8] = (byte) 0x02;
-		code[9] = (byte) cmd[0];
-		code[10] =(byte)cmd[1];
+		code[9] = cmd[0];
+		code[10] =cmd[1];
 
 		fillCrc(code);
 		return code;

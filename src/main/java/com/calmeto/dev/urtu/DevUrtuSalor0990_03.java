@@ -475,7 +475,7 @@ public class DevUrtuSalor0990_03 extends DevUrtu {
         dd.seg = val;
 
         // split for segments
-        List<String> listSeg = stringSplit(dat, (byte)CHAR_SEG);
+        List<String> listSeg = stringSplit(dat, CHAR_SEG);
         for (int i = 0; i < this.seg.length; i++) {
             UrtuSegment seg = urtu.seg[i];
             val[i] = new UrtuSegmentVal();
@@ -487,7 +487,7 @@ public class DevUrtuSalor0990_03 extends DevUrtu {
             // than 7 bytes makes this length negative and throws NegativeArraySizeException.
             byte[] d = new byte[data.length - HEAD - TAIL];// 边界
             System.arraycopy(data, HEAD, d, 0, d.length);
-            List<String> listFie = stringSplit(d, (byte)CHAR_FIELD);
+            List<String> listFie = stringSplit(d, CHAR_FIELD);
             // seekbit stays 0, so every field is decoded from the start of its own token.
             int seekbit = 0;
             // tek indexes the segment's field definitions, while k indexes the split tokens. The
