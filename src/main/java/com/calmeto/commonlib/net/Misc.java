@@ -14,7 +14,7 @@ public class Misc {
     private static final PrintStream out = new PrintStream(System.out);
 
     public static final void printf(String fmt, Object ... args) {
-        out.printf(fmt, (Object[]) args);
+        out.printf(fmt, args);
     }
 
     public static final String printf2Str(String fmt, Object ...args) {

@@ -182,7 +182,7 @@ public class AMapActivity extends BaseActivity1<ActivityAmapLayoutBinding> {
     }
 
     private void initListener() {
-        ((ActivityAmapLayoutBinding) binding).backLay1.setOnClickListener(this::onClickListener);
+        binding.backLay1.setOnClickListener(this::onClickListener);
         cancelBtn.setOnClickListener(this::onClickListener);
         okBtn.setOnClickListener(this::onClickListener);
     }

@@ -117,7 +117,7 @@ public class AddMeterActivity extends BaseActivity {
         etMeterLocation = (EditText) findViewById(R.id.et_meter_location);
         ivMeterType = (ImageView) findViewById(R.id.iv_meter_type);
         tvCurrentRatio = (TextView) findViewById(R.id.tv_current_ratio);
-        view1 = (View) findViewById(R.id.view);
+        view1 = findViewById(R.id.view);
         llCurrentRatio = (LinearLayout) findViewById(R.id.ll_current_ratio);
         etCurrentRatio1 = (EditText) findViewById(R.id.et_current_ratio_1);
         etCurrentRatio2 = (EditText) findViewById(R.id.et_current_ratio_2);

@@ -108,7 +108,7 @@ public class LoadCapacityUpgradeActivity extends BaseActivity implements View.On
         sortLayout = (LinearLayout) findViewById(R.id.sort_layout);
         loadCountTv = (TextView) findViewById(R.id.load_count_tv);
         loadCountIv = (ImageView) findViewById(R.id.load_count_iv);
-        view1 = (View) findViewById(R.id.view1);
+        view1 = findViewById(R.id.view1);
         collectorTypeLayout = (LinearLayout) findViewById(R.id.collector_type_layout);
         collectorTypeTv = (TextView) findViewById(R.id.collector_type_tv);
         collectorTypeIv = (ImageView) findViewById(R.id.collector_type_iv);
@@ -445,7 +445,7 @@ public class LoadCapacityUpgradeActivity extends BaseActivity implements View.On
         // Any desc other than ERR_NONE clears the whole list, even when the failed request was for
         // a later page.
         if (serverResponse.desc.equals("ERR_NONE")) {
-            LoadUpgradeRsp loadUpgradeRsp = (LoadUpgradeRsp) serverResponse.dat;
+            LoadUpgradeRsp loadUpgradeRsp = serverResponse.dat;
             totalSize = loadUpgradeRsp.total;
             List<LoadUpgradeBean> collector = loadUpgradeRsp.collector;
             // Only the first page replaces the rows; later pages are appended to the rows already

@@ -171,7 +171,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         loadingDialog = new CustomProgressDialog(this, getResources().getString(R.string.wanming),
                 R.drawable.frame);
         confirmBtn = (Button) findViewById(R.id.btn_recharge_confirm);
-        backRl = (View) findViewById(R.id.rl_back);
+        backRl = findViewById(R.id.rl_back);
         packageDescTv = (TextView) findViewById(R.id.tv_package_desc);
         priceTv = (TextView) findViewById(R.id.tv_package_price);
         collectorCountTv = (TextView) findViewById(R.id.tv_collector_count);

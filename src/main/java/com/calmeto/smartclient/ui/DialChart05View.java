@@ -135,24 +135,24 @@ public class DialChart05View extends GraphicalView{
         chart.addInnerTicksAxis(0.85f, rlabels2);
         chart.addInnerTicksAxis(0.92f, rlabels);
 	    if (isRedCurrentPowerColor) {
-            ((RoundAxis) chart.getPlotAxis().get(1))
+            chart.getPlotAxis().get(1)
                     .getFillAxisPaint().setColor(getResources().getColor(R.color.biaopan_bg));
             } else {
-	    	((RoundAxis) chart.getPlotAxis().get(1))
+	    	chart.getPlotAxis().get(1)
             .getFillAxisPaint().setColor(getResources().getColor(R.color.biaopan_bgs));
             }
 
-        ((RoundAxis) chart.getPlotAxis().get(3)).hideAxisLine();
-        ((RoundAxis) chart.getPlotAxis().get(2)).hideAxisLine();             
-        	((RoundAxis) chart.getPlotAxis().get(3))
+        chart.getPlotAxis().get(3).hideAxisLine();
+        chart.getPlotAxis().get(2).hideAxisLine();             
+        	chart.getPlotAxis().get(3)
         		.getTickMarksPaint().setColor(Color.YELLOW);        	
-        	((RoundAxis) chart.getPlotAxis().get(3))
+        	chart.getPlotAxis().get(3)
         		.getTickLabelPaint().setColor(Color.WHITE);  
-        	((RoundAxis) chart.getPlotAxis().get(2))
+        	chart.getPlotAxis().get(2)
         		.getTickMarksPaint().setColor(Color.YELLOW);        	
-        	((RoundAxis) chart.getPlotAxis().get(2))
+        	chart.getPlotAxis().get(2)
         		.getTickLabelPaint().setColor(Color.WHITE);            	
-        	((RoundAxis) chart.getPlotAxis().get(2))
+        	chart.getPlotAxis().get(2)
         		.getTickLabelPaint().setTextSize(Utils.dp2px(10,context));
     }
     

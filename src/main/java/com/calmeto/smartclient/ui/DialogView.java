@@ -98,8 +98,8 @@ public class DialogView extends Dialog {
         if(backgoundResId!=-1)
             rl_content.setBackgroundResource(backgoundResId);
 
-        view_line1= (View) findViewById(R.id.view_line1);
-        view_line2= (View) findViewById(R.id.view_line2);
+        view_line1= findViewById(R.id.view_line1);
+        view_line2= findViewById(R.id.view_line2);
         btn_ok = (Button) findViewById(R.id.btn_ok);
         btn_cancel = (Button) findViewById(R.id.btn_cancel);
         btn_custom = (Button) findViewById(R.id.btn_custom);

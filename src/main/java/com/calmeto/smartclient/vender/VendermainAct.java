@@ -1775,7 +1775,7 @@ public class VendermainAct extends BaseActivity implements SkinChangeReceiver.Sk
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         View layout = getLayoutInflater().inflate(R.layout.dialog_bottomtoolbox, null);
         dialog.setContentView(layout);
-        ((View) dialog.getWindow().findViewById(com.google.android.material.R.id.design_bottom_sheet)).setBackgroundColor(Color.TRANSPARENT);
+        dialog.getWindow().findViewById(com.google.android.material.R.id.design_bottom_sheet).setBackgroundColor(Color.TRANSPARENT);
 
         TextView tvBluetoothLocalMonitor = layout.findViewById(R.id.tv_bluetooth_local_monitor);
         TextView tvBluetooth = layout.findViewById(R.id.tv_bluetooth);

@@ -326,7 +326,7 @@ public class CollectorActivity extends BaseActivity {
             // The chosen date is combined with the seek bar's time of day, in the form "yyyy-MM-dd
             // HH:mm:00". Using the epoch time only for its HH:mm part keeps it separate from the
             // picked date.
-            getComponentList(dateSelect + " " + timeMillis2Date((long) (componentProgress + componentTimeInterval) * 1000, 1));
+            getComponentList(dateSelect + " " + timeMillis2Date((componentProgress + componentTimeInterval) * 1000, 1));
         });
     }
 
@@ -468,7 +468,7 @@ public class CollectorActivity extends BaseActivity {
             // Progress counts seconds from today's midnight, and componentTimeInterval is midnight
             // in epoch seconds. Their sum times 1000 is an epoch time in ms. For example, progress
             // 36000 gives 10:00.
-            timeLong = (long) (componentProgress + componentTimeInterval) * 1000;//毫秒
+            timeLong = (componentProgress + componentTimeInterval) * 1000;//毫秒
             L.e("前十分钟：" + timeLong);
             localTimeTv.setText(timeMillis2Date(timeLong, 0));
             comSeekBar.setProgress(componentProgress);
@@ -502,7 +502,7 @@ public class CollectorActivity extends BaseActivity {
         // its own progress, but the time shown and queried does not.
         if (componentProgress < seekBarMax) {
             componentProgress = componentProgress + SEEK_BAR_INTERVAL_TIME;//单位秒
-            timeLong = (long) (componentProgress + componentTimeInterval) * 1000;//毫秒
+            timeLong = (componentProgress + componentTimeInterval) * 1000;//毫秒
             L.e("后十分钟：" + timeLong);
             localTimeTv.setText(timeMillis2Date(timeLong, 0));
             comSeekBar.setProgress(componentProgress);
@@ -601,7 +601,7 @@ public class CollectorActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 componentProgress = seekBar.getProgress();
                 comSeekBar.setProgress(componentProgress);
-                long timeLong = (long) (componentProgress + componentTimeInterval) * 1000;//毫秒
+                long timeLong = (componentProgress + componentTimeInterval) * 1000;//毫秒
                 localTimeTv.setText(timeMillis2Date(timeLong, 0));
                 getComponentList(dateSelectTv.getText().toString() + " " + timeMillis2Date(timeLong, 1));
             }

@@ -205,8 +205,8 @@ public class EnergyStorageActivity extends BaseActivity implements SeekBar.OnSee
         udataTime = (TextView) findViewById(R.id.udata_time);
         canshu = (TextView) findViewById(R.id.canshu);
         dataParam = (TextView) findViewById(R.id.lianjieshbei);
-        view1 = (View) findViewById(R.id.view1);
-        view2 = (View) findViewById(R.id.view2);
+        view1 = findViewById(R.id.view1);
+        view2 = findViewById(R.id.view2);
         scrollView = (ScrollView) findViewById(R.id.scrollview);
         dayBtn = (Button) findViewById(R.id.day_btn);
         monthBtn = (Button) findViewById(R.id.yue_btn);

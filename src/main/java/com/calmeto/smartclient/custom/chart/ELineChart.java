@@ -54,7 +54,7 @@ public class ELineChart extends LineChart {
         setMarkerView(mv);
         setAttributes();
         setData(xValues, yValues, descName, unit);
-        ((LineData) getData()).getDataSets().forEach(v -> v.setDrawValues(!v.isDrawValuesEnabled()));
+        getData().getDataSets().forEach(v -> v.setDrawValues(!v.isDrawValuesEnabled()));
     }
 
     /**
@@ -68,7 +68,7 @@ public class ELineChart extends LineChart {
         setMarkerView(mv);
         setAttributes();
         setData(xValues, yValues, descName, unit);
-        ((LineData) getData()).getDataSets().forEach(v -> v.setDrawValues(!v.isDrawValuesEnabled()));
+        getData().getDataSets().forEach(v -> v.setDrawValues(!v.isDrawValuesEnabled()));
     }
 
     public void initViewZero(List<String> xValues, List<Float> yValues, String descName, String unit) {
@@ -80,7 +80,7 @@ public class ELineChart extends LineChart {
         setMarkerView(mv);
         setAttributesZero();
         setData(xValues, yValues, descName, unit);
-        ((LineData) getData()).getDataSets().forEach(v -> v.setDrawValues(!v.isDrawValuesEnabled()));
+        getData().getDataSets().forEach(v -> v.setDrawValues(!v.isDrawValuesEnabled()));
     }
 
     /**

@@ -93,7 +93,7 @@ public class Morlineview extends LineChart {
      * Unlike MLineChart, this throws if called before initView sets data.
      */
     public void setDrawFilled(boolean isFilled) {
-        LineData data = (LineData) getData();
+        LineData data = getData();
         List<ILineDataSet> list = data.getDataSets();
         for (ILineDataSet set : list) {
             set.setDrawFilled(isFilled);
@@ -115,8 +115,8 @@ public class Morlineview extends LineChart {
             for (int j = 0; j < listis.get(i).getKv().size(); j++) {
                 // The index j is the x and the parsed value is the y; a non-numeric value throws
                 // NumberFormatException.
-                yValues.add(new Entry(j, Float.valueOf(((Kv) listis.get(i).getKv().get(j)).getVal())));
-                xValues.add(((Kv) listis.get(i).getKv().get(j)).getKey());
+                yValues.add(new Entry(j, Float.valueOf(listis.get(i).getKv().get(j).getVal())));
+                xValues.add(listis.get(i).getKv().get(j).getKey());
             }
 
             LineDataSet set1 = new LineDataSet(yValues, String.format("%s (%s)", titlename, titlecanshu));

@@ -347,7 +347,7 @@ public class VenderAccountFag extends Fragment implements XListView.IXListViewLi
                         for (int i = 0; i < account.length(); i++)
                         {
                             JSONObject itemJson = account.optJSONObject(i);
-                            Jingxiaoshangbean jingxiaoshangbean = (Jingxiaoshangbean) newInstance(itemJson);
+                            Jingxiaoshangbean jingxiaoshangbean = newInstance(itemJson);
                             jingxiaodata.add(jingxiaoshangbean);
                         }
 
@@ -390,12 +390,12 @@ public class VenderAccountFag extends Fragment implements XListView.IXListViewLi
                     if (json.optString("desc").equals("ERR_NONE"))
                     {
                         JSONObject dat = json.optJSONObject("dat");
-                        allownersize = (int)dat.optInt("total");
+                        allownersize = dat.optInt("total");
                         JSONArray plantOwner = dat.optJSONArray("plantOwner");
                         for (int i = 0; i < plantOwner.length(); i++)
                         {
                             JSONObject itemJson = plantOwner.optJSONObject(i);
-                            Jingxiaoshangbean jingxiaoshangbean = (Jingxiaoshangbean) newInstance(itemJson);
+                            Jingxiaoshangbean jingxiaoshangbean = newInstance(itemJson);
                             yezhudata.add(jingxiaoshangbean);
                         }
 
@@ -471,13 +471,13 @@ public class VenderAccountFag extends Fragment implements XListView.IXListViewLi
                     if (json.optString("desc").equals("ERR_NONE"))
                     {
                         JSONObject dat = json.optJSONObject("dat");
-                        searchResultSize = (int)dat.optInt("total");
+                        searchResultSize = dat.optInt("total");
                         JSONArray plantOwner = dat.optJSONArray("plantOwner");
                         // For role 15 the admin query returns its rows under items and its count
                         // under totalCount in place of plantOwner and total.
                         if (mRole == 15)
                         {
-                            searchResultSize = (int)dat.optInt("totalCount");
+                            searchResultSize = dat.optInt("totalCount");
                         }
                         if (mRole == 15)
                         {
@@ -486,7 +486,7 @@ public class VenderAccountFag extends Fragment implements XListView.IXListViewLi
                         for (int i = 0; i < plantOwner.length(); i++)
                         {
                             JSONObject itemJson = plantOwner.optJSONObject(i);
-                            Jingxiaoshangbean jingxiaoshangbean = (Jingxiaoshangbean) newInstance(itemJson);
+                            Jingxiaoshangbean jingxiaoshangbean = newInstance(itemJson);
                             searchResultData.add(jingxiaoshangbean);
                         }
                     }
@@ -520,17 +520,17 @@ public class VenderAccountFag extends Fragment implements XListView.IXListViewLi
                         searchResultLv.stopLoadMore();
                         searchResultLv.stopRefresh();
                         JSONObject dat = json.optJSONObject("dat");
-                        searchResultSize = (int)dat.optInt("total");
+                        searchResultSize = dat.optInt("total");
                         JSONArray JSONArray = dat.optJSONArray("dist");
                         if (mRole == 15) {
-                            searchResultSize = (int)dat.optInt("totalCount");
+                            searchResultSize = dat.optInt("totalCount");
                         }
                         if (mRole == 15) {
                             JSONArray = dat.optJSONArray("items");
                         }
                         for (int i = 0; i < JSONArray.length(); i++) {
                             JSONObject itemJson = JSONArray.optJSONObject(i);
-                            Jingxiaoshangbean jingxiaoshangbean = (Jingxiaoshangbean) newInstance(itemJson);
+                            Jingxiaoshangbean jingxiaoshangbean = newInstance(itemJson);
                             searchResultData.add(jingxiaoshangbean);
                         }
 
@@ -568,7 +568,7 @@ public class VenderAccountFag extends Fragment implements XListView.IXListViewLi
                             // so a page can show fewer than 10 rows even though total counts every
                             // account.
                             if (!TextUtils.isEmpty(itemJson.optString("group"))) {
-                                Jingxiaoshangbean jingxiaoshangbean = (Jingxiaoshangbean) newInstance(itemJson);
+                                Jingxiaoshangbean jingxiaoshangbean = newInstance(itemJson);
                                 searchResultData.add(jingxiaoshangbean);
                             }
                         }
@@ -620,7 +620,7 @@ public class VenderAccountFag extends Fragment implements XListView.IXListViewLi
                         }
                         for (int i = 0; i < JSONArray.length(); i++) {
                             JSONObject itemJson = JSONArray.optJSONObject(i);
-                            Jingxiaoshangbean jingxiaoshangbean = (Jingxiaoshangbean) newInstance(itemJson);
+                            Jingxiaoshangbean jingxiaoshangbean = newInstance(itemJson);
                             jingxiaodata.add(jingxiaoshangbean);
                         }
                     }
@@ -671,11 +671,11 @@ public class VenderAccountFag extends Fragment implements XListView.IXListViewLi
                     if (json.optString("desc").equals("ERR_NONE"))
                     {
                         JSONObject dat = json.optJSONObject("dat");
-                        unclassifiedOwnersSize = (int)dat.optInt("total");
+                        unclassifiedOwnersSize = dat.optInt("total");
                         JSONArray JSONArray = dat.optJSONArray("account");
                         if (mRole == 15)
                         {
-                            unclassifiedOwnersSize = (int)dat.optInt("totalCount");
+                            unclassifiedOwnersSize = dat.optInt("totalCount");
                         }
                         if (mRole == 15)
                         {
@@ -684,7 +684,7 @@ public class VenderAccountFag extends Fragment implements XListView.IXListViewLi
                         for (int i = 0; i < JSONArray.length(); i++)
                         {
                             JSONObject itemJson = JSONArray.optJSONObject(i);
-                            Jingxiaoshangbean jingxiaoshangbean = (Jingxiaoshangbean) newInstance(itemJson);
+                            Jingxiaoshangbean jingxiaoshangbean = newInstance(itemJson);
                             yezhudata.add(jingxiaoshangbean);
                         }
 

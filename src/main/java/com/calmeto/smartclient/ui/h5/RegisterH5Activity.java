@@ -130,7 +130,7 @@ public class RegisterH5Activity extends BaseActivityNoViewBinding implements Vie
     }
 
     private void findViewId() {
-        networkOutageView = (View) findViewById(R.id.h5_network_outage);
+        networkOutageView = findViewById(R.id.h5_network_outage);
         finishIb = (ImageView) findViewById(R.id.title_finish);
         networkoutageBtn = (Button) findViewById(R.id.network_outage_btn);
         webContainer = (FrameLayout) findViewById(R.id.web_container);
@@ -169,8 +169,8 @@ public class RegisterH5Activity extends BaseActivityNoViewBinding implements Vie
     private String setWebUrl() {
         JSONObject jsonObject1 = new JSONObject();
         String i18n = MyApplication.getI18n();
-        String token = (String) SharedPreferencesUtils.get(mContext, "token");
-        String secret = (String) SharedPreferencesUtils.get(mContext, "secret");
+        String token = SharedPreferencesUtils.get(mContext, "token");
+        String secret = SharedPreferencesUtils.get(mContext, "secret");
 
         String theme = getSkinColorText();
         String packageName = "";
@@ -376,7 +376,7 @@ public class RegisterH5Activity extends BaseActivityNoViewBinding implements Vie
 
     public void sendDeviceToken2Server(PushAgent mPushAgent) {
         boolean isSendDeviceTokenSuccess = Boolean.parseBoolean(SharedPreferencesUtils.get(mContext, "isSendDeviceTokenSuccess"));
-        boolean isLogin = (boolean) Boolean.parseBoolean(SharedPreferencesUtils.get(mContext, "isLogin"));
+        boolean isLogin = Boolean.parseBoolean(SharedPreferencesUtils.get(mContext, "isLogin"));
         //尚未成功发送且已登录时，发送 token 到服务端
         if (!isSendDeviceTokenSuccess && (isLogin)) {
             String deviceToken = mPushAgent.getRegistrationId();

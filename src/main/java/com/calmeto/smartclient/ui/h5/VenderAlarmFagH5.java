@@ -72,7 +72,7 @@ public class VenderAlarmFagH5 extends BaseFragment implements View.OnClickListen
     }
 
     private void findViewId() {
-        networkOutageView = (View) getContentView().findViewById(R.id.h5_network_outage);
+        networkOutageView = getContentView().findViewById(R.id.h5_network_outage);
         finishIb = (ImageView) getContentView().findViewById(R.id.title_finish);
 
         networkoutageBtn = (Button) getContentView().findViewById(R.id.network_outage_btn);

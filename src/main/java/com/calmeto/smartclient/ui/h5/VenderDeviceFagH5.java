@@ -71,7 +71,7 @@ public class VenderDeviceFagH5 extends BaseFragment implements View.OnClickListe
     }
 
     private void findViewId() {
-        networkOutageView = (View) getContentView().findViewById(R.id.h5_network_outage);
+        networkOutageView = getContentView().findViewById(R.id.h5_network_outage);
         finishIb = (ImageView) getContentView().findViewById(R.id.title_finish);
         networkoutageBtn = (Button) getContentView().findViewById(R.id.network_outage_btn);
         titleLayout = getContentView().findViewById(R.id.title_layout);
