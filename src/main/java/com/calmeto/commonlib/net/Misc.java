@@ -43,7 +43,7 @@ public class Misc {
         try {
             Key k = new SecretKeySpec(key, "RC4");
             Cipher cipher = Cipher.getInstance("RC4");
-            cipher.init(1, k);
+            cipher.init(Cipher.ENCRYPT_MODE, k);
             return cipher.doFinal(data, offset, len);
         } catch (Exception e) {
             printf("call RC4-enc function failed: %s", e.toString());
@@ -60,7 +60,7 @@ public class Misc {
         try {
             Key k = new SecretKeySpec(key, "RC4");
             Cipher cipher = Cipher.getInstance("RC4");
-            cipher.init(2, k);
+            cipher.init(Cipher.DECRYPT_MODE, k);
             return cipher.doFinal(data, offset, len);
         } catch (Exception e) {
             printf("call RC4-dec function failed: %s", e.toString());
