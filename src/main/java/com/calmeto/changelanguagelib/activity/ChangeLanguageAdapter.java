@@ -23,8 +23,7 @@ public class ChangeLanguageAdapter extends RecyclerView.Adapter<ChangeLanguageAd
     @Override
     public LanguageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.lib_item_change_language_layout,parent,false);
-        LanguageViewHolder holder=new LanguageViewHolder(v);
-        return holder;
+        return new LanguageViewHolder(v);
     }
 
     @Override

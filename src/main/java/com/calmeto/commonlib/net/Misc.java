@@ -19,8 +19,7 @@ public class Misc {
 
     public static final String printf2Str(String fmt, Object ...args) {
         ByteArrayOutputStream buff = new ByteArrayOutputStream();
-        PrintStream tmp = new PrintStream(buff);
-        tmp.printf(fmt, args);
+        new PrintStream(buff).printf(fmt, args);
         return buff.toString();
     }
 

@@ -210,10 +210,8 @@ public class SharedPreferencesUtils {
             Gson gson = new Gson();
             try {
                 JsonArray array = new JsonParser().parse(json).getAsJsonArray();
-                T de = null;
                 for (final JsonElement elem : array) {
-                    de = gson.fromJson(elem, cls);
-                    datas.add(de);
+                    datas.add(gson.fromJson(elem, cls));
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
