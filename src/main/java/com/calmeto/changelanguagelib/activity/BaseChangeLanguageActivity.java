@@ -70,9 +70,9 @@ public abstract class BaseChangeLanguageActivity extends BaseActivity {
                 // For the follow-system entry, the first system locale supplies both language and
                 // country.
                 if (TYPE_FLOW_SYSTEM.equals(select.itemId)) {
-                    Locale b = ChangeLanguageUtils.getSystemLanguage().get(0);
-                    language = b.getLanguage();
-                    country = b.getCountry();
+                    Locale systemLocale = ChangeLanguageUtils.getSystemLanguage().get(0);
+                    language = systemLocale.getLanguage();
+                    country = systemLocale.getCountry();
                 } else {
                     language = select.itemId;
                     // area is the country code, which may be null for entries without a region.
@@ -88,9 +88,9 @@ public abstract class BaseChangeLanguageActivity extends BaseActivity {
         adapter = new ChangeLanguageAdapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        int dividerWidth = 1;
-        int dividerMargin = 5;
-        recyclerView.addItemDecoration(new CommonRecDivider(context, dividerWidth, dividerMargin, Color.parseColor("#666666")));
+        int orientation = 1;
+        int dividerHeight = 5;
+        recyclerView.addItemDecoration(new CommonRecDivider(context, orientation, dividerHeight, Color.parseColor("#666666")));
         recyclerView.addOnItemTouchListener(new RecyclerViewClickListener(BaseChangeLanguageActivity.this, recyclerView, new RecyclerViewClickListener.OnItem2ClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -30,12 +30,12 @@ public class ChangeLanguageAdapter extends RecyclerView.Adapter<ChangeLanguageAd
     public void onBindViewHolder(LanguageViewHolder holder, int position) {
         // A null list or a position past the end leaves the recycled row as it was.
         if(list==null||list.size()<=position)return;
-        CheckBean t=list.get(position);
+        CheckBean bean=list.get(position);
         // Null entries are skipped, so a reused row keeps the text and check state from its
         // earlier item.
-        if(t==null)return;
-        holder.itemName.setText(t.itemName);
-        holder.checkStatusIv.setVisibility(t.isCheck?View.VISIBLE:View.GONE);
+        if(bean==null)return;
+        holder.itemName.setText(bean.itemName);
+        holder.checkStatusIv.setVisibility(bean.isCheck?View.VISIBLE:View.GONE);
     }
 
     @Override
