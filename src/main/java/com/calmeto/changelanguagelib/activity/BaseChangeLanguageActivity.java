@@ -3,6 +3,7 @@ package com.calmeto.changelanguagelib.activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,7 +89,7 @@ public abstract class BaseChangeLanguageActivity extends BaseActivity {
         adapter = new ChangeLanguageAdapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        int orientation = 1;
+        int orientation = LinearLayout.VERTICAL;
         int dividerHeight = 5;
         recyclerView.addItemDecoration(new CommonRecDivider(context, orientation, dividerHeight, Color.parseColor("#666666")));
         recyclerView.addOnItemTouchListener(new RecyclerViewClickListener(BaseChangeLanguageActivity.this, recyclerView, new RecyclerViewClickListener.OnItem2ClickListener() {
