@@ -186,7 +186,7 @@ public class AbleDeviceConFigureActivity extends BaseMvpActivity<AbleActivityDev
                 }
                 // The label shows typename for a Chinese locale and etypename otherwise, but the
                 // request always uses devtype.
-                if (MyUtil.isZh1(AbleDeviceConFigureActivity.this)) {
+                if (MyUtil.isZh(AbleDeviceConFigureActivity.this)) {
                     brand.setText(data.get(position).typename);
                 } else {
                     brand.setText(data.get(position).etypename);

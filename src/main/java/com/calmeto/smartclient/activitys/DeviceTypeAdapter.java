@@ -16,7 +16,7 @@ public class DeviceTypeAdapter extends BaseQuickAdapter<AllDeviceTypeInfo.DataBe
     @Override
     protected void convert(BaseViewHolder helper, AllDeviceTypeInfo.DataBean.RecordsBean item) {
         // Chinese locales show typename, and all other locales show etypename.
-        if (MyUtil.isZh1(getContext())){
+        if (MyUtil.isZh(getContext())){
             helper.setText(R.id.device_type, item.typename);
         }else{
             helper.setText(R.id.device_type, item.etypename);

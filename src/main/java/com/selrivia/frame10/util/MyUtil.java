@@ -16,7 +16,7 @@ public class MyUtil {
     }
 
     /** Whether the screen's language is Chinese. */
-    public static boolean isZh1(Context context) {
+    public static boolean isZh(Context context) {
         return "zh".equals(context.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }
