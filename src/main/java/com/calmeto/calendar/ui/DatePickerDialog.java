@@ -112,9 +112,9 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener, Da
         negativeBtn.setOnClickListener(this);
         // Both pickers cap at the moment the dialog is created, so no future date can be picked;
         // the cap is not refreshed on later shows.
-        long currCalendar = Calendar.getInstance().getTimeInMillis();
-        startDatePicker.setMaxDate(currCalendar);
-        endDatePicker.setMaxDate(currCalendar);
+        long nowMillis = Calendar.getInstance().getTimeInMillis();
+        startDatePicker.setMaxDate(nowMillis);
+        endDatePicker.setMaxDate(nowMillis);
         // DatePicker months are zero-based like Calendar.MONTH, so the values pass through
         // unchanged.
         startDatePicker.init(startCal.get(Calendar.YEAR), startCal.get(Calendar.MONTH), startCal.get(Calendar.DAY_OF_MONTH), this);

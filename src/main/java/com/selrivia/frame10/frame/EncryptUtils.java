@@ -43,11 +43,11 @@ public class EncryptUtils {
     /**
      * MD5 字符串加密
      */
-    public static String getMD5(String md5) {
+    public static String getMD5(String text) {
         try {
-            if (md5 != null && md5.length() > 0) {
+            if (text != null && text.length() > 0) {
                 MessageDigest md = MessageDigest.getInstance("MD5");
-                md.update(md5.getBytes(StandardCharsets.UTF_8));
+                md.update(text.getBytes(StandardCharsets.UTF_8));
                 byte[] byteArray = md.digest();
                 StringBuffer md5StrBuff = new StringBuffer();
                 for (int i = 0; i < byteArray.length; i++) {
