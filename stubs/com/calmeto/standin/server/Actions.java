@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's cloud server: the dispatch table's part. Each part of the app adds its
- * actions in its own class (AccountActions, OwnerActions, ...) listed in CloudServer.PARTS.
+ * actions in its own class (AccountActions, OwnerActions, ...) listed in CloudServer.parts().
  */
 package com.calmeto.standin.server;
 
