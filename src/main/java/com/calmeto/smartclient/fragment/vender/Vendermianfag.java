@@ -237,15 +237,15 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
 
                 String json = msg.obj.toString();
                 JSONObject jsonObj = new JSONObject(json);
-                JSONObject userInfoObj = jsonObj.optJSONObject("dat");
+                JSONObject versionInfo = jsonObj.optJSONObject("dat");
 
 
-                String versionName = userInfoObj.optString("ver");
-                String describe = userInfoObj.optString("desc");
+                String versionName = versionInfo.optString("ver");
+                String describe = versionInfo.optString("desc");
 
                 String oldCode = AppUtil.getVersionName(context);
-                String apkUrl = userInfoObj.optString("url");
-                String patchUrl = userInfoObj.optString("patchUrl");
+                String apkUrl = versionInfo.optString("url");
+                String patchUrl = versionInfo.optString("patchUrl");
                 L.e("dwb", "oldcode" + oldCode + "versionCode:" + versionName);
 
                 boolean isClick = false;
@@ -392,10 +392,10 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
             //电站发电
             if (msg.what == queryPlantsActiveOuputPowerCurrenturl.hashCode()) {
                 try {
-                    JSONObject userInfoObj2 = new JSONObject(msg.obj.toString());
-                    String result1 = userInfoObj2.optString("desc");
-                    if (result1.equals("ERR_NONE")) {
-                        String data = userInfoObj2.optJSONObject("dat").optString("outputPower");
+                    JSONObject reply = new JSONObject(msg.obj.toString());
+                    String desc = reply.optString("desc");
+                    if (desc.equals("ERR_NONE")) {
+                        String data = reply.optJSONObject("dat").optString("outputPower");
                         // Cuts the text to two digits after the point, with no rounding. Example:
                         // "12.3456" becomes "12.34". A value with only one digit after the point,
                         // such as "5.1", is kept as it is.
@@ -412,11 +412,11 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
 
             } else if (queryDeviceCounturl.hashCode() == msg.what) {//设备
                 try {
-                    JSONObject userInfoObj2 = new JSONObject(msg.obj.toString());
-                    String result1 = userInfoObj2.optString("desc");
+                    JSONObject reply = new JSONObject(msg.obj.toString());
+                    String desc = reply.optString("desc");
                     int count = 0;
-                    if (result1.equals("ERR_NONE")) {
-                        count = userInfoObj2.optJSONObject("dat").optInt("count");
+                    if (desc.equals("ERR_NONE")) {
+                        count = reply.optJSONObject("dat").optInt("count");
                     }
                     deviceSums.setText(count + "");
                     SharedPreferencesUtils.setsum(context, "venderDeviceCount", count);
@@ -426,10 +426,10 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
 
             } else if (queryPlantOwnerCounturl.hashCode() == msg.what) {//用户数量
                 try {
-                    JSONObject userInfoObj2 = new JSONObject(msg.obj.toString());
-                    String result1 = userInfoObj2.optString("desc");
-                    if (result1.equals("ERR_NONE")) {
-                        JSONObject datObj = userInfoObj2.optJSONObject("dat");
+                    JSONObject reply = new JSONObject(msg.obj.toString());
+                    String desc = reply.optString("desc");
+                    if (desc.equals("ERR_NONE")) {
+                        JSONObject datObj = reply.optJSONObject("dat");
                         // userCount is kept for the dist branch, which adds the number of dist
                         // entries to it. Example: 4 users and 3 dists show 7.
                         userCount = datObj.optInt("count");
@@ -444,10 +444,10 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
                 Utils.dismissDialogSilently(dialog);
             } else if (queryPlantDistCountUrl.hashCode() == msg.what) {//渠商数量
                 try {
-                    JSONObject userInfoObj2 = new JSONObject(msg.obj.toString());
-                    String result1 = userInfoObj2.optString("desc");
-                    if (result1.equals("ERR_NONE")) {
-                        JSONObject datObj = userInfoObj2.optJSONObject("dat");
+                    JSONObject reply = new JSONObject(msg.obj.toString());
+                    String desc = reply.optString("desc");
+                    if (desc.equals("ERR_NONE")) {
+                        JSONObject datObj = reply.optJSONObject("dat");
                         JSONArray distArr = datObj.optJSONArray("dist");
                         int distCount = distArr.length();
                         int sums = userCount + distCount;
@@ -461,11 +461,11 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
                 Utils.dismissDialogSilently(dialog);
             } else if (queryPlantUserCountUrl.hashCode() == msg.what) {//用户数量
                 try {
-                    JSONObject userInfoObj2 = new JSONObject(msg.obj.toString());
-                    String result1 = userInfoObj2.optString("desc");
+                    JSONObject reply = new JSONObject(msg.obj.toString());
+                    String desc = reply.optString("desc");
                     int count = 0;
-                    if (result1.equals("ERR_NONE")) {
-                        JSONObject datObj = userInfoObj2.optJSONObject("dat");
+                    if (desc.equals("ERR_NONE")) {
+                        JSONObject datObj = reply.optJSONObject("dat");
                         count = datObj.optInt("total");
                     }
                     // This branch and the dist branch both write adminSums, so whichever reply
@@ -480,11 +480,11 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
             } else if (queryPlantsWarningCountUrl.hashCode() == msg.what) {
                 //电站预警
                 try {
-                    JSONObject userInfoObj2 = new JSONObject(msg.obj.toString());
-                    String result1 = userInfoObj2.optString("desc");
+                    JSONObject reply = new JSONObject(msg.obj.toString());
+                    String desc = reply.optString("desc");
                     int count = 0;
-                    if (result1.equals("ERR_NONE")) {
-                        count = userInfoObj2.optJSONObject("dat").optInt("count");
+                    if (desc.equals("ERR_NONE")) {
+                        count = reply.optJSONObject("dat").optInt("count");
                     }
                     alarmSum.setText(count + "");
                     SharedPreferencesUtils.setsum(context, "alarmCount", count);
@@ -495,10 +495,10 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
             } else if (queryPlantsEnergyQuintetTotal.hashCode() == msg.what) {
                 //累计发电量
                 try {
-                    JSONObject userInfoObj2 = new JSONObject(msg.obj.toString());
-                    String result1 = userInfoObj2.optString("desc");
-                    if (result1.equals("ERR_NONE")) {
-                        JSONObject datObj = userInfoObj2.optJSONObject("dat");
+                    JSONObject reply = new JSONObject(msg.obj.toString());
+                    String desc = reply.optString("desc");
+                    if (desc.equals("ERR_NONE")) {
+                        JSONObject datObj = reply.optJSONObject("dat");
                         String data = datObj.optString("energy");
                         // Cuts the text to one digit after the point, with no rounding. Example:
                         // "7.89" becomes "7.8". A value that ends right at the point would throw
@@ -519,10 +519,10 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
             } else if (msg.what == queryPlantsEnergyDayUrl.hashCode()) {
                 //日发电量
                 try {
-                    JSONObject userInfoObj2 = new JSONObject(msg.obj.toString());
-                    String result1 = userInfoObj2.optString("desc");
-                    if (result1.equals("ERR_NONE")) {
-                        JSONObject datObj = userInfoObj2.optJSONObject("dat");
+                    JSONObject reply = new JSONObject(msg.obj.toString());
+                    String desc = reply.optString("desc");
+                    if (desc.equals("ERR_NONE")) {
+                        JSONObject datObj = reply.optJSONObject("dat");
                         String data = datObj.optString("energy");
                         if (data.indexOf(".") != -1) {
                             data = data.substring(0, data.indexOf(".") + 2);
@@ -541,10 +541,10 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
             } else if (msg.what == queryplanturl.hashCode()) {
                 int count = 0;
                 try {
-                    JSONObject userInfoObj2 = new JSONObject(msg.obj.toString());
-                    String result1 = userInfoObj2.optString("desc");
-                    if (result1.equals("ERR_NONE")) {
-                        JSONObject datObj = userInfoObj2.optJSONObject("dat");
+                    JSONObject reply = new JSONObject(msg.obj.toString());
+                    String desc = reply.optString("desc");
+                    if (desc.equals("ERR_NONE")) {
+                        JSONObject datObj = reply.optJSONObject("dat");
                         count = datObj.optInt("count");
                     }
                     plantSums.setText(count + "");
@@ -558,8 +558,8 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
                 xlist.clear();
                 ylist.clear();
                 try {
-                    JSONObject userInfoObj2 = new JSONObject(msg.obj.toString());
-                    JSONArray oneData = userInfoObj2.optJSONObject("dat").optJSONArray("outputPower");
+                    JSONObject reply = new JSONObject(msg.obj.toString());
+                    JSONArray oneData = reply.optJSONObject("dat").optJSONArray("outputPower");
                     for (int i = 0; i < oneData.length(); i++) {
                         JSONObject json = oneData.optJSONObject(i);
                         String dataStr = Utils.getFormatDate(json.optString("ts"), "yyyy-MM-dd HH:mm:ss", "HH:mm");//日期
@@ -579,11 +579,11 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
             } else if (msg.what == montheverydayurl.hashCode()) {
                 //月
                 try {
-                    JSONObject userInfoObj2 = new JSONObject(msg.obj.toString());
+                    JSONObject reply = new JSONObject(msg.obj.toString());
                     monthdata.clear();
-                    String result1 = userInfoObj2.optString("desc");
-                    if (result1.equals("ERR_NONE")) {
-                        JSONObject datObj = userInfoObj2.optJSONObject("dat");
+                    String desc = reply.optString("desc");
+                    if (desc.equals("ERR_NONE")) {
+                        JSONObject datObj = reply.optJSONObject("dat");
                         JSONArray permonth = datObj.optJSONArray("perday");
 
                         for (int i = 0; i < permonth.length(); i++) {
@@ -666,11 +666,11 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
 
                 //年
                 try {
-                    JSONObject userInfoObj2 = new JSONObject(msg.obj.toString());
+                    JSONObject reply = new JSONObject(msg.obj.toString());
                     yeardata.clear();
-                    String result1 = userInfoObj2.optString("desc");
-                    if (result1.equals("ERR_NONE")) {
-                        JSONObject datObj = userInfoObj2.optJSONObject("dat");
+                    String desc = reply.optString("desc");
+                    if (desc.equals("ERR_NONE")) {
+                        JSONObject datObj = reply.optJSONObject("dat");
                         JSONArray permonth = datObj.optJSONArray("permonth");
                         for (int i = 0; i < permonth.length(); i++) {
                             Kv kv = new Kv();
@@ -736,11 +736,11 @@ public class Vendermianfag extends Fragment implements View.OnClickListener {
             } else if (queryPlantsEnergyTotalPerYearurl.hashCode() == msg.what) {
                 //总
                 try {
-                    JSONObject userInfoObj2 = new JSONObject(msg.obj.toString());
+                    JSONObject reply = new JSONObject(msg.obj.toString());
                     totaldata.clear();
-                    String result1 = userInfoObj2.optString("desc");
-                    if (result1.equals("ERR_NONE")) {
-                        JSONObject datObj = userInfoObj2.optJSONObject("dat");
+                    String desc = reply.optString("desc");
+                    if (desc.equals("ERR_NONE")) {
+                        JSONObject datObj = reply.optJSONObject("dat");
                         JSONArray permonth = datObj.optJSONArray("peryear");
                         for (int i = 0; i < permonth.length(); i++) {
                             Kv kv = new Kv();
