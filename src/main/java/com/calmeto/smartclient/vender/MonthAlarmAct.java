@@ -317,15 +317,15 @@ public class MonthAlarmAct extends BaseActivity {
 	 */
 	private void queryPlantsWarningCount(boolean handle){
 		calendar = Calendar.getInstance();
-		String year = Utils.firstDayOfMonth(calendar, 0);
-		String month = Utils.lastDayOfMonth(calendar, 0);
-		String encodeUrlYear1 = Utils.getValueUrlEncode(year);
-		String encodeUrlMonth1 = Utils.getValueUrlEncode(month);
+		String startDate = Utils.firstDayOfMonth(calendar, 0);
+		String endDate = Utils.lastDayOfMonth(calendar, 0);
+		String encodedStartDate = Utils.getValueUrlEncode(startDate);
+		String encodedEndDate = Utils.getValueUrlEncode(endDate);
 		// Every query shows the shared progress dialog. Any reply reaching the handler dismisses
 		// it, even when other requests are still pending.
 		Utils.showDialog(dialog);
 		 String action = "&action=queryPlantsWarningCount&sdate=%s&edate=%s&handle=%s";
-		 String input1 = Misc.printf2Str(action, encodeUrlYear1,encodeUrlMonth1,handle);
+		 String input1 = Misc.printf2Str(action, encodedStartDate,encodedEndDate,handle);
 		 // The built URL is kept in a field because its hashCode is the message id that
 		 // handleMessage matches against.
 		 queryPlantsWarningCountUrl = Utils.venderFormatUrl(MonthAlarmAct.this, input1);
@@ -359,13 +359,13 @@ public class MonthAlarmAct extends BaseActivity {
 	 */
 	private void queryPlantCountAll(){
 		calendar = Calendar.getInstance();
-		String year = Utils.firstDayOfMonth(calendar, 0);
-		String month = Utils.lastDayOfMonth(calendar, 0);
-		String encodeUrlYear1 = Utils.getValueUrlEncode(year);
-		String encodeUrlMonth1 = Utils.getValueUrlEncode(month);
+		String startDate = Utils.firstDayOfMonth(calendar, 0);
+		String endDate = Utils.lastDayOfMonth(calendar, 0);
+		String encodedStartDate = Utils.getValueUrlEncode(startDate);
+		String encodedEndDate = Utils.getValueUrlEncode(endDate);
 		Utils.showDialog(dialog);
 		 String action = "&action=queryPlantsWarningCount&sdate=%s&edate=%s" ;
-		 String input1 = Misc.printf2Str(action, encodeUrlYear1,encodeUrlMonth1);
+		 String input1 = Misc.printf2Str(action, encodedStartDate,encodedEndDate);
 		 queryPlantCountAllUrl = Utils.venderFormatUrl(MonthAlarmAct.this, input1);
 		 NetWorkUtil netMH = NetWorkUtil.getInstance();
 	     netMH.startMultiHttpRequestWithParams(MonthAlarmAct.this, handler,queryPlantCountAllUrl, false, "电站数据加载中...");		
@@ -477,7 +477,7 @@ public class MonthAlarmAct extends BaseActivity {
 							JSONObject obj1 = jary.optJSONObject(i);
 				            String pn = obj1.optString("pn");
 				            String sn = obj1.optString("sn");
-				            int count1  = obj1.optInt("count");
+				            int count  = obj1.optInt("count");
 				            int pid = obj1.optInt("pid");
 				            // pidList is appended to and never cleared, so its order matches the
 				            // rank rows only for the first ranking reply.
@@ -485,23 +485,23 @@ public class MonthAlarmAct extends BaseActivity {
 				            if(i == 0){
 								pn1.setText(pn);
 								name1.setText(sn);
-								times.setText(String.valueOf(count1));
+								times.setText(String.valueOf(count));
 							}else if(i == 1){
 								pn2.setText(pn);
 								name2.setText(sn);
-				            	times2.setText(String.valueOf(count1));
+				            	times2.setText(String.valueOf(count));
 							}else if(i == 2){
 								pn3.setText(pn);
 								name3.setText(sn);
-								times3.setText(String.valueOf(count1));
+								times3.setText(String.valueOf(count));
 							}else if(i == 3){
 								pn4.setText(pn);
 								name4.setText(sn);
-								times4.setText(String.valueOf(count1));
+								times4.setText(String.valueOf(count));
 							}else if(i == 4){
 								pn5.setText(pn);
 								name5.setText(sn);
-								times5.setText(String.valueOf(count1));
+								times5.setText(String.valueOf(count));
 							}
    				        }
    				    }
