@@ -1171,12 +1171,12 @@ public class VenderDeviceFag extends Fragment implements XListView.IXListViewLis
             // before being overwritten, so the parent session can be restored later. type 1
             // together with isVenderChildLogin marks the new session as a vendor child login.
             map.clear();
-            String token1 = SharedPreferencesUtils.get(context, "venderToken");
-            String secret1 = SharedPreferencesUtils.get(context, "vensecret");
-            int rol1 = SharedPreferencesUtils.getsum(context, "venderrol");
-            map.put("venderParentToken", token1);
-            map.put("venderParentSecret", secret1);
-            map.put("venderParentRole", rol1);
+            String parentToken = SharedPreferencesUtils.get(context, "venderToken");
+            String parentSecret = SharedPreferencesUtils.get(context, "vensecret");
+            int parentRole = SharedPreferencesUtils.getsum(context, "venderrol");
+            map.put("venderParentToken", parentToken);
+            map.put("venderParentSecret", parentSecret);
+            map.put("venderParentRole", parentRole);
             map.put("venderrol", role);
             map.put("type", 1);
             map.put("venderToken", token);
