@@ -74,10 +74,10 @@ public class SkinResUtils {
             if (contentView.getChildCount() > 0) {
                 View rootView = contentView.getChildAt(0);
                 ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
-                    Insets insets1 = insets.getInsets(WindowInsetsCompat.Type.statusBars());
-                    int top = insets1.top;
-                    Insets insets2 = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
-                    int bottom = insets2.bottom;
+                    Insets statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+                    int top = statusBars.top;
+                    Insets navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
+                    int bottom = navigationBars.bottom;
                     v.setPadding(0, top, 0, bottom);
                     // The insets are returned unconsumed, so child views still receive them.
                     return insets;
@@ -115,10 +115,10 @@ public class SkinResUtils {
             if (contentView.getChildCount() > 0) {
                 View rootView = contentView.getChildAt(0);
                 ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
-                    Insets insets1 = insets.getInsets(WindowInsetsCompat.Type.statusBars());
-                    int top = insets1.top;
-                    Insets insets2 = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
-                    int bottom = insets2.bottom;
+                    Insets statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+                    int top = statusBars.top;
+                    Insets navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
+                    int bottom = navigationBars.bottom;
                     v.setPadding(0, top, 0, bottom);
                     return insets;
                 });
@@ -129,8 +129,8 @@ public class SkinResUtils {
             if (contentView.getChildCount() > 0) {
                 View rootView = contentView.getChildAt(0);
                 ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
-                    Insets insets2 = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
-                    int bottom = insets2.bottom;
+                    Insets navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
+                    int bottom = navigationBars.bottom;
                     v.setPadding(0, 0, 0, bottom);
                     return insets;
                 });
