@@ -255,8 +255,8 @@ public class Venderadminfag extends Fragment implements XListView.IXListViewList
                         alldistsize = dat.optInt("total");
                         JSONArray users = dat.optJSONArray("dist");
                         for (int i = 0; i < users.length(); i++) {
-                            JSONObject object1 = users.optJSONObject(i);
-                            Jingxiaoshangbean jingxiaoshangbean = newInstance(object1);
+                            JSONObject user = users.optJSONObject(i);
+                            Jingxiaoshangbean jingxiaoshangbean = newInstance(user);
                             jingxiaodata.add(jingxiaoshangbean);
                         }
                         // Each page holds 10 rows, so with total 25 and page index 2 the check 25
@@ -290,8 +290,8 @@ public class Venderadminfag extends Fragment implements XListView.IXListViewList
                         allownersize = dat.optInt("total");
                         JSONArray users = dat.optJSONArray("plantOwner");
                         for (int i = 0; i < users.length(); i++) {
-                            JSONObject object1 = users.optJSONObject(i);
-                            Jingxiaoshangbean jingxiaoshangbean = newInstance(object1);
+                            JSONObject user = users.optJSONObject(i);
+                            Jingxiaoshangbean jingxiaoshangbean = newInstance(user);
 
                             yezhudata.add(jingxiaoshangbean);
                         }
@@ -352,8 +352,8 @@ public class Venderadminfag extends Fragment implements XListView.IXListViewList
                         searchResultSize = dat.optInt("total");
                         JSONArray users = dat.optJSONArray("plantOwner");
                         for (int i = 0; i < users.length(); i++) {
-                            JSONObject object1 = users.optJSONObject(i);
-                            Jingxiaoshangbean jingxiaoshangbean = newInstance(object1);
+                            JSONObject user = users.optJSONObject(i);
+                            Jingxiaoshangbean jingxiaoshangbean = newInstance(user);
                             searchResultData.add(jingxiaoshangbean);
                         }
                     }
@@ -379,8 +379,8 @@ public class Venderadminfag extends Fragment implements XListView.IXListViewList
                         searchResultSize = dat.optInt("total");
                         JSONArray users = dat.optJSONArray("dist");
                         for (int i = 0; i < users.length(); i++) {
-                            JSONObject object1 = users.optJSONObject(i);
-                            Jingxiaoshangbean jingxiaoshangbean = newInstance(object1);
+                            JSONObject user = users.optJSONObject(i);
+                            Jingxiaoshangbean jingxiaoshangbean = newInstance(user);
                             searchResultData.add(jingxiaoshangbean);
                         }
                         if (searchResultSize <= (searchPageIndex+1)* 10) {
@@ -406,12 +406,12 @@ public class Venderadminfag extends Fragment implements XListView.IXListViewList
                         searchResultSize = dat.optInt("total");
                         JSONArray users = dat.optJSONArray("account");
                         for (int i = 0; i < users.length(); i++) {
-                            JSONObject object1 = users.optJSONObject(i);
+                            JSONObject user = users.optJSONObject(i);
                             // Account search in group mode keeps only accounts that have a group
                             // name; ungrouped accounts are left out even though they count in the
                             // total.
-                            if (!TextUtils.isEmpty(object1.optString("group"))) {
-                                Jingxiaoshangbean jingxiaoshangbean = newInstance(object1);
+                            if (!TextUtils.isEmpty(user.optString("group"))) {
+                                Jingxiaoshangbean jingxiaoshangbean = newInstance(user);
                                 searchResultData.add(jingxiaoshangbean);
                             }
                         }
@@ -444,8 +444,8 @@ public class Venderadminfag extends Fragment implements XListView.IXListViewList
                         unclassifiedDistsSize = dat.optInt("total");
                         JSONArray users = dat.optJSONArray("account");
                         for (int i = 0; i < users.length(); i++) {
-                            JSONObject object1 = users.optJSONObject(i);
-                            Jingxiaoshangbean jingxiaoshangbean = newInstance(object1);
+                            JSONObject user = users.optJSONObject(i);
+                            Jingxiaoshangbean jingxiaoshangbean = newInstance(user);
                             jingxiaodata.add(jingxiaoshangbean);
                         }
                     } else {
@@ -487,8 +487,8 @@ public class Venderadminfag extends Fragment implements XListView.IXListViewList
                         unclassifiedOwnersSize = dat.optInt("total");
                         JSONArray users = dat.optJSONArray("account");
                         for (int i = 0; i < users.length(); i++) {
-                            JSONObject object1 = users.optJSONObject(i);
-                            Jingxiaoshangbean jingxiaoshangbean = newInstance(object1);
+                            JSONObject user = users.optJSONObject(i);
+                            Jingxiaoshangbean jingxiaoshangbean = newInstance(user);
                             yezhudata.add(jingxiaoshangbean);
                         }
                     }
