@@ -507,12 +507,12 @@ public class Venderplantfag extends Fragment implements XListView.IXListViewList
                                     TextUtils.isEmpty(curr.optString(curren[j]));
                                 }
                             }
-                            JSONObject jsonObject2 = jsonObject.optJSONObject("profit");
+                            JSONObject profit = jsonObject.optJSONObject("profit");
                             // A plant without "profit" is read as an empty profit object.
-                            if (jsonObject2 == null)
-                                jsonObject2 = new JSONObject();
-                            bean.setCurrency(jsonObject2.optString("currency", "¥"));
-                            bean.setUnitProfit(jsonObject2.optString("unitProfit"));
+                            if (profit == null)
+                                profit = new JSONObject();
+                            bean.setCurrency(profit.optString("currency", "¥"));
+                            bean.setUnitProfit(profit.optString("unitProfit"));
                             // Today's earnings are unit profit times today's energy, using the
                             // full energy string rather than the truncated one, for example 0.5 ×
                             // 12.78 = 6.39, shown as "6.3".
