@@ -1822,20 +1822,20 @@ public class VendermainAct extends BaseActivity implements SkinChangeReceiver.Sk
                             String show = jsonObject.optString("desc");
                             if (show.equals("ERR_NONE")) {
                                 ShareMsgBean share = new ShareMsgBean();
-                                JSONObject jsonObject1 = jsonObject.optJSONObject("dat");
-                                share.setPlantName(jsonObject1.optString("name"));
-                                share.setPlantUserName(jsonObject1.optString("usr"));
-                                String todaypower = jsonObject1.optString("energyDay");
-                                String totalpower = jsonObject1.optString("energyTotal");
+                                JSONObject plant = jsonObject.optJSONObject("dat");
+                                share.setPlantName(plant.optString("name"));
+                                share.setPlantUserName(plant.optString("usr"));
+                                String todaypower = plant.optString("energyDay");
+                                String totalpower = plant.optString("energyTotal");
                                 String todaypowerNew = Utils.unitConversionToStr(todaypower, 0);
                                 String totalpowerNew = Utils.unitConversionToStr(totalpower, 0);
-                                share.setMonthPower(Utils.unitConversionToStr(jsonObject1.optString("energyMonth"), 0));
-                                share.setYearPower(Utils.unitConversionToStr(jsonObject1.optString("energyYear"), 0));
+                                share.setMonthPower(Utils.unitConversionToStr(plant.optString("energyMonth"), 0));
+                                share.setYearPower(Utils.unitConversionToStr(plant.optString("energyYear"), 0));
 
-                                share.setInstalledCapacity(Utils.unitConversionToStr(jsonObject1.optString("nominalPower"), 0));
-                                share.setPlantCreateTime(jsonObject1.optString("install"));
-                                JSONObject jsonObject2 = jsonObject1.optJSONObject("address");
-                                String timezone = jsonObject2.optString("timezone");
+                                share.setInstalledCapacity(Utils.unitConversionToStr(plant.optString("nominalPower"), 0));
+                                share.setPlantCreateTime(plant.optString("install"));
+                                JSONObject address = plant.optJSONObject("address");
+                                String timezone = address.optString("timezone");
                                 if (TextUtils.isEmpty(timezone)) {
                                     timezone = "28800";
                                 }
@@ -1843,13 +1843,13 @@ public class VendermainAct extends BaseActivity implements SkinChangeReceiver.Sk
                                 String plant_time_zone = (time > 0) ? "GMT+" : "GMT";
                                 plant_time_zone += time / 3600;
                                 share.setPlantTimeZone(plant_time_zone);
-                                JSONObject jsonObject3 = jsonObject1.optJSONObject("profit");
-                                String moneySymbol = jsonObject3.optString("currency");
+                                JSONObject profit = plant.optJSONObject("profit");
+                                String moneySymbol = profit.optString("currency");
                                 L.e("moneySymbol>>>>" + moneySymbol);
                                 if (moneySymbol.equals("\uffe5")) {
                                     moneySymbol = "\u00a5";
                                 }
-                                String price = jsonObject3.optString("unitProfit");
+                                String price = profit.optString("unitProfit");
                                 if (TextUtils.isEmpty(price)) {
                                     price = "0";
                                 }
@@ -1862,10 +1862,10 @@ public class VendermainAct extends BaseActivity implements SkinChangeReceiver.Sk
                                     e.printStackTrace();
                                 }
                                 share.setTotalPower(totalpowerNew);
-                                share.setPlantAddress(jsonObject2.optString("address"));
-                                share.setCo2Reduce(jsonObject3.optString("co2"));
-                                share.setSo2Reduce(jsonObject3.optString("so2"));
-                                share.setStandardCoal(jsonObject3.optString("coal"));
+                                share.setPlantAddress(address.optString("address"));
+                                share.setCo2Reduce(profit.optString("co2"));
+                                share.setSo2Reduce(profit.optString("so2"));
+                                share.setStandardCoal(profit.optString("coal"));
                                 share.setTodayIncome(moneySymbol + todaymoney);
                                 share.setTotalIncome(moneySymbol + totalmoney);
                                 share.setTodayPower(todaypowerNew);
