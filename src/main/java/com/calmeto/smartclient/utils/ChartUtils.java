@@ -157,13 +157,13 @@ public class ChartUtils {
     /**
      * 将一个小时、分钟、秒数字之和
      *
-     * @param minute 时
+     * @param hour   时
      * @param m      分
      * @param s      秒
      * @return 总和
      */
-    private static BigDecimal decimalAdd(double minute, BigDecimal m, BigDecimal s) {
-        BigDecimal bb = new BigDecimal(minute);
+    private static BigDecimal decimalAdd(double hour, BigDecimal m, BigDecimal s) {
+        BigDecimal bb = new BigDecimal(hour);
         return bb.add(m).add(s);
     }
 
