@@ -199,20 +199,20 @@ public class DialChart05View extends GraphicalView{
     /**
      * 设置当前仪表盘的百分比位置
      */    
-    public void setCurrentStatus(float ele1,float ele2, Context context, boolean isRedCurrentPowerColor){
+    public void setCurrentStatus(float percentage,float radepower, Context context, boolean isRedCurrentPowerColor){
     	// Every axis is cleared and rebuilt on each call, so the index lookups in addAxis always
     	// see a fresh set.
     	chart.clearAll();
-    	mPercentage = ele1;
+    	mPercentage = percentage;
     	// Infinite or NaN input, for example from dividing by zero power, shows as 0.
     	if (Float.isInfinite(mPercentage) || Float.isNaN(mPercentage)){
     		mPercentage = 0;
 		}
 
-    	// ele1 goes to the pointer before addAttrInfo rounds it, so the pointer can sit past full
+    	// percentage goes to the pointer before addAttrInfo rounds it, so the pointer can sit past full
     	// while the label is capped at 100%.
     	chart.getPointer().setPercentage(mPercentage);    	
-    	addAxis(ele2,context, isRedCurrentPowerColor);
+    	addAxis(radepower,context, isRedCurrentPowerColor);
     	addPointer();
     	addAttrInfo(); 
     }
