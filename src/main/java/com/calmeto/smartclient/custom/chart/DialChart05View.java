@@ -89,12 +89,12 @@ public class DialChart05View extends GraphicalView {
 
     public void addAxis(float x,Context context, boolean quarter) {
         //环外刻度
-        List<String> target1 = new ArrayList<>();
+        List<String> blankLabels = new ArrayList<>();
         // The 51 empty labels give tick marks with no text, splitting the ring into 50 intervals.
         for (int i = 0; i <= 50; i++) {
-            target1.add("");
+            blankLabels.add("");
         }
-        chart.addOuterTicksAxis(0.920f, target1);
+        chart.addOuterTicksAxis(0.920f, blankLabels);
 
         //环背景
         List<Float> maxArr2 = new ArrayList<>();
@@ -115,16 +115,16 @@ public class DialChart05View extends GraphicalView {
         chart.addStrokeRingAxis(1f, 0.920f, maxArr2, arrColor);
 
         //环外文字
-        List<String> target3 = new ArrayList<>();
+        List<String> percentLabels = new ArrayList<>();
         Log.e("dwb","x:"+"12.0"+"radepower:"+x);
         // This yields 11 labels, 0 to 100 in steps of 10.
         for (int i = 0; i <= 100; i += 10) {
-            target3.add(i + "");
+            percentLabels.add(i + "");
         }
-        chart.addInnerTicksAxis(0.85f, target3);
+        chart.addInnerTicksAxis(0.85f, percentLabels);
 
         //环内刻度
-        chart.addInnerTicksAxis(0.92f, target1);
+        chart.addInnerTicksAxis(0.92f, blankLabels);
 
         // Both stored values index radioColor, so any value other than -1 must lie in 0..3 or the
         // lookup throws. When both are set, the older skin value wins.
@@ -178,15 +178,15 @@ public class DialChart05View extends GraphicalView {
         PlotAttrInfo plotAttrInfo = chart.getPlotAttrInfo();
         //底部显示百分比数值
         BigDecimal db = new BigDecimal(mPercentage);
-        String str3 = db.toString();//把BigDecimal装换成纯数字形式
+        String percentageText = db.toString();//把BigDecimal装换成纯数字形式
 
         // This checks the position just past the point against the text length, so short decimal
         // text such as "0.5" also passes and is shown as its percentage.
-        int indexm2 = str3.lastIndexOf(".") + 1;
-        int sizem2 = str3.length();
+        int indexm2 = percentageText.lastIndexOf(".") + 1;
+        int sizem2 = percentageText.length();
         float m = 0.0f;
         if (indexm2 <= sizem2) {
-            Float mFloat = Float.parseFloat(str3);
+            Float mFloat = Float.parseFloat(percentageText);
             if (mFloat >= 1.0f) {
                 m = 0.01f;
             } else {
@@ -209,7 +209,7 @@ public class DialChart05View extends GraphicalView {
         if (chartView.length()>=4){
             chartView = decimalDeal(chartView, "%.1f");//保留一位小数点
         }
-        L.e("原始数据："+str3+"-----"+"chartView:"+chartView);
+        L.e("原始数据："+percentageText+"-----"+"chartView:"+chartView);
         Paint porP = new Paint();
         porP.setColor(Color.WHITE);
         porP.setTextAlign(Paint.Align.CENTER);
