@@ -202,8 +202,7 @@ public class DialChart05View extends GraphicalView {
             total = 100 * m;
         }
 
-        float chartView1 = total;
-        String chartView=chartView1+"";
+        String chartView=total+"";
         // Text of four or more characters is rounded to one decimal, so "33.333332" becomes
         // "33.3".
         if (chartView.length()>=4){
