@@ -119,8 +119,7 @@ public class VideoPlayMainActivity extends BaseActivity implements
 	private String toValidString(String s) {
 		// The SDK fills fixed-size byte arrays padded with NUL characters, so only the text before
 		// the first NUL is kept. With no NUL present, the whole string is returned.
-		String v = s.split("\0", 2)[0];
-		return v;
+		return s.split("\0", 2)[0];
 	}
 
 	@SuppressLint("SdCardPath")

@@ -35,8 +35,7 @@ public class ComponentAdapter extends RecyclerView.Adapter<ComponentAdapter.Comp
     @Override
     public ComponentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_view_item, null);
-        ComponentViewHolder holder = new ComponentViewHolder(itemView);
-        return holder;
+        return new ComponentViewHolder(itemView);
     }
 
     @Override

@@ -66,8 +66,7 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
 
         public static VH get(ViewGroup parent, int layoutId) {
             View convertView = LayoutInflater.from(parent.getContext()).inflate(layoutId,parent,false);
-            VH vh = new VH(convertView);
-            return vh;
+            return new VH(convertView);
         }
 
         /**

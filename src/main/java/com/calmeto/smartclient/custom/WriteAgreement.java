@@ -72,8 +72,7 @@ public class WriteAgreement {
                     // The register count is the field width in bits / 16. For example, 32 bits
                     // gives 2 registers.
                     ModBusRtuWriteMultiReg mreq = new ModBusRtuWriteMultiReg((byte)devaddr, rtuDev.getWmfunc(fieldpos), rtuDev.getFiledWsreg(fieldpos), (short)(field.struct.bits() / 16), valdata);
-                    byte[] cmdreq = ModBus.encodeForward2DeviceReq((short)0, (short)1, (byte)devaddr, mreq.bytes());
-                    return cmdreq;
+                    return ModBus.encodeForward2DeviceReq((short)0, (short)1, (byte)devaddr, mreq.bytes());
                 }
 
                 // Without multi-register support, only the first register is sent with a single
@@ -81,17 +80,14 @@ public class WriteAgreement {
                 if (valdata.length > 0) {
                     byte[] sdata = new byte[]{valdata[0], valdata[1]};
                     ModBusRtuWriteSingleReg sreq = new ModBusRtuWriteSingleReg((byte)devaddr, rtuDev.getWfunc(fieldpos), rtuDev.getFiledWsreg(fieldpos), sdata);
-                    byte[] cmdreq = ModBus.encodeForward2DeviceReq((short)0, (short)1, (byte)devaddr, sreq.bytes());
-                    return cmdreq;
+                    return ModBus.encodeForward2DeviceReq((short)0, (short)1, (byte)devaddr, sreq.bytes());
                 }
             } else if (rtuDev.getWfunc(fieldpos) == 16) {
                 ModBusRtuWriteMultiReg mreq = new ModBusRtuWriteMultiReg((byte)devaddr, rtuDev.getWmfunc(fieldpos), rtuDev.getFiledWsreg(fieldpos), (short)(field.struct.bits() / 16), valdata);
-                byte[] cmdreq = ModBus.encodeForward2DeviceReq((short)0, (short)1, (byte)devaddr, mreq.bytes());
-                return cmdreq;
+                return ModBus.encodeForward2DeviceReq((short)0, (short)1, (byte)devaddr, mreq.bytes());
             } else {
                 ModBusRtuWriteSingleReg sreq = new ModBusRtuWriteSingleReg((byte)devaddr, rtuDev.getWfunc(fieldpos), rtuDev.getFiledWsreg(fieldpos), valdata);
-                byte[] cmdreq = ModBus.encodeForward2DeviceReq((short)0, (short)1, (byte)devaddr, sreq.bytes());
-                return cmdreq;
+                return ModBus.encodeForward2DeviceReq((short)0, (short)1, (byte)devaddr, sreq.bytes());
             }
 
             return null;
