@@ -97,12 +97,11 @@ public class DataDetailHistoryBean {
          * null value still prints as "null".
          */
         public String getValue() {
-            String str1 = value;
-            String str2 = unit;
-            if (str2 == null || str2.equals("null")) {
-                str2 = "";
+            String shownUnit = unit;
+            if (shownUnit == null || shownUnit.equals("null")) {
+                shownUnit = "";
             }
-            return str1 + str2;
+            return value + shownUnit;
         }
 
         public int getIsDisplay() {
