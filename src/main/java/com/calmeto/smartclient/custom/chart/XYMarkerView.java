@@ -78,16 +78,16 @@ public class XYMarkerView extends MarkerView {
         // split[1].
         String[] split = str.split("\\.");
         StringBuilder builder = new StringBuilder();
-        String s1 = split[0];
-        String s2 = split[1];
+        String hour = split[0];
+        String minute = split[1];
         // Each part is only added when it is shorter than 2 characters, so "9.3" gives "09:30".
-        if (s1.length()<2){
+        if (hour.length()<2){
             builder.append("0");
-            builder.append(s1);
+            builder.append(hour);
         }
-        if (s2.length()<2){
+        if (minute.length()<2){
             builder.append(":");
-            builder.append(s2);
+            builder.append(minute);
             builder.append("0");
         }
         return builder.toString();
