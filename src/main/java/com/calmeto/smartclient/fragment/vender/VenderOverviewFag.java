@@ -341,15 +341,15 @@ public class VenderOverviewFag extends Fragment implements View.OnClickListener 
                 try {
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     String respCode = jsonObject.optString("desc");
-                    int c = 0;
+                    int count = 0;
                     if (respCode.equals("ERR_NONE")) {
                         JSONObject dat = jsonObject.optJSONObject("dat");
-                        c = dat.optInt("count");
+                        count = dat.optInt("count");
                     }
                     // The count defaults to 0 on an error code, so the view and the stored
                     // "venderDeviceCount" are reset rather than kept.
-                    deviceSums.setText("" + c);
-                    SharedPreferencesUtils.setsum(context, "venderDeviceCount", c);
+                    deviceSums.setText("" + count);
+                    SharedPreferencesUtils.setsum(context, "venderDeviceCount", count);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
