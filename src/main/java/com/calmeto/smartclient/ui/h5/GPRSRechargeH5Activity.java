@@ -469,8 +469,8 @@ public class GPRSRechargeH5Activity extends BaseActivity1<ActivityWebviewH5GprsB
 			payReq.sign = jsonObject.optString("sign");
 			payReq.extData = "";
 
-			boolean b = msgApi.sendReq(payReq);
-			if (!b) {
+			boolean sent = msgApi.sendReq(payReq);
+			if (!sent) {
 				CustomToast.shortToast(context, getString(R.string.pay_wechat_tip));
 				return;
 			}

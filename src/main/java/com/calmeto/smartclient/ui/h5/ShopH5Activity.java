@@ -439,9 +439,9 @@ public class ShopH5Activity extends BaseActivity1<ActivityWebviewShopH5Binding> 
             request.sign = jsonObject.optString("sign");
             MyApplication.amount = jsonObject.optString("amount");
             request.extData = "";
-            boolean b = msgApi.sendReq(request);
+            boolean sent = msgApi.sendReq(request);
 
-            if (!b) {
+            if (!sent) {
                 CustomToast.shortToast(context, getString(R.string.pay_wechat_tip));
             }
         } catch (Exception e) {
