@@ -1802,11 +1802,11 @@ public class VendermainAct extends BaseActivity implements SkinChangeReceiver.Sk
     public void getShareData(String plantid) {
         String key = "&action=queryPlantDetailInfo&plantid=%s";
         String request = Misc.printf2Str(key, plantid);
-        String url1 = Utils.ownerVenderFormatUrl(this, request);
-        L.e(url1);
+        String url = Utils.ownerVenderFormatUrl(this, request);
+        L.e(url);
         OkHttpUtils
                 .get()
-                .url(url1)
+                .url(url)
                 .build()
                 .execute(new StringCallback() {
 
