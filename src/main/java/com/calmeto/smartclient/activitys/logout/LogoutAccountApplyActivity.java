@@ -113,49 +113,49 @@ public class LogoutAccountApplyActivity extends BaseActivity {
                             // plant=false, device=true, usr=true gives "1." device and "2."
                             // subordinate account.
                             if (plant || device || usr) {
-                                String str1;
-                                String str2;
-                                String str3;
+                                String line1;
+                                String line2;
+                                String line3;
                                 // This test reduces to plant && device. Both of the first two
                                 // items are always shown, and item 3 appears only when usr is also
                                 // true.
                                 if (plant && device && usr || plant && device && !usr) {
-                                    str1 = "1." + getString(R.string.account_still_exists);
-                                    str2 = "2." + getString(R.string.account_still_exists_device);
+                                    line1 = "1." + getString(R.string.account_still_exists);
+                                    line2 = "2." + getString(R.string.account_still_exists_device);
                                     if (usr) {
-                                        str3 = "3." + getString(R.string.subordinate_account);
+                                        line3 = "3." + getString(R.string.subordinate_account);
                                     } else {
-                                        str3 = "";
+                                        line3 = "";
                                     }
                                 } else if (plant && !device && usr) {
-                                    str1 = "1." + getString(R.string.account_still_exists);
-                                    str2 = "2." + getString(R.string.subordinate_account);
-                                    str3 = "";
+                                    line1 = "1." + getString(R.string.account_still_exists);
+                                    line2 = "2." + getString(R.string.subordinate_account);
+                                    line3 = "";
                                 } else if (plant && !device && !usr) {
-                                    str1 = "1." + getString(R.string.account_still_exists);
-                                    str2 = "";
-                                    str3 = "";
+                                    line1 = "1." + getString(R.string.account_still_exists);
+                                    line2 = "";
+                                    line3 = "";
                                 } else if (!plant && device && usr) {
-                                    str1 = "1." + getString(R.string.account_still_exists_device);
-                                    str2 = "2." + getString(R.string.subordinate_account);
-                                    str3 = "";
+                                    line1 = "1." + getString(R.string.account_still_exists_device);
+                                    line2 = "2." + getString(R.string.subordinate_account);
+                                    line3 = "";
                                 } else if (!plant && device && !usr) {
-                                    str1 = "1." + getString(R.string.account_still_exists_device);
-                                    str2 = "";
-                                    str3 = "";
+                                    line1 = "1." + getString(R.string.account_still_exists_device);
+                                    line2 = "";
+                                    line3 = "";
                                 } else if (!plant && !device && usr) {
-                                    str1 = "1." + getString(R.string.subordinate_account);
-                                    str2 = "";
-                                    str3 = "";
+                                    line1 = "1." + getString(R.string.subordinate_account);
+                                    line2 = "";
+                                    line3 = "";
                                 } else {
-                                    str1 = "";
-                                    str2 = "";
-                                    str3 = "";
+                                    line1 = "";
+                                    line2 = "";
+                                    line3 = "";
                                 }
 
                                 // Unused slots are passed as empty strings, never null, so the
                                 // toast always gets three text arguments.
-                                ToastUtils.MyToast(title, str1, str2, str3, btn, 1, LogoutAccountApplyActivity.this);
+                                ToastUtils.MyToast(title, line1, line2, line3, btn, 1, LogoutAccountApplyActivity.this);
                             } else {
                                 //Eligible for account deletion
                                 successDialog();
