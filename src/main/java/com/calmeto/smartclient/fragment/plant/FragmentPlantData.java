@@ -1056,7 +1056,7 @@ public class FragmentPlantData extends BaseFragment {
 
 	}
 
-	private void initChartData(List<Kv> data, boolean b, boolean b1, String index) {
+	private void initChartData(List<Kv> data, boolean enableFormat, boolean addPdf, String index) {
 		String time = null;
 		if (timeTv == null) {
 			return;
@@ -1069,9 +1069,9 @@ public class FragmentPlantData extends BaseFragment {
 		if (list.size() > 0) {
 			BarChartDataBean barChartDataBean = list.get(0);
 			chartLayout.setVerticalAxis(barChartDataBean.getShowUnit());
-			chartLayout.setBarChart(barChartDataBean.getList(), index, time, b, b1);
+			chartLayout.setBarChart(barChartDataBean.getList(), index, time, enableFormat, addPdf);
 		} else {
-			chartLayout.setBarChart(data, index, time, b, b1);
+			chartLayout.setBarChart(data, index, time, enableFormat, addPdf);
 		}
 
 	}
