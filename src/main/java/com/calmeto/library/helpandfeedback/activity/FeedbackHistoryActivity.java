@@ -320,8 +320,8 @@ public class FeedbackHistoryActivity extends MyBaseActivity {
      * true shows the empty-state text and hides the whole refresh layout; false does the opposite.
      * The two views are never visible together.
      */
-    private void switchNoData(boolean b) {
-        if(b){
+    private void switchNoData(boolean noData) {
+        if(noData){
             noDataTv.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
         }else {

@@ -304,8 +304,8 @@ public class FeedbackHistoryActivity extends MyViewBindDingBaseActivity<Activity
     /**
      * The no-data text and the refresh layout are always shown exclusively, never both at once.
      */
-    private void switchNoData(boolean b) {
-        if (b) {
+    private void switchNoData(boolean noData) {
+        if (noData) {
             noDataTv.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
         } else {
