@@ -532,11 +532,11 @@ public class AbleActivity extends BaseActivity<ActivityAbleBinding> implements O
                     public void onReadSuccess(byte[] data) {
                         // The reply bytes are turned into hex and then decoded back to text before
                         // matching.
-                        String s = BinaryConversionUtils.byte2hex(data);
-                        String s1 = BinaryConversionUtils.decode(s);
+                        String hex = BinaryConversionUtils.byte2hex(data);
+                        String reply = BinaryConversionUtils.decode(hex);
                         // A reply containing "AT+UART:W000" counts as an acknowledgement: countTag
                         // goes up and polling stops at once.
-                        if (s1.contains("AT+UART:W000")) {
+                        if (reply.contains("AT+UART:W000")) {
                             countTag++;
                             subscribe.dispose();
                         } else {

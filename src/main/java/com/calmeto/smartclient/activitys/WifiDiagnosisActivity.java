@@ -159,25 +159,25 @@ public class WifiDiagnosisActivity extends BaseActivity<ActivityWifiDiagnosisBin
                     @Override
                     public void onReadSuccess(byte[] data) {
                         runOnUiThread(() -> Log.i(TAG, "onReadSuccess: 读特征值数据成功"));
-                        String s = BinaryConversionUtils.byte2hex(data);
-                        String s1 = BinaryConversionUtils.decode(s);
+                        String hex = BinaryConversionUtils.byte2hex(data);
+                        String reply = BinaryConversionUtils.decode(hex);
 
                         // MaLong stays null until the first tick, but read() is only called from
                         // tick 1 on, so the comparison always has a value here.
-                        if (s1.contains("---")) {
+                        if (reply.contains("---")) {
                             if (MaLong == 2) {
                                 ld.setFailedText(getString(R.string.defailt)).loadFailed();
                                 disposable.dispose();
                             } else {
                                 read();
-                                Log.i(TAG, "onReadSuccess:+IIIIIIII: " + s1);
+                                Log.i(TAG, "onReadSuccess:+IIIIIIII: " + reply);
                             }
-                        } else if (s1.contains("AT+INTPARA:48")) {
+                        } else if (reply.contains("AT+INTPARA:48")) {
                             ld.setSuccessText(getString(R.string.loding_yes)).loadSuccess();
-                            Log.i(TAG, "onReadSuccess:+16进制串 " + s1);
+                            Log.i(TAG, "onReadSuccess:+16进制串 " + reply);
                             disposable.dispose();
-                            s1 = s1.trim();
-                            String[] decimal = s1.split(",");
+                            reply = reply.trim();
+                            String[] decimal = reply.split(",");
                             // The first value is parsed before the field count is checked; a
                             // missing or non-numeric value counts as 0.
                             int i = 0;

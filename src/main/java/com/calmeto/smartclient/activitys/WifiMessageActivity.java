@@ -193,13 +193,13 @@ public class WifiMessageActivity extends BaseActivity<ActivityWifiMessageBinding
                     @Override
                     public void onReadSuccess(byte[] data) {
                         runOnUiThread(() -> Log.i(TAG, "onReadSuccess: 读特征值数据成功"));
-                        String s = BinaryConversionUtils.byte2hex(data);
-                        String s1 = BinaryConversionUtils.decode(s);
-                        Log.i(TAG, "onRead: " + s1);
+                        String hex = BinaryConversionUtils.byte2hex(data);
+                        String reply = BinaryConversionUtils.decode(hex);
+                        Log.i(TAG, "onRead: " + reply);
                         // A dash reply after at least one segment ends the transfer. The buffer is
                         // then parsed as a list of "[name,...]" entries taken from the first "["
                         // to the last "]".
-                        if (!TextUtils.isEmpty(myStringBuffer.toString()) && s1.contains("------")) {
+                        if (!TextUtils.isEmpty(myStringBuffer.toString()) && reply.contains("------")) {
                             // 总段
                             Log.i(TAG, "onReadSuccess: 总段" + myStringBuffer.toString().trim());
                             int indexLeft = myStringBuffer.toString().indexOf("[");
@@ -228,7 +228,7 @@ public class WifiMessageActivity extends BaseActivity<ActivityWifiMessageBinding
                                 wifiAdapter.notifyDataSetChanged();
                                 ld.setSuccessText(getString(R.string.loding_yes)).loadSuccess();
                             }
-                        } else if (s1.contains("-----")) {
+                        } else if (reply.contains("-----")) {
                             // A dash reply with no segments buffered keeps polling until tick 10,
                             // then ends successfully with whatever list is shown; MyLong is null
                             // if this branch runs before the first tick.
@@ -238,11 +238,11 @@ public class WifiMessageActivity extends BaseActivity<ActivityWifiMessageBinding
                             } else {
                                 read();
                             }
-                        } else if (!s1.contains("-----") && !s1.contains("AT+INTPARA49:R0") && s1.contains("AT+INTPARA:49")) {
-                            Log.i(TAG, "onReadSuccess: 分段" + s1);
-                            myStringBuffer.append(s1);
+                        } else if (!reply.contains("-----") && !reply.contains("AT+INTPARA49:R0") && reply.contains("AT+INTPARA:49")) {
+                            Log.i(TAG, "onReadSuccess: 分段" + reply);
+                            myStringBuffer.append(reply);
                             read();
-                        } else if (s1.contains("AT+INTPARA49:R0") || !s1.contains("AT+INTPARA49")) {
+                        } else if (reply.contains("AT+INTPARA49:R0") || !reply.contains("AT+INTPARA49")) {
                             disposable.dispose();
                             ld.setFailedText(getString(R.string.loding_no)).loadFailed();
                         }
