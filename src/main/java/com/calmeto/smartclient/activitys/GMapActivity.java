@@ -530,9 +530,8 @@ public class GMapActivity extends BaseActivity1<ActivityGmapBinding> implements 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The flag is reset first, so any request code other than 1 leaves my-location disabled.
         mLocationPermissionGranted = false;
-        // 1 matches PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION. Only the first grant result is
-        // checked.
-        if (requestCode == 1) {
+        // Only the first grant result is checked.
+        if (requestCode == PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mLocationPermissionGranted = true;
             }
