@@ -949,12 +949,12 @@ public class FragmentPlantData extends BaseFragment {
 		// The step unit follows dateType, which setButtonBackground sets, so setButtonBackground
 		// must run before any stepping. The history type (3) falls back to days.
 		switch (dateType) {
-			case 1:
+			case DATE_TYPE_MONTH:
 				dateFormat = "yyyy-MM";
 				field = Calendar.MONTH;
 				break;
 
-			case 2:
+			case DATE_TYPE_YEAR:
 				dateFormat = "yyyy";
 				field = Calendar.YEAR;
 				break;
