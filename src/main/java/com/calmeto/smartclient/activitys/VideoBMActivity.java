@@ -136,13 +136,13 @@ public class VideoBMActivity extends BaseActivity implements PLOnPreparedListene
             deviceName.setText(cameraTemp.getName() != null ? cameraTemp.getName() : cameraTemp.getSn());
             deviceSerial = cameraTemp.getSn();
             String domainAddr = cameraTemp.getDomainAddr();
-            int i = domainAddr.indexOf("//");
-            int i2 = domainAddr.indexOf(";");
-            String substring1 = domainAddr.substring(i + 2, i2);
-            int i1 = substring1.indexOf(":");
+            int slashIndex = domainAddr.indexOf("//");
+            int semicolonIndex = domainAddr.indexOf(";");
+            String hostAndPort = domainAddr.substring(slashIndex + 2, semicolonIndex);
+            int colonIndex = hostAndPort.indexOf(":");
             // Drops everything from the first ":" onward, so "host:port" becomes "host". A missing
             // port separator makes indexOf return -1, and substring then throws.
-            ip = substring1.substring(0,i1);
+            ip = hostAndPort.substring(0,colonIndex);
         }
         //初始化
         initSDKData();
