@@ -128,8 +128,8 @@ public class QRcodeLoginMainActivity extends BaseActivity {
             if (msg.what == loginUrl.hashCode()) {
                 try {
 
-                    JSONObject s = new JSONObject(msg.obj.toString());
-                    int err = s.optInt("err");
+                    JSONObject jsonObject = new JSONObject(msg.obj.toString());
+                    int err = jsonObject.optInt("err");
                     // When err is 1033, qrAccept is sent after a 2-second wait through
                     // DELAYED_TODO_QRCODE. When err is 1040, it is sent at once.
                     if (err == 1033) {
@@ -166,12 +166,12 @@ public class QRcodeLoginMainActivity extends BaseActivity {
 				isScan(0);
 			} else {
                 try {
-                    JSONObject err1 = new JSONObject(msg.obj.toString());
-                    String desc = err1.optString("desc");
+                    JSONObject jsonObject = new JSONObject(msg.obj.toString());
+                    String desc = jsonObject.optString("desc");
                     if (!desc.equals("ERR_NONE")) {
                         // Error toasts for other replies are not shown once a confirm has started.
                         if (!isConfirmLogin) {
-                            CustomToast.longToast(context, Utils.getErrMsg(context, err1));
+                            CustomToast.longToast(context, Utils.getErrMsg(context, jsonObject));
                         }
                     }
                 } catch (Exception e) {
