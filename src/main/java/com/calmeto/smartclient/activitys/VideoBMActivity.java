@@ -730,11 +730,11 @@ public class VideoBMActivity extends BaseActivity implements PLOnPreparedListene
 
             // Only error 6 (parameter) and 7 (system) show a message. Other error codes stay
             // silent.
-            int err1 = serverResponse.err;
-            if (err1 == 6) {
+            int err = serverResponse.err;
+            if (err == 6) {
                 L.e("liu", "异常响应结果为>>>参数错误");
                 CustomToast.longToast(context, R.string.param_error);
-            } else if (err1 == 7) {
+            } else if (err == 7) {
                 L.e("liu", "异常响应结果为>>>系统错误");
                 CustomToast.longToast(context, R.string.system_error);
             }
