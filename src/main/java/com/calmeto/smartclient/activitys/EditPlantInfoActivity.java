@@ -472,8 +472,8 @@ public class EditPlantInfoActivity extends BaseActivity {
      * part adds half an hour, so "+05:30" becomes "5.5". Other minute values are dropped, and on
      * any parse failure the hour text found so far, or "", is returned.
      */
-    private String dealTimeZone(String str1){
-        String str=str1;
+    private String dealTimeZone(String timezone){
+        String str=timezone;
         if(TextUtils.isEmpty(str)) return "";
         String v1="";
         try {
