@@ -679,19 +679,19 @@ public class AddPlantActivity extends BaseActivity1<ActivityAddPlantLayoutBindin
      */
     private int getTimeZone(String timezone) {
         Log.e(TAG, "getTimeZone: 时区 -> " + timezone);
-        String i = "";
+        String hours = "";
         if (!TextUtils.isEmpty(timezone)) {
             try {
                 String offset = timezone.substring(timezone.indexOf("T ") + 1, timezone.lastIndexOf(")")).trim();
-                i = offset.substring(0, offset.indexOf(":"));
-                String i2 = offset.substring(offset.indexOf(":") + 1);
-                int h = Integer.parseInt(i);
+                hours = offset.substring(0, offset.indexOf(":"));
+                String minutes = offset.substring(offset.indexOf(":") + 1);
+                int h = Integer.parseInt(hours);
                 // Only ":30" is treated as a half hour. Other minute values such as ":45" are
                 // ignored, leaving whole hours.
-                if (i2.equals("30")) {
+                if (minutes.equals("30")) {
                     //半小时时区，负时区向更小的方向加半小时
-                    double v = i.startsWith("-") ? h - 0.5 : h + 0.5;
-                    i = String.valueOf(v);
+                    double v = hours.startsWith("-") ? h - 0.5 : h + 0.5;
+                    hours = String.valueOf(v);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -699,7 +699,7 @@ public class AddPlantActivity extends BaseActivity1<ActivityAddPlantLayoutBindin
         }
         double j;
         try {
-            j = Double.parseDouble(i);
+            j = Double.parseDouble(hours);
         } catch (Exception e) {
             e.printStackTrace();
             // An empty or unparsable label falls back to 8 hours, which is 28800 seconds.
