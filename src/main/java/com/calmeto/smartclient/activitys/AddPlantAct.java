@@ -484,16 +484,16 @@ public class AddPlantAct extends BaseActivity implements TakePhoto.TakeResultLis
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(true);
             View views = View.inflate(this, R.layout.butoompop, null);
-            TextView textView = views.findViewById(R.id.selecttv);
-            TextView textView2 = views.findViewById(R.id.paizhaotv);
-            TextView textView3 = views.findViewById(R.id.canceltv);
-            textView.setOnClickListener(v1 -> {
+            TextView selecttv = views.findViewById(R.id.selecttv);
+            TextView paizhaotv = views.findViewById(R.id.paizhaotv);
+            TextView canceltv = views.findViewById(R.id.canceltv);
+            selecttv.setOnClickListener(v1 -> {
                 dialog.dismiss();
                 imageUri = getImageCropUri();
                 takePhoto.onPickFromGalleryWithCrop(imageUri, cropOptions);
             });
-            textView3.setOnClickListener(v12 -> dialog.dismiss());
-            textView2.setOnClickListener(v13 -> {
+            canceltv.setOnClickListener(v12 -> dialog.dismiss());
+            paizhaotv.setOnClickListener(v13 -> {
                 dialog.dismiss();
                 imageUri = getImageCropUri();
                 takePhoto.onPickFromCaptureWithCrop(imageUri, cropOptions);
