@@ -171,17 +171,17 @@ public class AbleDeviceConFigureActivity extends BaseMvpActivity<AbleActivityDev
                         textView.setBackgroundResource(R.mipmap.device_type_select);
                     } else {
                         View oldview = viewList.get(0);
-                        TextView textView1 = oldview.findViewById(R.id.device_type);
-                        textView1.setTextColor(getResources().getColor(R.color.black));
-                        textView1.setBackgroundColor(0);
+                        TextView oldTextView = oldview.findViewById(R.id.device_type);
+                        oldTextView.setTextColor(getResources().getColor(R.color.black));
+                        oldTextView.setBackgroundColor(0);
                         // Only the first entry is ever used: viewList holds the single highlighted
                         // view, either deviceAll or one device-type row, so the old highlight is
                         // cleared before the new view is stored.
                         viewList.remove(0);
                         viewList.add(view);
-                        TextView textView2 = view.findViewById(R.id.device_type);
-                        textView2.setTextColor(Color.parseColor("#00884F"));
-                        textView2.setBackgroundResource(R.mipmap.device_type_select);
+                        TextView textView = view.findViewById(R.id.device_type);
+                        textView.setTextColor(Color.parseColor("#00884F"));
+                        textView.setBackgroundResource(R.mipmap.device_type_select);
                     }
                 }
                 // The label shows typename for a Chinese locale and etypename otherwise, but the
