@@ -78,9 +78,9 @@ public class ReplaceDataLoggerActivity extends BaseActivity {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("issure", true);
-                Intent intent2 = new Intent(context, DefinedActivity.class);
-                intent2.putExtras(bundle);
-                startActivityForResult(intent2, REQUEST_CODE_DEFINE);
+                Intent intent = new Intent(context, DefinedActivity.class);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, REQUEST_CODE_DEFINE);
             }
         });
         confirm_tv.setOnClickListener(new View.OnClickListener() {
