@@ -954,10 +954,10 @@ public class InverterInfoAct extends BaseActivity implements SeekBar.OnSeekBarCh
                         yValues.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
-                            Float f1 = Float.valueOf(object.optString("val"));
-                            f1.floatValue();
+                            Float value = Float.valueOf(object.optString("val"));
+                            value.floatValue();
                             xValues.add(ChartUtils.getXChartTime(object.optString("ts")));
-                            yValues.add(f1);
+                            yValues.add(value);
                         }
                         // Collections.min throws on an empty list. The catch below still draws the
                         // chart, with whatever points were collected.
