@@ -1723,8 +1723,7 @@ public class InverterInfoAct extends BaseActivity implements SeekBar.OnSeekBarCh
         String time = timeTv.getText().toString();
         // A null list (day view) draws an empty bar chart.
         if (list == null) {
-            List<Kv> list1 = new ArrayList<Kv>();
-            chartLayout.setBarChart(list1, type, time);
+            chartLayout.setBarChart(new ArrayList<Kv>(), type, time);
             return;
         }
         List<BarChartDataBean> barChartDataBeans = Utils.unitConversionFromList(list);
