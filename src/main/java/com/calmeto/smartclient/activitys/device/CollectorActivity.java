@@ -1160,8 +1160,8 @@ public class CollectorActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(msg.obj.toString());
                     if (object.optString("desc").equals("ERR_NONE")) {
-                        JSONObject object1 = object.optJSONObject("dat");
-                        String name = object1.optString("name");
+                        JSONObject dat = object.optJSONObject("dat");
+                        String name = dat.optString("name");
                         plant.setText(name);
                     }
                     Utils.dismissDialogSilently(dialog);
@@ -1190,25 +1190,25 @@ public class CollectorActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(msg.obj.toString());
                     if (object.optString("desc").equals("ERR_NONE")) {
-                        JSONObject object1 = object.optJSONObject("dat");
-                        JSONArray array = object1.optJSONArray("dev");
+                        JSONObject dat = object.optJSONObject("dat");
+                        JSONArray array = dat.optJSONArray("dev");
                         // Each reply appends to datalist without clearing it. Callers clear the
                         // list first when they reload, as replaceLogger does.
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject object2 = array.optJSONObject(i);
+                            JSONObject dev = array.optJSONObject(i);
                             NibainqiBean nibainqiBean = new NibainqiBean();
 
-                            int code = object2.optInt("devcode");
-                            int address = object2.optInt("devaddr");
-                            String sn = object2.optString("sn");
-                            String name = object2.optString("alias");
+                            int code = dev.optInt("devcode");
+                            int address = dev.optInt("devaddr");
+                            String sn = dev.optString("sn");
+                            String name = dev.optString("alias");
                             nibainqiBean.setDecvicecode(code);
                             nibainqiBean.setDeviceaddar(address);
                             nibainqiBean.setSn(sn);
                             nibainqiBean.setPn(devicepn);
                             nibainqiBean.setName(name);
 
-                            int status = object2.optInt("status");
+                            int status = dev.optInt("status");
                             nibainqiBean.setStatus(status);
                             datalist.add(nibainqiBean);
                         }
@@ -1236,8 +1236,8 @@ public class CollectorActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(msg.obj.toString());
                     if (object.optString("desc").equals("ERR_NONE")) {
-                        JSONObject object1 = object.optJSONObject("dat");
-                        JSONObject par = object1.optJSONObject("parameter");
+                        JSONObject dat = object.optJSONObject("dat");
+                        JSONObject par = dat.optJSONObject("parameter");
                         // The server returns parameter keys in lowercase, so the request constants
                         // are lowercased before lookup. Missing keys default to "0.0".
                         String OUTPUT_POWER_Value = par.optString(OUTPUT_POWER.toLowerCase(), "0.0");
