@@ -179,31 +179,31 @@ public class MultiProtocolActivity extends BaseMvpActivity<ActivityMultiProtocol
                     jsonObject.put("pn", pn);
 
                     for (int k = 0; k < kanbanFieldList.size(); k++) {
-                        JSONObject jsonObject2 = new JSONObject();
-                        jsonObject2.put("optional", kanbanFieldList.get(k).optional);
-                        jsonObject2.put("name", kanbanFieldList.get(k).name);
-                        jsonObject2.put("order", kanbanFieldList.get(k).order);
-                        jsonObject2.put("uint", kanbanFieldList.get(k).uint);
-                        kanbanArray.put(jsonObject2);
+                        JSONObject kanbanField = new JSONObject();
+                        kanbanField.put("optional", kanbanFieldList.get(k).optional);
+                        kanbanField.put("name", kanbanFieldList.get(k).name);
+                        kanbanField.put("order", kanbanFieldList.get(k).order);
+                        kanbanField.put("uint", kanbanFieldList.get(k).uint);
+                        kanbanArray.put(kanbanField);
                     }
                     jsonObject.put("kanbanList", kanbanArray);
 
                     for (int i = 0; i < list.size(); i++) {
-                        JSONObject jsonObject1 = new JSONObject();
-                        jsonObject1.put("packNameE", list.get(i).packNameE);
-                        jsonObject1.put("packNameC", list.get(i).packNameC);
-                        jsonObject1.put("number", list.get(i).number);
+                        JSONObject pack = new JSONObject();
+                        pack.put("packNameE", list.get(i).packNameE);
+                        pack.put("packNameC", list.get(i).packNameC);
+                        pack.put("number", list.get(i).number);
                         JSONArray fieldArray = new JSONArray();
                         for (int j = 0; j < list.get(i).packets.size(); j++) {
-                            JSONObject jsonObject3 = new JSONObject();
-                            jsonObject3.put("optional", list.get(i).packets.get(j).optional);
-                            jsonObject3.put("name", list.get(i).packets.get(j).name);
-                            jsonObject3.put("order", list.get(i).packets.get(j).order);
-                            jsonObject3.put("uint", list.get(i).packets.get(j).uint);
-                            fieldArray.put(jsonObject3);
+                            JSONObject field = new JSONObject();
+                            field.put("optional", list.get(i).packets.get(j).optional);
+                            field.put("name", list.get(i).packets.get(j).name);
+                            field.put("order", list.get(i).packets.get(j).order);
+                            field.put("uint", list.get(i).packets.get(j).uint);
+                            fieldArray.put(field);
                         }
-                        jsonObject1.put("packets", fieldArray);
-                        deviceArray.put(jsonObject1);
+                        pack.put("packets", fieldArray);
+                        deviceArray.put(pack);
                     }
                     jsonObject.put("typeList", deviceArray);
                     createFileWithByte(jsonObject.toString().getBytes(), jsonObject.getString("pn") + ".json");
