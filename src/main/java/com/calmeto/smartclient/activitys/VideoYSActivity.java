@@ -185,9 +185,9 @@ public class VideoYSActivity extends BaseActivity implements View.OnClickListene
                 try {
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     if(errNone.equals(jsonObject.optString("desc"))){
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("dat");
-                        if(jsonObject1 != null){
-                            accessToken = jsonObject1.optString("accessToken");
+                        JSONObject dat = jsonObject.optJSONObject("dat");
+                        if(dat != null){
+                            accessToken = dat.optString("accessToken");
                         }
 
                         // optString returns an empty string rather than null when the key is
@@ -207,11 +207,11 @@ public class VideoYSActivity extends BaseActivity implements View.OnClickListene
                 try{
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     if(errNone.equals(jsonObject.optString("desc"))){
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("dat");
-                        if(jsonObject1 != null){
+                        JSONObject dat = jsonObject.optJSONObject("dat");
+                        if(dat != null){
                             // optInt falls back to 0 when channelNo is missing or not a number,
                             // and the live address query then runs with channel 0.
-                            channelNo = jsonObject1.optInt("channelNo");
+                            channelNo = dat.optInt("channelNo");
                             queryEzvizCameraLiveAddress();
                         }
 
@@ -224,14 +224,14 @@ public class VideoYSActivity extends BaseActivity implements View.OnClickListene
                 try{
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     if(errNone.equals(jsonObject.optString("desc"))){
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("dat");
-                        if(jsonObject1 != null){
+                        JSONObject dat = jsonObject.optJSONObject("dat");
+                        if(dat != null){
 
-                            String rtmpHd = jsonObject1.optString("rtmpHd");
-                            String rtmp = jsonObject1.optString("rtmp");
-                            String hlsHd = jsonObject1.optString("hlsHd");
-                            String hls = jsonObject1.optString("hls");
-                            String openAPI = jsonObject1.optString("url");
+                            String rtmpHd = dat.optString("rtmpHd");
+                            String rtmp = dat.optString("rtmp");
+                            String hlsHd = dat.optString("hlsHd");
+                            String hls = dat.optString("hls");
+                            String openAPI = dat.optString("url");
                             // Streams are tried in the order HD RTMP, HD HLS, RTMP, HLS, and only
                             // then the player page built from the open API url and the access
                             // token.
