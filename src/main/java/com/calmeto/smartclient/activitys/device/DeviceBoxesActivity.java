@@ -660,12 +660,12 @@ public class DeviceBoxesActivity extends BaseActivity implements SeekBar.OnSeekB
                         L.e("Data", jsonObject.optJSONArray("dat").toString());
                         for (int j = 0; j < jsonObject.optJSONArray("dat").length(); j++) {
                             //数据处  key= time,val= value
-                            JSONObject jsonObject2 = jsonObject.optJSONArray("dat").optJSONObject(j);
+                            JSONObject point = jsonObject.optJSONArray("dat").optJSONObject(j);
                             // A non-numeric "val" throws and ends the loop, and the points read
                             // before it are kept.
-                            Float value = Float.valueOf(jsonObject2.optString("val"));
+                            Float value = Float.valueOf(point.optString("val"));
                             value.floatValue();
-                            xLab.add(ChartUtils.getXChartTime(jsonObject2.optString("key")));
+                            xLab.add(ChartUtils.getXChartTime(point.optString("key")));
                             yValue.add(value);
                         }
                         chartline.setDrawFilled(true);
