@@ -514,15 +514,15 @@ public class FragmentOverview extends BaseFragment {
                 // 12.0 of 10.0 gives 1. It relies on plantTotalPower being set first, which
                 // happens because this request is only started from the current-power request's
                 // onAfter.
-                float data1 = Float.parseFloat(plantTotalPower) / Float.parseFloat(plantInstalledCapacity);
-                if (data1 >= 1) {
-                    data1 = 1f;
+                float ratio = Float.parseFloat(plantTotalPower) / Float.parseFloat(plantInstalledCapacity);
+                if (ratio >= 1) {
+                    ratio = 1f;
                 }
-                if (data1 == 0f) {
+                if (ratio == 0f) {
                     //优化表盘起始位置
-                    data1 = 0;
+                    ratio = 0;
                 }
-                diachartCount = data1;
+                diachartCount = ratio;
                 L.e("liu", "返回成功");
             }
 
