@@ -473,12 +473,12 @@ public class FragmentPlantInfo extends BaseFragment {
                         // The high and low strings are expected to be a label, then a space, then
                         // a value. The second token is displayed. If there is no space, indexing
                         // [1] throws, the catch logs it, and the temperature is left unchanged.
-                        String[] data0 = strHigh.split(" ");
-                        String high = data0[1];
+                        String[] highParts = strHigh.split(" ");
+                        String high = highParts[1];
 
                         String strLow = forecash.getLow();
-                        String[] data1 = strLow.split(" ");
-                        String low = data1[1];
+                        String[] lowParts = strLow.split(" ");
+                        String low = lowParts[1];
 
                         temperatureTv.setText(String.format("%s~%s",
                                 low, high));
