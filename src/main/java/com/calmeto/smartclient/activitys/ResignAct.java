@@ -1017,10 +1017,10 @@ public class ResignAct extends BaseActivity {
         String secret = "secret";
         String token = "token";
 
-        int role1 = dat.optInt("role");
+        int userRole = dat.optInt("role");
 
         // 厂商账号使用单独的键保存
-        if (role1 == 1 || role1 == 2) {
+        if (userRole == 1 || userRole == 2) {
             SharedPreferencesUtils.removeData(context, "role");
             role = "venderrol";
             secret = "vensecret";
@@ -1030,7 +1030,7 @@ public class ResignAct extends BaseActivity {
         }
 
         Map<String, Object> map = new HashMap<>();
-        map.put(role, role1);
+        map.put(role, userRole);
         map.put("type", actionType);
         map.put(token, dat.optString("token"));
         map.put(secret, dat.optString("secret"));
