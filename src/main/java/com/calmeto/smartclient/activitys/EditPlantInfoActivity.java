@@ -460,10 +460,10 @@ public class EditPlantInfoActivity extends BaseActivity {
             int i=(int) (v1*60*60d);
             editName = Misc.printf2Str("&action=editPlant&plantid=%s&address.timezone=%s", qid, i);
         }
-        String removeHeader =editName;
-        removeHeader = Utils.ownerVenderFormatUrl(context, removeHeader);
+        String url =editName;
+        url = Utils.ownerVenderFormatUrl(context, url);
         Utils.showDialogSilently(dialog);
-        HttpUtils.httpGet(removeHeader, this, new UpdateCallback());
+        HttpUtils.httpGet(url, this, new UpdateCallback());
 
     }
 
