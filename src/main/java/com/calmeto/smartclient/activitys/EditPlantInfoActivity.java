@@ -445,20 +445,20 @@ public class EditPlantInfoActivity extends BaseActivity {
             editName = Misc.printf2Str("&action=editPlant&plantid=%s&address.village=%s", qid, Utils.getValueUrlEncode(ed));
         }else if(typle==15){//时区
 
-            String s = dealTimeZone(moneySymbolTv.getText().toString().trim());
+            String hoursText = dealTimeZone(moneySymbolTv.getText().toString().trim());
 
             // If the zone text cannot be parsed the offset falls back to 8 hours, i.e. 28800
             // seconds.
-            double v1=8.00;
+            double hours=8.00;
             try {
-                v1 = Double.parseDouble(s);
+                hours = Double.parseDouble(hoursText);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             //小时换算为秒
-            int i=(int) (v1*60*60d);
-            editName = Misc.printf2Str("&action=editPlant&plantid=%s&address.timezone=%s", qid, i);
+            int seconds=(int) (hours*60*60d);
+            editName = Misc.printf2Str("&action=editPlant&plantid=%s&address.timezone=%s", qid, seconds);
         }
         String url =editName;
         url = Utils.ownerVenderFormatUrl(context, url);
