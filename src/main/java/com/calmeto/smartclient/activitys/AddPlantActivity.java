@@ -934,8 +934,7 @@ public class AddPlantActivity extends BaseActivity1<ActivityAddPlantLayoutBindin
         timeDialog.setMessageFormat("yyyy-MM-dd");
         timeDialog.setOnChangeLisener(null);
         timeDialog.setOnSureLisener(date -> {//确定按钮
-            String s = DateUtils.DateFormat("yyyy-MM-dd", date);
-            plantInstallDateTv.setText(s);
+            plantInstallDateTv.setText(DateUtils.DateFormat("yyyy-MM-dd", date));
         });
     }
     @Override

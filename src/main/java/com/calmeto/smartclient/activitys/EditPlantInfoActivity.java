@@ -402,8 +402,7 @@ public class EditPlantInfoActivity extends BaseActivity {
             editName = Misc.printf2Str("&action=editPlant&plantid=%s&name=%s", qid, Utils.getValueUrlEncode(ed));
         } else if (typle == 1) {
 // 装机容量
-            String s = Utils.dealPowerUnit(ed,moneySymbolTv.getText().toString());
-            editName = Misc.printf2Str("&action=editPlant&plantid=%s&nominalPower=%s", qid, s);
+            editName = Misc.printf2Str("&action=editPlant&plantid=%s&nominalPower=%s", qid, Utils.dealPowerUnit(ed,moneySymbolTv.getText().toString()));
         } else if (typle == 2) {
 // 安装商
             editName = Misc.printf2Str("&action=editPlant&plantid=%s&designCompany=%s", qid, Utils.getValueUrlEncode(ed));
