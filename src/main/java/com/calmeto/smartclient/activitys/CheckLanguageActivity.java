@@ -179,12 +179,12 @@ public class CheckLanguageActivity extends BaseActivity1<ActivityMultiLingualBin
 
             if(index == 0){
                 LocaleHelper.getSystemLocale();
-                int str_index = LanguageUtils.getChanLocaleIndex();
-                // str_index is used directly as an array index and must be within ids.length.
-                String id1 = ids[str_index];
-                String area1 = areas[str_index];
-                com.calmeto.blesdk.base.shik.BleSdkResourceManager.getInstance().changeAppLanguage(id1, area1);
-                com.calmeto.bleh5.util.BleSdkResourceManager.getInstance().changeAppLanguage(id1, area1);
+                int systemIndex = LanguageUtils.getChanLocaleIndex();
+                // systemIndex is used directly as an array index and must be within ids.length.
+                String systemId = ids[systemIndex];
+                String systemArea = areas[systemIndex];
+                com.calmeto.blesdk.base.shik.BleSdkResourceManager.getInstance().changeAppLanguage(systemId, systemArea);
+                com.calmeto.bleh5.util.BleSdkResourceManager.getInstance().changeAppLanguage(systemId, systemArea);
             }
             else{
                 //Set the language pack of the BLE configuration network
