@@ -96,8 +96,7 @@ public class WifiMessageActivity extends BaseActivity<ActivityWifiMessageBinding
         // instance; refresh clears it instead of replacing it.
         wifiAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (WifiName.size() > 0) {
-                String ss = WifiName.get(position);
-                setResult(9, new Intent().putExtra("wifi_name", ss));
+                setResult(9, new Intent().putExtra("wifi_name", WifiName.get(position)));
                 finish();
             }
         });
