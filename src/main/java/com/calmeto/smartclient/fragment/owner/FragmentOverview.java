@@ -1201,8 +1201,8 @@ public class FragmentOverview extends BaseFragment {
         if (yData.size() > 0) {
             List<Float> val = new ArrayList<>();
             // 大于0.01 返回kw 否则返回w
-            boolean flag = (Collections.max(yData) - 1) < 0.01;
-            if (flag) {
+            boolean inWatts = (Collections.max(yData) - 1) < 0.01;
+            if (inWatts) {
                 for (int i = 0; i < yData.size(); i++) {
                     float valValue = yData.get(i) * 1000;
                     val.add(valValue);
@@ -1210,11 +1210,11 @@ public class FragmentOverview extends BaseFragment {
             } else {
                 val.addAll(yData);
             }
-            chartLayout.setVerticalAxis(flag ? "w" : "kW");
+            chartLayout.setVerticalAxis(inWatts ? "w" : "kW");
             if (isShowYAxis) {
-                chartLayout.setLineChartDataZero(xlist, val, legend, flag ? "w" : "kW");
+                chartLayout.setLineChartDataZero(xlist, val, legend, inWatts ? "w" : "kW");
             } else {
-                chartLayout.setLineChartData(xlist, val, legend, flag ? "w" : "kW");
+                chartLayout.setLineChartData(xlist, val, legend, inWatts ? "w" : "kW");
             }
         } else {
             if (isShowYAxis) {

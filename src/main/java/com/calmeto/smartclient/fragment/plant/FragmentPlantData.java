@@ -1029,20 +1029,20 @@ public class FragmentPlantData extends BaseFragment {
 			// Subtracting 1 means the unit switches to watts when the peak is below 1.01 kW. For
 			// example, a peak of 0.8 kW is plotted as 800 W.
 			double maxValue = Collections.max(outputPower) - 1;
-			boolean flag;
+			boolean inWatts;
 			if (maxValue < 0.01) {
 				//数值较小时换算成w显示
-				flag = true;
+				inWatts = true;
 				for (int j = 0; j < outputPower.size(); j++) {
 					float tem = outputPower.get(j) * 1000;
 					list.add(tem);
 				}
 			} else {
-				flag = false;
+				inWatts = false;
 				list.addAll(outputPower);
 			}
 
-			String mUnit = flag ? "w" : "kW";
+			String mUnit = inWatts ? "w" : "kW";
 			chartLayout.setVerticalAxis(mUnit);
 			if(isShowYAxis) {
 				// Uses the field xlist rather than the server argument, which is the same list
