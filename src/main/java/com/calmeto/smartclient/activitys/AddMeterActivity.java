@@ -260,10 +260,10 @@ public class AddMeterActivity extends BaseActivity {
     /**
      * Shows or hides the ratio inputs, their label and the separator together.
      */
-    private void setViewVisibility(boolean flag) {
-        llCurrentRatio.setVisibility(flag ? View.VISIBLE : View.GONE);
-        tvCurrentRatio.setVisibility(flag ? View.VISIBLE : View.GONE);
-        view1.setVisibility(flag ? View.VISIBLE : View.GONE);
+    private void setViewVisibility(boolean visible) {
+        llCurrentRatio.setVisibility(visible ? View.VISIBLE : View.GONE);
+        tvCurrentRatio.setVisibility(visible ? View.VISIBLE : View.GONE);
+        view1.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

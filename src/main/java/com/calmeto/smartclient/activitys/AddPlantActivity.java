@@ -658,13 +658,13 @@ public class AddPlantActivity extends BaseActivity1<ActivityAddPlantLayoutBindin
     /**
      * 从数组中加载要选择的数据进弹窗
      * */
-    private void setPopupWindowDataFromArray(int id, List<PickerBean> list, boolean flag) {
+    private void setPopupWindowDataFromArray(int id, List<PickerBean> list, boolean isTimeZone) {
         Resources res = context.getResources();
         String[] stringArray = res.getStringArray(id);
         for (String string : stringArray) {
             PickerBean pickerBean = new PickerBean();
             pickerBean.setName(string);
-            if (flag) {
+            if (isTimeZone) {
                 // For a hypothetical entry "(GMT +08:00) City", the desc is "+08:00": the text
                 // from after "T" up to the first ")", trimmed. Every entry must contain ")" or
                 // substring throws.

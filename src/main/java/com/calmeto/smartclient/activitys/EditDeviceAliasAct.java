@@ -203,7 +203,7 @@ public class EditDeviceAliasAct extends BaseActivity implements View.OnClickList
             String amount = power;
             if (!TextUtils.isEmpty(amount)) {
                 String unit = "";
-                boolean flag = false;
+                boolean unitFound = false;
                 // The unit list is checked from the last entry to the first, and the first suffix
                 // match is stripped off. For example, with units {"W","kW"}, "5kW" becomes amount
                 // "5" with unit "kW", because "kW" is tested before "W".
@@ -211,12 +211,12 @@ public class EditDeviceAliasAct extends BaseActivity implements View.OnClickList
                     unit = titles[i];
                     if (power.endsWith(unit)) {
                         amount = power.substring(0, power.length() - unit.length());
-                        flag = true;
+                        unitFound = true;
                         break;
                     }
                 }
 
-                if (flag) {
+                if (unitFound) {
                     PowerSymbolTv.setText(unit);
                     aliasEt.setText(amount);
                 } else {
