@@ -370,7 +370,7 @@ public class AccountBindingActivity extends BaseActivity1<ActivityAccountBinding
 	/**
 	 * 发送电话号码获取验证码
 	 */
-	private void sendPhoneCheckCode(boolean flag) {
+	private void sendPhoneCheckCode(boolean whetherItIsResend) {
 
 		String phone = sendTypeAddressEt.getText().toString().trim();
 
@@ -396,7 +396,7 @@ public class AccountBindingActivity extends BaseActivity1<ActivityAccountBinding
 				checkAddressTv.setText(sendTypeAddressEt.getText().toString().trim());
 				// The layout switch happens only on the first send. A resend leaves the check page
 				// in place.
-				if (!flag) {
+				if (!whetherItIsResend) {
 					switchShowStatusLayout();
 				}
 				countDown();
@@ -515,7 +515,7 @@ public class AccountBindingActivity extends BaseActivity1<ActivityAccountBinding
 	/**
 	 * 发送邮箱地址验证码
 	 */
-	private void sendEmailCheckCode(final boolean flag) {
+	private void sendEmailCheckCode(final boolean whetherItIsResend) {
 		String email = sendTypeAddressEt.getText().toString().trim();
 		if (TextUtils.isEmpty(email)) {
 			CustomToast.longToast(context, R.string.enter_emailaddress);
@@ -551,7 +551,7 @@ public class AccountBindingActivity extends BaseActivity1<ActivityAccountBinding
 			public void onServerRspSuccess() {
 				CustomToast.longToast(context,
 									   R.string.find_email_code_send_success);
-				if (!flag) {
+				if (!whetherItIsResend) {
 					checkAddressTv.setText(sendTypeAddressEt.getText()
 															.toString()
 															.trim());
@@ -666,11 +666,11 @@ public class AccountBindingActivity extends BaseActivity1<ActivityAccountBinding
 	/**
 	 * 改变按钮状态
 	 */
-	private void switchSendCodeStatus(boolean flag) {
+	private void switchSendCodeStatus(boolean canResend) {
 		if (resendBtn == null) {
 			return;
 		}
-		if (flag) {
+		if (canResend) {
 			resendBtn.setTextColor(getResources().getColor(R.color.text_color));
 			resendBtn.setText(R.string.get_again);
 			resendBtn.setBackgroundResource(R.drawable.button_selector_no_corner);
@@ -678,7 +678,7 @@ public class AccountBindingActivity extends BaseActivity1<ActivityAccountBinding
 			resendBtn.setBackgroundResource(R.color.gray);
 			resendBtn.setTextColor(getResources().getColor(R.color.white));
 		}
-		resendBtn.setEnabled(flag);
+		resendBtn.setEnabled(canResend);
 	}
 
 	private void timerCancel() {
