@@ -221,18 +221,18 @@ public class LinkConnectFragment extends BaseFragment implements View.OnClickLis
             // 路由器设置
             case R.id.btn_router_setting:
                 ((LinkMainActivity) mActivity).storeSSID(mCurrentSSID);
-                ((LinkMainActivity) mActivity).selectTab(1);
+                ((LinkMainActivity) mActivity).selectTab(LinkMainActivity.ID_FRAGMENT_ROUNTER_SETTING);
                 break;
             // 连接诊断
             case R.id.btn_link_diagnose:
                 // 进入到诊断页面
-                ((LinkMainActivity) mActivity).selectTab(2);
+                ((LinkMainActivity) mActivity).selectTab(LinkMainActivity.ID_FRAGMENT_DIAGNOSIS);
                 break;
             // 点击修改
             case R.id.tv_action:
                 // 进入到路由器设置页面
                 ((LinkMainActivity) mActivity).storeSSID(mCurrentSSID);
-                ((LinkMainActivity) mActivity).selectTab(1);
+                ((LinkMainActivity) mActivity).selectTab(LinkMainActivity.ID_FRAGMENT_ROUNTER_SETTING);
                 break;
             // 后退
             case R.id.iv_back:

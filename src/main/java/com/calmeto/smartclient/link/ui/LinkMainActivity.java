@@ -319,7 +319,7 @@ public class LinkMainActivity extends AnimateBaseActivity implements BaseFragmen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
         // Back on any page other than connect returns to connect instead of leaving the activity.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && (TAG_CURRENT_FARGMENT != 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (TAG_CURRENT_FARGMENT != ID_FRAGMENT_CONNECT)) {
             selectTab(ID_FRAGMENT_CONNECT);
         } else {
             result = super.onKeyDown(keyCode, event);

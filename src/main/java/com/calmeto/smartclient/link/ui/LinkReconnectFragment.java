@@ -90,7 +90,7 @@ public class LinkReconnectFragment extends BaseFragment implements
 							// stops later CONNECTED broadcasts for the same network from switching
 							// tabs again.
 							if (equalsIgnoreQuato(mCurrentSSID, storedSSID)&&mAttached) {
-								((LinkMainActivity)mActivity).selectTab(2);
+								((LinkMainActivity)mActivity).selectTab(LinkMainActivity.ID_FRAGMENT_DIAGNOSIS);
 								storedSSID=null;
 							}
 						}
@@ -229,10 +229,10 @@ public class LinkReconnectFragment extends BaseFragment implements
 			break;
 		// Resetting and going back both return to tab 0.
 		case R.id.tv_action: // 重置连接
-			((LinkMainActivity)mActivity).selectTab(0);
+			((LinkMainActivity)mActivity).selectTab(LinkMainActivity.ID_FRAGMENT_CONNECT);
 			break;
 		case R.id.iv_back: // 跳转到首页设置界面
-			((LinkMainActivity)mActivity).selectTab(0);
+			((LinkMainActivity)mActivity).selectTab(LinkMainActivity.ID_FRAGMENT_CONNECT);
 			break;
 		case R.id.iv_help: // 跳转到帮助界面
 			Intent helpIntent = new Intent(mActivity, LinkHelpActivity.class);

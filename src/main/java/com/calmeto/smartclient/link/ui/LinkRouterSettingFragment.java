@@ -139,7 +139,7 @@ public class LinkRouterSettingFragment extends BaseFragment implements View.OnCl
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            ((LinkMainActivity) mActivity).selectTab(2);
+                            ((LinkMainActivity) mActivity).selectTab(LinkMainActivity.ID_FRAGMENT_DIAGNOSIS);
                         }
                     }
 
@@ -187,7 +187,7 @@ public class LinkRouterSettingFragment extends BaseFragment implements View.OnCl
                 }
                 setUIEnable();
                 ((LinkMainActivity) mActivity).setReconnectSSID(storedSSID);
-                ((LinkMainActivity) mActivity).selectTab(3);
+                ((LinkMainActivity) mActivity).selectTab(LinkMainActivity.ID_FRAGMENT_RECONNECT);
             }
         }
     };
@@ -471,7 +471,7 @@ public class LinkRouterSettingFragment extends BaseFragment implements View.OnCl
                 configRouter();
                 break;
             case R.id.tv_back:
-                ((LinkMainActivity) mActivity).selectTab(0);
+                ((LinkMainActivity) mActivity).selectTab(LinkMainActivity.ID_FRAGMENT_CONNECT);
                 break;
 
         }

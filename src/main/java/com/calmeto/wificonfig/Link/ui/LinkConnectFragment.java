@@ -578,7 +578,7 @@ public class LinkConnectFragment extends BaseFragment implements AdapterView.OnI
 			((LinkMainActivity) mActivity).selectTab(LinkMainActivity.ID_FRAGMENT_DIAGNOSIS);
 		});
 		//进入查询设备页面
-		mDeviceParam.setOnClickListener(v->((LinkMainActivity)mActivity).selectTab(4));
+		mDeviceParam.setOnClickListener(v->((LinkMainActivity)mActivity).selectTab(LinkMainActivity.ID_FRAGMENT_DEVICE_MSG));
 		if(!isChecked){
 			try {
 				sharedPreferences = context.getSharedPreferences("address_permissions", Context.MODE_PRIVATE);
