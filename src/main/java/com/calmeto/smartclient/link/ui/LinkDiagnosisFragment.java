@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.custom.CustomToast;
+import com.calmeto.smartclient.link.collector.Collector;
 import com.calmeto.smartclient.link.collector.DefaultResponseHandler;
 import com.calmeto.modbus.ModBusHeader;
 import com.calmeto.modbus.ModBusMsg;
@@ -244,11 +245,11 @@ public class LinkDiagnosisFragment extends BaseFragment implements
         }
         CharSequence tip = "";
         int failedTag = msg.arg1;
-        if (failedTag == 3) {
+        if (failedTag == Collector.ERROR_CODE_COLLECTOR_BUSY) {
             tip = getString(R.string.collector_result_tip_busy);
-        } else if (failedTag == 2) {
+        } else if (failedTag == Collector.ERROR_CODE_RECEIVE_EXCEPTION) {
             tip = getString(R.string.collector_result_tip_error_status);
-        } else if (failedTag == 1) {
+        } else if (failedTag == Collector.ERROR_CODE_RECEIVE_TIMEOUT) {
             tip = getString(R.string.collector_result_tip_timeout);
         }
 
@@ -288,7 +289,7 @@ public class LinkDiagnosisFragment extends BaseFragment implements
     private void handleDiagnose(Message msg) {
 
         final int failedTag = msg.arg1;
-        if (failedTag == 0) {
+        if (failedTag == Collector.ERROR_CODE_SUCCESS) {
             QueryCollectorRsp collectorRsp = (QueryCollectorRsp) msg.obj;
             final byte state = collectorRsp.code;
             if (state == 0) {
@@ -309,7 +310,7 @@ public class LinkDiagnosisFragment extends BaseFragment implements
      */
     private void handleReboot(Message msg) {
         final int failedTag = msg.arg1;
-        if (failedTag == 0) {
+        if (failedTag == Collector.ERROR_CODE_SUCCESS) {
             SetCollectorRsp collectorRsp = (SetCollectorRsp) msg.obj;
             final byte state = collectorRsp.status;
             if (state == 0) {

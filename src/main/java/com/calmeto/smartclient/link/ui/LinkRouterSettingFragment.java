@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.custom.CustomToast;
+import com.calmeto.smartclient.link.collector.Collector;
 import com.calmeto.smartclient.link.collector.DefaultResponseHandler;
 import android.os.CountDownTimer;
 import com.calmeto.modbus.ModBusMsg;
@@ -270,11 +271,11 @@ public class LinkRouterSettingFragment extends BaseFragment implements View.OnCl
         String tip = "";
         // These arg1 codes come from DefaultResponseHandler's failure path. Any other code shows a
         // dialog with an empty message.
-        if (errorCode == 3) {
+        if (errorCode == Collector.ERROR_CODE_COLLECTOR_BUSY) {
             tip = getString(R.string.collector_result_tip_busy);
-        } else if (errorCode == 2) {
+        } else if (errorCode == Collector.ERROR_CODE_RECEIVE_EXCEPTION) {
             tip = getString(R.string.collector_result_tip_error_status);
-        } else if (errorCode == 1) {
+        } else if (errorCode == Collector.ERROR_CODE_RECEIVE_TIMEOUT) {
             tip = getString(R.string.collector_result_tip_timeout);
         }
         mResponseCountDownTimer.cancel();
@@ -287,7 +288,7 @@ public class LinkRouterSettingFragment extends BaseFragment implements View.OnCl
         Log.e(TAG, "reboot handleResult=" + msg.toString());
         int errorCode = msg.arg1;
         // A nonzero arg1 is ignored here, so the watchdog is left to report the timeout.
-        if (errorCode == 0) {
+        if (errorCode == Collector.ERROR_CODE_SUCCESS) {
             SetCollectorRsp resp = (SetCollectorRsp) msg.obj;
             byte status = resp.status;
             // A status of 0 means the collector accepted the reboot. The form stays disabled while
@@ -339,7 +340,7 @@ public class LinkRouterSettingFragment extends BaseFragment implements View.OnCl
     protected void handlePwdResult(Message msg) {
         Log.e(TAG, "pwd handleResult=" + msg.toString());
         int errorCode = msg.arg1;
-        if (errorCode == 0) {
+        if (errorCode == Collector.ERROR_CODE_SUCCESS) {
             SetCollectorRsp resp = (SetCollectorRsp) msg.obj;
             byte status = resp.status;
             if (status == 0) {
@@ -371,7 +372,7 @@ public class LinkRouterSettingFragment extends BaseFragment implements View.OnCl
     private void handleSSIDResult(Message msg) {
         Log.e(TAG, "ssid handleResult=" + msg.toString());
         int errorCode = msg.arg1;
-        if (errorCode == 0) {
+        if (errorCode == Collector.ERROR_CODE_SUCCESS) {
             SetCollectorRsp resp = (SetCollectorRsp) msg.obj;
             byte status = resp.status;
             if (status == 0) {

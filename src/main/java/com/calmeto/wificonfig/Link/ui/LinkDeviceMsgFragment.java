@@ -24,6 +24,7 @@ import com.calmeto.wificonfig.Link.bean.Configuration;
 import com.calmeto.wificonfig.Link.bean.MessageEvent;
 import com.calmeto.wificonfig.Link.bean.Segment;
 import com.calmeto.wificonfig.Link.bean.SystemVC;
+import com.calmeto.smartclient.link.collector.Collector;
 import com.calmeto.smartclient.link.collector.DefaultResponseHandler;
 import com.calmeto.smartclient.link.modbus.wrapper.LinkGetDeviceDataReq;
 import com.calmeto.wificonfig.Link.service.ModbusTCPService;
@@ -222,9 +223,9 @@ public class LinkDeviceMsgFragment extends BaseFragment {
                 switchLoading(false);
                 int resultCode = msg.arg1;
                 String failMsg = "";
-                if (resultCode == 2) {
+                if (resultCode == Collector.ERROR_CODE_RECEIVE_EXCEPTION) {
                     failMsg = getString(R.string.link_collector_result_tip_error_status);
-                } else if (resultCode == 1) {
+                } else if (resultCode == Collector.ERROR_CODE_RECEIVE_TIMEOUT) {
                     failMsg = getString(R.string.link_collector_result_tip_timeout);
                 }
                 CustomToast.shortToast(mActivity, failMsg);

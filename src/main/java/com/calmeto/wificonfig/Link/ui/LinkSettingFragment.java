@@ -19,6 +19,7 @@ import com.calmeto.wificonfig.Link.bean.Configuration;
 import com.calmeto.wificonfig.Link.bean.MessageEvent;
 import com.calmeto.wificonfig.Link.bean.Segment;
 import com.calmeto.wificonfig.Link.bean.SystemVC;
+import com.calmeto.smartclient.link.collector.Collector;
 import com.calmeto.smartclient.link.collector.DefaultResponseHandler;
 import com.calmeto.modbus.SetCollectorRsp;
 import com.calmeto.smartclient.link.modbus.wrapper.LinkSetCollectorReq;
@@ -88,9 +89,9 @@ public class LinkSettingFragment extends BaseFragment implements AdapterView.OnI
                 String text = "";
                 // For a failure, arg1 picks the text: 2 means error status and 1 means timeout.
                 // Any other value shows an empty toast.
-                if (msg.arg1 == 2) {
+                if (msg.arg1 == Collector.ERROR_CODE_RECEIVE_EXCEPTION) {
                     text = getString(R.string.link_collector_result_tip_error_status);
-                } else if (msg.arg1 == 1) {
+                } else if (msg.arg1 == Collector.ERROR_CODE_RECEIVE_TIMEOUT) {
                     text = getString(R.string.link_collector_result_tip_timeout);
                 }
                 CustomToast.shortToast(((LinkMainActivity) mActivity), text);
