@@ -20,6 +20,7 @@ import com.calmeto.modbus.ModBusMsg;
 import com.calmeto.modbus.QueryCollectorReq;
 import com.calmeto.modbus.QueryCollectorRsp;
 import com.calmeto.modbus.SetCollectorRsp;
+import com.calmeto.smartclient.link.modbus.wrapper.CollectorParam;
 import com.calmeto.smartclient.link.modbus.wrapper.LinkSetCollectorReq;
 import com.calmeto.wificonfig.Link.service.ModbusTCPService;
 
@@ -264,7 +265,7 @@ public class LinkDiagnosisFragment extends BaseFragment implements
         ModbusTCPService modbusTCPService = ((LinkMainActivity) mActivity).getService();
         if (modbusTCPService != null) {
             // 构造请求包
-            ModBusMsg smartcfgreq = new LinkSetCollectorReq((byte) 0x1d, String.valueOf(1));
+            ModBusMsg smartcfgreq = new LinkSetCollectorReq((byte) CollectorParam.SYSTEM_SETTING, String.valueOf(1));
             boolean writeframe = modbusTCPService.writeFrame(smartcfgreq, new DefaultResponseHandler(RESULT_REBOOT, RESULT_FAILED, mHandler));
             if (!writeframe) {
                 CharSequence tip = getString(R.string.collector_result_tip_error_status);
@@ -327,7 +328,7 @@ public class LinkDiagnosisFragment extends BaseFragment implements
     }
 
     /**
-     * Builds the query by hand. Its header values and the single 0x30 parameter byte are sent
+     * Builds the query by hand. Its header values and the single CONNECT_TEST parameter byte are sent
      * exactly as written here.
      */
     public void reDiagnose() {
@@ -338,7 +339,7 @@ public class LinkDiagnosisFragment extends BaseFragment implements
             msg.header.tid = 1;
             msg.header.devaddr = -1;
             msg.header.devcode = 1;
-            msg.pars = new byte[]{0x30};
+            msg.pars = new byte[]{CollectorParam.CONNECT_TEST};
             boolean writeframe = modbusTCPService.writeFrame(msg, new DefaultResponseHandler(RESULT_DIAGNOSE, RESULT_FAILED, mHandler));
             if (!writeframe) {
                 CharSequence tip = getString(R.string.collector_result_tip_error_status);

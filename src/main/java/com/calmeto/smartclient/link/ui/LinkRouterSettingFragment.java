@@ -23,6 +23,7 @@ import com.calmeto.smartclient.link.collector.DefaultResponseHandler;
 import android.os.CountDownTimer;
 import com.calmeto.modbus.ModBusMsg;
 import com.calmeto.modbus.SetCollectorRsp;
+import com.calmeto.smartclient.link.modbus.wrapper.CollectorParam;
 import com.calmeto.smartclient.link.modbus.wrapper.LinkSetCollectorReq;
 import com.calmeto.wificonfig.Link.service.ModbusTCPService;
 import com.calmeto.smartclient.link.util.WiFiAdmin;
@@ -347,9 +348,9 @@ public class LinkRouterSettingFragment extends BaseFragment implements View.OnCl
                 // NOTE: Password accepted, send the reboot request next.
                 ModbusTCPService service = ((LinkMainActivity) mActivity).getService();
                 if (service != null) {
-                    // Request code 29 with the value "1" is the reboot request. It is sent only
+                    // SYSTEM_SETTING with the value "1" is the reboot request. It is sent only
                     // after the password has been accepted.
-                    ModBusMsg rebootReq = new LinkSetCollectorReq((byte) 29, String.valueOf(1));
+                    ModBusMsg rebootReq = new LinkSetCollectorReq((byte) CollectorParam.SYSTEM_SETTING, String.valueOf(1));
                     boolean result = service.writeFrame(rebootReq,
                             new DefaultResponseHandler(RESULT_REBOOT, RESULT_FAILED, mHandler));
                     if (!result) {
@@ -379,7 +380,7 @@ public class LinkRouterSettingFragment extends BaseFragment implements View.OnCl
                 ModbusTCPService service = ((LinkMainActivity) mActivity).getService();
                 if (service != null) {
                     // SSID accepted, send the password next.
-                    ModBusMsg pwdSetReq = new LinkSetCollectorReq((byte) 43, pwd);
+                    ModBusMsg pwdSetReq = new LinkSetCollectorReq((byte) CollectorParam.CONNECT_ROUTER_PASSWORD, pwd);
                     boolean result = service.writeFrame(pwdSetReq,
                             new DefaultResponseHandler(RESULT_PWD_SET, RESULT_FAILED, mHandler));
                     if (!result) {
@@ -528,7 +529,7 @@ public class LinkRouterSettingFragment extends BaseFragment implements View.OnCl
                 Log.e(TAG, String.format("ssid=%s", ssid));
                 ModbusTCPService service = ((LinkMainActivity) mActivity).getService();
                 if (service != null) {
-                    ModBusMsg msg = new LinkSetCollectorReq((byte) 41, ssid);
+                    ModBusMsg msg = new LinkSetCollectorReq((byte) CollectorParam.CONNECT_ROUTER_SSID, ssid);
                     boolean result = service.writeFrame(msg,
                             new DefaultResponseHandler(RESULT_SSID_SET, RESULT_FAILED, mHandler));
                     // If the first write fails, the method returns before the form is locked, so

@@ -22,6 +22,7 @@ import com.calmeto.wificonfig.Link.bean.SystemVC;
 import com.calmeto.smartclient.link.collector.Collector;
 import com.calmeto.smartclient.link.collector.DefaultResponseHandler;
 import com.calmeto.modbus.SetCollectorRsp;
+import com.calmeto.smartclient.link.modbus.wrapper.CollectorParam;
 import com.calmeto.smartclient.link.modbus.wrapper.LinkSetCollectorReq;
 import com.calmeto.wificonfig.Link.service.ModbusTCPService;
 import com.calmeto.smartclient.link.ui.BaseFragment;
@@ -70,7 +71,7 @@ public class LinkSettingFragment extends BaseFragment implements AdapterView.OnI
     private int RESULT_QUERY_COLLECTOR_MSG = 0x3f3;
 
     private int setFunIndex = 0x00;
-    private byte setFunCode = 0x1d;
+    private byte setFunCode = CollectorParam.SYSTEM_SETTING;
 
     private boolean isDeviceMsgFlag = false;
 
