@@ -136,15 +136,15 @@ public class LinkSettingFragment extends BaseFragment implements AdapterView.OnI
         coll2.setOnClickListener((view)-> changeLayout(1));
         back.setOnClickListener((view)-> Objects.requireNonNull(getActivity()).finish());
         setLayout1.setOnClickListener((view)-> {
-            setFunIndex = 0x00;
+            setFunIndex = SETTING_RESTART;
             showDialog();
         });
         setLayout2.setOnClickListener((view)-> {
-            setFunIndex = 0x01;
+            setFunIndex = SETTING_RESET;
             showDialog();
         });
         setLayout3.setOnClickListener((view)-> {
-            setFunIndex = 2;
+            setFunIndex = SETTING_UPDATE;
             showDialog();
         });
         listView.setOnItemClickListener(this);
@@ -326,9 +326,9 @@ public class LinkSettingFragment extends BaseFragment implements AdapterView.OnI
         });
         // Restart and reset have their own titles; index 2 keeps the generic system-setting title.
         int title = R.string.link_config_system_setting_title;
-        if (setFunIndex == 0x01) {
+        if (setFunIndex == SETTING_RESET) {
             title = R.string.link_config_setting_collector_fun_reset;
-        } else if (setFunIndex == 0x00) {
+        } else if (setFunIndex == SETTING_RESTART) {
             title = R.string.link_config_setting_collector_fun_restart;
         }
         dialog.setTitle(context.getResources().getString(title));
