@@ -109,7 +109,7 @@ public class BleSdkH5Activity extends AppCompatActivity {
     private boolean systemBluetooth;
     private boolean systemLocation;
     private String i18n = "zh_CN";
-    private int skinIndex = 1;
+    private int skinIndex = BleSdkResourceManager.SKIN_DEFAULT_1;
     private ConnectivityManager connectivityManager;
     private ConnectivityManager.NetworkCallback mNetworkCallback;
     NetworkRequest mRequest = new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build();
@@ -387,7 +387,7 @@ public class BleSdkH5Activity extends AppCompatActivity {
         String offweb = "bluetoothnetwork-az-gf";
         String offlineDir = OfflinePackageUtil.getBisDir(offweb);
         String url = "file://" + offlineDir + File.separator + "cur" + File.separator + "index.html";
-        String Skin = skinIndex == 1 ? "light" : "dark";
+        String Skin = skinIndex == BleSdkResourceManager.SKIN_DEFAULT_1 ? "light" : "dark";
         String version_name = getVersionName(mContext);
         JSONObject object = new JSONObject();
         try {

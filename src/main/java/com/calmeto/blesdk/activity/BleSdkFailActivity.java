@@ -169,7 +169,7 @@ public class BleSdkFailActivity extends BaseBleSdkBindingActivity<ActivityBleSdk
         EventBus.getDefault().register(this);
         skinManager = BleSdkResourceManager.getInstance().getQMUISkinManager();
         ImmersionBar.with(this)
-                .statusBarDarkFont(skinManager.getCurrentSkin() != 2 && skinManager.getCurrentSkin() != 4)
+                .statusBarDarkFont(skinManager.getCurrentSkin() != BleSdkResourceManager.SKIN_2 && skinManager.getCurrentSkin() != BleSdkResourceManager.SKIN_4)
                 .applySystemFits(false).keyboardEnable(false)
                 .init();
         binding.tvReLink.setOnClickListener(this::onViewClicked);

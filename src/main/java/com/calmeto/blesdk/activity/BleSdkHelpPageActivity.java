@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.calmeto.blesdk.R;
 import com.calmeto.blesdk.base.baseui.BaseBleSdkBindingActivity;
+import com.calmeto.blesdk.base.shik.BleSdkResourceManager;
 import com.calmeto.blesdk.databinding.ActivityBleSdkHelpPageBinding;
 
 public class BleSdkHelpPageActivity extends BaseBleSdkBindingActivity<ActivityBleSdkHelpPageBinding> {
@@ -26,7 +27,7 @@ public class BleSdkHelpPageActivity extends BaseBleSdkBindingActivity<ActivityBl
         binding.tvCantFindBleHint.setText(Html.fromHtml(helpLiNotFind));
         // Skins 2 and 4 get the plain messages and every other skin the back variants; the two
         // lines just above are always overwritten here.
-        if (skinManager.getCurrentSkin() == 2 || skinManager.getCurrentSkin() == 4) {
+        if (skinManager.getCurrentSkin() == BleSdkResourceManager.SKIN_2 || skinManager.getCurrentSkin() == BleSdkResourceManager.SKIN_4) {
             binding.tvBlePairInfoHint.setText(Html.fromHtml(helpLi));
             binding.tvCantFindBleHint.setText(Html.fromHtml(helpLiNotFind));
         } else {

@@ -51,6 +51,7 @@ import com.calmeto.blesdk.base.utils.BleSdkSpUtils;
 import com.calmeto.blesdk.base.view.BleSdkCommonToast;
 import com.calmeto.blesdk.base.view.BleSdkConTipsDialog;
 import com.calmeto.blesdk.base.view.BleSdkSaveWifiPopWindow;
+import com.calmeto.blesdk.base.shik.BleSdkResourceManager;
 import com.calmeto.bleh5.bean.BleSdkSendDataInfo;
 import com.calmeto.bleh5.bean.BleSdkWifiAccountBean;
 import com.calmeto.blesdk.ble.BleSdkCommandManager;
@@ -518,13 +519,13 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                if (skinManager.getCurrentSkin() == 1) {
+                if (skinManager.getCurrentSkin() == BleSdkResourceManager.SKIN_DEFAULT_1) {
                     ds.setColor(getResources().getColor(R.color.ble_sdk_color_008860));
-                }else if (skinManager.getCurrentSkin() == 2) {
+                }else if (skinManager.getCurrentSkin() == BleSdkResourceManager.SKIN_2) {
                     ds.setColor(getResources().getColor(R.color.ble_sdk_color_38C59B));
-                }else if (skinManager.getCurrentSkin() == 3) {
+                }else if (skinManager.getCurrentSkin() == BleSdkResourceManager.SKIN_3) {
                     ds.setColor(getResources().getColor(R.color.ble_sdk_color_4E75FF));
-                }else if (skinManager.getCurrentSkin() == 4) {
+                }else if (skinManager.getCurrentSkin() == BleSdkResourceManager.SKIN_4) {
                     ds.setColor(getResources().getColor(R.color.ble_sdk_color_97ABF1));
                 } else {
                     ds.setColor(getResources().getColor(R.color.ble_sdk_color_008860));

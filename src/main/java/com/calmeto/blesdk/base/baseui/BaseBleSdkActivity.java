@@ -86,7 +86,7 @@ public abstract class BaseBleSdkActivity extends AppCompatActivity  {
         // Skins 2 and 4 are the night styles, so they get light status-bar icons. Every other skin
         // gets dark icons.
         ImmersionBar.with(this).
-                statusBarDarkFont(skinManager.getCurrentSkin() == 2|| skinManager.getCurrentSkin() == 4?false:true)
+                statusBarDarkFont(skinManager.getCurrentSkin() == BleSdkResourceManager.SKIN_2|| skinManager.getCurrentSkin() == BleSdkResourceManager.SKIN_4?false:true)
 
                 .applySystemFits(true)
                 .keyboardEnable(false).init();

@@ -57,7 +57,7 @@ public abstract class BaseBleSdkBindingActivity<T extends ViewBinding> extends A
     protected void setStatuBarColor() {
 
         ImmersionBar.with(this).
-                statusBarDarkFont(skinManager.getCurrentSkin() == 2 || skinManager.getCurrentSkin() == 4?false:true)
+                statusBarDarkFont(skinManager.getCurrentSkin() == BleSdkResourceManager.SKIN_2 || skinManager.getCurrentSkin() == BleSdkResourceManager.SKIN_4?false:true)
                 .applySystemFits(true)
                 .keyboardEnable(false).init();
 
