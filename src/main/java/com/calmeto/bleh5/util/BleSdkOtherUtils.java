@@ -77,8 +77,7 @@ public class BleSdkOtherUtils {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Base64.Decoder decoder = Base64.getDecoder();
-                byte[] decode = decoder.decode(base64Str);
-                return decode;
+                return decoder.decode(base64Str);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -405,8 +405,7 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            int msg1 = msg.what;
-            if (msg1 == 1) {
+            if (msg.what == 1) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -1021,8 +1020,7 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
             }
             try {
                 mCodeNum = str.substring(str.indexOf(":") + 1);
-                String trim = mCodeNum.trim();
-                mCodeNum = trim;
+                mCodeNum = mCodeNum.trim();
                 mIsRestart = restartList.contains(mCodeNum);
                 BleSdkXLog.d("x", "设备版本号==" + mCodeNum + mIsRestart);
             } catch (Exception e) {
@@ -1035,7 +1033,7 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
                 return;
             }
             int verINt;
-            String verInfo = str.toString();
+            String verInfo = str;
             BleSdkXLog.d(TAG, "AT+ATVER指令配网诊断成功返回" + String.format(" 成功：ver=%s", str));
             if (!TextUtils.isEmpty(verInfo)) {
                 verInfo = verInfo.replaceAll("[\\r\\n]", "");

@@ -478,17 +478,16 @@ public class BleSdkCommandManager {
             int equalIndex = command.indexOf("?");
             // 使用substring方法截取到问号之前的部分
             String resultString = command.substring(0, equalIndex);
-            String aa = resultString;
             // 创建Pattern对象，匹配数字字符
             Pattern pattern = Pattern.compile("\\d");
             // 创建Matcher对象
-            Matcher matcher = pattern.matcher(aa);
+            Matcher matcher = pattern.matcher(resultString);
             // 查找数字字符，没有数字时标志为空
             if (matcher.find()) {
                 int digitIndex = matcher.start();
                 // Inserts a colon before the first digit, e.g. "AT+PARA12?" gives "AT+PARA:12".
-                aa = aa.substring(0, digitIndex) + ":" + aa.substring(digitIndex);
-                str = aa;
+                resultString = resultString.substring(0, digitIndex) + ":" + resultString.substring(digitIndex);
+                str = resultString;
             }
 
         }

@@ -99,10 +99,9 @@ public class Collector {
                     Log.e(TAG, "send udp failed", e);
                 }
             } else if (currentState == STATE_UDP_SENDED) {
-                final long tmp = SystemClock.elapsedRealtime();
                 // With no setSocket call within 6000 ms of the announce, the cycle starts again
                 // from the UDP send.
-                if (tmp - _UDPStartTime > UDP_RECEIVE_TIMEOUT_MAX) {
+                if (SystemClock.elapsedRealtime() - _UDPStartTime > UDP_RECEIVE_TIMEOUT_MAX) {
                     Log.e(TAG, "udp sended but tcp receive timeout...ssidString=" + ssidString + "..." + toString());
                     currentState = STATE_INIT;
                 }
@@ -217,8 +216,7 @@ public class Collector {
     private void receiveFrame() throws IOException {
         // Polls without blocking; with no bytes ready it only checks the 5000 ms deadline.
         if (receiveStream.available() == 0) {
-            final long tmp = SystemClock.elapsedRealtime();
-            if (tmp - receiveStartTime > FRAME_RECEIVE_TIMEOUT_MAX) {
+            if (SystemClock.elapsedRealtime() - receiveStartTime > FRAME_RECEIVE_TIMEOUT_MAX) {
                 Log.e(TAG, "receive data wait timeout... ");
                 currentState = STATE_FRAME_RECEIVED;
                 countFailedTime();
@@ -254,8 +252,7 @@ public class Collector {
         // serverIpString on UDP port 58899.
         final String setOrderString = "set>server=" + ipstring + ":8899;";
         byte[] sendData = setOrderString.getBytes();
-        final UDPSender send = new UDPSender(serverIpString, 58899, sendData);
-        return send;
+        return new UDPSender(serverIpString, 58899, sendData);
     }
 
     private void sendUDP(String ipString, String serverIpString) throws Exception {

@@ -54,8 +54,7 @@ public class LinkConnectFragment extends BaseFragment implements View.OnClickLis
                 Parcelable parcelableExtra = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
                 if (null != parcelableExtra) {
                     NetworkInfo networkInfo = (NetworkInfo) parcelableExtra;
-                    NetworkInfo.State state = networkInfo.getState();
-                    mCurrentWifiState = state;
+                    mCurrentWifiState = networkInfo.getState();
                     if (mCurrentWifiState == NetworkInfo.State.CONNECTED) {
                         WifiInfo currentInfo = mWiFiAdmin.getCurrentInfo();
                         if (currentInfo != null) {

@@ -65,8 +65,7 @@ public class LinkReconnectFragment extends BaseFragment implements
 					// 获取联网状态的NetWorkInfo对象
 					NetworkInfo networkInfo = (NetworkInfo) parcelableExtra;
 					// 获取网络的连接情况
-					NetworkInfo.State state = networkInfo.getState();
-					mCurrentWifiState = state;
+					mCurrentWifiState = networkInfo.getState();
 					if (mCurrentWifiState == NetworkInfo.State.CONNECTED) {
 						// 连上了wifi，则
 						// 获取当前WiFi的账号
@@ -287,8 +286,7 @@ public class LinkReconnectFragment extends BaseFragment implements
 				mWiFiAdmin.connectEnhanced(mWiFiScanResult.get(position), psw);
 			}
 		});
-		AlertDialog dialog=builder.create();
-		dialog.show();
+		builder.create().show();
 		}
 	}
 	
