@@ -108,17 +108,17 @@ public class BleSdkResourceManager {
         return BleSdkQDSpManager.getInstance(mContext).getSkinIndex();
     }
 
-    public void changeAppLanguage(String f, String s) throws Exception {
+    public void changeAppLanguage(String language, String country) throws Exception {
         if (mContext == null) {
             throw new Exception("not init mContext");
         }
-        BleSdkXLog.d("changeAppLanguage====" + f + "======" + s);
+        BleSdkXLog.d("changeAppLanguage====" + language + "======" + country);
         // Both parts must be present and neither may be the literal "null" text, otherwise an
         // empty string is stored, which makes getLanguage fall back to the system locale.
-        if (f == null || f.isEmpty() || f.equals("null") || s == null || s.isEmpty() || s.equals("null")) {
+        if (language == null || language.isEmpty() || language.equals("null") || country == null || country.isEmpty() || country.equals("null")) {
             BleSdkQDSpManager.getInstance(mContext).setStrLanguage("");
         } else {
-            BleSdkQDSpManager.getInstance(mContext).setStrLanguage(f + "_" + s);
+            BleSdkQDSpManager.getInstance(mContext).setStrLanguage(language + "_" + country);
         }
     }
 
