@@ -92,8 +92,8 @@ public class ModbusTCPService extends Service {
         return false;
     }
 
-    public boolean isCollectorStandby(String ipStr) {
-        return collector != null && collector.isConnected(ipStr);
+    public boolean isCollectorStandby(String ssid) {
+        return collector != null && collector.isConnected(ssid);
     }
 
     private Thread mWorkThread;
