@@ -684,9 +684,9 @@ public class BleSdkCommandManager {
     }
 
     //设置监听
-    public void addResultCallback(BleSdkNetResultCallback BleSdkNetResultCallback) {
+    public void addResultCallback(BleSdkNetResultCallback resultCallback) {
         // Only one listener is kept; setting a new one replaces the previous one.
-        mResultCallback = BleSdkNetResultCallback;
+        mResultCallback = resultCallback;
     }
 
     //移除当前监听
