@@ -531,9 +531,9 @@ public class BleSdkCommandManager {
 
             Matcher matcher = Pattern.compile("\\d").matcher(str);
             if (matcher.find()) {
-                String str1 = str.substring(0, matcher.start());
-                String str2 = str.substring(matcher.start());
-                tag = str1 + ":" + str2;
+                String prefix = str.substring(0, matcher.start());
+                String suffix = str.substring(matcher.start());
+                tag = prefix + ":" + suffix;
             }
         }
         // Type 1 is the text before "?"; for example "AT+ATVER?" gives "AT+ATVER", the tag

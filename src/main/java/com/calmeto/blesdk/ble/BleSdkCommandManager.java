@@ -148,7 +148,7 @@ public class BleSdkCommandManager {
         while (iterator.hasNext()) {
 
             Map.Entry<String, Long> entry = iterator.next();
-            String str = dataMap.get(entry.getKey());
+            String command = dataMap.get(entry.getKey());
             // Unboxing throws if the tag was removed from timeOutMap between reading curtimeMap
             // and this line; the exception is caught and logged by the worker loop.
             long timeout = timeOutMap.get(entry.getKey());
@@ -157,7 +157,7 @@ public class BleSdkCommandManager {
             if ((System.currentTimeMillis() - entry.getValue()) > timeout) {
                 BleSdkReadCommandCallback callBack = callBackMap.get(entry.getKey());
 
-                BleSdkXLog.d(TAG, "指令超时了: " + str);
+                BleSdkXLog.d(TAG, "指令超时了: " + command);
 
                 callBackMap.remove(entry.getKey());
                 dataMap.remove(entry.getKey());
@@ -175,8 +175,8 @@ public class BleSdkCommandManager {
                                     public void run() {
                                         if (dataCallback != null) {
                                             //执行超时，返回超时的key
-                                            BleSdkXLog.d("指令超时了:发送的指令Key: ===" + str);
-                                            dataCallback.onDataTimeout(str);
+                                            BleSdkXLog.d("指令超时了:发送的指令Key: ===" + command);
+                                            dataCallback.onDataTimeout(command);
                                         }
                                     }
                                 });
@@ -248,28 +248,28 @@ public class BleSdkCommandManager {
      */
     public void sendData(BleSdkSendDataInfo bleSendDataInfo, BleSdkReadCommandCallback
             callback, BleSdkWriteCommandCallback writeCallBack) {
-        String str = bleSendDataInfo.getStr();
+        String command = bleSendDataInfo.getStr();
         BleDevice bleDevice = bleSendDataInfo.getBleDevice();
         int type = bleSendDataInfo.getType();
         boolean isRead = bleSendDataInfo.isRead();
         boolean isSetInverterData = bleSendDataInfo.isGetStatus();
         long timeOut = bleSendDataInfo.getTimeout();
 
-        BleSdkXLog.d(TAG, "sendData开始发送指令发送====" + str);
+        BleSdkXLog.d(TAG, "sendData开始发送指令发送====" + command);
         BleManager.getInstance().write(
                 bleDevice,
                 BleSdkConstants.SERVICE_UUID,
                 BleSdkConstants.WRITE_UUID,
-                str.getBytes(),
+                command.getBytes(),
                 new BleWriteCallback() {
 
                     @Override
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {
-                        BleSdkXLog.d(TAG, "数据写入成功" + str + "数据标志为==" + getTag(str, type) + "是否需要读取数据==" + isRead);
-                        writeCallBack.onWriteSuc(str, isSetInverterData);
+                        BleSdkXLog.d(TAG, "数据写入成功" + command + "数据标志为==" + getTag(command, type) + "是否需要读取数据==" + isRead);
+                        writeCallBack.onWriteSuc(command, isSetInverterData);
                         if (isRead) {
                             //表示需要读数据
-                            String tag = getTag(str, type);
+                            String tag = getTag(command, type);
                             // The read is issued before the request is registered in the maps; if
                             // the reply arrives first, callBackMap may be empty and the reply is
                             // dropped.
@@ -279,7 +279,7 @@ public class BleSdkCommandManager {
                             curtimeMap.put(tag, System.currentTimeMillis());
                             //针对读取做超时处理
                             timeOutMap.put(tag, timeOut);
-                            dataMap.put(tag, str);
+                            dataMap.put(tag, command);
                             callBackMap.put(tag, callback);
                         }
 
@@ -287,8 +287,8 @@ public class BleSdkCommandManager {
 
                     @Override
                     public void onWriteFailure(BleException exception) {
-                        BleSdkXLog.d(TAG, "数据写入失败" + str + "数据标志为==" + getTag(str, type) + "是否需要读取数据==" + isRead + "===exception==" + exception.toString());
-                        writeCallBack.onWriteFail(str, exception);
+                        BleSdkXLog.d(TAG, "数据写入失败" + command + "数据标志为==" + getTag(command, type) + "是否需要读取数据==" + isRead + "===exception==" + exception.toString());
+                        writeCallBack.onWriteFail(command, exception);
                     }
 
                 });
@@ -462,7 +462,7 @@ public class BleSdkCommandManager {
      * type：1、属性，2、参数设置，3.属性读取
      */
     private String getTag(String command, int type) {
-        String str = "";
+        String tag = "";
         if (type == 2) {
             //针对参数设置解决方案
             //获取等号的下标
@@ -470,14 +470,14 @@ public class BleSdkCommandManager {
             // 使用substring方法截取到等号之前的部分
             String resultString = command.substring(0, equalIndex);
             // Example: "AT+NAME=abc" gives "AT+NAME:W".
-            str = resultString + ":W";
+            tag = resultString + ":W";
         }
 
         if (type == 3) {
             //获取问号的下标
-            int equalIndex = command.indexOf("?");
+            int questionIndex = command.indexOf("?");
             // 使用substring方法截取到问号之前的部分
-            String resultString = command.substring(0, equalIndex);
+            String resultString = command.substring(0, questionIndex);
             // 创建Pattern对象，匹配数字字符
             Pattern pattern = Pattern.compile("\\d");
             // 创建Matcher对象
@@ -487,19 +487,19 @@ public class BleSdkCommandManager {
                 int digitIndex = matcher.start();
                 // Inserts a colon before the first digit, e.g. "AT+PARA12?" gives "AT+PARA:12".
                 resultString = resultString.substring(0, digitIndex) + ":" + resultString.substring(digitIndex);
-                str = resultString;
+                tag = resultString;
             }
 
         }
 
         if (type == 1) {
             //获取问号的下标
-            int equalIndex = command.indexOf("?");
+            int questionIndex = command.indexOf("?");
             // 使用substring方法截取到问号之前的部分
-            String resultString = command.substring(0, equalIndex);
-            str = resultString;
+            String resultString = command.substring(0, questionIndex);
+            tag = resultString;
         }
-        return str;
+        return tag;
     }
 
 
