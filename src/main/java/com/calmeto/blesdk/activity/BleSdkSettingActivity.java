@@ -347,8 +347,8 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
         });
         binding.etRouterInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (wifiListPopWindow != null && wifiListPopWindow.isShowing()) {
                         binding.ivWifiSave.setImageResource(R.mipmap.ble_sdk_wifi_close);
                         wifiListPopWindow.dismiss();
@@ -358,7 +358,7 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
         });
         binding.etRouterInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 if (wifiListPopWindow != null && wifiListPopWindow.isShowing()) {
                     binding.ivWifiSave.setImageResource(R.mipmap.ble_sdk_wifi_close);
                     wifiListPopWindow.dismiss();
@@ -366,7 +366,7 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

@@ -340,10 +340,10 @@ public class LinkSettingFragment extends BaseFragment implements AdapterView.OnI
      * display language and falls back to the base text when the localised one is empty.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         SystemVC item = null;
         try {
-            item = (SystemVC) settingAdapter.getItem(i);
+            item = (SystemVC) settingAdapter.getItem(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -356,7 +356,7 @@ public class LinkSettingFragment extends BaseFragment implements AdapterView.OnI
             Bundle bundle = new Bundle();
             String linkTitle = null;
             try {
-                SystemVC systemSettingVC = list.get(i);
+                SystemVC systemSettingVC = list.get(position);
                 // An isZh result of 0 selects Chinese; any other result selects English.
                 if (Utils.isZh(context) == 0) {
                     linkTitle = systemSettingVC.getTitle().getZh_cn();
