@@ -210,7 +210,7 @@ public class LinkDeviceMsgFragment extends BaseFragment {
      * first list. Index 10 (key 14) in the extra list carries the protocol name.
      */
     private byte[] collectorList = new byte[]{1, 2, 5, 6, 7, 11, 12, 48, 3, 4, 14, 34, 41};
-    private Handler.Callback handler1Callback = new Handler.Callback() {
+    private Handler.Callback replyCallback = new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             int current = msg.what;
@@ -236,7 +236,7 @@ public class LinkDeviceMsgFragment extends BaseFragment {
             return false;
         }
     };
-    private Handler handler1 = new Handler(handler1Callback);
+    private Handler replyHandler = new Handler(replyCallback);
     private boolean isDeviceMsgFlag = false;
 
     private void getDeviceMsg() {
@@ -252,7 +252,7 @@ public class LinkDeviceMsgFragment extends BaseFragment {
             // A false return means the frame was not sent, so no response will arrive. The dialog
             // is closed here instead of in the callback.
             boolean isSucc = service.writeFrame(lgddReq,
-                    new DefaultResponseHandler(RESULT_QUERY_COLLECTOR_MSG, RESULT_FAILED, handler1));
+                    new DefaultResponseHandler(RESULT_QUERY_COLLECTOR_MSG, RESULT_FAILED, replyHandler));
             if (!isSucc) {
                 switchLoading(false);
                 CustomToast.shortToast((LinkMainActivity) mActivity, R.string.link_collector_result_tip_error_status);

@@ -81,7 +81,7 @@ public class LinkSettingFragment extends BaseFragment implements AdapterView.OnI
      * Handles both outcomes of a collector write on the main thread. The dialog is dismissed after
      * any message, including ones it does not recognise.
      */
-    private Handler handler1 = new Handler(new Handler.Callback() {
+    private Handler replyHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == RESULT_QUERY_COLLECTOR_MSG) {
@@ -313,7 +313,7 @@ public class LinkSettingFragment extends BaseFragment implements AdapterView.OnI
                     // The request value is the index plus one, so restart sends "1", reset sends
                     // "2" and update sends "3", all under function code 0x1d.
                     LinkSetCollectorReq collectorReq = new LinkSetCollectorReq(setFunCode, "" + (setFunIndex + 1));
-                    boolean setRet = service.writeFrame(collectorReq, new DefaultResponseHandler(RESULT_QUERY_COLLECTOR_MSG, RESULT_FAILED, handler1));
+                    boolean setRet = service.writeFrame(collectorReq, new DefaultResponseHandler(RESULT_QUERY_COLLECTOR_MSG, RESULT_FAILED, replyHandler));
                     // A false return means the frame was not queued, so no handler message will
                     // arrive. The user is told directly instead.
                     if (!setRet) {
