@@ -11,6 +11,6 @@ import java.lang.annotation.RetentionPolicy;
 public @interface BleSdkTypeStatus {
     int TYPE_ONE = 1;
     int TYPE_TWO = 2;
-    int TYPE_THERE = 3;
+    int TYPE_THREE = 3;
     int TYPE_FOUR = 4;
 }

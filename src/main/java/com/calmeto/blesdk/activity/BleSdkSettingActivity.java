@@ -1108,9 +1108,9 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
                 //三项状态均正常时跳转成功页
                 boolean isOne = "1".equals(trim1);
                 boolean isTwo = "0".equals(trim3);
-                boolean isThere = "0".equals(trim4);
-                BleSdkXLog.d(TAG, "剪切 : isOne=" + isOne + "   isTwo=" + isTwo + "   isThree=" + isThere);
-                if (isOne && isTwo && isThere) {
+                boolean isThree = "0".equals(trim4);
+                BleSdkXLog.d(TAG, "剪切 : isOne=" + isOne + "   isTwo=" + isTwo + "   isThree=" + isThree);
+                if (isOne && isTwo && isThree) {
                     intoSuccessActivity();
                 } else {
                     // isGoto stops a second navigation when another reply arrives before finish
@@ -1121,7 +1121,7 @@ public class BleSdkSettingActivity extends BaseBleSdkBindingActivity<ActivityBle
                         intent.putExtra("bleDevice", bleDevice);
                         intent.putExtra("isOne", isOne);
                         intent.putExtra("isTwo", isTwo);
-                        intent.putExtra("isThree", isThere);
+                        intent.putExtra("isThree", isThree);
                         intent.putExtra("ble_name", pnCode);
                         intent.putExtra("usedNewCom", mUsedNewCom);
                         intent.putExtra("at_status", -1);
