@@ -245,12 +245,12 @@ public class LinkDiagnosisFragment extends BaseFragment implements
             return;
         }
         CharSequence tip = "";
-        int failedTag = msg.arg1;
-        if (failedTag == Collector.ERROR_CODE_COLLECTOR_BUSY) {
+        int errorCode = msg.arg1;
+        if (errorCode == Collector.ERROR_CODE_COLLECTOR_BUSY) {
             tip = getString(R.string.collector_result_tip_busy);
-        } else if (failedTag == Collector.ERROR_CODE_RECEIVE_EXCEPTION) {
+        } else if (errorCode == Collector.ERROR_CODE_RECEIVE_EXCEPTION) {
             tip = getString(R.string.collector_result_tip_error_status);
-        } else if (failedTag == Collector.ERROR_CODE_RECEIVE_TIMEOUT) {
+        } else if (errorCode == Collector.ERROR_CODE_RECEIVE_TIMEOUT) {
             tip = getString(R.string.collector_result_tip_timeout);
         }
 
@@ -289,8 +289,8 @@ public class LinkDiagnosisFragment extends BaseFragment implements
      */
     private void handleDiagnose(Message msg) {
 
-        final int failedTag = msg.arg1;
-        if (failedTag == Collector.ERROR_CODE_SUCCESS) {
+        final int errorCode = msg.arg1;
+        if (errorCode == Collector.ERROR_CODE_SUCCESS) {
             QueryCollectorRsp collectorRsp = (QueryCollectorRsp) msg.obj;
             final byte state = collectorRsp.code;
             if (state == 0) {
@@ -310,8 +310,8 @@ public class LinkDiagnosisFragment extends BaseFragment implements
      * Same pattern as handleDiagnose, except success is read from the response status field.
      */
     private void handleReboot(Message msg) {
-        final int failedTag = msg.arg1;
-        if (failedTag == Collector.ERROR_CODE_SUCCESS) {
+        final int errorCode = msg.arg1;
+        if (errorCode == Collector.ERROR_CODE_SUCCESS) {
             SetCollectorRsp collectorRsp = (SetCollectorRsp) msg.obj;
             final byte state = collectorRsp.status;
             if (state == 0) {
