@@ -208,23 +208,23 @@ public class LinkConnectFragment extends BaseFragment implements AdapterView.OnI
 			if (msg.what == 101) {
 				String result = msg.obj.toString();
 				int i = result.lastIndexOf(":");
-				String s1 = result.substring(i + 2);
+				String payload = result.substring(i + 2);
 				String versionStr = null;
 				try {
-					int newIndex = s1.indexOf('.');
+					int newIndex = payload.indexOf('.');
 					// This takes the text from one character before the first '.' to the end. If
 					// there is no '.' or it is at index 0, indexOf gives -1 or the start becomes
 					// -1, substring throws, the exception is caught, and collectorVersion is left
 					// as it was.
-					versionStr = s1.substring(newIndex - 1);
+					versionStr = payload.substring(newIndex - 1);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				String[] split = s1.split("#");
+				String[] split = payload.split("#");
 				String[] ss = new String[split.length];
 				if(versionStr!=null)
 					LinkMainActivity.collectorVersion= versionStr;
-				L.e("本地版："+ s1+",数采器版本："+versionStr);
+				L.e("本地版："+ payload+",数采器版本："+versionStr);
 				for (int j = 0; j < split.length; j++) {
 					if (!TextUtils.isEmpty(split[j])) {
 						String[] split2 = split[j].split(",");
@@ -315,10 +315,10 @@ public class LinkConnectFragment extends BaseFragment implements AdapterView.OnI
 	}
 
 
-	private void showDialog(boolean b) {
+	private void showDialog(boolean openWifiSettings) {
 		DialogHintPop pop = new DialogHintPop(mContext);
 		pop.setCustomConfirmListener(()->{
-			if (b)
+			if (openWifiSettings)
 				startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
 			pop.dismiss();
 		});
