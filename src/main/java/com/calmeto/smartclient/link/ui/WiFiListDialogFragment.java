@@ -122,8 +122,8 @@ public class WiFiListDialogFragment extends DialogFragment {
 			// Uncheck every visible row, then check the tapped one
 			for (int i = 0; i<parent.getChildCount(); i++)
 			{
-				View mChildView = parent.getChildAt(i);
-				((RadioButton)mChildView.findViewById(R.id.Select_Button)).setChecked(false);
+				View childView = parent.getChildAt(i);
+				((RadioButton)childView.findViewById(R.id.Select_Button)).setChecked(false);
 			}
 			((RadioButton)view.findViewById(R.id.Select_Button)).setChecked(true);
 			// The position indexes wiFiScanResult directly, so the adapter must show that list in
