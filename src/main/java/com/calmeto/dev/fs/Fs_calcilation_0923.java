@@ -15,9 +15,9 @@ public class Fs_calcilation_0923 extends FieldStruct
     }
 
     @Override
-    public Object decode(final byte[] byte1, final int pos) {
+    public Object decode(final byte[] dat, final int pos) {
         // Reads 32 bytes as hex but only the first 20 hex digits (10 bytes) are used below.
-        final String ASCIIHexStr = Net.byte2HexStr(byte1, pos, 32);
+        final String ASCIIHexStr = Net.byte2HexStr(dat, pos, 32);
         // The 10 bytes split as 2+2+1+1+2+2; each slice is turned back into ASCII characters.
         final String str1 = ASCIIHexStr.substring(0, 4);
         final String str2 = ASCIIHexStr.substring(4, 8);

@@ -14,12 +14,12 @@ public class Fs_calculation_hewang_03 extends FieldStruct
     }
 
     @Override
-    public Object decode(final byte[] byte1, final int pos) {
+    public Object decode(final byte[] dat, final int pos) {
         final StringBuffer buffer = new StringBuffer();
         // The two 16-bit words are read in swapped order, the word at pos+2 first, to form one
         // 32-bit value.
-        final short ms1 = Net.byte2short(byte1, pos + 2);
-        final short ms2 = Net.byte2short(byte1, pos);
+        final short ms1 = Net.byte2short(dat, pos + 2);
+        final short ms2 = Net.byte2short(dat, pos);
         final String value = Net.byte2HexStr(Net.int2byte(Net.short2int(ms1, ms2)));
         // An all-zero register returns the string "0" and not a version.
         if (value == "00000000" || value.equals("00000000")) {

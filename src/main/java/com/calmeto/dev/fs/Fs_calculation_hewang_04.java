@@ -14,10 +14,10 @@ public class Fs_calculation_hewang_04 extends FieldStruct
     }
 
     @Override
-    public Object decode(final byte[] byte1, final int pos) {
+    public Object decode(final byte[] dat, final int pos) {
         final StringBuffer buffer = new StringBuffer();
-        final short ms1 = Net.byte2short(byte1, pos + 2);
-        final short ms2 = Net.byte2short(byte1, pos);
+        final short ms1 = Net.byte2short(dat, pos + 2);
+        final short ms2 = Net.byte2short(dat, pos);
         // The words are combined in swapped order, the same as in Fs_calculation_hewang_03.
         final String value = Net.byte2HexStr(Net.int2byte(Net.short2int(ms1, ms2)));
         // All zero bits decode to "0".

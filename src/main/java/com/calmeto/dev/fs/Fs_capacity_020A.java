@@ -14,9 +14,9 @@ public class Fs_capacity_020A extends FieldStruct
     }
 
     @Override
-    public Object decode(final byte[] byte1, final int pos) {
+    public Object decode(final byte[] dat, final int pos) {
         // Six bytes of ASCII text, trimmed before scanning.
-        final String str = this.convertHexToString(Net.byte2HexStr(byte1, pos, 6)).trim();
+        final String str = this.convertHexToString(Net.byte2HexStr(dat, pos, 6)).trim();
         String value = "0";
         // skip leading '0' characters and take the next four
         for (int i = 0; i < str.length(); ++i) {

@@ -17,10 +17,10 @@ public class Fs_custom_string extends FieldStruct
     }
 
     @Override
-    public Object decode(final byte[] byte1, final int pos) {
+    public Object decode(final byte[] dat, final int pos) {
         // Decode returns the bytes as hex text, while encode writes the raw string bytes. The two
         // are not inverses.
-        final String value = Net.byte2HexStr(byte1, pos, this.bits / 8);
+        final String value = Net.byte2HexStr(dat, pos, this.bits / 8);
         return value;
     }
 }

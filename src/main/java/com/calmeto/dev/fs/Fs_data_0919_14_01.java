@@ -12,10 +12,10 @@ public class Fs_data_0919_14_01 extends FieldStruct
     }
 
     @Override
-    public byte[] encode(final String arg0) {
+    public byte[] encode(final String val) {
         // Expects "yyyy-MM-dd HH:mm:ss" and keeps two-digit fields by position. The century is
         // dropped, giving 12 characters.
-        final String str = arg0.trim();
+        final String str = val.trim();
         final String bbb = str.substring(2, 4);
         final String ccc = str.substring(5, 7);
         final String ddd = str.substring(8, 10);
@@ -27,8 +27,8 @@ public class Fs_data_0919_14_01 extends FieldStruct
     }
 
     @Override
-    public Object decode(final byte[] byte1, final int pos) {
+    public Object decode(final byte[] dat, final int pos) {
         // Decode reads 14 ASCII digits, with a 4-digit year, unlike the 12 that encode writes.
-        return Misc.printf2Str("%s-%s-%s %s:%s:%s", new String(byte1, pos, 4), new String(byte1, pos + 4, 2), new String(byte1, pos + 6, 2), new String(byte1, pos + 8, 2), new String(byte1, pos + 10, 2), new String(byte1, pos + 12, 2));
+        return Misc.printf2Str("%s-%s-%s %s:%s:%s", new String(dat, pos, 4), new String(dat, pos + 4, 2), new String(dat, pos + 6, 2), new String(dat, pos + 8, 2), new String(dat, pos + 10, 2), new String(dat, pos + 12, 2));
     }
 }

@@ -14,16 +14,16 @@ public class Fs_date_026F_01 extends FieldStruct
     }
 
     @Override
-    public byte[] encode(final String arg0) {
-        final Date date = Dateu.parseDateyyyy_MM_dd_HH_mm_ss(arg0);
+    public byte[] encode(final String val) {
+        final Date date = Dateu.parseDateyyyy_MM_dd_HH_mm_ss(val);
         // Six binary bytes: year-2000, month, day, hour, minute, second.
         final byte[] value = { (byte)(Dateu.yearInt(date) - 2000), (byte)Dateu.monthInt(date), (byte)Dateu.dayInt(date), (byte)Dateu.hourInt(date), (byte)Dateu.minuteInt(date), (byte)Dateu.secondInt(date) };
         return value;
     }
 
     @Override
-    public Object decode(final byte[] byte1, final int pos) {
-        final String ASCIIHexStr = Net.byte2HexStr(byte1, pos, 8);
+    public Object decode(final byte[] dat, final int pos) {
+        final String ASCIIHexStr = Net.byte2HexStr(dat, pos, 8);
         // Each byte's hex digits are read as decimal (BCD), in reverse byte order. Byte 6 is
         // year-2000, 5 month, 4 day, 2 hour, 1 minute, 0 second, and bytes 3 and 7 are skipped. A
         // nibble above 9 throws NumberFormatException.

@@ -10,8 +10,8 @@ public class Fs_date_0273 extends FieldStruct
     }
 
     @Override
-    public byte[] encode(final String arg0) {
-        final String[] split = arg0.split("-");
+    public byte[] encode(final String val) {
+        final String[] split = val.split("-");
         // Packs 7 bits of year-2000, 4 of month and 5 of day into one 16-bit word.
         final int year = Integer.valueOf(split[0]) - 2000;
         final int month = Integer.valueOf(split[1]);
@@ -51,8 +51,8 @@ public class Fs_date_0273 extends FieldStruct
     }
 
     @Override
-    public Object decode(final byte[] byte1, final int pos) {
-        final short short1 = Net.byte2short(byte1, pos);
+    public Object decode(final byte[] dat, final int pos) {
+        final short short1 = Net.byte2short(dat, pos);
         final String str = Net.short2BinStr(short1);
         // Bits 15..9 hold year-2000, 8..5 month and 4..0 day, which is the inverse of encode.
         final int year = Integer.valueOf(str.substring(0, 7), 2);

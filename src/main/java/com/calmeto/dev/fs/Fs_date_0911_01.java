@@ -12,15 +12,15 @@ public class Fs_date_0911_01 extends FieldStruct
     }
 
     @Override
-    public byte[] encode(final String arg0) {
-        return arg0.getBytes();
+    public byte[] encode(final String val) {
+        return val.getBytes();
     }
 
     @Override
-    public Object decode(final byte[] byte1, final int pos) {
+    public Object decode(final byte[] dat, final int pos) {
         // Bytes are signed, so values above 127 print as negative numbers.
-        final int ccc = byte1[pos];
-        final int ddd = byte1[pos + 1];
+        final int ccc = dat[pos];
+        final int ddd = dat[pos + 1];
         final String value = Misc.printf2Str("%02d/%02d", ccc, ddd);
         return value;
     }
