@@ -16,13 +16,13 @@ public class Fs_data_0919_14_01 extends FieldStruct
         // Expects "yyyy-MM-dd HH:mm:ss" and keeps two-digit fields by position. The century is
         // dropped, giving 12 characters.
         final String str = val.trim();
-        final String bbb = str.substring(2, 4);
-        final String ccc = str.substring(5, 7);
-        final String ddd = str.substring(8, 10);
-        final String eee = str.substring(11, 13);
-        final String fff = str.substring(14, 16);
-        final String ggg = str.substring(17, 19);
-        final String value = bbb + ccc + ddd + eee + fff + ggg;
+        final String year = str.substring(2, 4);
+        final String month = str.substring(5, 7);
+        final String day = str.substring(8, 10);
+        final String hour = str.substring(11, 13);
+        final String minute = str.substring(14, 16);
+        final String second = str.substring(17, 19);
+        final String value = year + month + day + hour + minute + second;
         return value.getBytes();
     }
 

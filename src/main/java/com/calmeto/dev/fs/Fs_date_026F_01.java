@@ -27,13 +27,13 @@ public class Fs_date_026F_01 extends FieldStruct
         // Each byte's hex digits are read as decimal (BCD), in reverse byte order. Byte 6 is
         // year-2000, 5 month, 4 day, 2 hour, 1 minute, 0 second, and bytes 3 and 7 are skipped. A
         // nibble above 9 throws NumberFormatException.
-        final int bbb = Integer.valueOf(ASCIIHexStr.substring(12, 14), 10);
-        final int ccc = Integer.valueOf(ASCIIHexStr.substring(10, 12), 10);
-        final int ddd = Integer.valueOf(ASCIIHexStr.substring(8, 10), 10);
-        final int eee = Integer.valueOf(ASCIIHexStr.substring(4, 6), 10);
-        final int fff = Integer.valueOf(ASCIIHexStr.substring(2, 4), 10);
-        final int ggg = Integer.valueOf(ASCIIHexStr.substring(0, 2), 10);
-        final String value = Misc.printf2Str("%04d-%02d-%02d %02d:%02d:%02d", bbb + 2000, ccc, ddd, eee, fff, ggg);
+        final int year = Integer.valueOf(ASCIIHexStr.substring(12, 14), 10);
+        final int month = Integer.valueOf(ASCIIHexStr.substring(10, 12), 10);
+        final int day = Integer.valueOf(ASCIIHexStr.substring(8, 10), 10);
+        final int hour = Integer.valueOf(ASCIIHexStr.substring(4, 6), 10);
+        final int minute = Integer.valueOf(ASCIIHexStr.substring(2, 4), 10);
+        final int second = Integer.valueOf(ASCIIHexStr.substring(0, 2), 10);
+        final String value = Misc.printf2Str("%04d-%02d-%02d %02d:%02d:%02d", year + 2000, month, day, hour, minute, second);
         return value;
     }
 }
