@@ -22,11 +22,11 @@ public class Fs_date_moso_2000_1909_1 extends FieldStruct {
     public Object decode(byte[] data, int off) {
         // Each short carries two fields, high byte first, e.g. 17 02 1C 00 00 00 gives 2023-02-28
         // 00:00:00.
-        final short year_17 = Net.byte2short(data, off);
-        final short year_18 = Net.byte2short(data, off+2);
-        final short year_19 = Net.byte2short(data, off+4);
+        final short yearMonth = Net.byte2short(data, off);
+        final short dayHour = Net.byte2short(data, off+2);
+        final short minuteSecond = Net.byte2short(data, off+4);
 
-        return Misc.printf2Str("%04d-%02d-%02d %02d:%02d:%02d",(year_17 >> 8 & 0xFF)+2000,year_17 & 0xFF,year_18 >> 8 & 0xFF,year_18 & 0xFF,year_19 >> 8 & 0xFF,year_19 & 0xFF);
+        return Misc.printf2Str("%04d-%02d-%02d %02d:%02d:%02d",(yearMonth >> 8 & 0xFF)+2000,yearMonth & 0xFF,dayHour >> 8 & 0xFF,dayHour & 0xFF,minuteSecond >> 8 & 0xFF,minuteSecond & 0xFF);
     }
 
     /**
