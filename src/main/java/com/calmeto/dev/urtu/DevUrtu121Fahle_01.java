@@ -36,26 +36,26 @@ public class DevUrtu121Fahle_01 extends DevUrtu {
 	}
 
 	@Override
-	public boolean checkFormat4Segment(String pn, int subIdx, byte[] arg2) {
+	public boolean checkFormat4Segment(String pn, int subIdx, byte[] dat) {
 		
 		if(subIdx == 0){
 			// A reply must be exactly data plus framing; for segment 0 that is 72 + 9 = 81 bytes.
-			if(arg2.length != SEG0_LEN + PREFIX_SUFFIX) {
-				if(Log.isDebug()) Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG0_LEN, arg2.length);
+			if(dat.length != SEG0_LEN + PREFIX_SUFFIX) {
+				if(Log.isDebug()) Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG0_LEN, dat.length);
 				return false;
 			}
 		
 			// The parse result is only used to reject the segment; it is not kept.
-			UrtuSegmentVal val = parseSeg0(arg2, 7, SEG0_LEN);
+			UrtuSegmentVal val = parseSeg0(dat, 7, SEG0_LEN);
 			if(val == null) return false;
 				
 		}else if(subIdx == 1){
-			if(arg2.length != SEG1_LEN + PREFIX_SUFFIX) {
-				if(Log.isDebug()) Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG1_LEN, arg2.length);
+			if(dat.length != SEG1_LEN + PREFIX_SUFFIX) {
+				if(Log.isDebug()) Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG1_LEN, dat.length);
 				return false;
 			}
 					
-			UrtuSegmentVal val = parseSeg1(arg2, 7, SEG1_LEN);
+			UrtuSegmentVal val = parseSeg1(dat, 7, SEG1_LEN);
 			if(val == null) return false;
 			
 		}else{
@@ -70,13 +70,13 @@ public class DevUrtu121Fahle_01 extends DevUrtu {
 	 * Copies len bytes from offset and parses them as segment 0; returns null if the base parser
 	 * rejects them.
 	 */
-	private final UrtuSegmentVal parseSeg0(byte[] arg0, int offset, int len) {
+	private final UrtuSegmentVal parseSeg0(byte[] dat, int offset, int len) {
 		
 		byte[] seg0 = new byte[len];
 		
-		// Throws if arg0 is shorter than offset + len; checkFormat4Segment checks the length
+		// Throws if dat is shorter than offset + len; checkFormat4Segment checks the length
 		// first.
-		System.arraycopy(arg0, offset, seg0, 0, seg0.length);
+		System.arraycopy(dat, offset, seg0, 0, seg0.length);
 		
 		// Always passes here, since seg0 is allocated with len and callers pass SEG0_LEN.
 		if(seg0.length != SEG0_LEN) return null;
@@ -87,10 +87,10 @@ public class DevUrtu121Fahle_01 extends DevUrtu {
 		return val0;
 	}
 	
-	private final UrtuSegmentVal parseSeg1(byte[] arg0, int offset, int len) {
+	private final UrtuSegmentVal parseSeg1(byte[] dat, int offset, int len) {
 		
 		byte[] seg0 = new byte[len];
-		System.arraycopy(arg0, offset, seg0, 0, seg0.length);
+		System.arraycopy(dat, offset, seg0, 0, seg0.length);
 		
 		if(seg0.length != SEG1_LEN) return null;
 		
@@ -115,13 +115,13 @@ public class DevUrtu121Fahle_01 extends DevUrtu {
 	}
 
 	@Override
-	public DevData parse(byte[] arg0) {
+	public DevData parse(byte[] dat) {
 		
 		// Accepts only the joined buffer from format(); any other length gives null.
-		if(arg0.length != SEG0_LEN + SEG1_LEN) return null;
+		if(dat.length != SEG0_LEN + SEG1_LEN) return null;
 		
-		DevDataUrtu121F dd = new DevDataUrtu121F(this, arg0);
-		return dd.parseUrtuSegments(arg0) ? dd : null;
+		DevDataUrtu121F dd = new DevDataUrtu121F(this, dat);
+		return dd.parseUrtuSegments(dat) ? dd : null;
 	}
 	
 	@Override

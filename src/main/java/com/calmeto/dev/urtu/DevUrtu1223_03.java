@@ -60,10 +60,10 @@ public class DevUrtu1223_03 extends DevUrtu {
 	}
 
 	@Override
-	public boolean checkFormat4Segment(String pn, int subIdx, byte[] arg2) {
+	public boolean checkFormat4Segment(String pn, int subIdx, byte[] dat) {
 		
 		// Escapes are undone first, so the length and CRC checks see the decoded frame.
-		byte[] data =chageDat(arg2);
+		byte[] data =chageDat(dat);
 		
 		try {
 			if(subIdx == 0){
@@ -205,11 +205,11 @@ public class DevUrtu1223_03 extends DevUrtu {
 	 * Copies len bytes from offset and parses them as segment 0; returns null if the base parser
 	 * rejects them.
 	 */
-	private final UrtuSegmentVal parseSeg0(byte[] arg0, int offset, int len) {
+	private final UrtuSegmentVal parseSeg0(byte[] dat, int offset, int len) {
 		
 		byte[] seg0 = new byte[len];
 		
-		System.arraycopy(arg0, offset, seg0, 0, seg0.length);
+		System.arraycopy(dat, offset, seg0, 0, seg0.length);
 		
 		// Always passes here, since the array is allocated with len and callers pass the segment
 		// length.
@@ -221,10 +221,10 @@ public class DevUrtu1223_03 extends DevUrtu {
 		return val0;
 	}
 	
-	private final UrtuSegmentVal parseSeg1(byte[] arg0, int offset, int len) {
+	private final UrtuSegmentVal parseSeg1(byte[] dat, int offset, int len) {
 		
 		byte[] seg0 = new byte[len];
-		System.arraycopy(arg0, offset, seg0, 0, seg0.length);
+		System.arraycopy(dat, offset, seg0, 0, seg0.length);
 		
 		if(seg0.length != SEG1_LEN) return null;
 		
@@ -234,10 +234,10 @@ public class DevUrtu1223_03 extends DevUrtu {
 		return val0;
 	}
 	
-	private final UrtuSegmentVal parseSeg2(byte[] arg0, int offset, int len) {
+	private final UrtuSegmentVal parseSeg2(byte[] dat, int offset, int len) {
 		
 		byte[] seg0 = new byte[len];
-		System.arraycopy(arg0, offset, seg0, 0, seg0.length);
+		System.arraycopy(dat, offset, seg0, 0, seg0.length);
 		
 		if(seg0.length != SEG2_LEN) return null;
 		
@@ -247,10 +247,10 @@ public class DevUrtu1223_03 extends DevUrtu {
 		return val0;
 	}
 	
-	private final UrtuSegmentVal parseSeg3(byte[] arg0, int offset, int len) {
+	private final UrtuSegmentVal parseSeg3(byte[] dat, int offset, int len) {
 		
 		byte[] seg0 = new byte[len];
-		System.arraycopy(arg0, offset, seg0, 0, seg0.length);
+		System.arraycopy(dat, offset, seg0, 0, seg0.length);
 		
 		if(seg0.length != SEG3_LEN) return null;
 		
@@ -260,10 +260,10 @@ public class DevUrtu1223_03 extends DevUrtu {
 		return val0;
 	}
 	
-	private final UrtuSegmentVal parseSeg4(byte[] arg0, int offset, int len) {
+	private final UrtuSegmentVal parseSeg4(byte[] dat, int offset, int len) {
 		
 		byte[] seg0 = new byte[len];
-		System.arraycopy(arg0, offset, seg0, 0, seg0.length);
+		System.arraycopy(dat, offset, seg0, 0, seg0.length);
 		
 		if(seg0.length != SEG4_LEN) return null;
 		
@@ -273,10 +273,10 @@ public class DevUrtu1223_03 extends DevUrtu {
 		return val0;
 	}
 	
-	private final UrtuSegmentVal parseSeg5(byte[] arg0, int offset, int len) {
+	private final UrtuSegmentVal parseSeg5(byte[] dat, int offset, int len) {
 		
 		byte[] seg0 = new byte[len];
-		System.arraycopy(arg0, offset, seg0, 0, seg0.length);
+		System.arraycopy(dat, offset, seg0, 0, seg0.length);
 		
 		if(seg0.length != SEG5_LEN) return null;
 		
@@ -286,10 +286,10 @@ public class DevUrtu1223_03 extends DevUrtu {
 		return val0;
 	}
 	
-	private final UrtuSegmentVal parseSeg6(byte[] arg0, int offset, int len) {
+	private final UrtuSegmentVal parseSeg6(byte[] dat, int offset, int len) {
 		
 		byte[] seg0 = new byte[len];
-		System.arraycopy(arg0, offset, seg0, 0, seg0.length);
+		System.arraycopy(dat, offset, seg0, 0, seg0.length);
 		
 		if(seg0.length != SEG6_LEN) return null;
 		
@@ -299,10 +299,10 @@ public class DevUrtu1223_03 extends DevUrtu {
 		return val0;
 	}
 	
-	private final UrtuSegmentVal parseSeg7(byte[] arg0, int offset, int len) {
+	private final UrtuSegmentVal parseSeg7(byte[] dat, int offset, int len) {
 		
 		byte[] seg0 = new byte[len];
-		System.arraycopy(arg0, offset, seg0, 0, seg0.length);
+		System.arraycopy(dat, offset, seg0, 0, seg0.length);
 		
 		if(seg0.length != SEG7_LEN) return null;
 		
@@ -312,10 +312,10 @@ public class DevUrtu1223_03 extends DevUrtu {
 		return val0;
 	}
 	
-	private final UrtuSegmentVal parseSeg8(byte[] arg0, int offset, int len) {
+	private final UrtuSegmentVal parseSeg8(byte[] dat, int offset, int len) {
 		
 		byte[] seg0 = new byte[len];
-		System.arraycopy(arg0, offset, seg0, 0, seg0.length);
+		System.arraycopy(dat, offset, seg0, 0, seg0.length);
 		
 		if(seg0.length != SEG8_LEN) return null;
 		
@@ -348,12 +348,12 @@ public class DevUrtu1223_03 extends DevUrtu {
 	}
 
 	@Override
-	public DevData parse(byte[] arg0) {
+	public DevData parse(byte[] dat) {
 		
-		if(arg0.length != SEG0_LEN + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN + SEG8_LEN) return null;
+		if(dat.length != SEG0_LEN + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN + SEG8_LEN) return null;
 		
-		DevDataUrtu1223 dd = new DevDataUrtu1223(this, arg0);
-		return dd.parseUrtuSegments(arg0) ? dd : null;
+		DevDataUrtu1223 dd = new DevDataUrtu1223(this, dat);
+		return dd.parseUrtuSegments(dat) ? dd : null;
 	}
 
 	
@@ -361,16 +361,16 @@ public class DevUrtu1223_03 extends DevUrtu {
 	 * Removes the first and last byte, turns each escape pair back into its byte, then adds 02 and
 	 * 03 around the result. Example: 02 41 1B E7 42 03 becomes 02 41 02 42 03.
 	 */
-	public byte[] chageDat(byte[] arg2){
+	public byte[] chageDat(byte[] dat){
 		// 替换 1BE7和1BE8
 		// 1BE7为02的转义 1BE8为03的转义 1B00为1B的转义
-		byte[] out = new byte[arg2.length + 2];
+		byte[] out = new byte[dat.length + 2];
 		int n = 0;
 		out[n++] = 0x02;
-		for (int i = 1; i < arg2.length - 1; i++) {
-			byte b = arg2[i];
-			if (b == 0x1B && i + 1 < arg2.length - 1) {
-				byte nx = arg2[i + 1];
+		for (int i = 1; i < dat.length - 1; i++) {
+			byte b = dat[i];
+			if (b == 0x1B && i + 1 < dat.length - 1) {
+				byte nx = dat[i + 1];
 				if (nx == (byte) 0xE7) { b = 0x02; i++; }
 				else if (nx == (byte) 0xE8) { b = 0x03; i++; }
 				else if (nx == 0x00) { b = 0x1B; i++; }
