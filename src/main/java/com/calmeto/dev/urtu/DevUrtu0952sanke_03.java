@@ -35,9 +35,9 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 	}
 
 	@Override
-	public boolean checkFormat4Segment(String pn, int devaddr, byte[] dat)
+	public boolean checkFormat4Segment(String pn, int segIndex, byte[] dat)
 	{
-		if( devaddr == 0 )
+		if( segIndex == 0 )
 		{
 			if( dat.length < SEG0_LEN + PREFIX_SUFFIX )
 			{
@@ -56,7 +56,7 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			if( parseSeg0(dat, 1, dat.length - PREFIX_SUFFIX) == null )
 				return false;
 		}
-		else if( devaddr == 1 )
+		else if( segIndex == 1 )
 		{
 			if( dat.length != (SEG1_LEN + PREFIX_SUFFIX) )
 			{
@@ -75,7 +75,7 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			if( parseSeg1(dat, 1, dat.length - PREFIX_SUFFIX) == null )
 				return false;
 		}
-		else if( devaddr == 2 )
+		else if( segIndex == 2 )
 		{
 			if( dat.length != (SEG2_LEN + PREFIX_SUFFIX) )
 			{
@@ -94,7 +94,7 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			if( parseSeg2(dat, 1, dat.length - PREFIX_SUFFIX) == null )
 				return false;
 		}
-		else if( devaddr == 3 )
+		else if( segIndex == 3 )
 		{
 			if( dat.length != (SEG3_LEN + PREFIX_SUFFIX) )
 			{
@@ -113,7 +113,7 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			if( parseSeg3(dat, 1, dat.length - PREFIX_SUFFIX) == null )
 				return false;
 		}
-		else if( devaddr == 4 )
+		else if( segIndex == 4 )
 		{
 			if( dat.length != (SEG4_LEN + PREFIX_SUFFIX) )
 			{
@@ -132,7 +132,7 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			if( parseSeg4(dat, 1, dat.length - PREFIX_SUFFIX) == null )
 				return false;
 		}
-		else if( devaddr == 5 )
+		else if( segIndex == 5 )
 		{
 			if( dat.length != (SEG6_LEN + PREFIX_SUFFIX) )
 			{
@@ -151,7 +151,7 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			if( parseSeg6(dat, 1, 0 + SEG6_LEN) == null )
 				return false;
 		}
-		else if( devaddr == 6 )
+		else if( segIndex == 6 )
 		{
 			if( dat.length != (SEG9_LEN + PREFIX_SUFFIX) )
 			{
@@ -170,7 +170,7 @@ public class DevUrtu0952sanke_03 extends DevUrtu
 			if( parseSeg9(dat, 1, 0 + SEG9_LEN) == null )
 				return false;
 		}
-		else if( devaddr == 7 )
+		else if( segIndex == 7 )
 		{
 			if( !checkCrc(dat) )
 			{

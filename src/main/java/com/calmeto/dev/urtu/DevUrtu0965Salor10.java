@@ -45,7 +45,7 @@ public class DevUrtu0965Salor10 extends DevUrtu {
     @Override
     public ArrayList<byte[]> datFetchCmds(String pn, byte devaddr) {
         // The position of each query in this list is its reply number. checkFormat4Segment
-        // receives that number as retryCnt, and format() reads cmds.get(n) as reply n. Reordering,
+        // receives that number as segIndex, and format() reads cmds.get(n) as reply n. Reordering,
         // inserting or removing a query here shifts every segment after it.
         ArrayList<byte[]> cmds = new ArrayList<byte[]>();
         // The two zero bytes are placeholders for the CRC. fillCrc overwrites them in place, so
@@ -99,16 +99,16 @@ public class DevUrtu0965Salor10 extends DevUrtu {
     }
 
     /**
-     * Checks reply number retryCnt (0..14) before it is kept. A reply is framed as one start byte,
+     * Checks reply number segIndex (0..14) before it is kept. A reply is framed as one start byte,
      * the payload, two CRC bytes and '\r', so the payload is value[1 .. length-4) and is length-4
-     * bytes long. Any other retryCnt returns false.
+     * bytes long. Any other segIndex returns false.
      */
     @Override
-    public boolean checkFormat4Segment(String pn, int retryCnt, byte[] value) {
+    public boolean checkFormat4Segment(String pn, int segIndex, byte[] value) {
         // A frame too short for these offsets makes an array length negative or a copy go out of
         // bounds. The catch below turns that into a logged false instead of an exception.
         try {
-            if (retryCnt == 0) {
+            if (segIndex == 0) {
                 // Reply 0 accepts any frame of at least 13 bytes, which is a 9-byte payload.
                 // parseSeg0 then keeps only payloads of exactly 9 or 10 bytes.
                 if (value.length < SEG0_LEN + 3) {
@@ -128,7 +128,7 @@ public class DevUrtu0965Salor10 extends DevUrtu {
                     return true;
                 }
                 return false;
-            } else if (retryCnt == 1) {
+            } else if (segIndex == 1) {
                 // Replies 1, 6, 8, 11 and 12 must have exactly their fixed width, because format()
                 // copies them at fixed width with no padding. Example: reply 1 must be 14 + 4 = 18
                 // bytes.
@@ -150,7 +150,7 @@ public class DevUrtu0965Salor10 extends DevUrtu {
                     return true;
                 }
                 return false;
-            } else if (retryCnt == 2) {
+            } else if (segIndex == 2) {
                 // Replies 2, 3, 4, 5, 7, 9, 10 and 13 are not length-checked here. Their parseSegN
                 // pads a short payload and rejects a long one.
                 if (!checkCrc(value)) {
@@ -164,7 +164,7 @@ public class DevUrtu0965Salor10 extends DevUrtu {
                     return true;
                 }
                 return false;
-            } else if (retryCnt == 3) {
+            } else if (segIndex == 3) {
                 if (!checkCrc(value)) {
                     if (Log.isDebug()) {
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(value));
@@ -177,7 +177,7 @@ public class DevUrtu0965Salor10 extends DevUrtu {
                     return true;
                 }
                 return false;
-            } else if (retryCnt == 4) {
+            } else if (segIndex == 4) {
                 if (!checkCrc(value)) {
                     if (Log.isDebug()) {
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(value));
@@ -189,7 +189,7 @@ public class DevUrtu0965Salor10 extends DevUrtu {
                     return true;
                 }
                 return false;
-            } else if (retryCnt == 5) {
+            } else if (segIndex == 5) {
                 if (!checkCrc(value)) {
                     if (Log.isDebug()) {
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(value));
@@ -201,7 +201,7 @@ public class DevUrtu0965Salor10 extends DevUrtu {
                     return true;
                 }
                 return false;
-            } else if (retryCnt == 6) {
+            } else if (segIndex == 6) {
                 // The literal 5 in the log call equals SEG6_LEN + 4.
                 if (value.length != SEG6_LEN + 4) {
                     if (Log.isDebug()) {
@@ -220,7 +220,7 @@ public class DevUrtu0965Salor10 extends DevUrtu {
                     return true;
                 }
                 return false;
-            } else if (retryCnt == 7) {
+            } else if (segIndex == 7) {
                 if (!checkCrc(value)) {
                     if (Log.isDebug()) {
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(value));
@@ -232,7 +232,7 @@ public class DevUrtu0965Salor10 extends DevUrtu {
                     return true;
                 }
                 return false;
-            } else if (retryCnt == 8) {
+            } else if (segIndex == 8) {
                 if (value.length != SEG8_LEN + 4) {
                     if (Log.isDebug()) {
                         Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG8_LEN + 4, value.length);
@@ -250,7 +250,7 @@ public class DevUrtu0965Salor10 extends DevUrtu {
                     return true;
                 }
                 return false;
-            } else if (retryCnt == 9) {
+            } else if (segIndex == 9) {
                 if (!checkCrc(value)) {
                     if (Log.isDebug()) {
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(value));
@@ -262,7 +262,7 @@ public class DevUrtu0965Salor10 extends DevUrtu {
                     return true;
                 }
                 return false;
-            } else if (retryCnt == 10) {
+            } else if (segIndex == 10) {
                 if (!checkCrc(value)) {
                     if (Log.isDebug()) {
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(value));
@@ -274,7 +274,7 @@ public class DevUrtu0965Salor10 extends DevUrtu {
                     return true;
                 }
                 return false;
-            } else if (retryCnt == 11) {
+            } else if (segIndex == 11) {
                 if (value.length != SEG11_LEN + 4) {
                     if (Log.isDebug()) {
                         Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG11_LEN + 4, value.length);
@@ -292,7 +292,7 @@ public class DevUrtu0965Salor10 extends DevUrtu {
                     return true;
                 }
                 return false;
-            } else if (retryCnt == 12) {
+            } else if (segIndex == 12) {
                 if (value.length != SEG12_LEN + 4) {
                     if (Log.isDebug()) {
                         Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG12_LEN + 4, value.length);
@@ -320,7 +320,7 @@ public class DevUrtu0965Salor10 extends DevUrtu {
                     return true;
                 }
                 return false;
-            } else if (retryCnt == 13) {
+            } else if (segIndex == 13) {
                 if (!checkCrc(value)) {
                     if (Log.isDebug()) {
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(value));
@@ -332,7 +332,7 @@ public class DevUrtu0965Salor10 extends DevUrtu {
                     return true;
                 }
                 return false;
-            } else if (retryCnt == 14 + 0) {
+            } else if (segIndex == 14 + 0) {
                 if (!checkCrc(value)) {
                     if (Log.isDebug()) {
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(value));
@@ -348,7 +348,7 @@ public class DevUrtu0965Salor10 extends DevUrtu {
         } catch (Exception e) {
             // Every failure in any branch leaves through here as false. The only record of it is
             // this log line.
-            Log.fault("error segment is :%s", retryCnt);
+            Log.fault("error segment is :%s", segIndex);
             e.printStackTrace();
         }
         return false;

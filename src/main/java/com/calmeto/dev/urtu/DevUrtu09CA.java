@@ -48,8 +48,8 @@ public class DevUrtu09CA extends DevUrtu {
     }
 
     @Override
-    public boolean checkFormat4Segment(String pn, int offset, byte[] fragment) {
-        if (offset == 0) {
+    public boolean checkFormat4Segment(String pn, int segIndex, byte[] fragment) {
+        if (segIndex == 0) {
             if (fragment.length != (SEG0_LEN + PREFIX_SUFFIX)) {
                 if (Log.isDebug()) {
                     Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG0_LEN + PREFIX_SUFFIX, fragment.length);
@@ -61,7 +61,7 @@ public class DevUrtu09CA extends DevUrtu {
             }
             return true;
         }
-        if (offset == 1) {
+        if (segIndex == 1) {
             if (fragment.length != (SEG1_LEN + PREFIX_SUFFIX)) {
                 if (Log.isDebug()) {
                     Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG1_LEN + PREFIX_SUFFIX, fragment.length);
@@ -73,7 +73,7 @@ public class DevUrtu09CA extends DevUrtu {
             }
             return true;
         }
-        if (offset == 2) {
+        if (segIndex == 2) {
             if (fragment.length != (SEG2_LEN + PREFIX_SUFFIX)) {
                 if (Log.isDebug()) {
                     Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG2_LEN + PREFIX_SUFFIX, fragment.length);
@@ -85,7 +85,7 @@ public class DevUrtu09CA extends DevUrtu {
             }
             return true;
         }
-        if (offset == 3) {
+        if (segIndex == 3) {
             if (fragment.length != (SEG3_LEN + PREFIX_SUFFIX)) {
                 if (Log.isDebug()) {
                     Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG3_LEN + PREFIX_SUFFIX, fragment.length);
@@ -97,7 +97,7 @@ public class DevUrtu09CA extends DevUrtu {
             }
             return true;
         }
-        if (offset == 4) {
+        if (segIndex == 4) {
             if (fragment.length != (SEG4_LEN + PREFIX_SUFFIX)) {
                 if (Log.isDebug()) {
                     Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG4_LEN + PREFIX_SUFFIX, fragment.length);
@@ -109,7 +109,7 @@ public class DevUrtu09CA extends DevUrtu {
             }
             return true;
         }
-        if (offset == 5) {
+        if (segIndex == 5) {
             if (fragment.length != (SEG5_LEN + PREFIX_SUFFIX)) {
                 if (Log.isDebug()) {
                     Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG5_LEN + PREFIX_SUFFIX, fragment.length);
@@ -121,7 +121,7 @@ public class DevUrtu09CA extends DevUrtu {
             }
             return true;
         }
-        if (offset == 6) {
+        if (segIndex == 6) {
             if (fragment.length != (SEG6_LEN + PREFIX_SUFFIX)) {
                 if (Log.isDebug()) {
                     Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG6_LEN + PREFIX_SUFFIX, fragment.length);
@@ -133,7 +133,7 @@ public class DevUrtu09CA extends DevUrtu {
             }
             return true;
         }
-        if (offset == 7) {
+        if (segIndex == 7) {
             if (fragment.length != (SEG7_LEN + PREFIX_SUFFIX)) {
                 if (Log.isDebug()) {
                     Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG7_LEN + PREFIX_SUFFIX, fragment.length);
@@ -145,7 +145,7 @@ public class DevUrtu09CA extends DevUrtu {
             }
             return true;
         }
-        if (offset == 8) {
+        if (segIndex == 8) {
             if (fragment.length != (SEG8_LEN + PREFIX_SUFFIX)) {
                 if (Log.isDebug()) {
                     Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG8_LEN + PREFIX_SUFFIX, fragment.length);
@@ -157,7 +157,7 @@ public class DevUrtu09CA extends DevUrtu {
             }
             return true;
         }
-        if (offset == 9) {
+        if (segIndex == 9) {
             if (fragment.length != (SEG9_LEN + PREFIX_SUFFIX)) {
                 if (Log.isDebug()) {
                     Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG9_LEN + PREFIX_SUFFIX, fragment.length);
@@ -169,7 +169,7 @@ public class DevUrtu09CA extends DevUrtu {
             }
             return true;
         }
-        if (offset == 10) {
+        if (segIndex == 10) {
             if (fragment.length != (SEG10_LEN + PREFIX_SUFFIX)) {
                 if (Log.isDebug()) {
                     Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG10_LEN + PREFIX_SUFFIX, fragment.length);
@@ -181,7 +181,7 @@ public class DevUrtu09CA extends DevUrtu {
             }
             return true;
         }
-        if (offset == 11) {
+        if (segIndex == 11) {
             if (fragment.length != (SEG11_LEN + PREFIX_SUFFIX)) {
                 if (Log.isDebug()) {
                     Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG11_LEN + PREFIX_SUFFIX, fragment.length);
@@ -193,7 +193,7 @@ public class DevUrtu09CA extends DevUrtu {
             }
             return true;
         }
-        if (offset == 12) {
+        if (segIndex == 12) {
             if (fragment.length != (SEG12_LEN + PREFIX_SUFFIX)) {
                 if (Log.isDebug()) {
                     Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG12_LEN + PREFIX_SUFFIX, fragment.length);
@@ -205,7 +205,7 @@ public class DevUrtu09CA extends DevUrtu {
             }
             return true;
         }
-        if (offset == 13) {
+        if (segIndex == 13) {
             if (fragment.length != (SEG13_LEN + PREFIX_SUFFIX)) {
                 if (Log.isDebug()) {
                     Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG13_LEN + PREFIX_SUFFIX, fragment.length);
@@ -217,7 +217,7 @@ public class DevUrtu09CA extends DevUrtu {
             }
             return true;
         }
-        if (offset == 14) {
+        if (segIndex == 14) {
             if (fragment.length != (SEG14_LEN + PREFIX_SUFFIX)) {
                 if (Log.isDebug()) {
                     Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG14_LEN + PREFIX_SUFFIX, fragment.length);

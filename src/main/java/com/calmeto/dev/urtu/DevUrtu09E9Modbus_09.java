@@ -100,17 +100,17 @@ public class DevUrtu09E9Modbus_09 extends DevUrtu {
 	}
 
 	/**
-	 * off is the segment index here, 0 to 8, not a register address. Any index outside that range
+	 * segIndex is the segment index here, 0 to 8, not a register address. Any index outside that range
 	 * is rejected.
 	 */
 	@Override
-	public boolean checkFormat4Segment(String pn, int off, byte[] dat) {
-		if (off == 0) {
+	public boolean checkFormat4Segment(String pn, int segIndex, byte[] dat) {
+		if (segIndex == 0) {
 			// A valid response is 3 header bytes, the segment payload and a 2-byte CRC. For
 			// segment 0 that is 3 + 2 + 2 = 7 bytes.
 			if (dat.length != 3 + SEG0_LEN + 2) {
 				if (Log.isDebug()) 
-					Log.debug("length not match, pn: %s, seg: %d, dat: %s",  pn, off, Net.byte2HexStrSpace(dat));
+					Log.debug("length not match, pn: %s, seg: %d, dat: %s",  pn, segIndex, Net.byte2HexStrSpace(dat));
 				return false;
 			}
 			if(!CalmetoCollector.checkCrc(dat)){
@@ -125,10 +125,10 @@ public class DevUrtu09E9Modbus_09 extends DevUrtu {
 				return false;
 			else
 				return true;
-		} else if (off == 1) {
+		} else if (segIndex == 1) {
 			if (dat.length != 3 + SEG1_LEN + 2) {
 				if (Log.isDebug()) 
-					Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, off, Net.byte2HexStrSpace(dat));
+					Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, segIndex, Net.byte2HexStrSpace(dat));
 				return false;
 			}
 			if(!CalmetoCollector.checkCrc(dat)){
@@ -141,10 +141,10 @@ public class DevUrtu09E9Modbus_09 extends DevUrtu {
 				return false;
 			else
 				return true;			
-		} else if (off == 2) {
+		} else if (segIndex == 2) {
 			if (dat.length != 3 + SEG2_LEN + 2) {
 				if (Log.isDebug()) 
-					Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, off, Net.byte2HexStrSpace(dat));
+					Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, segIndex, Net.byte2HexStrSpace(dat));
 				return false;
 			}
 			if(!CalmetoCollector.checkCrc(dat)){
@@ -157,10 +157,10 @@ public class DevUrtu09E9Modbus_09 extends DevUrtu {
 				return false;
 			else
 				return true;			
-		} else if (off == 3) {
+		} else if (segIndex == 3) {
 			if (dat.length != 3 + SEG3_LEN + 2) {
 				if (Log.isDebug()) 
-					Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, off, Net.byte2HexStrSpace(dat));
+					Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, segIndex, Net.byte2HexStrSpace(dat));
 				return false;
 			}
 			if(!CalmetoCollector.checkCrc(dat)){
@@ -173,10 +173,10 @@ public class DevUrtu09E9Modbus_09 extends DevUrtu {
 				return false;
 			else
 				return true;			
-		} else if (off == 4) {
+		} else if (segIndex == 4) {
 			if (dat.length != 3 + SEG4_LEN + 2) {
 				if (Log.isDebug()) 
-					Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, off, Net.byte2HexStrSpace(dat));
+					Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, segIndex, Net.byte2HexStrSpace(dat));
 				return false;
 			}
 			
@@ -190,10 +190,10 @@ public class DevUrtu09E9Modbus_09 extends DevUrtu {
 				return false;
 			else
 				return true;			
-		} else if (off == 5) {
+		} else if (segIndex == 5) {
 			if (dat.length != 3 + SEG5_LEN + 2) {
 				if (Log.isDebug()) 
-					Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, off, Net.byte2HexStrSpace(dat));
+					Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, segIndex, Net.byte2HexStrSpace(dat));
 				return false;
 			}
 			if(!CalmetoCollector.checkCrc(dat)){
@@ -206,10 +206,10 @@ public class DevUrtu09E9Modbus_09 extends DevUrtu {
 				return false;
 			else
 				return true;			
-		} else if (off == 6) {
+		} else if (segIndex == 6) {
 			if (dat.length != 3 + SEG6_LEN + 2) {
 				if (Log.isDebug()) 
-					Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, off, Net.byte2HexStrSpace(dat));
+					Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, segIndex, Net.byte2HexStrSpace(dat));
 				return false;
 			}
 			if(!CalmetoCollector.checkCrc(dat)){
@@ -222,10 +222,10 @@ public class DevUrtu09E9Modbus_09 extends DevUrtu {
 				return false;
 			else
 				return true;			
-		} else if (off == 7) {
+		} else if (segIndex == 7) {
 			if (dat.length != 3 + SEG7_LEN + 2) {
 				if (Log.isDebug()) 
-					Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, off, Net.byte2HexStrSpace(dat));
+					Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, segIndex, Net.byte2HexStrSpace(dat));
 				return false;
 			}
 			if(!CalmetoCollector.checkCrc(dat)){
@@ -238,10 +238,10 @@ public class DevUrtu09E9Modbus_09 extends DevUrtu {
 				return false;
 			else
 				return true;			
-		} else if (off == 8) {
+		} else if (segIndex == 8) {
 			if (dat.length != 3 + SEG8_LEN + 2) {
 				if (Log.isDebug()) 
-					Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, off, Net.byte2HexStrSpace(dat));
+					Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, segIndex, Net.byte2HexStrSpace(dat));
 				return false;
 			}
 			if(!CalmetoCollector.checkCrc(dat)){

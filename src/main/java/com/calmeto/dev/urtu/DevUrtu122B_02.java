@@ -24,7 +24,7 @@ public class DevUrtu122B_02 extends DevUrtu
     @Override
     public ArrayList<byte[]> datFetchCmds(String pn, byte devAddr)
     {
-        // The order of these requests sets the segment index, so the offset that
+        // The order of these requests sets the segment index, so the segIndex that
         // checkFormat4Segment and format() expect. Reordering them means changing both.
         ArrayList<byte[]> cmds = new ArrayList<byte[]>();
 
@@ -82,16 +82,16 @@ public class DevUrtu122B_02 extends DevUrtu
     }
 
     @Override
-    public boolean checkFormat4Segment(String pn, int offset, byte[] dat)
+    public boolean checkFormat4Segment(String pn, int segIndex, byte[] dat)
     {
-        if (offset == 0)
+        if (segIndex == 0)
         {
             // This is a minimum, not an exact size, so a longer reply still passes here.
             if (dat.length < (SEG0_LEN + 5))
             {
                 if (Log.isDebug())
                 {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, offset, Net.byte2HexStrSpace(dat));
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, segIndex, Net.byte2HexStrSpace(dat));
                 }
 
                 return false;
@@ -114,13 +114,13 @@ public class DevUrtu122B_02 extends DevUrtu
                 return false;
             }
         }
-        else if (offset == 1)
+        else if (segIndex == 1)
         {
             if (dat.length < (SEG1_LEN + 5))
             {
                 if (Log.isDebug())
                 {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, offset, Net.byte2HexStrSpace(dat));
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, segIndex, Net.byte2HexStrSpace(dat));
                 }
 
                 return false;
@@ -142,13 +142,13 @@ public class DevUrtu122B_02 extends DevUrtu
                 return false;
             }
         }
-        else if (offset == 2)
+        else if (segIndex == 2)
         {
             if (dat.length < (SEG2_LEN + 5))
             {
                 if (Log.isDebug())
                 {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, offset, Net.byte2HexStrSpace(dat));
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, segIndex, Net.byte2HexStrSpace(dat));
                 }
 
                 return false;
@@ -170,13 +170,13 @@ public class DevUrtu122B_02 extends DevUrtu
                 return false;
             }
         }
-        else if (offset == 3)
+        else if (segIndex == 3)
         {
             if (dat.length < (SEG3_LEN + 5))
             {
                 if (Log.isDebug())
                 {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, offset, Net.byte2HexStrSpace(dat));
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, segIndex, Net.byte2HexStrSpace(dat));
                 }
 
                 return false;
@@ -198,13 +198,13 @@ public class DevUrtu122B_02 extends DevUrtu
                 return false;
             }
         }
-        else if (offset == 4)
+        else if (segIndex == 4)
         {
             if (dat.length < (SEG4_LEN + 5))
             {
                 if (Log.isDebug())
                 {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, offset, Net.byte2HexStrSpace(dat));
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, segIndex, Net.byte2HexStrSpace(dat));
                 }
 
                 return false;

@@ -32,7 +32,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 	private final static int DEVICE = 4;
 	
 	/**
-	 * The list order is the segment order. The index of each frame is the count later passed to
+	 * The list order is the segment order. The index of each frame is the segIndex later passed to
 	 * checkFormat4Segment. format() also treats positions 7 and 9 specially, so reordering or
 	 * inserting frames breaks both.
 	 */
@@ -75,15 +75,15 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 	
 
 	/**
-	 * Validates one reply, where count is its index in datFetchCmds. It returns false on a wrong
+	 * Validates one reply, where segIndex is its index in datFetchCmds. It returns false on a wrong
 	 * length, a bad CRC, an unparsable body or any exception.
 	 */
 	@Override
-	public boolean checkFormat4Segment(String pn, int count, byte []dat) {
+	public boolean checkFormat4Segment(String pn, int segIndex, byte []dat) {
 		try {
 			// The first reply must be exactly 8 bytes. With offset 1 and length 8-4=4, the parsed
 			// body is bytes 1..4.
-			if(count==0) {
+			if(segIndex==0) {
 				if(dat.length != 8) {
 					if(Log.isDebug()) {
 						Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, 8, dat.length);
@@ -100,7 +100,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				UrtuSegmentVal segVal0 = parseSeg0(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal0 != null);
 			
-			}else if(count==1) {
+			}else if(segIndex==1) {
 				// A null reply or the NAK reply counts as a failed segment 1. The later branches
 				// treat it differently.
 				if(dat == null || Net.byte2HexStr(dat).equals("284E414B73730D")) {
@@ -117,7 +117,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal1 = parseSeg1(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal1 != null);
-			}else if (count==2 || (count<8 && Net.byte2HexStr(dat).equals("284E414B73730D"))) {
+			}else if (segIndex==2 || (segIndex<8 && Net.byte2HexStr(dat).equals("284E414B73730D"))) {
 				// a NAK reply on segments 2 to 7 is checked as segment 2
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
@@ -127,7 +127,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal2 = parseSeg2(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal2 != null);
-			}else if (count==3) {
+			}else if (segIndex==3) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
 						Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
@@ -136,7 +136,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal3 = parseSeg3(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal3 != null);
-			}else if (count==4) {
+			}else if (segIndex==4) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
 						Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
@@ -145,7 +145,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal4 = parseSeg4(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal4 != null);
-			}else if (count==5) {
+			}else if (segIndex==5) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
 						Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
@@ -154,7 +154,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal5 = parseSeg5(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal5 != null);
-			}else if (count==6) {
+			}else if (segIndex==6) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
 						Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
@@ -163,7 +163,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal6 = parseSeg6(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal6 != null);
-			}else if (count==7) {
+			}else if (segIndex==7) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
 						Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
@@ -172,7 +172,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal7 = parseSeg7(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal7 != null);
-			}else if (count==8) {
+			}else if (segIndex==8) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
 						Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
@@ -185,7 +185,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal8 = parseSeg8(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal8 != null);
-			}else if (count==9) {
+			}else if (segIndex==9) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
 						Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
@@ -197,7 +197,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal9 = parseSeg9(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal9 != null);
-			}else if (count==10) {
+			}else if (segIndex==10) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
 						Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
@@ -209,7 +209,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal10 = parseSeg10(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal10 != null);
-			}else if (count==11) {
+			}else if (segIndex==11) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
 						Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
@@ -221,7 +221,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal11 = parseSeg11(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal11 != null);
-			}else if (count==12) {
+			}else if (segIndex==12) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
 						Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
@@ -233,7 +233,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				}
 				UrtuSegmentVal segVal12 = parseSeg12(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
 				return (segVal12 != null);
-			}else if (count==13) {
+			}else if (segIndex==13) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
 						Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
