@@ -211,22 +211,22 @@ public class MessDevOptional {
 
 		// Match is exact string equality; since keySet comes from a map, more than one hit is not
 		// expected and is treated as an error.
-		for (String filed : OPTIONAL_BASE) {
+		for (String base : OPTIONAL_BASE) {
 
 			List<String> collect = keySet.stream().filter(field -> {
-				return field.equals(filed);
+				return field.equals(base);
 			}).collect(Collectors.toList());
 
 			if (collect.size() > 1) {
 				String msg = Misc.printf2Str("%04X: more than one optional: %s in step 1, matched result: %s, ",
-						dev.devcode, filed, Misc.obj2json(collect));
+						dev.devcode, base, Misc.obj2json(collect));
 				throw new IllegalStateException(msg);
 			}
 
 			if (collect.size() == 1) {
 				String field = collect.get(0);
 
-				result.put(filed, field);
+				result.put(base, field);
 			}
 		}
 
