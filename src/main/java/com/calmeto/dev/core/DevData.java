@@ -93,8 +93,7 @@ public abstract class DevData {
 	}
 
 	protected String getSerialNumberGeneral() {
-		String ret = getRawVal(dev.findSerialNumberPosition()).toString();
-		return ret;
+		return getRawVal(dev.findSerialNumberPosition()).toString();
 	}
 
 	public abstract String getSerialNumber();	

@@ -380,8 +380,7 @@ public class DevLoader {
                     return false;
                 }
             }
-            RegsArea p = pos;
-            Position position = new Position(p, regs, regidx);
+            Position position = new Position(pos, regs, regidx);
             // The array has fixed size 32 and is indexed by bit number. It relies on the bits()
             // check above to keep indexes in range.
             field.ecbit = new ErrCodeVal[32];
@@ -442,8 +441,7 @@ public class DevLoader {
                 ecval.viewcode = viewcode;
                 field.ecenum.put(enumval, ecval);
             }
-            RegsArea p = pos;
-            dev.errcodeEnum.add(new Position(p, regs, regidx));
+            dev.errcodeEnum.add(new Position(pos, regs, regidx));
             return true;
         }
         if (Log.isError()) {
