@@ -48,7 +48,6 @@ public class Fs_date_024A_01 extends FieldStruct {
             week = 7;
         }
         stringBuffer.append("000"+week);
-        byte[] bytes = Net.hex2bytes(stringBuffer.toString());
-        return bytes;
+        return Net.hex2bytes(stringBuffer.toString());
     }
 }

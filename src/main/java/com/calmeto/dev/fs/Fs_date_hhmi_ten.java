@@ -41,7 +41,6 @@ public class Fs_date_hhmi_ten extends FieldStruct {
 		// "08:30" is stored as 830.
 		short i = (short) Misc.forceInt0(inData);
 
-		byte[] data = Net.short2byte(i);
-		return data;
+		return Net.short2byte(i);
 	}
 }

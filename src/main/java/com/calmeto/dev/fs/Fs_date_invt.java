@@ -43,8 +43,7 @@ public class Fs_date_invt extends FieldStruct {
 	@Override
 	public byte[] encode(String inData) {
 		// Encode writes the raw text and does not build the packed layout decode reads.
-		byte[] bytes = inData.getBytes();
-		return bytes;
+		return inData.getBytes();
 	}
 
 }

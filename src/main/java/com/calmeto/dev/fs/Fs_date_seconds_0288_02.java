@@ -30,7 +30,6 @@ public class Fs_date_seconds_0288_02 extends FieldStruct {
         int data = new Long(millisecond).intValue();
         byte[] bytea = Net.int2byte(data);
         // Swaps the two 16-bit halves to match the word order decode reads.
-        byte[] byteb = Net.int2byte(Net.short2int(Net.byte2short(bytea,2),Net.byte2short(bytea,0)));
-        return byteb;
+        return Net.int2byte(Net.short2int(Net.byte2short(bytea,2),Net.byte2short(bytea,0)));
     }
 }

@@ -16,7 +16,6 @@ public class  Fs_enum_3byte_0919_01 extends FieldStruct {
 
 	@Override
 	public final byte[] encode(String val) {
-        byte[] bytes = val.trim().getBytes();
-        return bytes;
+        return val.trim().getBytes();
     }
 }

@@ -61,8 +61,7 @@ public class Fs_sn_hewang001 extends FieldStruct {
 			code = code + "0";
 		}
 
-		byte[] codeByte = Net.hex2bytes(code);
-		return codeByte;
+		return Net.hex2bytes(code);
 
 	}
 }

@@ -453,8 +453,7 @@ public class DevUrtu0249JiuZhou01 extends DevUrtu
 		// read system time, addressed to devAddr
 		byte[] pdu = new byte[]{devAddr, 0x03, (byte) 0xA7, (byte) 0xF9, 0x00, 0x06, 0x00, 0x00};
 		fillCrc(pdu);
-		byte[] data = pdu;
-		return data;
+		return pdu;
 	}
 
 	@Override

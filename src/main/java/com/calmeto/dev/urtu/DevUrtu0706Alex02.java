@@ -189,8 +189,7 @@ public class DevUrtu0706Alex02 extends DevUrtu {
             char c = result.charAt(i);
             sb.append(Misc.printf2Str("%02X", Integer.valueOf(c)));
         }
-        byte[] datPdu = Net.hex2bytes(sb.toString());
-        return datPdu;
+        return Net.hex2bytes(sb.toString());
     }
 
     public static final byte[] parseData(byte[] dat) {
@@ -209,8 +208,7 @@ public class DevUrtu0706Alex02 extends DevUrtu {
             char c = (char) Integer.parseInt(str, 16);
             sb.append(c);
         }
-        byte[] datPdu = Net.hex2bytes(sb.toString());
-        return datPdu;
+        return Net.hex2bytes(sb.toString());
     }
 
     public static final byte[] datasChange(byte[] dat) {

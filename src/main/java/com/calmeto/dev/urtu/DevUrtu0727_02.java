@@ -337,8 +337,7 @@ public class DevUrtu0727_02 extends DevUrtu
 			char c = str.charAt(i);
 			sb.append(Misc.printf2Str("%02X", Integer.valueOf(c)));
 		}
-		byte[] strData = Net.hex2bytes(sb.toString());
-		return strData;
+		return Net.hex2bytes(sb.toString());
 	}
 	
 	/**

@@ -673,8 +673,7 @@ public class DevUrtu092CSorote_06 extends DevUrtu {
 			char temp = (char) (Integer.parseInt(data.substring(i, i + 2), 16));
 			sb.append(temp);
 		}
-		byte[] re = Net.hex2bytes(sb.toString());
-		return re;
+		return Net.hex2bytes(sb.toString());
 	}
 
 	@Override

@@ -599,8 +599,7 @@ public class DevUrtu0932_06 extends DevUrtu
 	private byte[] ctrl_remote_shutdown_recovery(String pn, byte devAddr, String field_id, byte[] fieldval)
 	{
 		String value = Net.byte2HexStr(fieldval);
-		byte[] byte_t = value.contains("1") ? new byte[] {} : new byte[] {};
-		return byte_t;
+		return value.contains("1") ? new byte[] {} : new byte[] {};
 	}
 
 	@Override

@@ -542,38 +542,32 @@ public class DevUrtu0932_07 extends DevUrtu
 
 	private byte[] read_working_mode(String pn, byte devAddr, String id)
 	{
-		byte[] cmd = new byte[] {};
-		return cmd;
+		return new byte[] {};
 	}
 
 	private byte[] read_battery_recovery_high_voltage(String pn, byte devAddr, String id)
 	{
-		byte[] cmd = new byte[] {};
-		return cmd;
+		return new byte[] {};
 	}
 
 	private byte[] read_battery_low(String pn, byte devAddr, String id)
 	{
-		byte[] cmd = new byte[] {};
-		return cmd;
+		return new byte[] {};
 	}
 
 	private byte[] read_charging_voltage_of_the_battery(String pn, byte devAddr, String id)
 	{
-		byte[] cmd = new byte[] {};
-		return cmd;
+		return new byte[] {};
 	}
 
 	private byte[] read_bt_std_battery_max_charging_current(String pn, byte devAddr, String id)
 	{
-		byte[] cmd = new byte[] {};
-		return cmd;
+		return new byte[] {};
 	}
 
 	private byte[] read_bt_low_voltage_alarm_value_of_battery(String pn, byte devAddr, String id)
 	{
-		byte[] cmd = new byte[] {};
-		return cmd;
+		return new byte[] {};
 	}
 
 	public static final byte[] fillCrc(byte[] buff)

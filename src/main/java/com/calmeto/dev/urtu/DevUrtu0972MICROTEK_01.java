@@ -298,8 +298,7 @@ public class DevUrtu0972MICROTEK_01 extends DevUrtu {
 	 * the command letter and the terminating carriage return.
 	 */
 	private byte[] ctrl_set_output_voltage_range(String pn, byte devaddr, String id, byte[] cmd) {
-		byte[] b = new byte[] { 86, cmd[0], cmd[1], cmd[2], 13 };
-		return b;
+		return new byte[] { 86, cmd[0], cmd[1], cmd[2], 13 };
 	}
 
 	/**
@@ -308,48 +307,39 @@ public class DevUrtu0972MICROTEK_01 extends DevUrtu {
 	 * the value.
 	 */
 	private byte[] ctrl_set_battery_type(String pn, byte devaddr, String id, byte[] cmd) {
-		byte[] b = new byte[] { 83, 65, 83, 86, 49, 54, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
-		return b;
+		return new byte[] { 83, 65, 83, 86, 49, 54, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
 	}
 
 	private byte[] ctrl_set_constant_voltage_charging_voltage(String pn, byte devaddr, String id, byte[] cmd) {
-		byte[] b = new byte[] { 83, 65, 83, 86, 48, 53, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
-		return b;
+		return new byte[] { 83, 65, 83, 86, 48, 53, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
 	}
 
 	private byte[] ctrl_set_battery_float_charge_voltage(String pn, byte devaddr, String id, byte[] cmd) {
-		byte[] b = new byte[] { 83, 65, 83, 86, 48, 54, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
-		return b;
+		return new byte[] { 83, 65, 83, 86, 48, 54, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
 	}
 
 	private byte[] ctrl_set_battery_shutdown_voltage(String pn, byte devaddr, String id, byte[] cmd) {
-		byte[] b = new byte[] { 83, 65, 83, 86, 48, 55, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
-		return b;
+		return new byte[] { 83, 65, 83, 86, 48, 55, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
 	}
 
 	private byte[] ctrl_set_the_maximum_charging_time_of_battery_CV_mode(String pn, byte devaddr, String id, byte[] cmd) {
-		byte[] b = new byte[] { 83, 65, 83, 86, 50, 48, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
-		return b;
+		return new byte[] { 83, 65, 83, 86, 50, 48, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
 	}
 
 	private byte[] ctrl_set_priority(String pn, byte devaddr, String id, byte[] cmd) {
-		byte[] b = new byte[] { 83, 65, 83, 86, 50, 49, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
-		return b;
+		return new byte[] { 83, 65, 83, 86, 50, 49, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
 	}
 
 	private byte[] ctrl_set_battery_return_voltage(String pn, byte devaddr, String id, byte[] cmd) {
-		byte[] b = new byte[] { 83, 65, 83, 86, 50, 50, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
-		return b;
+		return new byte[] { 83, 65, 83, 86, 50, 50, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
 	}
 
 	private byte[] ctrl_set_the_mains_charging_current(String pn, byte devaddr, String id, byte[] cmd) {
-		byte[] b = new byte[] { 83, 65, 83, 86, 51, 48, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
-		return b;
+		return new byte[] { 83, 65, 83, 86, 51, 48, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
 	}
 
 	private byte[] ctrl_set_the_total_charging_current(String pn, byte devaddr, String id, byte[] cmd) {
-		byte[] b = new byte[] { 83, 65, 83, 86, 51, 50, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
-		return b;
+		return new byte[] { 83, 65, 83, 86, 51, 50, cmd[0], cmd[1], cmd[2], cmd[3], 13 };
 	}
 
 	private byte[] ctrl_set_std_switch_ctrl(String pn, byte devaddr, String id, byte[] cmd) {
@@ -372,30 +362,25 @@ public class DevUrtu0972MICROTEK_01 extends DevUrtu {
 		// The hex text of the value is used as ASCII digits, e.g. a byte 0x50 gives the characters
 		// '5' and '0'. At least one byte is needed so that bt has two characters.
 		byte[] bt = Net.byte2HexStr(cmd).getBytes();
-		byte[] b = new byte[] { 67, 70, bt[0], bt[1], 13 };
-		return b;
+		return new byte[] { 67, 70, bt[0], bt[1], 13 };
 	}
 
 	private byte[] ctrl_std_buzzer_setting(String pn, byte devaddr, String id, byte[] cmd) {
 		// cmd[0] goes between the fixed leading byte and the setting letter. The following three
 		// builders follow the same pattern with the next letters.
-		byte[] b = new byte[] { 80, cmd[0], 65, 13 };
-		return b;
+		return new byte[] { 80, cmd[0], 65, 13 };
 	}
 
 	private byte[] ctrl_std_line_charge_setting(String pn, byte devaddr, String id, byte[] cmd) {
-		byte[] b = new byte[] { 80, cmd[0], 66, 13 };
-		return b;
+		return new byte[] { 80, cmd[0], 66, 13 };
 	}
 
 	private byte[] ctrl_std_line_voltage_range_mode_setting(String pn, byte devaddr, String id, byte[] cmd) {
-		byte[] b = new byte[] { 80, cmd[0], 67, 13 };
-		return b;
+		return new byte[] { 80, cmd[0], 67, 13 };
 	}
 
 	private byte[] ctrl_std_frequency_auto_sense_setting(String pn, byte devaddr, String id, byte[] cmd) {
-		byte[] b = new byte[] { 80, cmd[0], 68, 13 };
-		return b;
+		return new byte[] { 80, cmd[0], 68, 13 };
 	}
 
 	@Override
@@ -467,74 +452,59 @@ public class DevUrtu0972MICROTEK_01 extends DevUrtu {
 
 	private byte[] read_read_ac_output_voltage(String pn, byte devaddr, String id) {
 		// This frame is the same as the eighth poll command in datFetchCmds.
-		byte[] by = new byte[] { 0x51, 0x53, 0x32, 0x0D };
-		return by;
+		return new byte[] { 0x51, 0x53, 0x32, 0x0D };
 	}
 
 	private byte[] read_ac_output_frequency(String pn, byte devaddr, String id) {
-		byte[] by = new byte[] { 0x51, 0x53, 0x32, 0x0D };
-		return by;
+		return new byte[] { 0x51, 0x53, 0x32, 0x0D };
 	}
 
 	private byte[] read_output_priority(String pn, byte devaddr, String id) {
-		byte[] by = new byte[] { 0x51, 0x53, 0x32, 0x0D };
-		return by;
+		return new byte[] { 0x51, 0x53, 0x32, 0x0D };
 	}
 
 	private byte[] read_total_charge_current(String pn, byte devaddr, String id) {
-		byte[] by = new byte[] { 0x51, 0x53, 0x32, 0x0D };
-		return by;
+		return new byte[] { 0x51, 0x53, 0x32, 0x0D };
 	}
 
 	private byte[] read_line_charge_current(String pn, byte devaddr, String id) {
-		byte[] by = new byte[] { 0x51, 0x53, 0x32, 0x0D };
-		return by;
+		return new byte[] { 0x51, 0x53, 0x32, 0x0D };
 	}
 
 	private byte[] read_battery_type(String pn, byte devaddr, String id) {
-		byte[] by = new byte[] { 0x51, 0x53, 0x32, 0x0D };
-		return by;
+		return new byte[] { 0x51, 0x53, 0x32, 0x0D };
 	}
 
 	private byte[] read_cv_charge_voltage(String pn, byte devaddr, String id) {
-		byte[] by = new byte[] { 0x51, 0x53, 0x32, 0x0D };
-		return by;
+		return new byte[] { 0x51, 0x53, 0x32, 0x0D };
 	}
 
 	private byte[] read_float_charge_voltage(String pn, byte devaddr, String id) {
-		byte[] by = new byte[] { 0x51, 0x53, 0x32, 0x0D };
-		return by;
+		return new byte[] { 0x51, 0x53, 0x32, 0x0D };
 	}
 
 	private byte[] read_battery_recovery_voltage(String pn, byte devaddr, String id) {
-		byte[] by = new byte[] { 0x51, 0x53, 0x32, 0x0D };
-		return by;
+		return new byte[] { 0x51, 0x53, 0x32, 0x0D };
 	}
 
 	private byte[] read_battery_under_voltage(String pn, byte devaddr, String id) {
-		byte[] by = new byte[] { 0x51, 0x53, 0x32, 0x0D };
-		return by;
+		return new byte[] { 0x51, 0x53, 0x32, 0x0D };
 	}
 
 	private byte[] read_max_absorption_time(String pn, byte devaddr, String id) {
-		byte[] by = new byte[] { 0x51, 0x53, 0x32, 0x0D };
-		return by;
+		return new byte[] { 0x51, 0x53, 0x32, 0x0D };
 	}
 	private byte[] read_std_buzzer_setting_ctrl_a(String pn, byte devaddr, String id) {
 		// This frame is the same as the last poll command in datFetchCmds.
-		byte[] by = new byte[] { 0x51, 0x50, 0x0D };
-		return by;
+		return new byte[] { 0x51, 0x50, 0x0D };
 	}
 	private byte[] read_std_line_charge_setting_ctrl_b(String pn, byte devaddr, String id) {
-		byte[] by = new byte[] { 0x51, 0x50, 0x0D };
-		return by;
+		return new byte[] { 0x51, 0x50, 0x0D };
 	}
 	private byte[] read_std_line_voltage_range_mode_setting_ctrl_c(String pn, byte devaddr, String id) {
-		byte[] by = new byte[] { 0x51, 0x50, 0x0D };
-		return by;
+		return new byte[] { 0x51, 0x50, 0x0D };
 	}
 	private byte[] read_std_frequency_auto_sense_setting_ctrl_d(String pn, byte devaddr, String id) {
-		byte[] by = new byte[] { 0x51, 0x50, 0x0D };
-		return by;
+		return new byte[] { 0x51, 0x50, 0x0D };
 	}
 }

@@ -764,8 +764,7 @@ public class DevUrtu0977Solar_08 extends DevUrtu {
 		}
 		sb.append(s);
 		byte[] s1 = convertHexToString(sb.substring(0, sb.length())).getBytes();
-		byte[] cmd = new byte[] { 0x5E, 0x53, 0x30, 0x31, 0x31, 0x4D, 0x55, 0x43, 0x48, 0x47, 0x43, s1[0], s1[1], s1[2], s1[3], 0x0D };
-		return cmd;
+		return new byte[] { 0x5E, 0x53, 0x30, 0x31, 0x31, 0x4D, 0x55, 0x43, 0x48, 0x47, 0x43, s1[0], s1[1], s1[2], s1[3], 0x0D };
 	}
 
 	private byte[] ctrl_field_set_ac_output_rated_voltage(String pn, byte scn,
@@ -777,8 +776,7 @@ public class DevUrtu0977Solar_08 extends DevUrtu {
 		}
 		sb.append(s);
 		byte[] s1 = convertHexToString(sb.substring(0, sb.length())).getBytes();
-		byte[] cmd = new byte[] { 0x5e, 0x53, 0x30, 0x30, 0x36, 0x56, s1[0], s1[1], s1[2], s1[3], 0x0d };
-		return cmd;
+		return new byte[] { 0x5e, 0x53, 0x30, 0x30, 0x36, 0x56, s1[0], s1[1], s1[2], s1[3], 0x0d };
 	}
 
 	private byte[] ctrl_field_set_changeable_parameter_restore_to_default_value(
@@ -849,8 +847,7 @@ public class DevUrtu0977Solar_08 extends DevUrtu {
 		}
 		sb.append(s);
 		byte[] s1 = convertHexToString(sb.substring(0, sb.length())).getBytes();
-		byte[] cmd = new byte[] { 0x5e, 0x53, 0x30, 0x31, 0x30, 0x4D, 0x43, 0x48, 0x47, 0x43, s1[0], s1[1], s1[2], s1[3], 0x0d };
-		return cmd;
+		return new byte[] { 0x5e, 0x53, 0x30, 0x31, 0x30, 0x4D, 0x43, 0x48, 0x47, 0x43, s1[0], s1[1], s1[2], s1[3], 0x0d };
 	}
 	
 	private byte[] ctrl_field_set_battery_discharge_voltage(String pn,
@@ -1065,8 +1062,7 @@ public class DevUrtu0977Solar_08 extends DevUrtu {
 	}
 	private byte[] ctrl_field_red_query_energy_control_status(String pn, byte scn,
 			String fieldId) {
-		byte[] cmd = new byte[] {};
-		return cmd;
+		return new byte[] {};
 	}
 
 }

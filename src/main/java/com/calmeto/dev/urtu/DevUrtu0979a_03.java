@@ -157,22 +157,18 @@ public class DevUrtu0979a_03 extends DevUrtu {
 
 	private byte[] ctrl_turn_on_the_inverter(String pn, byte devaddr, String id, byte[] vals) {
 		// Fixed frames; vals and devaddr are ignored.
-		byte[] bs = new byte[] { (byte) 0xA5, (byte) 0xC0, 0x01, 0x00, 0x23, 0x44 };
-		return bs;
+		return new byte[] { (byte) 0xA5, (byte) 0xC0, 0x01, 0x00, 0x23, 0x44 };
 	}
 
 	private byte[] ctrl_turn_off_the_inverter(String pn, byte devaddr, String id, byte[] vals) {
-		byte[] bs = new byte[] { (byte) 0xA5, (byte) 0xC0, 0x02, 0x00, 0x23, (byte) 0xB4 };
-		return bs;
+		return new byte[] { (byte) 0xA5, (byte) 0xC0, 0x02, 0x00, 0x23, (byte) 0xB4 };
 	}
 
 	private byte[] ctrl_sys_power_generation(String pn, byte devaddr, String id, byte[] vals) {
-		byte[] bs = new byte[] { (byte) 0x4C, (byte) 0x41, (byte) 0x52, (byte) 0x53, (byte) 0x3B, (byte) 0xFD, (byte) 0x0D };
-		return bs;
+		return new byte[] { (byte) 0x4C, (byte) 0x41, (byte) 0x52, (byte) 0x53, (byte) 0x3B, (byte) 0xFD, (byte) 0x0D };
 	}
 
 	private byte[] ctrl_stops_the_inverter(String pn, byte devaddr, String id, byte[] vals) {
-		byte[] bs = new byte[] { (byte) 0xA5, (byte) 0xC0, (byte) 0xAF, 0x00, 0x5F, 0x24 };
-		return bs;
+		return new byte[] { (byte) 0xA5, (byte) 0xC0, (byte) 0xAF, 0x00, 0x5F, 0x24 };
 	}
 }

@@ -2600,193 +2600,155 @@ public class DevUrtu0996infin_07 extends DevUrtu
 	}
 	private byte[] read_std_life_battery_ct_cmds(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	
 	private byte[] read_std_autoadjust_with_powers(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_ctrl_std_buzzer_ctrl(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_bse_set_lcd_sleep_wait_time(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_gd_set_t_phass_feeding_grid_power_calibration(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_gd_set_s_phass_feeding_grid_power_calibration(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_bat_gd_set_r_phass_feeding_grid_power_calibration(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_bat_set_discharge_max_current_in_hybrid_mode(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_bat_set_battery_weak_back_voltage_hybrid_mode(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_bat_set_battery_weak_voltage_hybrid_mode(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_bat_set_battery_under_back_voltage(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_bat_set_battery_under_voltage(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_bat_set_battery_maximum_float_charge_voltage(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_bat_set_battery_maximum_constant_charge_voltage(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_ac_gcp_highest_back_voltage(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_ac_gcp_highest_back_frequency(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_gd_set_max_ac_charging_current(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_gd_set_battery_maximum_charge_current(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_gd_set_solar_input_lowest_mppt_voltage(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_gd_set_solar_input_highest_mppt_voltage(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_gd_set_solar_input_lowest_voltage(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_gd_set_solar_input_highest_voltage(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_gd_set_feed_in_power_factor(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_gd_set_max_feed_in_power(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_bat_parallel_for_output(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_gd_bse_input_voltage(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_cts_machine_supply_power_to_the_loads(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_gd_max_grid_connected_average_voltage(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_gd_grid_connected_reactive_power(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_gd_set_wait_time_for_feed_power(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_gd_set_ac_input_lowest_frequency(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_gd_set_ac_input_voltage(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_cts_set_date_time(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_cts_scheduled_time_for_ac_output_off(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_cts_endin_time_for_enable_ac_charger_working(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_gd_bse_output_frequency(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_bse_output_source_priority(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 	private byte[] read_bse_solar_supply(String pn, byte devAddr, String id)
 	{
-		byte[] data = new byte[] {};
-		return data;
+		return new byte[] {};
 	}
 }

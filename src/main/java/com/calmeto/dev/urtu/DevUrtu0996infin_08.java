@@ -1994,28 +1994,23 @@ public class DevUrtu0996infin_08 extends DevUrtu
 	}
 
 	private byte[] ctrl_sys_derating_funcation(String pn, byte devAddr, String id, byte[] cmd) {
-		byte[] s = new byte[] { '^', 'S', '0', '0', '5', 'E', 'D', 'H', cmd[0], CHAR_SEG};
-		return s;
+		return new byte[] { '^', 'S', '0', '0', '5', 'E', 'D', 'H', cmd[0], CHAR_SEG};
 	}
 
 	private byte[] ctrl_sys_utility_when_solar_input_loss(String pn, byte devAddr, String id, byte[] cmd) {
-		byte[] s = new byte[] { '^', 'S', '0', '0', '5', 'E', 'D', 'G', cmd[0], CHAR_SEG};
-		return s;
+		return new byte[] { '^', 'S', '0', '0', '5', 'E', 'D', 'G', cmd[0], CHAR_SEG};
 	}
 
 	private byte[] ctrl_sys_utility_when_solar_input_normal(String pn, byte devAddr, String id, byte[] cmd) {
-		byte[] s = new byte[] { '^', 'S', '0', '0', '5', 'E', 'D', 'F', cmd[0], CHAR_SEG};
-		return s;
+		return new byte[] { '^', 'S', '0', '0', '5', 'E', 'D', 'F', cmd[0], CHAR_SEG};
 	}
 
 	private byte[] ctrl_sys_loads_when_solar_input_loss(String pn, byte devAddr, String id, byte[] cmd) {
-		byte[] s = new byte[] { '^', 'S', '0', '0', '5', 'E', 'D', 'E', cmd[0], CHAR_SEG};
-		return s;
+		return new byte[] { '^', 'S', '0', '0', '5', 'E', 'D', 'E', cmd[0], CHAR_SEG};
 	}
 
 	private byte[] ctrl_sys_loads_when_solar_input_normal(String pn, byte devAddr, String id, byte[] cmd) {
-		byte[] s = new byte[] { '^', 'S', '0', '0', '5', 'E', 'D', 'D', cmd[0], CHAR_SEG};
-		return s;
+		return new byte[] { '^', 'S', '0', '0', '5', 'E', 'D', 'D', cmd[0], CHAR_SEG};
 	}
 
 
@@ -2166,53 +2161,43 @@ public class DevUrtu0996infin_08 extends DevUrtu
 	}
 
 	private byte[] ctrl_std_machine_type_ctrl_i(String pn, byte devAddr, String id, byte[] cmd) {
-		byte[] s = new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'I', CHAR_SEG};
-		return s;
+		return new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'I', CHAR_SEG};
 	}
 
 	private byte[] ctrl_std_fault_code_record_ctrl_h(String pn, byte devAddr, String id, byte[] cmd) {
-		byte[] s = new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'H', CHAR_SEG};
-		return s;
+		return new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'H', CHAR_SEG};
 	}
 
 	private byte[] ctrl_std_primary_source_alarm_ctrl_g(String pn, byte devAddr, String id, byte[] cmd) {
-		byte[] s = new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'G', CHAR_SEG};
-		return s;
+		return new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'G', CHAR_SEG};
 	}
 
 	private byte[] ctrl_std_backlight_function_ctrl_f(String pn, byte devAddr, String id, byte[] cmd) {
-		byte[] s = new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'F', CHAR_SEG};
-		return s;
+		return new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'F', CHAR_SEG};
 	}
 
 	private byte[] ctrl_std_temperature_restart_ctrl_e(String pn, byte devAddr, String id, byte[] cmd) {
-		byte[] s = new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'E', CHAR_SEG};
-		return s;
+		return new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'E', CHAR_SEG};
 	}
 
 	private byte[] ctrl_std_overload_restart_ctrl_d(String pn, byte devAddr, String id, byte[] cmd) {
-		byte[] s = new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'D', CHAR_SEG};
-		return s;
+		return new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'D', CHAR_SEG};
 	}
 
 	private byte[] ctrl_std_lcd_return_to_default_display_ctrl_c(String pn, byte devAddr, String id, byte[] cmd) {
-		byte[] s = new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'C', CHAR_SEG};
-		return s;
+		return new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'C', CHAR_SEG};
 	}
 
 	private byte[] ctrl_std_overload_bypass_ctrl_b(String pn, byte devAddr, String id, byte[] cmd) {
-		byte[] s = new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'B', CHAR_SEG};
-		return s;
+		return new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'B', CHAR_SEG};
 	}
 
 	private byte[] ctrl_std_buzzer_ctrl_a(String pn, byte devAddr, String id, byte[] cmd) {
-		byte[] s = new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'A', CHAR_SEG};
-		return s;
+		return new byte[] { '^', 'S', '0', '0', '4', 'P', cmd[0],   'A', CHAR_SEG};
 	}
 
 	private byte[] ctrl_sys_solar_charge_battery(String pn, byte devAddr, String id, byte[] cmd) {
-		byte[] s = new byte[] { '^', 'S', '0', '0', '5', 'E', 'D', 'A', cmd[0], CHAR_SEG};
-		return s;
+		return new byte[] { '^', 'S', '0', '0', '5', 'E', 'D', 'A', cmd[0], CHAR_SEG};
 	}
 
 	private final byte[] ctrl_sys_set_default(String pn, byte devAddr, String id, byte[] cmd)
@@ -2222,13 +2207,11 @@ public class DevUrtu0996infin_08 extends DevUrtu
 
 
 	private byte[] ctrl_gd_bse_output_frequency(String pn, byte devAddr, String id, byte[] cmd) {
-		byte[] s = new byte[] { '^', 'S', '0', '0', '4', 'F', cmd[0],  cmd[1], CHAR_SEG};
-		return s;
+		return new byte[] { '^', 'S', '0', '0', '4', 'F', cmd[0],  cmd[1], CHAR_SEG};
 	}
 
 	private byte[] ctrl_gd_bse_input_voltage(String pn, byte devAddr, String id, byte[] cmd) {
-		byte[] s = new byte[] { '^', 'S', '0', '0', '6', 'V', cmd[0],  cmd[1], cmd[2], cmd[3], CHAR_SEG};
-		return s;
+		return new byte[] { '^', 'S', '0', '0', '6', 'V', cmd[0],  cmd[1], cmd[2], cmd[3], CHAR_SEG};
 	}
 
 	// -------------------------------------------------------------------------

@@ -1296,8 +1296,7 @@ public class DevUrtu0996infin_09 extends DevUrtu {
         return ctrl;
     }
     private byte[]  ctrl_std_life_battery_ctrl(String pn, byte devaddr ,String id, byte[] pdu) {
-        byte[] ctrl = new byte[]{(byte)0x5e,0x53,0x30,0x30,0x34,0x42,0x54,pdu[0],0x0d};
-        return ctrl;
+        return new byte[]{(byte)0x5e,0x53,0x30,0x30,0x34,0x42,0x54,pdu[0],0x0d};
     }
     private byte[]  ctrl_cts_machine_supply_power_to_the_loads(String pn, byte devaddr ,String id, byte[] pdu) {
         byte[] ctrl = new byte[]{(byte)0x5e,0x53,0x30,0x30,0x35,0x4C,0x4F,0x4E,

@@ -498,8 +498,7 @@ public class DevUrtu0998 extends DevUrtu {
             crc = table[(crc ^ dat[i]) & 0xFF] ^ (crc >>> 8);
         }
         // little-endian: low byte first
-        byte[] w = new byte[]{(byte) (crc & 0x00FF), (byte) ((crc & 0xFF00) >> 8)};
-        return w;
+        return new byte[]{(byte) (crc & 0x00FF), (byte) ((crc & 0xFF00) >> 8)};
     }
 
     // CRC covers bytes 1..length-4; written into the two bytes before the trailing 0x03

@@ -504,8 +504,7 @@ public class DevUrtu09CA extends DevUrtu {
     }
 
     private byte[] ctrl_cltd_restore_default(String pn, byte devAddr, String field, byte[] val) {
-        byte[] snd = new byte[] {};
-        return snd;
+        return new byte[] {};
     }
 
     private byte[] ctrl_cltd_12Vbattery_input(String pn, byte devAddr, String field, byte[] val) {
@@ -645,42 +644,34 @@ public class DevUrtu09CA extends DevUrtu {
     }
 
     private byte[] read_cltd_inverter_output_voltage(String pn, byte devAddr, String id) {
-        byte[] snd = new byte[] {};
-        return snd;
+        return new byte[] {};
     }
 
     private byte[] read_cltd_set_output_priority(String pn, byte devAddr, String id) {
-        byte[] snd = new byte[] {};
-        return snd;
+        return new byte[] {};
     }
 
     private byte[] read_cltd_set_output_mode(String pn, byte devAddr, String id) {
-        byte[] snd = new byte[] {};
-        return snd;
+        return new byte[] {};
     }
 
     private byte[] read_cltd_battery_mode(String pn, byte devAddr, String id) {
-        byte[] snd = new byte[] {};
-        return snd;
+        return new byte[] {};
     }
 
     private byte[] read_cltd_charging_priority(String pn, byte devAddr, String id) {
-        byte[] snd = new byte[] {};
-        return snd;
+        return new byte[] {};
     }
 
     private byte[] read_cltd_mains_charging_current(String pn, byte devAddr, String id) {
-        byte[] snd = new byte[] {};
-        return snd;
+        return new byte[] {};
     }
 
     private byte[] read_cltd_maximum_charging_current(String pn, byte devAddr, String id) {
-        byte[] snd = new byte[] {};
-        return snd;
+        return new byte[] {};
     }
 
     private byte[] read_cltd_12Vbattery_input(String pn, byte devAddr, String id) {
-        byte[] snd = new byte[] {};
-        return snd;
+        return new byte[] {};
     }
 }

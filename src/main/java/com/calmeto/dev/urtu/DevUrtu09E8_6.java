@@ -620,36 +620,30 @@ public class DevUrtu09E8_6 extends DevUrtu {
 	}
 
 	private byte[] read_device_rating_Information(String pn, byte addr, String id) {
-		byte[] ret = fillCrc(new byte[] { 'Q', 'P', 'I', 'R', 'I', 0, 0, CHAR_SEG });
-		return ret;
+		return fillCrc(new byte[] { 'Q', 'P', 'I', 'R', 'I', 0, 0, CHAR_SEG });
 	}
 
 	private byte[] ctrl_bse_output_source_priority(String pn, byte addr, String id, byte[] val) {
 		// val must hold at least two bytes, or an ArrayIndexOutOfBoundsException is thrown. Only
 		// the first two are sent.
-		byte[] ret = fillCrc(new byte[] { 'P', 'O', 'P', val[0], val[1], 0, 0, CHAR_SEG });
-		return ret;
+		return fillCrc(new byte[] { 'P', 'O', 'P', val[0], val[1], 0, 0, CHAR_SEG });
 	}
 
 	private byte[] ctrl_bse_ac_input_range(String pn, byte addr, String id, byte[] val) {
-		byte[] ret = fillCrc(new byte[] { 'P', 'G', 'R', val[0], val[1], 0, 0, CHAR_SEG });
-		return ret;
+		return fillCrc(new byte[] { 'P', 'G', 'R', val[0], val[1], 0, 0, CHAR_SEG });
 	}
 
 	private byte[] ctrl_gd_bse_input_voltage(String pn, byte addr, String id, byte[] val) {
 		// val must hold at least four bytes.
-		byte[] ret = fillCrc(new byte[] { 'P', 'O', 'P', 'V', val[0], val[1], val[2], val[3], 0, 0, CHAR_SEG });
-		return ret;
+		return fillCrc(new byte[] { 'P', 'O', 'P', 'V', val[0], val[1], val[2], val[3], 0, 0, CHAR_SEG });
 	}
 
 	private byte[] ctrl_gd_bse_output_frequency(String pn, byte addr, String id, byte[] val) {
-		byte[] ret = fillCrc(new byte[] { 'F', val[0], val[1], 0, 0, CHAR_SEG });
-		return ret;
+		return fillCrc(new byte[] { 'F', val[0], val[1], 0, 0, CHAR_SEG });
 	}
 
 	private byte[] ctrl_bat_battery_type(String pn, byte addr, String id, byte[] val) {
-		byte[] ret = fillCrc(new byte[] { 'P', 'B', 'T', val[0], val[1], 0, 0, CHAR_SEG });
-		return ret;
+		return fillCrc(new byte[] { 'P', 'B', 'T', val[0], val[1], 0, 0, CHAR_SEG });
 	}
 
 	private byte[] ctrl_bat_battery_cut_off_voltage(String pn, byte addr, String id, byte[] val) {
@@ -687,8 +681,7 @@ public class DevUrtu09E8_6 extends DevUrtu {
 
 	private byte[] ctrl_bat_max_charging_current(String pn, byte addr, String id, byte[] val) { 
 		// val must hold at least three bytes.
-		byte[] ret = fillCrc(new byte[] { 'M', 'C', 'H', 'G', 'C', val[0], val[1], val[2], 0, 0, CHAR_SEG });
-		return ret;
+		return fillCrc(new byte[] { 'M', 'C', 'H', 'G', 'C', val[0], val[1], val[2], 0, 0, CHAR_SEG });
 	}
 
 	private byte[] ctrl_bat_ac_charging_current(String pn, byte addr, String id, byte[] val) { 
@@ -706,7 +699,6 @@ public class DevUrtu09E8_6 extends DevUrtu {
 	}
 
 	private byte[] ctrl_bat_mac_charging_current(String pn, byte addr, String id, byte[] val) { 
-		byte[] ret = fillCrc(new byte[] { 'M', 'N', 'C', 'H', 'G', 'C', val[0], val[1], val[2], 0, 0, CHAR_SEG });
-		return ret;
+		return fillCrc(new byte[] { 'M', 'N', 'C', 'H', 'G', 'C', val[0], val[1], val[2], 0, 0, CHAR_SEG });
 	}
 }

@@ -187,8 +187,7 @@ public class DevUrtu09EF_04 extends DevUrtu {
 	public static final byte[] parseDatas(byte[] pdus) {
 		byte[] dc = new byte[pdus.length - 2];
 		System.arraycopy(pdus, 1, dc, 0, dc.length);
-		byte[] pdu = parseData(dc);
-		return pdu;
+		return parseData(dc);
 	}
 	
 	private static final byte[] dataChange(byte[] data) {

@@ -635,165 +635,139 @@ public class DevUrtu09F4Modbus_02 extends DevUrtu
 	{
 		// Each read fetches exactly one holding register at the address fieldCtrl writes for the
 		// same name.
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE20F, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE20F, 0x0001).bytes ();
 	}
 	
 	private byte[] read_model_output_power(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE118, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE118, 0x0001).bytes ();
 	}
 	
 	private byte[] read_pv_charging_current(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE120, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE120, 0x0001).bytes ();
 	}
 	
 	private byte[] read_model_pv_voltage(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE11F, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE11F, 0x0001).bytes ();
 	}
 	
 	private byte[] read_bootloader_software_version(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0015, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0015, 0x0001).bytes ();
 	}
 	
 	private byte[] read_app_software_version(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0014, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0014, 0x0001).bytes ();
 	}
 	
 	private byte[] read_batt_equal_chg(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF0D, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF0D, 0x0001).bytes ();
 		
 	}
 	
 	private byte[] read_record_the_fault_code(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE213, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE213, 0x0001).bytes ();
 	}
 	
 	private byte[] read_password_input(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE203, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE203, 0x0001).bytes ();
 	}
 	
 	private byte[] read_user_password_setting_value(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE202, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE202, 0x0001).bytes ();
 	}
 	
 	private byte[] read_inverter_485_address_setting(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE200, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE200, 0x0001).bytes ();
 	}
 	
 	
 	private byte[] read_stop_charging_current(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE01C, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE01C, 0x0001).bytes ();
 	}
 	
 	private byte[] read_over_discharge_voltage(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE00D, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE00D, 0x0001).bytes ();
 	}
 	
 	
 	private byte[] read_increase_charging_return_voltage(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE00A, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE00A, 0x0001).bytes ();
 	}
 	
 	private byte[] read_charging_limit_voltage(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE006, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE006, 0x0001).bytes ();
 	}
 	
 	private byte[] read_overvoltage(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE005, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE005, 0x0001).bytes ();
 	}
 	
 	private byte[] read_battery_nominal_voltage(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE003, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE003, 0x0001).bytes ();
 	}
 	
 	private byte[] read_battery_nominal_capacity(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE002, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE002, 0x0001).bytes ();
 	}
 	
 	private byte[] read_photovoltaic_charging_current_setting(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE001, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE001, 0x0001).bytes ();
 	}
 	
 	private byte[] read_generator_switching_command(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF0C, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF0C, 0x0001).bytes ();
 	}
 	
 	
 	
 	private byte[] read_clear_history(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF05, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF05, 0x0001).bytes ();
 	}
 	
 	private byte[] read_clear_current_alarm(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF03, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF03, 0x0001).bytes ();
 	}
 
 	private byte[] read_cmd_restore_factory(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF02, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF02, 0x0001).bytes ();
 	}
 	
 	private byte[] read_cmd_machine_reset(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF01, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF01, 0x0001).bytes ();
 	}
 
 	private byte[] read_cmd_power_onoff(String pn, byte devaddr, String fn) 
 	{
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF00, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF00, 0x0001).bytes ();
 	}
 
 	private byte[] read_system_time_1(String pn, byte devaddr, String fn) 
 	{
 		// Only one register is read at 0x020c, although the matching write in fieldCtrl may cover
 		// several.
-		byte[] bs = new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x020c, 0x0001).bytes ();
-		return bs;
+		return new ModBusReq (devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x020c, 0x0001).bytes ();
 	}
 
 	

@@ -217,8 +217,7 @@ public class DevUrtu0C08_13 extends DevUrtu {
             // 0x32 0x44.
             sb.append(Misc.printf2Str("%02X", (int) hexStr.charAt(i)));
         }
-        byte[] push_tmp = Net.hex2bytes(sb.toString());
-        return push_tmp;
+        return Net.hex2bytes(sb.toString());
     }
 
     public final static byte[] parseDatas(byte[] cmd) {
@@ -254,8 +253,7 @@ public class DevUrtu0C08_13 extends DevUrtu {
             i++;
         }
 
-        byte[] push_tmp = Net.hex2bytes(sb.toString());
-        return push_tmp;
+        return Net.hex2bytes(sb.toString());
     }
 
     public final boolean checkCrc(byte[] cmd) {

@@ -2378,25 +2378,21 @@ public class DevUrtu1001ModbusToRoad_007 extends DevUrtu {
 
     private byte[] ctrl_field_read_battery_ctlr_set(String pn, byte devaddr, String id) {
         // Reads the same 29 registers from 0xE003 that battery_ctlr_set writes.
-        byte[] by = new ModBusReq(devaddr, 3, 0xE003, 0x1D).bytes();
-        return by;
+        return new ModBusReq(devaddr, 3, 0xE003, 0x1D).bytes();
     }
 
     private byte[] ctrl_field_read_bat_type_sys_set(String pn, byte devaddr, String id) {
         // Reads 2 registers from 0xE003, matching the bat_type_sys_set write.
-        byte[] by = new ModBusReq(devaddr, 3, 0xE003, 0x2).bytes();
-        return by;
+        return new ModBusReq(devaddr, 3, 0xE003, 0x2).bytes();
     }
 
     private byte[] ctrl_field_read_charging_status(String pn, byte devaddr, String id) {
         // Reads one register at 0xFD, the first register of fetch segment 1.
-        byte[] by = new ModBusReq(devaddr, 3, 0xFD, 0x1).bytes();
-        return by;
+        return new ModBusReq(devaddr, 3, 0xFD, 0x1).bytes();
     }
 
     private byte[] ctrl_field_read_bat_rate_cap(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE002, 0x1).bytes();
-        return by;
+        return new ModBusReq(devaddr, 3, 0xE002, 0x1).bytes();
     }
     /**
      * Builds a read of register 26 and returns a copy of the whole request.

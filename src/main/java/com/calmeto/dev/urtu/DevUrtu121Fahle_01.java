@@ -244,7 +244,6 @@ public class DevUrtu121Fahle_01 extends DevUrtu {
 
 	private byte[] read_bse_output_source_priority(String pn, byte addr, String field) {
 		
-		byte[] cmd = new ModBusReq(addr, (byte)0x16, (short)0x1024, (short)39).bytes();
-		return cmd;
+		return new ModBusReq(addr, (byte)0x16, (short)0x1024, (short)39).bytes();
 	}
 }

@@ -457,14 +457,12 @@ public class DevUrtu1935 extends DevUrtu
 	{
 		if (cmd.length == 3)
 		{
-			byte[] b = new byte[] { (byte) 0x47, (byte) 0x43, (byte) 0x43, cmd[0], cmd[1], cmd[2], (byte) 0x0D };
-			return b;
+			return new byte[] { (byte) 0x47, (byte) 0x43, (byte) 0x43, cmd[0], cmd[1], cmd[2], (byte) 0x0D };
 		}
 
 		if (cmd.length == 2)
 		{
-			byte[] b = new byte[] { (byte) 0x47, (byte) 0x43, (byte) 0x43, (byte) 0x30, cmd[0], cmd[1], (byte) 0x0D };
-			return b;
+			return new byte[] { (byte) 0x47, (byte) 0x43, (byte) 0x43, (byte) 0x30, cmd[0], cmd[1], (byte) 0x0D };
 		}
 
 		if (cmd.length == 1)
@@ -491,20 +489,17 @@ public class DevUrtu1935 extends DevUrtu
 
 	private byte[] ctrl_cltd_battery_mode(String pn, byte devaddr, String id, byte[] cmd)
 	{
-		byte[] b = new byte[] { (byte) 0x54, (byte) 0x42, (byte) 0x41, (byte) 0x54, cmd[0], (byte) 0x0D };
-		return b;
+		return new byte[] { (byte) 0x54, (byte) 0x42, (byte) 0x41, (byte) 0x54, cmd[0], (byte) 0x0D };
 	}
 
 	private byte[] ctrl_cltd_set_output_mode(String pn, byte devaddr, String id, byte[] cmd)
 	{
-		byte[] b = new byte[] { (byte) 0x4F, (byte) 0x50, (byte) 0x4D, cmd[0], cmd[1], (byte) 0x0D };
-		return b;
+		return new byte[] { (byte) 0x4F, (byte) 0x50, (byte) 0x4D, cmd[0], cmd[1], (byte) 0x0D };
 	}
 
 	private byte[] ctrl_cltd_set_output_priority(String pn, byte devaddr, String id, byte[] cmd)
 	{
-		byte[] b = new byte[] { (byte) 0x4F, (byte) 0x50, (byte) 0x52, cmd[0], cmd[1], (byte) 0x0D };
-		return b;
+		return new byte[] { (byte) 0x4F, (byte) 0x50, (byte) 0x52, cmd[0], cmd[1], (byte) 0x0D };
 	}
 
 	/**
@@ -592,26 +587,22 @@ public class DevUrtu1935 extends DevUrtu
 
 	private byte[] read_cltd_set_output_priority(String pn, byte devaddr, String id)
 	{
-		byte[] b = new byte[] { (byte) 0x4F, (byte) 0x50, (byte) 0x52, (byte) 0x3F, (byte) 0x3F, (byte) 0x0D };
-		return b;
+		return new byte[] { (byte) 0x4F, (byte) 0x50, (byte) 0x52, (byte) 0x3F, (byte) 0x3F, (byte) 0x0D };
 	}
 
 	private byte[] read_cltd_set_output_mode(String pn, byte devaddr, String id)
 	{
-		byte[] b = new byte[] { (byte) 0x4F, (byte) 0x50, (byte) 0x4D, (byte) 0x3F, (byte) 0x3F, (byte) 0x0D };
-		return b;
+		return new byte[] { (byte) 0x4F, (byte) 0x50, (byte) 0x4D, (byte) 0x3F, (byte) 0x3F, (byte) 0x0D };
 	}
 
 	private byte[] read_cltd_battery_mode(String pn, byte devaddr, String id)
 	{
-		byte[] b = new byte[] { (byte) 0x54, (byte) 0x42, (byte) 0x41, (byte) 0x54, (byte) 0x3F, (byte) 0x0D };
-		return b;
+		return new byte[] { (byte) 0x54, (byte) 0x42, (byte) 0x41, (byte) 0x54, (byte) 0x3F, (byte) 0x0D };
 	}
 
 	private byte[] read_cltd_charging_priority(String pn, byte devaddr, String id)
 	{
-		byte[] b = new byte[] { (byte) 0x43, (byte) 0x50, (byte) 0x52, (byte) 0x3F, (byte) 0x3F, (byte) 0x0D };
-		return b;
+		return new byte[] { (byte) 0x43, (byte) 0x50, (byte) 0x52, (byte) 0x3F, (byte) 0x3F, (byte) 0x0D };
 	}
 
 	private byte[] read_cltd_mains_charging_current(String pn, byte devaddr, String id)

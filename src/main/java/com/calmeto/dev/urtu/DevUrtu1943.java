@@ -552,8 +552,7 @@ public class DevUrtu1943 extends DevUrtu {
 	// 读中设置的当前值
 	private byte[] read_sets_the_current_value(String pn, byte devaddr, String id) {
 		// 48 45 45 50 31 0D
-		byte[] b = Net.hex2bytesSpace("48 45 45 50 31 0D");
-		return b;
+		return Net.hex2bytesSpace("48 45 45 50 31 0D");
 	}
 	// ctrlRead ----- end
 

@@ -472,8 +472,7 @@ public class DevUrtu1945_01 extends DevUrtu
         return cmd;
     }
     private byte[] read_sets_the_current_value(String pn, byte devAddr, String fid) {
-        byte[] cmd = Net.hex2bytesSpace("");
-        return cmd;
+        return Net.hex2bytesSpace("");
     }
 
     @Override

@@ -2486,8 +2486,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 }
 	// sys_set_default
 	private final byte[] ctrl_sys_set_default(String pn, byte devAddr, String id, byte[] value) {
-	final byte[] gd_bse_set_default = new byte[] { };
-	return gd_bse_set_default;
+	return new byte[] { };
 }
 	//gd_bse_set_output_frequency;
 	private byte[] ctrl_gd_bse_output_frequency(String pn, byte devAddr, String id, byte[] value) {
@@ -2682,203 +2681,163 @@ public class DevUrtu1949_001 extends DevUrtu {
 	}
 
 	private byte[] read_cts_machine_supply_power_to_the_loads(String pn, byte devAddr, String id) {
-		byte[] read_loads = new byte[] {};
-		return read_loads;
+		return new byte[] {};
 	}
 
 	private byte[] read_bse_l1l2_op_angle(String pn, byte devAddr, String id) {
-		byte[] read_bse = new byte[] {};
-		return read_bse;
+		return new byte[] {};
 	}
 
 	private byte[] read_std_life_battery_ct_cmds(String pn, byte devAddr, String id) {
-		byte[] read_life = new byte[] {};
-		return read_life;
+		return new byte[] {};
 	}
 
 	private byte[] read_std_autoadjust_with_powers(String pn, byte devAddr, String id) {
-		byte[] read_autoad = new byte[] {};
-		return read_autoad;
+		return new byte[] {};
 	}
 
 	private byte[] read_ctrl_std_buzzer_ctrl(String pn, byte devAddr, String id) {
-		byte[] read_buz = new byte[] {};
-		return read_buz;
+		return new byte[] {};
 	}
 
 	private byte[] read_bat_set_battery_type(String pn, byte devAddr, String id) {
-		byte[] read_batt = new byte[] {};
-		return read_batt;
+		return new byte[] {};
 	}
 
 	private byte[] read_bse_set_lcd_sleep_wait_time(String pn, byte devAddr, String id) {
-		byte[] read_sleepT = new byte[] {};
-		return read_sleepT;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_set_t_phass_feeding_grid_power_calibration(String pn, byte devAddr, String id) {
-		byte[] read_phassT = new byte[] {};
-		return read_phassT;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_set_s_phass_feeding_grid_power_calibration(String pn, byte devAddr, String id) {
-		byte[] read_phassS = new byte[] {};
-		return read_phassS;
+		return new byte[] {};
 	}
 
 	private byte[] read_bat_gd_set_r_phass_feeding_grid_power_calibration(String pn, byte devAddr, String id) {
-		byte[] read_phassR = new byte[] {};
-		return read_phassR;
+		return new byte[] {};
 	}
 
 	private byte[] read_bat_set_discharge_max_current_in_hybrid_mode(String pn, byte devAddr, String id) {
-		byte[] read_dis = new byte[] {};
-		return read_dis;
+		return new byte[] {};
 	}
 
 	private byte[] read_bat_set_battery_weak_back_voltage_hybrid_mode(String pn, byte devAddr, String id) {
-		byte[] read_weak_back = new byte[] {};
-		return read_weak_back;
+		return new byte[] {};
 	}
 
 	private byte[] read_bat_set_battery_weak_voltage_hybrid_mode(String pn, byte devAddr, String id) {
-		byte[] read_battery_hybrid = new byte[] {};
-		return read_battery_hybrid;
+		return new byte[] {};
 	}
 
 	private byte[] read_bat_set_battery_under_back_voltage(String pn, byte devAddr, String id) {
-		byte[] read_und_bac = new byte[] {};
-		return read_und_bac;
+		return new byte[] {};
 	}
 
 	private byte[] read_bat_set_battery_under_voltage(String pn, byte devAddr, String id) {
-		byte[] read_und_volt = new byte[] {};
-		return read_und_volt;
+		return new byte[] {};
 	}
 
 	private byte[] read_bat_set_battery_maximum_float_charge_voltage(String pn, byte devAddr, String id) {
-		byte[] read_max_char_volt = new byte[] {};
-		return read_max_char_volt;
+		return new byte[] {};
 	}
 
 	private byte[] read_ac_gcp_highest_back_voltage(String pn, byte devAddr, String id) {
-		byte[] read_gcp_vol = new byte[] {};
-		return read_gcp_vol;
+		return new byte[] {};
 	}
 
 	private byte[] read_ac_gcp_highest_back_frequency(String pn, byte devAddr, String id) {
-		byte[] read_gcp_freq = new byte[] {};
-		return read_gcp_freq;
+		return new byte[] {};
 	}
 
 	private byte[] read_std_gen_port_cmds(String pn, byte devAddr, String id) {
-		byte[] read_port = new byte[] {};
-		return read_port;
+		return new byte[] {};
 	}
 
 	private byte[] read_bat_set_battery_maximum_constant_charge_voltage(String pn, byte devAddr, String id) {
-		byte[] read_charge_vol = new byte[] {};
-		return read_charge_vol;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_set_max_ac_charging_current(String pn, byte devAddr, String id) {
-		byte[] read_setCurr = new byte[] {};
-		return read_setCurr;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_set_battery_maximum_charge_current(String pn, byte devAddr, String id) {
-		byte[] read_battery_maxcurr = new byte[] {};
-		return read_battery_maxcurr;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_set_solar_input_lowest_mppt_voltage(String pn, byte devAddr, String id) {
-		byte[] read_set_mppt = new byte[] {};
-		return read_set_mppt;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_set_solar_input_highest_mppt_voltage(String pn, byte devAddr, String id) {
-		byte[] read_set_hmppt = new byte[] {};
-		return read_set_hmppt;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_set_solar_input_lowest_voltage(String pn, byte devAddr, String id) {
-		byte[] read_set_lmppt = new byte[] {};
-		return read_set_lmppt;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_set_solar_input_highest_voltage(String pn, byte devAddr, String id) {
-		byte[] read_set_hig_earth = new byte[] {};
-		return read_set_hig_earth;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_set_feed_in_power_factor(String pn, byte devAddr, String id) {
-		byte[] read_set_in_fow = new byte[] {};
-		return read_set_in_fow;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_set_max_feed_in_power(String pn, byte devAddr, String id) {
-		byte[] read_max_feed = new byte[] {};
-		return read_max_feed;
+		return new byte[] {};
 	}
 
 	private byte[] read_bat_parallel_for_output(String pn, byte devAddr, String id) {
-		byte[] read_output = new byte[] {};
-		return read_output;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_bse_input_voltage(String pn, byte devAddr, String id) {
-		byte[] read_input = new byte[] {};
-		return read_input;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_max_grid_connected_average_voltage(String pn, byte devAddr, String id) {
-		byte[] read_grid_con = new byte[] {};
-		return read_grid_con;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_grid_connected_reactive_power(String pn, byte devAddr, String id) {
-		byte[] raed_react = new byte[] {};
-		return raed_react;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_set_wait_time_for_feed_power(String pn, byte devAddr, String id) {
-		byte[] read_wait = new byte[] {};
-		return read_wait;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_set_ac_input_lowest_frequency(String pn, byte devAddr, String id) {
-		byte[] read_ac_freq = new byte[] {};
-		return read_ac_freq;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_set_ac_input_voltage(String pn, byte devAddr, String id) {
-		byte[] read_ac_input = new byte[] {};
-		return read_ac_input;
+		return new byte[] {};
 	}
 
 	private byte[] read_cts_set_date_time(String pn, byte devAddr, String id) {
-		byte[] read_time = new byte[] {};
-		return read_time;
+		return new byte[] {};
 	}
 
 	private byte[] read_cts_scheduled_time_for_ac_output_off(String pn, byte devAddr, String id) {
-		byte[] read_off = new byte[] {};
-		return read_off;
+		return new byte[] {};
 	}
 
 	private byte[] read_cts_endin_time_for_enable_ac_charger_working(String pn, byte devAddr, String id) {
-		byte[] read_work = new byte[] {};
-		return read_work;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_bse_output_frequency(String pn, byte devAddr, String id) {
-		byte[] get_Readoutput_f = new byte[] {};
-		return get_Readoutput_f;
+		return new byte[] {};
 	}
 
 	private byte[] read_bse_output_source_priority(String pn, byte devAddr, String id) {
-		byte[] get_time = new byte[] {};
-		return get_time;
+		return new byte[] {};
 	}
 
 	private byte[] read_bse_solar_supply(String pn, byte devAddr, String id) {

@@ -376,13 +376,11 @@ public class DevUrtu194C_02 extends DevUrtu
 	
 
 	private byte[] ctrl_cltd_Communication_function(String pn, byte devAddr, String id, byte[] results) {
-		byte[] com =new byte[]{0x54 ,results[0],0x53, '\r'};
-		return com;
+		return new byte[]{0x54 ,results[0],0x53, '\r'};
 	}
 
 	private byte[] ctrl_cltd_restore_default(String pn, byte devAddr, String id, byte[] results) {
-		byte[] com =new byte[]{};
-		return com;
+		return new byte[]{};
 	}
 
 	private byte[] ctrl_cltd_12Vbattery_input(String pn, byte devAddr, String id, byte[] results) {
@@ -416,45 +414,37 @@ public class DevUrtu194C_02 extends DevUrtu
 	}
 
 	private byte[] ctrl_cltd_charging_priority(String pn, byte devAddr, String id, byte[] results) {
-		byte[] com = new byte[]{0x43,0x50,0x52,results[0],results[1], '\r'};
-		return com;
+		return new byte[]{0x43,0x50,0x52,results[0],results[1], '\r'};
 	}
 
 	private byte[] ctrl_cltd_battery_mode(String pn, byte devAddr, String id, byte[] results) {
-		byte[] com =  new byte[]{0x54,0x42,0x41,0x54,results[0], '\r'};
-		return com;
+		return new byte[]{0x54,0x42,0x41,0x54,results[0], '\r'};
 	}
 
 	private byte[] ctrl_cltd_set_output_mode(String pn, byte devAddr, String id, byte[] results) {
-		byte[] com =  new byte[]{0x4F,0x50,0x4D,results[0],results[1], '\r'};
-		return com;
+		return new byte[]{0x4F,0x50,0x4D,results[0],results[1], '\r'};
 	}
 
 	private byte[] ctrl_cltd_set_output_priority(String pn, byte devAddr, String id, byte[] results) {
-		byte[] com = new byte[]{0x4F,0x50,0x52,results[0],results[1], '\r'};
-		return com;
+		return new byte[]{0x4F,0x50,0x52,results[0],results[1], '\r'};
 	}
 
 	private byte[] ctrl_cltd_inverter_output_voltage(String pn, byte devAddr, String id, byte[] results) {
-		byte[] com =  new byte[]{0x56,results[0],results[1],results[2], '\r'};
-		return com;
+		return new byte[]{0x56,results[0],results[1],results[2], '\r'};
 	}
 
 	private byte[] ctrl_cltd_inverter_remote_switch(String pn, byte devAddr, String id, byte[] results) {
 		String res = Net.byte2HexStr(results);
 		boolean de = res.contains("00");
-		byte[] com = de?new byte[]{}:new byte[]{};
-		return com;
+		return de?new byte[]{}:new byte[]{};
 	}
 
 	private byte[] ctrl_cltd_system_time(String pn, byte devAddr, String id, byte[] results) {
-		byte[] com = new byte[]{0x44,0x41,0x54,0x45,results[0],results[1],results[2],results[3],results[4],results[5], '\r'};
-		return com;
+		return new byte[]{0x44,0x41,0x54,0x45,results[0],results[1],results[2],results[3],results[4],results[5], '\r'};
 	}
 
 	private byte[] ctrl_cltd_rating_power(String pn, byte devAddr, String id, byte[] results) {
-		byte[] com =  new byte[]{0x54,0x49,0x4D,0x45,results[0],results[1],results[2],results[3],results[4],results[5], '\r'};
-		return com;
+		return new byte[]{0x54,0x49,0x4D,0x45,results[0],results[1],results[2],results[3],results[4],results[5], '\r'};
 	}
 	@Override
 	public byte[] ctrlRead(String pn, byte devAddr, String cid) {
@@ -495,44 +485,34 @@ public class DevUrtu194C_02 extends DevUrtu
 
 
 	private byte[] read_cltd_inverter_output_voltage(String pn, byte devAddr, String cid) {
-		byte[] com =new byte[]{};
-		return com;
+		return new byte[]{};
 	}
 	private byte[] read_cltd_set_output_priority(String pn, byte devAddr, String cid) {
-		byte[] com =new byte[]{};
-		return com;
+		return new byte[]{};
 	}
 	private byte[] read_cltd_set_output_mode(String pn, byte devAddr, String cid) {
-		byte[] com =new byte[]{};
-		return com;
+		return new byte[]{};
 	}
 	private byte[] read_cltd_battery_mode(String pn, byte devAddr, String cid) {
-		byte[] com =new byte[]{};
-		return com;
+		return new byte[]{};
 	}
 	private byte[] read_cltd_charging_priority(String pn, byte devAddr, String cid) {
-		byte[] com =new byte[]{};
-		return com;
+		return new byte[]{};
 	}
 	private byte[] read_cltd_mains_charging_current(String pn, byte devAddr, String cid) {
-		byte[] com =new byte[]{};
-		return com;
+		return new byte[]{};
 	}
 	private byte[] read_cltd_maximum_charging_current(String pn, byte devAddr, String cid) {
-		byte[] com =new byte[]{};
-		return com;
+		return new byte[]{};
 	}
 	private byte[] read_cltd_12Vbattery_input(String pn, byte devAddr, String cid) {
-		byte[] com =new byte[]{};
-		return com;
+		return new byte[]{};
 	}
 	private byte[] read_cltd_system_time(String pn, byte devAddr, String cid) {
-		byte[] com =new byte[]{};
-		return com;
+		return new byte[]{};
 	}
 	private byte[] read_cltd_rating_power(String pn, byte devAddr, String cid) {
-		byte[] com =new byte[]{};
-		return com;
+		return new byte[]{};
 	}
 
 }

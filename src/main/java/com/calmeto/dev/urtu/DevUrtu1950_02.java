@@ -1809,224 +1809,186 @@ public class DevUrtu1950_02 extends DevUrtu {
 	}
 
 	private byte[] read_std_life_battery_ct_cmds(String pn, byte devaddr, String feature) {
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_std_autoadjust_with_powers(String pn, byte devaddr, String feature) {
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_ctrl_std_buzzer_ctrl(String pn, byte devaddr, String feature) {
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_bse_set_lcd_sleep_wait_time(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_gd_set_t_phass_feeding_grid_power_calibration(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_gd_set_s_phass_feeding_grid_power_calibration(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_bat_gd_set_r_phass_feeding_grid_power_calibration(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_bat_set_discharge_max_current_in_hybrid_mode(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_bat_set_battery_weak_back_voltage_hybrid_mode(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_bat_set_battery_weak_voltage_hybrid_mode(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_bat_set_battery_under_back_voltage(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_bat_set_battery_under_voltage(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_bat_set_battery_maximum_float_charge_voltage(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_bat_set_battery_maximum_constant_charge_voltage(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_ac_gcp_highest_back_voltage(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_ac_gcp_highest_back_frequency(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_gd_set_max_ac_charging_current(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_gd_set_battery_maximum_charge_current(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	
 	private byte[] read_gd_set_solar_input_lowest_mppt_voltage(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_gd_set_solar_input_highest_mppt_voltage(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_gd_set_solar_input_lowest_voltage(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_gd_set_solar_input_highest_voltage(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	
 	private byte[] read_gd_set_feed_in_power_factor(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_gd_set_max_feed_in_power(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_bat_parallel_for_output(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_gd_bse_input_voltage(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	
 	private byte[] read_cts_machine_supply_power_to_the_loads(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 
 	private byte[] read_gd_max_grid_connected_average_voltage(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	private byte[] read_gd_grid_connected_reactive_power(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	private byte[] read_gd_set_wait_time_for_feed_power(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	private byte[] read_gd_set_ac_input_lowest_frequency(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	private byte[] read_gd_set_ac_input_voltage(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	
 	private byte[] read_cts_set_date_time(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_cts_scheduled_time_for_ac_output_off(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	
 	private byte[] read_cts_endin_time_for_enable_ac_charger_working(String pn, byte devaddr, String feature) {
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 	private byte[] read_gd_bse_output_frequency(String pn, byte devaddr, String feature) {
 		
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 
 	private byte[] read_bse_output_source_priority(String pn, byte devaddr, String id) {
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}
 
 	private byte[] read_bse_solar_supply_cmds(String pn, byte devaddr, String id) {
-		byte[] cmds = new byte[] {};
-		return cmds;
+		return new byte[] {};
 	}	
 	///////////////////////////read command end//////////////////////////
 	private byte[] ctrl_std_life_battery_ctrl(String pn, byte devaddr, String feature, byte[] value) {
@@ -2160,68 +2122,57 @@ public class DevUrtu1950_02 extends DevUrtu {
 	}
 	private byte[] ctrl_bat_machine_supply_power_to_the_loads(String pn, byte devaddr, String feature, byte[] value) {
 		
-		byte[] cmds = new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x35, 0x4C, 0x4F, 0x4E, value[0], 0x0D};
-		return cmds;
+		return new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x35, 0x4C, 0x4F, 0x4E, value[0], 0x0D};
 		
 	}
 	
 	private byte[] ctrl_std_buzzer_ctrl_a(String pn, byte devaddr, String feature, byte[] value) {
 		
-		byte[] cmds = new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x41, 0x0D};
-		return cmds;
+		return new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x41, 0x0D};
 	}
 	private byte[] ctrl_std_overload_restart_ctrl_d(String pn, byte devaddr, String feature, byte[] value) {
 			
-		byte[] cmds = new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x44, 0x0D};
-		return cmds;
+		return new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x44, 0x0D};
 	}
 	
 	private byte[] ctrl_std_temperature_restart_ctrl_e(String pn, byte devaddr, String feature, byte[] value) {
 		
-		byte[] cmds = new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x45, 0x0D};
-		return cmds;
+		return new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x45, 0x0D};
 	}
 	
 	private byte[] ctrl_std_backlight_function_ctrl_f(String pn, byte devaddr, String feature, byte[] value) {
 		
-			byte[] cmds = new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x46, 0x0D};
-			return cmds;
+			return new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x46, 0x0D};
 	}
 	
 	private byte[] ctrl_std_primary_source_alarm_ctrl_g(String pn, byte devaddr, String feature, byte[] value) {
 		
-		byte[] cmds = new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x47, 0x0D};
-		return cmds;
+		return new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x47, 0x0D};
 	}
 	
 	private byte[] ctrl_std_fault_code_record_ctrl_h(String pn, byte devaddr, String feature, byte[] value) {
 		
-		byte[] cmds = new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x48, 0x0D};
-		return cmds;
+		return new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x48, 0x0D};
 	}
 	
 	private byte[] ctrl_std_machine_type_ctrl_i(String pn, byte devaddr, String feature, byte[] value) {
 		
-		byte[] cmds = new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x49, 0x0D};
-		return cmds;
+		return new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x49, 0x0D};
 	}
 	
 	private byte[] ctrl_std_overload_bypass_ctrl_b(String pn, byte devaddr, String feature, byte[] value) {
 		
-		byte[] cmds = new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x42, 0x0D};
-		return cmds;
+		return new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x42, 0x0D};
 	}
 	
 	private byte[] ctrl_std_lcd_return_to_default_display_ctrl_c(String pn, byte devaddr, String feature, byte[] value) {
 		
-		byte[] cmds = new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x43, 0x0D};
-			return cmds;
+			return new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x34, 0x50, value[0], 0x43, 0x0D};
 	}
 	
 	private byte[] ctrl_std_supply_power_to_the_load_ctrl_n(String pn, byte devaddr, String feature, byte[] value) {
 		
-		byte[] cmds = new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x37, 0x4C, 0x4F, 0x4E, value[0], 0x0D};
-		return cmds;
+		return new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x37, 0x4C, 0x4F, 0x4E, value[0], 0x0D};
 	}
 	
 	private byte[] ctrl_cts_set_date_time(String pn, byte devaddr, String feature, byte[] value) {
@@ -2323,8 +2274,7 @@ public class DevUrtu1950_02 extends DevUrtu {
 	
 	private byte[] ctrl_gd_set_feed_in_power_factor(String pn, byte devaddr, String feature, byte[] value) {
 		
-		byte[] cmds = new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x38, 0x46, 0x50, 0x50, 0x46, value[0], value[1], value[2], 0x0D};
-		return cmds;
+		return new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x38, 0x46, 0x50, 0x50, 0x46, value[0], value[1], value[2], 0x0D};
 		
 	}
 	
@@ -2338,8 +2288,7 @@ public class DevUrtu1950_02 extends DevUrtu {
 	}
 	private byte[] ctrl_gd_max_grid_connected_average_voltage(String pn, byte devaddr, String feature, byte[] value) {
 		
-		byte[] cmds = new byte[] { 0x5E, 0x53, 0x30, 0x31, 0x30, 0x47, 0x4C, 0x54, 0x48, 0x56, value[0], value[1], value[2], value[3],0x0D};
-		return cmds;
+		return new byte[] { 0x5E, 0x53, 0x30, 0x31, 0x30, 0x47, 0x4C, 0x54, 0x48, 0x56, value[0], value[1], value[2], value[3],0x0D};
 		
 		
 	}

@@ -560,14 +560,12 @@ public class DevUrtu1959_02 extends DevUrtu {
     }
 
     private byte[] ctrl_cltd_restore_default(String pn, byte devAddr, String id, byte[] data) {
-        byte[] cmd = new byte[] {};
-        return cmd;
+        return new byte[] {};
     }
 
     private byte[] ctrl_cltd_12Vbattery_input(String pn, byte devAddr, String id, byte[] data) {
         if (data.length > 3 && data.length <= 4) {
-            byte[] cmd = new byte[] { 0x45, 0x4F, 0x44, data[0], data[1], data[2], data[3], 0x0D };
-            return cmd;
+            return new byte[] { 0x45, 0x4F, 0x44, data[0], data[1], data[2], data[3], 0x0D };
         }
         return null;
     }
@@ -599,52 +597,43 @@ public class DevUrtu1959_02 extends DevUrtu {
     }
 
     private byte[] ctrl_cltd_charging_priority(String pn, byte devAddr, String id, byte[] data) {
-        byte[] cmd = new byte[] { 0x43, 0x50, 0x52, data[0], data[1], 0x0D };
-        return cmd;
+        return new byte[] { 0x43, 0x50, 0x52, data[0], data[1], 0x0D };
     }
 
     private byte[] ctrl_cltd_battery_mode(String pn, byte devAddr, String id, byte[] data) {
-        byte[] cmd = new byte[] { 0x54, 0x42, 0x41, 0x54, data[0], 0x0D };
-        return cmd;
+        return new byte[] { 0x54, 0x42, 0x41, 0x54, data[0], 0x0D };
     }
 
     private byte[] ctrl_cltd_set_output_mode(String pn, byte devAddr, String id, byte[] data) {
 
-        byte[] cmd = new byte[] { 0x4F, 0x50, 0x4D, data[0], data[1], 0x0D };
-        return cmd;
+        return new byte[] { 0x4F, 0x50, 0x4D, data[0], data[1], 0x0D };
     }
 
     private byte[] ctrl_cltd_set_output_priority(String pn, byte devAddr, String id, byte[] data) {
 
-        byte[] cmd = new byte[] { 0x4F, 0x50, 0x52, data[0], data[1], 0x0D };
-        return cmd;
+        return new byte[] { 0x4F, 0x50, 0x52, data[0], data[1], 0x0D };
     }
 
     private byte[] ctrl_cltd_inverter_output_voltage(String pn, byte devAddr, String id, byte[] data) {
 
-        byte[] cmd = new byte[] { 0x56, data[0], data[1], data[2], 0x0D };
-        return cmd;
+        return new byte[] { 0x56, data[0], data[1], data[2], 0x0D };
     }
 
     private byte[] ctrl_cltd_inverter_remote_switch(String pn, byte devAddr, String id, byte[] data) {
         String hex = Net.byte2HexStr(data);
         if (hex.contains("00")) {
-            byte[] cmd = new byte[] {};
-            return cmd;
+            return new byte[] {};
         } else {
-            byte[] cmd = new byte[] {};
-            return cmd;
+            return new byte[] {};
         }
     }
 
     private byte[] ctrl_cltd_system_time(String pn, byte devAddr, String id, byte[] data) {
-        byte[] cmd = new byte[] { 0x44, 0x41, 0x54, 0x45, data[0], data[1], data[2], data[3], data[4], data[5], 0x0D };
-        return cmd;
+        return new byte[] { 0x44, 0x41, 0x54, 0x45, data[0], data[1], data[2], data[3], data[4], data[5], 0x0D };
     }
 
     private byte[] ctrl_cltd_rating_power(String pn, byte devAddr, String id, byte[] data) {
-        byte[] cmd = new byte[] { 0x54, 0x49, 0x4D, 0x45, data[0], data[1], data[2], data[3], data[4], data[5], 0x0D };
-        return cmd;
+        return new byte[] { 0x54, 0x49, 0x4D, 0x45, data[0], data[1], data[2], data[3], data[4], data[5], 0x0D };
     }
 
 
@@ -712,62 +701,52 @@ public class DevUrtu1959_02 extends DevUrtu {
 
     private byte[] read_cltd_inverter_output_voltage(String pn, byte devAddr, String id) {
 
-        byte[] cmd = new byte[] {};
-        return cmd;
+        return new byte[] {};
     }
 
     private byte[] read_cltd_set_output_priority(String pn, byte devAddr, String id) {
 
-        byte[] cmd = new byte[] {};
-        return cmd;
+        return new byte[] {};
     }
 
     private byte[] read_cltd_set_output_mode(String pn, byte devAddr, String id) {
  
-        byte[] cmd = new byte[] {};
-        return cmd;
+        return new byte[] {};
     }
 
     private byte[] read_cltd_battery_mode(String pn, byte devAddr, String id) {
        
-        byte[] cmd = new byte[] {};
-        return cmd;
+        return new byte[] {};
     }
 
     private byte[] read_cltd_charging_priority(String pn, byte devAddr, String id) {
-        byte[] cmd = new byte[] {};
-        return cmd;
+        return new byte[] {};
     }
 
     private byte[] read_cltd_mains_charging_current(String pn, byte devAddr, String id) {
        
-        byte[] cmd = new byte[] {};
-        return cmd;
+        return new byte[] {};
     }
 
     private byte[] read_cltd_maximum_charging_current(String pn, byte devAddr, String id) {
    
-        byte[] cmd = new byte[] {};
-        return cmd;
+        return new byte[] {};
     }
 
     private byte[] read_cltd_12Vbattery_input(String pn, byte devAddr, String id) {
      
-        byte[] cmd = new byte[] {};
-        return cmd;
+        return new byte[] {};
     }
 
     
     private byte[] read_cltd_system_time(String pn, byte devAddr, String id) {
      
         
-        byte[] cmd = new byte[] {};
-        return cmd;
+        return new byte[] {};
     }
 
     private byte[] read_cltd_rating_power(String pn, byte devAddr, String id) {
      
-        byte[] cmd = new byte[] {};
-        return cmd;
+        return new byte[] {};
     }
 }
