@@ -121,8 +121,7 @@ public class DevUrtu026EModbuskstar
         if (len != SEG0_LEN) {
             return null;
         }
-        UrtuSegmentVal val = this.parseUrtuSegment(0, b);
-        return val;
+        return this.parseUrtuSegment(0, b);
     }
 
     private final UrtuSegmentVal parseSeg1(byte[] rsp, int from, int len) {
@@ -131,8 +130,7 @@ public class DevUrtu026EModbuskstar
         if (len != SEG1_LEN) {
             return null;
         }
-        UrtuSegmentVal val = this.parseUrtuSegment(1, b);
-        return val;
+        return this.parseUrtuSegment(1, b);
     }
 
     private final UrtuSegmentVal parseSeg2(byte[] rsp, int from, int len) {
@@ -141,8 +139,7 @@ public class DevUrtu026EModbuskstar
         if (len != SEG2_LEN) {
             return null;
         }
-        UrtuSegmentVal val = this.parseUrtuSegment(2, b);
-        return val;
+        return this.parseUrtuSegment(2, b);
     }
 
     /**

@@ -174,8 +174,7 @@ public class DevUrtu0286ModAfore extends DevUrtu {
         if (dat_ver.length != 12) {
             return null;
         }
-        UrtuSegmentVal seg = parseUrtuSegment(0, dat_ver);
-        return seg;
+        return parseUrtuSegment(0, dat_ver);
     }
 
     private final UrtuSegmentVal parseDat(byte[] dat_without_prefix_suffix, int offset, int len) {
@@ -184,8 +183,7 @@ public class DevUrtu0286ModAfore extends DevUrtu {
         if (dat_dat.length != 60) {
             return null;
         }
-        UrtuSegmentVal seg = parseUrtuSegment(1, dat_dat);
-        return seg;
+        return parseUrtuSegment(1, dat_dat);
     }
 
     private final UrtuSegmentVal parsePv(byte[] dat_without_prefix_suffix, int offset, int len) {
@@ -194,7 +192,6 @@ public class DevUrtu0286ModAfore extends DevUrtu {
         if (dat_pv.length != 14) {
             return null;
         }
-        UrtuSegmentVal seg = parseUrtuSegment(2, dat_pv);
-        return seg;
+        return parseUrtuSegment(2, dat_pv);
     }
 }

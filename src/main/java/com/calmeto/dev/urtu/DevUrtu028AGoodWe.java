@@ -99,7 +99,6 @@ public class DevUrtu028AGoodWe extends DevUrtu {
         if (dat_data.length != 46) {
             return null;
         }
-        UrtuSegmentVal seg = parseUrtuSegment(0, dat_data);
-        return seg;
+        return parseUrtuSegment(0, dat_data);
     }
 }

@@ -98,7 +98,6 @@ public class DevUrtu028DGoodWe extends DevUrtu {
         if (dat_data.length != 132) {
             return null;
         }
-        UrtuSegmentVal seg = parseUrtuSegment(0, dat_data);
-        return seg;
+        return parseUrtuSegment(0, dat_data);
     }
 }

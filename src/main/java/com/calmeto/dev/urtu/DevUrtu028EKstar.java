@@ -141,8 +141,7 @@ public class DevUrtu028EKstar extends DevUrtu {
         if (dat_sn.length != 21) {
             return null;
         }
-        UrtuSegmentVal seg = parseUrtuSegment(0, dat_sn);
-        return seg;
+        return parseUrtuSegment(0, dat_sn);
     }
 
     private final UrtuSegmentVal parseCfg(byte[] dat_without_prefix_suffix, int offset, int len) {
@@ -151,8 +150,7 @@ public class DevUrtu028EKstar extends DevUrtu {
         if (dat_cfg.length != 76) {
             return null;
         }
-        UrtuSegmentVal seg = parseUrtuSegment(1, dat_cfg);
-        return seg;
+        return parseUrtuSegment(1, dat_cfg);
     }
 
     private final UrtuSegmentVal parseDat(byte[] dat_without_prefix_suffix, int offset, int len) {
@@ -161,8 +159,7 @@ public class DevUrtu028EKstar extends DevUrtu {
         if (dat_dat.length != 89) {
             return null;
         }
-        UrtuSegmentVal seg = parseUrtuSegment(2, dat_dat);
-        return seg;
+        return parseUrtuSegment(2, dat_dat);
     }
 
     public static final boolean checkCrc(byte[] pdu_dat) {

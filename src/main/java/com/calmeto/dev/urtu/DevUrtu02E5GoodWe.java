@@ -177,8 +177,7 @@ public class DevUrtu02E5GoodWe extends DevUrtu
         System.arraycopy(buf, off, tmp, 0, len);
         if (len != SEG0_LEN) return null;
 
-        UrtuSegmentVal outDatVal = parseUrtuSegment(0, tmp);
-        return outDatVal;
+        return parseUrtuSegment(0, tmp);
     }
 
     private final UrtuSegmentVal parseInfo(byte[] buf, int off, int len)
@@ -187,7 +186,6 @@ public class DevUrtu02E5GoodWe extends DevUrtu
         System.arraycopy(buf, off, tmp, 0, len);
         if (len != SEG1_LEN) return null;
 
-        UrtuSegmentVal outInfoVal = parseUrtuSegment(1, tmp);
-        return outInfoVal;
+        return parseUrtuSegment(1, tmp);
     }
 }

@@ -185,8 +185,7 @@ public class DevUrtu02E6Reille extends DevUrtu
         if (len != SN_LEN) return null;
 
         //7 ~ 21
-        UrtuSegmentVal outSnVal = parseUrtuSegment(0, tmp);
-        return outSnVal;
+        return parseUrtuSegment(0, tmp);
     }
 
     private final UrtuSegmentVal parseCfg(byte[] buf, int off, int len)
@@ -196,8 +195,7 @@ public class DevUrtu02E6Reille extends DevUrtu
         if (len != CFG_LEN) return null;
 
         //7 ~ 82
-        UrtuSegmentVal outCfgVal = parseUrtuSegment(1, tmp);
-        return outCfgVal;
+        return parseUrtuSegment(1, tmp);
     }
 
     private final UrtuSegmentVal parseDat(byte[] buf, int off, int len)
@@ -207,8 +205,7 @@ public class DevUrtu02E6Reille extends DevUrtu
         if (len != DAT_LEN) return null;
 
         //7 ~ 95
-        UrtuSegmentVal outDatVal = parseUrtuSegment(2, tmp);
-        return outDatVal;
+        return parseUrtuSegment(2, tmp);
     }
 
     /**

@@ -147,8 +147,7 @@ public class DevUrtu02E7Jfy extends DevUrtu
         if (len != CFG_LEN) return null;
 
         //7 ~ 70
-        UrtuSegmentVal outCfgVal = parseUrtuSegment(0, tmp);
-        return outCfgVal;
+        return parseUrtuSegment(0, tmp);
     }
 
     private final UrtuSegmentVal parseDat(byte[] buf, int off, int len)
@@ -158,8 +157,7 @@ public class DevUrtu02E7Jfy extends DevUrtu
         if (len != DAT_LEN) return null;
 
         //7 ~ 74
-        UrtuSegmentVal outDatVal = parseUrtuSegment(1, tmp);
-        return outDatVal;
+        return parseUrtuSegment(1, tmp);
     }
 
     public static final boolean checkCrc(byte[] recv)

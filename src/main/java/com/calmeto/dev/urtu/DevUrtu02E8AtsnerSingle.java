@@ -137,8 +137,7 @@ public class DevUrtu02E8AtsnerSingle extends DevUrtu
         if (len != SEG1_LEN) return null;
 
         //9 ~ 52
-        UrtuSegmentVal outSeg1Val = parseUrtuSegment(0, tmp);
-        return outSeg1Val;
+        return parseUrtuSegment(0, tmp);
     }
 
     public static final void fillCrc(byte[] input)

@@ -402,8 +402,7 @@ public class DevUrtu0420_07 extends DevUrtu {
 			return null;
 		}
 		// The first argument is the segment index, so each parseSegN must pass its own number.
-		UrtuSegmentVal segVal = parseUrtuSegment(0, subBytes);
-		return segVal;
+		return parseUrtuSegment(0, subBytes);
 	}
 
 	private final UrtuSegmentVal parseSeg1(byte[] srcBytes, int off, int lenSeg) {
@@ -412,8 +411,7 @@ public class DevUrtu0420_07 extends DevUrtu {
 		if (lenSeg != LEN24) {
 			return null;
 		}
-		UrtuSegmentVal segVal = parseUrtuSegment(1, subBytes);
-		return segVal;
+		return parseUrtuSegment(1, subBytes);
 	}
 
 	private final UrtuSegmentVal parseSeg2(byte[] srcBytes, int off, int lenSeg) {
@@ -422,8 +420,7 @@ public class DevUrtu0420_07 extends DevUrtu {
 		if (lenSeg != LEN24) {
 			return null;
 		}
-		UrtuSegmentVal segVal = parseUrtuSegment(2, subBytes);
-		return segVal;
+		return parseUrtuSegment(2, subBytes);
 	}
 
 	private final UrtuSegmentVal parseSeg3(byte[] srcBytes, int off, int lenSeg) {
@@ -432,8 +429,7 @@ public class DevUrtu0420_07 extends DevUrtu {
 		if (lenSeg != LEN24) {
 			return null;
 		}
-		UrtuSegmentVal segVal = parseUrtuSegment(3, subBytes);
-		return segVal;
+		return parseUrtuSegment(3, subBytes);
 	}
 
 	private final UrtuSegmentVal parseSeg4(byte[] srcBytes, int off, int lenSeg) {
@@ -442,8 +438,7 @@ public class DevUrtu0420_07 extends DevUrtu {
 		if (lenSeg != LEN24) {
 			return null;
 		}
-		UrtuSegmentVal segVal = parseUrtuSegment(4, subBytes);
-		return segVal;
+		return parseUrtuSegment(4, subBytes);
 	}
 
 	private final UrtuSegmentVal parseSeg5(byte[] srcBytes, int off, int lenSeg) {
@@ -452,8 +447,7 @@ public class DevUrtu0420_07 extends DevUrtu {
 		if (lenSeg != LEN4) {
 			return null;
 		}
-		UrtuSegmentVal segVal = parseUrtuSegment(5, subBytes);
-		return segVal;
+		return parseUrtuSegment(5, subBytes);
 	}
 
 	private final UrtuSegmentVal parseSeg6(byte[] srcBytes, int off, int lenSeg) {
@@ -462,8 +456,7 @@ public class DevUrtu0420_07 extends DevUrtu {
 		if (lenSeg != LEN4) {
 			return null;
 		}
-		UrtuSegmentVal segVal = parseUrtuSegment(6, subBytes);
-		return segVal;
+		return parseUrtuSegment(6, subBytes);
 	}
 
 
@@ -473,8 +466,7 @@ public class DevUrtu0420_07 extends DevUrtu {
 		if (lenSeg != LEN4) {
 			return null;
 		}
-		UrtuSegmentVal segVal = parseUrtuSegment(7, subBytes);
-		return segVal;
+		return parseUrtuSegment(7, subBytes);
 	}
 
 	private final UrtuSegmentVal parseSeg8(byte[] srcBytes, int off, int lenSeg) {
@@ -483,8 +475,7 @@ public class DevUrtu0420_07 extends DevUrtu {
 		if (lenSeg != LEN4) {
 			return null;
 		}
-		UrtuSegmentVal segVal = parseUrtuSegment(8, subBytes);
-		return segVal;
+		return parseUrtuSegment(8, subBytes);
 	}
 
 	private final UrtuSegmentVal parseSeg9(byte[] srcBytes, int off, int lenSeg) {
@@ -493,8 +484,7 @@ public class DevUrtu0420_07 extends DevUrtu {
 		if (lenSeg != LEN6) {
 			return null;
 		}
-		UrtuSegmentVal segVal = parseUrtuSegment(9, subBytes);
-		return segVal;
+		return parseUrtuSegment(9, subBytes);
 	}
 	
 	/**

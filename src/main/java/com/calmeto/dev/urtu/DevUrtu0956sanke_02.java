@@ -204,8 +204,7 @@ public class DevUrtu0956sanke_02 extends DevUrtu {
         if (length != SEG0_LEN)
             return null;
 
-        UrtuSegmentVal parseUrtuSegment = parseUrtuSegment(0, out);
-        return parseUrtuSegment;
+        return parseUrtuSegment(0, out);
     }
 
     private final UrtuSegmentVal parseSeg1(byte[] tmp, int offset, int length) {
@@ -214,8 +213,7 @@ public class DevUrtu0956sanke_02 extends DevUrtu {
         if (length != SEG1_LEN)
             return null;
 
-        UrtuSegmentVal parseUrtuSegment = parseUrtuSegment(1, out);
-        return parseUrtuSegment;
+        return parseUrtuSegment(1, out);
     }
 
     private final UrtuSegmentVal parseSeg2(byte[] tmp, int offset, int length) {
@@ -224,8 +222,7 @@ public class DevUrtu0956sanke_02 extends DevUrtu {
         if (length != SEG2_LEN)
             return null;
 
-        UrtuSegmentVal parseUrtuSegment = parseUrtuSegment(2, out);
-        return parseUrtuSegment;
+        return parseUrtuSegment(2, out);
     }
 
     private final UrtuSegmentVal parseSeg3(byte[] tmp, int offset, int length) {
@@ -234,8 +231,7 @@ public class DevUrtu0956sanke_02 extends DevUrtu {
         if (length != SEG3_LEN)
             return null;
 
-        UrtuSegmentVal parseUrtuSegment = parseUrtuSegment(3, out);
-        return parseUrtuSegment;
+        return parseUrtuSegment(3, out);
     }
 
     private final UrtuSegmentVal parseSeg4(byte[] tmp, int offset, int length) {
@@ -244,8 +240,7 @@ public class DevUrtu0956sanke_02 extends DevUrtu {
         if (length != SEG4_LEN)
             return null;
 
-        UrtuSegmentVal parseUrtuSegment = parseUrtuSegment(4, out);
-        return parseUrtuSegment;
+        return parseUrtuSegment(4, out);
     }
 
     private final UrtuSegmentVal parseSeg6(byte[] tmp, int offset, int length) {
@@ -254,8 +249,7 @@ public class DevUrtu0956sanke_02 extends DevUrtu {
         if (length != SEG6_LEN)
             return null;
 
-        UrtuSegmentVal parseUrtuSegment = parseUrtuSegment(5, out);
-        return parseUrtuSegment;
+        return parseUrtuSegment(5, out);
     }
 
     private final UrtuSegmentVal parseSeg9(byte[] tmp, int offset, int length) {
@@ -264,8 +258,7 @@ public class DevUrtu0956sanke_02 extends DevUrtu {
         if (length != SEG9_LEN)
             return null;
 
-        UrtuSegmentVal parseUrtuSegment = parseUrtuSegment(6, out);
-        return parseUrtuSegment;
+        return parseUrtuSegment(6, out);
     }
 
     private final UrtuSegmentVal parseSeg10(byte[] tmp, int offset, int length) {
@@ -276,14 +269,12 @@ public class DevUrtu0956sanke_02 extends DevUrtu {
             for (int i = 0; i < SEG10_LEN; i++)
                 out[i] = 0x30;//长度不符时以字符'0'填充
 
-            UrtuSegmentVal val = parseUrtuSegment(7, out);
-            return val;
+            return parseUrtuSegment(7, out);
         }
         byte[] out = new byte[length];
         System.arraycopy(tmp, offset, out, 0, length);
 
-        UrtuSegmentVal parseUrtuSegment = parseUrtuSegment(7, out);
-        return parseUrtuSegment;
+        return parseUrtuSegment(7, out);
     }
 
     /**

@@ -889,8 +889,7 @@ public class DevUrtu0966_Solar_07 extends DevUrtu
 			{
 				ff[i] = 48;
 			}
-			UrtuSegmentVal o = parseUrtuSegment(12, ff);
-			return o;
+			return parseUrtuSegment(12, ff);
 		}
 		byte[] buf = new byte[sz];
 		System.arraycopy(dat, offset, buf, 0, sz);
@@ -1157,8 +1156,7 @@ public class DevUrtu0966_Solar_07 extends DevUrtu
 			{
 				ff[i] = 48;
 			}
-			UrtuSegmentVal o = parseUrtuSegment(31, ff);
-			return o;
+			return parseUrtuSegment(31, ff);
 		}
 		byte[] buf = new byte[sz];
 		System.arraycopy(dat, offset, buf, 0, sz);
@@ -1191,8 +1189,7 @@ public class DevUrtu0966_Solar_07 extends DevUrtu
 			{
 				ff[i] = 48;
 			}
-			UrtuSegmentVal o = parseUrtuSegment(32, ff);
-			return o;
+			return parseUrtuSegment(32, ff);
 		}
 		byte[] buf = new byte[sz];
 		System.arraycopy(dat, offset, buf, 0, sz);

@@ -233,8 +233,7 @@ public class DevUrtu0976Modbus_11 extends DevUrtu {
 			return null;
 		}
 		
-		final UrtuSegmentVal g = parseUrtuSegment(0, seg0);
-		return g;
+		return parseUrtuSegment(0, seg0);
 	}
 	
 	private final UrtuSegmentVal parseSeg1(final byte[] data, final int offset, final int length) {
@@ -244,8 +243,7 @@ public class DevUrtu0976Modbus_11 extends DevUrtu {
 			return null;
 		}
 		
-		final UrtuSegmentVal g = parseUrtuSegment(1, seg1);
-		return g;
+		return parseUrtuSegment(1, seg1);
 	}
 	
 	private final UrtuSegmentVal parseSeg2(final byte[] data, final int offset, final int length) {
@@ -255,8 +253,7 @@ public class DevUrtu0976Modbus_11 extends DevUrtu {
 			return null;
 		}
 		
-		final UrtuSegmentVal g = parseUrtuSegment(2, seg2);
-		return g;
+		return parseUrtuSegment(2, seg2);
 	}
 	
 	private final UrtuSegmentVal parseSeg3(final byte[] data, final int offset, final int length) {
@@ -266,8 +263,7 @@ public class DevUrtu0976Modbus_11 extends DevUrtu {
 			return null;
 		}
 		
-		final UrtuSegmentVal g = parseUrtuSegment(3, seg3);
-		return g;
+		return parseUrtuSegment(3, seg3);
 	}
 	
 	private final UrtuSegmentVal parseSeg4(final byte[] data, final int offset, final int length) {
@@ -277,8 +273,7 @@ public class DevUrtu0976Modbus_11 extends DevUrtu {
 			return null;
 		}
 		
-		final UrtuSegmentVal g = parseUrtuSegment(4, seg4);
-		return g;
+		return parseUrtuSegment(4, seg4);
 	}
 	
 	private final UrtuSegmentVal parseSeg5(final byte[] data, final int offset, final int length) {
@@ -288,8 +283,7 @@ public class DevUrtu0976Modbus_11 extends DevUrtu {
 			return null;
 		}
 		
-		final UrtuSegmentVal g = parseUrtuSegment(5, seg5);
-		return g;
+		return parseUrtuSegment(5, seg5);
 	}
 	
 	/**

@@ -636,8 +636,7 @@ public class DevUrtu0993Axpert19 extends DevUrtu {
 		}
 		byte[] sbBuf = Net.hex2bytesSpace(stringBuilder.toString());
 
-		UrtuSegmentVal urtuSegmentField = parseUrtuSegmentField(12, sbBuf, CHAR_FIELD);
-		return urtuSegmentField;
+		return parseUrtuSegmentField(12, sbBuf, CHAR_FIELD);
 	}
 
 	private final UrtuSegmentVal parseSeg13(byte[] pdu, int offset, int length) {

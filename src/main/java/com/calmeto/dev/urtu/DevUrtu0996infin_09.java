@@ -568,55 +568,47 @@ public class DevUrtu0996infin_09 extends DevUrtu {
     private final UrtuSegmentVal parseSeg0(byte[] buf, int offset, int count) {
         byte []tmp = new byte[count];
         System.arraycopy(buf, offset, tmp, 0, count);
-        UrtuSegmentVal doubly = parseUrtuSegmentField(0,tmp,CHAR_FIELD);
-        return doubly;
+        return parseUrtuSegmentField(0,tmp,CHAR_FIELD);
     }
 
     private final UrtuSegmentVal parseSeg1(byte[] buf, int offset, int count) {
         byte []tmp = new byte[count];
         System.arraycopy(buf, offset, tmp, 0, count);
-        UrtuSegmentVal datageJsonDatasago = parseUrtuSegmentField(1,tmp,CHAR_FIELD);
-        return datageJsonDatasago;
+        return parseUrtuSegmentField(1,tmp,CHAR_FIELD);
     }
 
     private final UrtuSegmentVal parseSeg2(byte[] buf, int offset, int count) {
         byte []tmp = new byte[count];
         System.arraycopy(buf, offset, tmp, 0, count);
-        UrtuSegmentVal parseUrtuSegmentField = parseUrtuSegmentField(2, tmp,CHAR_FIELD);
-        return parseUrtuSegmentField;
+        return parseUrtuSegmentField(2, tmp,CHAR_FIELD);
     }
 
     private final UrtuSegmentVal parseSeg3(byte[] buf, int offset, int count) {
         byte []tmp = new byte[count];
         System.arraycopy(buf, offset, tmp, 0, count);
-        UrtuSegmentVal  parseUrtuSegmentField = parseUrtuSegmentField(3, tmp,CHAR_FIELD);
-        return parseUrtuSegmentField;
+        return parseUrtuSegmentField(3, tmp,CHAR_FIELD);
     }
     private final UrtuSegmentVal parseSeg4(byte[] buf, int offset, int count) {
         byte []tmp = new byte[count];
         System.arraycopy(buf, offset, tmp, 0, count);
-        UrtuSegmentVal parseUrtuSegmentField = parseUrtuSegmentField(4, tmp,CHAR_FIELD);
-        return parseUrtuSegmentField;
+        return parseUrtuSegmentField(4, tmp,CHAR_FIELD);
     }
 
     private final UrtuSegmentVal parseSeg5(byte[] buf, int offset, int count) {
         byte []tmp = new byte[count];
         System.arraycopy(buf, offset, tmp, 0, count);
-        UrtuSegmentVal parseUrtuSegmentField = parseUrtuSegmentField(5, tmp,CHAR_FIELD);
-        return parseUrtuSegmentField;
+        return parseUrtuSegmentField(5, tmp,CHAR_FIELD);
     }
 
     private final UrtuSegmentVal parseSeg6(byte[] buf, int offset, int count) {
         byte []tmp = new byte[count];
         System.arraycopy(buf, offset, tmp, 0, count);
-        UrtuSegmentVal parseUrtuSegmentField = parseUrtuSegmentField(6, tmp,CHAR_FIELD);
-        return parseUrtuSegmentField;
+        return parseUrtuSegmentField(6, tmp,CHAR_FIELD);
     }
     private final UrtuSegmentVal parseSeg7(byte[] buf, int offset, int count) {
         byte []tmp = new byte[count];
         System.arraycopy(buf, offset, tmp, 0, count);
-        UrtuSegmentVal parseUrtuSegmentField = parseUrtuSegmentField(7, tmp,CHAR_FIELD);
-        return parseUrtuSegmentField;
+        return parseUrtuSegmentField(7, tmp,CHAR_FIELD);
     }
 
     private final UrtuSegmentVal parseSeg8(byte[] buf, int offset, int count) {
@@ -652,38 +644,33 @@ public class DevUrtu0996infin_09 extends DevUrtu {
     private final UrtuSegmentVal parseSeg9(byte[] buf, int offset, int count) {
         byte []tmp = new byte[count];
         System.arraycopy(buf, offset, tmp, 0, count);
-        UrtuSegmentVal parseUrtuSegmentField = parseUrtuSegmentField(9, tmp,CHAR_FIELD);
-        return parseUrtuSegmentField;
+        return parseUrtuSegmentField(9, tmp,CHAR_FIELD);
     }
 
 
     private final UrtuSegmentVal parseSeg10(byte[] buf, int offset, int count) {
         byte []tmp = new byte[count];
         System.arraycopy(buf, offset, tmp, 0, count);
-        UrtuSegmentVal  parseUrtuSegmentField = parseUrtuSegmentField(10,tmp,CHAR_FIELD);
-        return parseUrtuSegmentField;
+        return parseUrtuSegmentField(10,tmp,CHAR_FIELD);
     }
 
 
     private final UrtuSegmentVal parseSeg11(byte[] buf, int offset, int count) {
         byte []tmp = new byte[count];
         System.arraycopy(buf, offset, tmp, 0, count);
-        UrtuSegmentVal  parseUrtuSegmentField = parseUrtuSegmentField(11,tmp,CHAR_FIELD);
-        return parseUrtuSegmentField;
+        return parseUrtuSegmentField(11,tmp,CHAR_FIELD);
     }
 
     private final UrtuSegmentVal parseSeg12(byte[] buf, int offset, int count) {
         byte []tmp = new byte[count];
         System.arraycopy(buf, offset, tmp, 0, count);
-        UrtuSegmentVal  parseUrtuSegmentField = parseUrtuSegmentField(12,tmp,CHAR_FIELD);
-        return parseUrtuSegmentField;
+        return parseUrtuSegmentField(12,tmp,CHAR_FIELD);
     }
 
     private final UrtuSegmentVal parseSeg13(byte[] buf, int offset, int count) {
         byte []tmp = new byte[count];
         System.arraycopy(buf, offset, tmp, 0, count);
-        UrtuSegmentVal  parseUrtuSegmentField = parseUrtuSegmentField(13,tmp,CHAR_FIELD);
-        return parseUrtuSegmentField;
+        return parseUrtuSegmentField(13,tmp,CHAR_FIELD);
     }
 
     private  Object parseSeg14(byte[] buf, int offset, int count) {
@@ -807,14 +794,12 @@ public class DevUrtu0996infin_09 extends DevUrtu {
     private final UrtuSegmentVal parseSeg31(byte[] buf, int offset, int count) {
         byte []tmp = new byte[count];
         System.arraycopy(buf, offset, tmp, 0, count);
-        UrtuSegmentVal  doubly = parseUrtuSegmentField(31,tmp,CHAR_FIELD);
-        return doubly;
+        return parseUrtuSegmentField(31,tmp,CHAR_FIELD);
     }
     private final UrtuSegmentVal parseSeg32(byte[] buf, int offset, int count) {
         byte []tmp = new byte[count];
         System.arraycopy(buf, offset, tmp, 0, count);
-        UrtuSegmentVal  doubly = parseUrtuSegmentField(32,tmp,CHAR_FIELD);
-        return doubly;
+        return parseUrtuSegmentField(32,tmp,CHAR_FIELD);
     }
     private  Object parseSeg33(byte[] buf, int offset, int count) {
         byte []tmp = new byte[count];

@@ -438,14 +438,12 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 			segdata = new byte[2];
 			for (int i = 0; i < 2; i++)
 				segdata[i] = (byte) 0x30;
-			UrtuSegmentVal segval = parseUrtuSegmentField(4, segdata, CHAR_FIELD);
-			return segval;
+			return parseUrtuSegmentField(4, segdata, CHAR_FIELD);
 
 		} else {
 			segdata = new byte[len];
 			System.arraycopy(data, dataStartidx, segdata, 0, segdata.length);
-			UrtuSegmentVal segval = parseUrtuSegmentField(4, segdata, CHAR_FIELD);
-			return segval;
+			return parseUrtuSegmentField(4, segdata, CHAR_FIELD);
 		}
 	}
 
@@ -459,14 +457,12 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 			segdata = new byte[2];
 			for (int i = 0; i < 2; i++)
 				segdata[i] = (byte) 0x30;
-			UrtuSegmentVal segval = parseUrtuSegmentField(5, segdata, CHAR_FIELD);
-			return segval;
+			return parseUrtuSegmentField(5, segdata, CHAR_FIELD);
 
 		} else {
 			segdata = new byte[len];
 			System.arraycopy(data, dataStartidx, segdata, 0, segdata.length);
-			UrtuSegmentVal segval = parseUrtuSegmentField(5, segdata, CHAR_FIELD);
-			return segval;
+			return parseUrtuSegmentField(5, segdata, CHAR_FIELD);
 		}
 	}
 
@@ -480,14 +476,12 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 			segdata = new byte[2];
 			for (int i = 0; i < 2; i++)
 				segdata[i] = (byte) 0x30;
-			UrtuSegmentVal segval = parseUrtuSegmentField(6, segdata, CHAR_FIELD);
-			return segval;
+			return parseUrtuSegmentField(6, segdata, CHAR_FIELD);
 
 		} else {
 			segdata = new byte[len];
 			System.arraycopy(data, dataStartidx, segdata, 0, segdata.length);
-			UrtuSegmentVal segval = parseUrtuSegmentField(6, segdata, CHAR_FIELD);
-			return segval;
+			return parseUrtuSegmentField(6, segdata, CHAR_FIELD);
 		}
 	}
 
@@ -541,14 +535,12 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 			segdata = new byte[2];
 			for (int i = 0; i < 2; i++)
 				segdata[i] = (byte) 0x30;
-			UrtuSegmentVal segval = parseUrtuSegmentField(11, segdata, CHAR_FIELD);
-			return segval;
+			return parseUrtuSegmentField(11, segdata, CHAR_FIELD);
 
 		} else {
 			segdata = new byte[len];
 			System.arraycopy(data, dataStartidx, segdata, 0, segdata.length);
-			UrtuSegmentVal segval = parseUrtuSegmentField(11, segdata, CHAR_FIELD);
-			return segval;
+			return parseUrtuSegmentField(11, segdata, CHAR_FIELD);
 		}
 	}
 

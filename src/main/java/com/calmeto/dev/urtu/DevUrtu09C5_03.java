@@ -69,7 +69,6 @@ public class DevUrtu09C5_03 extends DevUrtu
 		final byte[] segDat= new byte[len];
 		System.arraycopy(segs, off, segDat, 0, len);
 
-		final UrtuSegmentVal segV= len != SEGO_LEN ? null : parseUrtuSegment(0, segDat);
-		return segV;
+		return len != SEGO_LEN ? null : parseUrtuSegment(0, segDat);
 	}
 }

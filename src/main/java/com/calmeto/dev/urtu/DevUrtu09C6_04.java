@@ -96,8 +96,7 @@ public class DevUrtu09C6_04 extends DevUrtu
 		final byte[] segDat= new byte[len];
 		System.arraycopy(segs, off, segDat, 0, len);
 
-		final UrtuSegmentVal segV= len != SEG0_LEN ? null : parseUrtuSegment(0, segDat);
-		return segV;
+		return len != SEG0_LEN ? null : parseUrtuSegment(0, segDat);
 	}
 
 	private final UrtuSegmentVal parseSeg1(final byte[] segs, final int off, final int len)
@@ -105,8 +104,7 @@ public class DevUrtu09C6_04 extends DevUrtu
 		final byte[] segDat= new byte[len];
 		System.arraycopy(segs, off, segDat, 0, len);
 
-		final UrtuSegmentVal segV= len != SEG1_LEN ? null : parseUrtuSegment(1, segDat);
-		return segV;
+		return len != SEG1_LEN ? null : parseUrtuSegment(1, segDat);
 	}
 
 	private final UrtuSegmentVal parseSeg2(final byte[] segs, final int off, final int len)
@@ -114,8 +112,7 @@ public class DevUrtu09C6_04 extends DevUrtu
 		final byte[] segDat= new byte[len];
 		System.arraycopy(segs, off, segDat, 0, len);
 
-		final UrtuSegmentVal segV= len != SEG2_LEN ? null : parseUrtuSegment(2, segDat);
-		return segV;
+		return len != SEG2_LEN ? null : parseUrtuSegment(2, segDat);
 	}
 
 	private final UrtuSegmentVal parseSeg3(final byte[] segs, final int off, final int len)
@@ -123,8 +120,7 @@ public class DevUrtu09C6_04 extends DevUrtu
 		final byte[] segDat= new byte[len];
 		System.arraycopy(segs, off, segDat, 0, len);
 
-		final UrtuSegmentVal segV= len != SEG3_LEN ? null : parseUrtuSegment(3, segDat);
-		return segV;
+		return len != SEG3_LEN ? null : parseUrtuSegment(3, segDat);
 	}
 
 	@Override

@@ -166,8 +166,7 @@ public class DevUrtu09C8_03 extends DevUrtu {
 			return null;
 		}
 
-		UrtuSegmentVal val = parseUrtuSegment(0, dat);
-		return val;
+		return parseUrtuSegment(0, dat);
 	}
 
 	private final UrtuSegmentVal parseSeg1(byte[] data, int offset, int len) {
@@ -178,8 +177,7 @@ public class DevUrtu09C8_03 extends DevUrtu {
 			return null;
 		}
 
-		UrtuSegmentVal val = parseUrtuSegment(1, dat);
-		return val;
+		return parseUrtuSegment(1, dat);
 	}
 
 	private final UrtuSegmentVal parseSeg2(byte[] data, int offset, int len) {
@@ -190,8 +188,7 @@ public class DevUrtu09C8_03 extends DevUrtu {
 			return null;
 		}
 
-		UrtuSegmentVal val = parseUrtuSegment(2, dat);
-		return val;
+		return parseUrtuSegment(2, dat);
 	}
 
 	private final UrtuSegmentVal parseSeg3(byte[] data, int offset, int len) {
@@ -202,8 +199,7 @@ public class DevUrtu09C8_03 extends DevUrtu {
 			return null;
 		}
 
-		UrtuSegmentVal val = parseUrtuSegment(3, dat);
-		return val;
+		return parseUrtuSegment(3, dat);
 	}
 
 	private final UrtuSegmentVal parseSeg4(byte[] data, int offset, int len) {
@@ -214,8 +210,7 @@ public class DevUrtu09C8_03 extends DevUrtu {
 			return null;
 		}
 
-		UrtuSegmentVal val = parseUrtuSegment(4, dat);
-		return val;
+		return parseUrtuSegment(4, dat);
 	}
 
 	private final UrtuSegmentVal parseSeg5(byte[] data, int offset, int len) {
@@ -226,8 +221,7 @@ public class DevUrtu09C8_03 extends DevUrtu {
 			return null;
 		}
 
-		UrtuSegmentVal val = parseUrtuSegment(5, dat);
-		return val;
+		return parseUrtuSegment(5, dat);
 	}
 
 	private final UrtuSegmentVal parseSeg6(byte[] data, int offset, int len) {
@@ -238,8 +232,7 @@ public class DevUrtu09C8_03 extends DevUrtu {
 			return null;
 		}
 
-		UrtuSegmentVal val = parseUrtuSegment(6, dat);
-		return val;
+		return parseUrtuSegment(6, dat);
 	}
 
 	public final boolean checkCrc(byte[] data) {

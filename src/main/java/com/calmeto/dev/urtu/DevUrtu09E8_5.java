@@ -600,8 +600,7 @@ public class DevUrtu09E8_5 extends DevUrtu {
 			byte[] tmp = new byte[len];
 
 			System.arraycopy(dat, headLen, tmp, 0, len);
-			UrtuSegmentVal uval = parseUrtuSegmentField(6, tmp, CHAR_FIELD);
-			return uval;
+			return parseUrtuSegmentField(6, tmp, CHAR_FIELD);
 		
 	}
 
@@ -640,8 +639,7 @@ public class DevUrtu09E8_5 extends DevUrtu {
 				}
 
 			}
-			UrtuSegmentVal uval = parseUrtuSegmentField(7, Net.hex2bytesSpace(sb.toString()), CHAR_FIELD);
-			return uval;
+			return parseUrtuSegmentField(7, Net.hex2bytesSpace(sb.toString()), CHAR_FIELD);
 
 		
 	}

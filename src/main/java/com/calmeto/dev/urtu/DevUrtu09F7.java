@@ -59,8 +59,7 @@ public class DevUrtu09F7 extends DevUrtu {
 		// return null.
 		if (len != SEGO_LEN) return null;
 		
-		UrtuSegmentVal usv = parseUrtuSegment(0, data);
-		return usv;
+		return parseUrtuSegment(0, data);
 	}
 
 	@Override

@@ -116,8 +116,7 @@ public class DevUrtu09F8_2 extends DevUrtu {
 		System.arraycopy(dat, offset, data, 0, len);
 		if (len != SEGO_LEN) return null;
 		
-		UrtuSegmentVal usv = parseUrtuSegment(0, data);
-		return usv;
+		return parseUrtuSegment(0, data);
 	}
 
 	private final UrtuSegmentVal parseSeg1(byte[] dat, int offset, int len) {
@@ -125,8 +124,7 @@ public class DevUrtu09F8_2 extends DevUrtu {
 		System.arraycopy(dat, offset, data, 0, len);
 		if (len != SEG1_LEN) return null;
 		
-		UrtuSegmentVal usv = parseUrtuSegment(1, data);
-		return usv;
+		return parseUrtuSegment(1, data);
 	}
 	
 	@Override

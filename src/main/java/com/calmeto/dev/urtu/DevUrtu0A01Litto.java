@@ -200,8 +200,7 @@ public class DevUrtu0A01Litto extends DevUrtu {
 		final byte[] data = new byte[len];
 		System.arraycopy(dat, offset, data, 0, len);
 		
-		final UrtuSegmentVal usv = parseUrtuSegment(seg, data);
-		return usv;
+		return parseUrtuSegment(seg, data);
 	}
 
 }

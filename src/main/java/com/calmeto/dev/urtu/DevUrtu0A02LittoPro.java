@@ -206,8 +206,7 @@ public class DevUrtu0A02LittoPro extends DevUrtu {
 		System.arraycopy(dat, offset, data, 0, len);
 		if (len != SEG0_LEN) return null;
 		
-		final UrtuSegmentVal usv = parseUrtuSegment(0, data);
-		return usv;
+		return parseUrtuSegment(0, data);
 	}
 
 	private final UrtuSegmentVal parseSeg1(byte[] dat, int offset, int len) {
@@ -215,8 +214,7 @@ public class DevUrtu0A02LittoPro extends DevUrtu {
 		System.arraycopy(dat, offset, data, 0, len);
 		if (len != SEG1_LEN) return null;
 		
-		final UrtuSegmentVal usv = parseUrtuSegment(1, data);
-		return usv;
+		return parseUrtuSegment(1, data);
 	}
 	
 	private final UrtuSegmentVal parseSeg2(byte[] dat, int offset, int len) {
@@ -224,8 +222,7 @@ public class DevUrtu0A02LittoPro extends DevUrtu {
 		System.arraycopy(dat, offset, data, 0, len);
 		if (len != SEG2_LEN) return null;
 		
-		final UrtuSegmentVal usv = parseUrtuSegment(2, data);
-		return usv;
+		return parseUrtuSegment(2, data);
 	}
 	
 	private final UrtuSegmentVal parseSeg3(byte[] dat, int offset, int len) {
@@ -233,8 +230,7 @@ public class DevUrtu0A02LittoPro extends DevUrtu {
 		System.arraycopy(dat, offset, data, 0, len);
 		if (len != SEG3_LEN) return null;
 		
-		final UrtuSegmentVal usv = parseUrtuSegment(3, data);
-		return usv;
+		return parseUrtuSegment(3, data);
 	}
 	
 	/**

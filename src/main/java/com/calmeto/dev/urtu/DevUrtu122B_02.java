@@ -288,8 +288,7 @@ public class DevUrtu122B_02 extends DevUrtu
             return null;
         }
 
-        UrtuSegmentVal v = parseUrtuSegment(0, src);
-        return v;
+        return parseUrtuSegment(0, src);
     }
 
     private final UrtuSegmentVal parseSeg1(byte[] dat, int off, int length)
@@ -302,8 +301,7 @@ public class DevUrtu122B_02 extends DevUrtu
             return null;
         }
 
-        UrtuSegmentVal v = parseUrtuSegment(1, src);
-        return v;
+        return parseUrtuSegment(1, src);
     }
 
     private final UrtuSegmentVal parseSeg2(byte[] dat, int off, int length)
@@ -316,8 +314,7 @@ public class DevUrtu122B_02 extends DevUrtu
             return null;
         }
 
-        UrtuSegmentVal v = parseUrtuSegment(2, src);
-        return v;
+        return parseUrtuSegment(2, src);
     }
 
     private Object parseSeg3(byte[] dat, int off, int length)

@@ -632,8 +632,7 @@ public class DevUrtu1915_04 extends DevUrtu {
 		if (segmentLen != SEG3_LEN) {
 			return null;
 		}
-		UrtuSegmentVal segmentVal = parseUrtuSegment(3, segmentUse);
-		return segmentVal;
+		return parseUrtuSegment(3, segmentUse);
 	}
 
 	@Override

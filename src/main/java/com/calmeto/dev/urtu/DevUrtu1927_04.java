@@ -166,8 +166,7 @@ public class DevUrtu1927_04 extends DevUrtu {
             return null;
         }
 
-        UrtuSegmentVal segment = parseUrtuSegment(0, segdat);
-        return segment;
+        return parseUrtuSegment(0, segdat);
     }
 
     private final UrtuSegmentVal parseSeg1(byte[] dat, int start, int seglen) {
@@ -180,8 +179,7 @@ public class DevUrtu1927_04 extends DevUrtu {
             return null;
         }
 
-        UrtuSegmentVal segment = parseUrtuSegment(1, segdat);
-        return segment;
+        return parseUrtuSegment(1, segdat);
     }
 
     private final UrtuSegmentVal parseSeg2(byte[] dat, int start, int seglen) {
@@ -194,8 +192,7 @@ public class DevUrtu1927_04 extends DevUrtu {
             return null;
         }
 
-        UrtuSegmentVal segment = parseUrtuSegment(2, segdat);
-        return segment;
+        return parseUrtuSegment(2, segdat);
     }
 
     private final UrtuSegmentVal parseSeg3(byte[] dat, int start, int seglen) {
@@ -208,8 +205,7 @@ public class DevUrtu1927_04 extends DevUrtu {
             return null;
         }
 
-        UrtuSegmentVal segment = parseUrtuSegment(3, segdat);
-        return segment;
+        return parseUrtuSegment(3, segdat);
     }
 
     private final UrtuSegmentVal parseSeg4(byte[] dat, int start, int seglen) {
@@ -222,8 +218,7 @@ public class DevUrtu1927_04 extends DevUrtu {
             return null;
         }
 
-        UrtuSegmentVal segment = parseUrtuSegment(4, segdat);
-        return segment;
+        return parseUrtuSegment(4, segdat);
     }
 
     private final UrtuSegmentVal parseSeg5(byte[] dat, int start, int seglen) {
@@ -236,8 +231,7 @@ public class DevUrtu1927_04 extends DevUrtu {
             return null;
         }
 
-        UrtuSegmentVal segment = parseUrtuSegment(5, segdat);
-        return segment;
+        return parseUrtuSegment(5, segdat);
     }
 
     private final UrtuSegmentVal parseSeg6(byte[] dat, int start, int seglen) {
@@ -250,8 +244,7 @@ public class DevUrtu1927_04 extends DevUrtu {
             return null;
         }
 
-        UrtuSegmentVal segment = parseUrtuSegment(6, segdat);
-        return segment;
+        return parseUrtuSegment(6, segdat);
     }
 
     @Override

@@ -84,8 +84,7 @@ public class DevUrtu1928TFTSingle_04 extends DevUrtu {
             return null;
         }
 
-        UrtuSegmentVal segment = parseUrtuSegment(0, segdat);
-        return segment;
+        return parseUrtuSegment(0, segdat);
     }
 
 }

@@ -113,8 +113,7 @@ public class DevUrtu1930 extends DevUrtu {
         if (seglen != SEG0_LEN) {
             return null;
         }
-        UrtuSegmentVal segment = parseUrtuSegment(0, segdat);
-        return segment;
+        return parseUrtuSegment(0, segdat);
     }
 
     private final UrtuSegmentVal parseSeg1(byte[] dat, int start, int seglen) {
@@ -127,8 +126,7 @@ public class DevUrtu1930 extends DevUrtu {
             return null;
         }
 
-        UrtuSegmentVal segment = parseUrtuSegment(1, segdat);
-        return segment;
+        return parseUrtuSegment(1, segdat);
     }
 
     private final UrtuSegmentVal parseSeg2(byte[] dat, int start, int seglen) {
@@ -141,8 +139,7 @@ public class DevUrtu1930 extends DevUrtu {
             return null;
         }
 
-        UrtuSegmentVal segment = parseUrtuSegment(2, segdat);
-        return segment;
+        return parseUrtuSegment(2, segdat);
     }
 
     private final UrtuSegmentVal parseSeg3(byte[] dat, int start, int seglen) {
@@ -155,8 +152,7 @@ public class DevUrtu1930 extends DevUrtu {
             return null;
         }
 
-        UrtuSegmentVal segment = parseUrtuSegment(3, segdat);
-        return segment;
+        return parseUrtuSegment(3, segdat);
     }
 
     @Override

@@ -79,8 +79,7 @@ public class DevUrtu1931 extends DevUrtu {
             return null;
         }
 
-        UrtuSegmentVal segment = parseUrtuSegment(0, segdat);
-        return segment;
+        return parseUrtuSegment(0, segdat);
     }
 
     public final UrtuSegmentVal parseSeg1(byte[] dat, int start, int seglen) {
@@ -93,8 +92,7 @@ public class DevUrtu1931 extends DevUrtu {
             return null;
         }
 
-        UrtuSegmentVal segment = parseUrtuSegment(1, segdat);
-        return segment;
+        return parseUrtuSegment(1, segdat);
     }
 
     public final UrtuSegmentVal parseSeg2(byte[] dat, int start, int seglen) {
@@ -107,8 +105,7 @@ public class DevUrtu1931 extends DevUrtu {
             return null;
         }
 
-        UrtuSegmentVal segment = parseUrtuSegment(2, segdat);
-        return segment;
+        return parseUrtuSegment(2, segdat);
     }
 
     @Override

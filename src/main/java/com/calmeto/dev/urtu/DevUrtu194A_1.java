@@ -83,8 +83,7 @@ public class DevUrtu194A_1 extends DevUrtu
             return null;
         }
 
-        UrtuSegmentVal segment = this.parseUrtuSegment(0, load_seg);
-        return segment;
+        return this.parseUrtuSegment(0, load_seg);
     }
 
     @Override

@@ -932,16 +932,14 @@ public class DevUrtu1950_02 extends DevUrtu {
 		byte[] bs = new byte[len];
 		System.arraycopy(dat, offset, bs, 0, len);
 
-		UrtuSegmentVal val =  parseUrtuSegmentField(0, bs, CHAR_FIELD);
-		return val;
+		return parseUrtuSegmentField(0, bs, CHAR_FIELD);
 	}
 	
 	private final UrtuSegmentVal parseSeg1(byte[] dat, int offset, int len) {
 
 		byte[] bs = new byte[len];
 		System.arraycopy(dat, offset, bs, 0, len);
-		UrtuSegmentVal val = parseUrtuSegmentField(1, bs, CHAR_FIELD);
-		return val;
+		return parseUrtuSegmentField(1, bs, CHAR_FIELD);
 
 	}
 
@@ -950,8 +948,7 @@ public class DevUrtu1950_02 extends DevUrtu {
 		byte[] bs = new byte[len];
 		System.arraycopy(dat, offset, bs, 0, len);
 
-		UrtuSegmentVal val = parseUrtuSegmentField(2, bs, CHAR_FIELD);
-		return val;
+		return parseUrtuSegmentField(2, bs, CHAR_FIELD);
 
 	}
 
@@ -959,8 +956,7 @@ public class DevUrtu1950_02 extends DevUrtu {
 
 		byte[] bs = new byte[len];
 		System.arraycopy(dat, offset, bs, 0, len);
-		UrtuSegmentVal val = parseUrtuSegmentField(3, bs, CHAR_FIELD);
-		return val;
+		return parseUrtuSegmentField(3, bs, CHAR_FIELD);
 
 	}
 
@@ -969,8 +965,7 @@ public class DevUrtu1950_02 extends DevUrtu {
 		byte[] bs = new byte[len];
 		System.arraycopy(dat, offset, bs, 0, len);
 
-		UrtuSegmentVal val = parseUrtuSegmentField(4, bs, CHAR_FIELD);
-		return val;
+		return parseUrtuSegmentField(4, bs, CHAR_FIELD);
 
 	}
 
@@ -979,8 +974,7 @@ public class DevUrtu1950_02 extends DevUrtu {
 		byte[] bs = new byte[len];
 		System.arraycopy(dat, offset, bs, 0, len);
 
-		UrtuSegmentVal val = parseUrtuSegmentField(5, bs, CHAR_FIELD);
-		return val;
+		return parseUrtuSegmentField(5, bs, CHAR_FIELD);
 
 	}
 
@@ -988,8 +982,7 @@ public class DevUrtu1950_02 extends DevUrtu {
 
 		byte[] bs = new byte[len];
 		System.arraycopy(dat, offset, bs, 0, len);
-		UrtuSegmentVal val = parseUrtuSegmentField(6, bs, CHAR_FIELD);
-		return val;
+		return parseUrtuSegmentField(6, bs, CHAR_FIELD);
 
 	}
 
@@ -997,8 +990,7 @@ public class DevUrtu1950_02 extends DevUrtu {
 
 		byte[] bs = new byte[len];
 		System.arraycopy(dat, offset, bs, 0, len);
-		UrtuSegmentVal val = parseUrtuSegmentField(7, bs, CHAR_FIELD);
-		return val;
+		return parseUrtuSegmentField(7, bs, CHAR_FIELD);
 
 	}
 
@@ -1042,8 +1034,7 @@ public class DevUrtu1950_02 extends DevUrtu {
 
 		byte[] bs = new byte[len];
 		System.arraycopy(dat, offset, bs, 0, len);
-		UrtuSegmentVal val = parseUrtuSegmentField(9, bs, CHAR_FIELD);
-		return val;
+		return parseUrtuSegmentField(9, bs, CHAR_FIELD);
 
 	}
 
@@ -1051,8 +1042,7 @@ public class DevUrtu1950_02 extends DevUrtu {
 
 		byte[] bs = new byte[len];
 		System.arraycopy(dat, offset, bs, 0, len);
-		UrtuSegmentVal val = parseUrtuSegmentField(10, bs, CHAR_FIELD);
-		return val;
+		return parseUrtuSegmentField(10, bs, CHAR_FIELD);
 
 	}
 
@@ -1060,8 +1050,7 @@ public class DevUrtu1950_02 extends DevUrtu {
 
 		byte[] bs = new byte[len];
 		System.arraycopy(dat, offset, bs, 0, len);
-		UrtuSegmentVal val = parseUrtuSegmentField(11, bs, CHAR_FIELD);
-		return val;
+		return parseUrtuSegmentField(11, bs, CHAR_FIELD);
 
 	}
 
@@ -1069,8 +1058,7 @@ public class DevUrtu1950_02 extends DevUrtu {
 
 		byte[] bs = new byte[len];
 		System.arraycopy(dat, offset, bs, 0, len);
-		UrtuSegmentVal val = parseUrtuSegmentField(12, bs, CHAR_FIELD);
-		return val;
+		return parseUrtuSegmentField(12, bs, CHAR_FIELD);
 
 	}
 
@@ -1078,8 +1066,7 @@ public class DevUrtu1950_02 extends DevUrtu {
 
 		byte[] bs = new byte[len];
 		System.arraycopy(dat, offset, bs, 0, len);
-		UrtuSegmentVal val = parseUrtuSegmentField(13, bs, CHAR_FIELD);
-		return val;
+		return parseUrtuSegmentField(13, bs, CHAR_FIELD);
 
 	}
 
@@ -1240,8 +1227,7 @@ public class DevUrtu1950_02 extends DevUrtu {
 
 		byte[] bs = new byte[len];
 		System.arraycopy(dat, offset, bs, 0, len);
-		UrtuSegmentVal val = parseUrtuSegmentField(31, bs, CHAR_FIELD);
-		return val;
+		return parseUrtuSegmentField(31, bs, CHAR_FIELD);
 
 	}
 
@@ -1249,8 +1235,7 @@ public class DevUrtu1950_02 extends DevUrtu {
 
 		byte[] bs = new byte[len];
 		System.arraycopy(dat, offset, bs, 0, len);
-		UrtuSegmentVal val = parseUrtuSegmentField(32, bs, CHAR_FIELD);
-		return val;
+		return parseUrtuSegmentField(32, bs, CHAR_FIELD);
 
 	}
 

@@ -227,8 +227,7 @@ public class DevUrtu1959_02 extends DevUrtu {
         if (length != SEG0_LEN)
             return null;
 
-        UrtuSegmentVal segmentVal = parseUrtuSegment(0, segdata);
-        return segmentVal;
+        return parseUrtuSegment(0, segdata);
     }
 
     private static final int SEG1_LEN = 20;
@@ -240,8 +239,7 @@ public class DevUrtu1959_02 extends DevUrtu {
         if (length != SEG1_LEN)
             return null;
 
-        UrtuSegmentVal segmentVal = parseUrtuSegment(1, segdata);
-        return segmentVal;
+        return parseUrtuSegment(1, segdata);
     }
 
     private static final int SEG2_LEN = 1;
@@ -253,8 +251,7 @@ public class DevUrtu1959_02 extends DevUrtu {
         if (length != SEG2_LEN)
             return null;
 
-        UrtuSegmentVal segmentVal = parseUrtuSegment(2, segdata);
-        return segmentVal;
+        return parseUrtuSegment(2, segdata);
     }
 
     private static final int SEG3_LEN = 16;
@@ -267,8 +264,7 @@ public class DevUrtu1959_02 extends DevUrtu {
         if (length != SEG3_LEN)
             return null;
 
-        UrtuSegmentVal segmentVal = parseUrtuSegment(3, segdata);
-        return segmentVal;
+        return parseUrtuSegment(3, segdata);
     }
 
     private static final int SEG4_LEN = 29;
@@ -281,8 +277,7 @@ public class DevUrtu1959_02 extends DevUrtu {
         if (length != SEG4_LEN)
             return null;
 
-        UrtuSegmentVal segmentVal = parseUrtuSegment(4, segdata);
-        return segmentVal;
+        return parseUrtuSegment(4, segdata);
     }
 
     private static final int SEG5_LEN = 75;
@@ -295,8 +290,7 @@ public class DevUrtu1959_02 extends DevUrtu {
         if (length != SEG5_LEN)
             return null;
 
-        UrtuSegmentVal segmentVal = parseUrtuSegment(5, segdata);
-        return segmentVal;
+        return parseUrtuSegment(5, segdata);
     }
 
     private static final int SEG6_LEN = 25;
@@ -309,8 +303,7 @@ public class DevUrtu1959_02 extends DevUrtu {
         if (length != SEG6_LEN)
             return null;
 
-        UrtuSegmentVal segmentVal = parseUrtuSegment(6, segdata);
-        return segmentVal;
+        return parseUrtuSegment(6, segdata);
     }
 
     private static final int SEG7_LEN = 17;
@@ -323,8 +316,7 @@ public class DevUrtu1959_02 extends DevUrtu {
         if (length != SEG7_LEN)
             return null;
 
-        UrtuSegmentVal segmentVal = parseUrtuSegment(7, segdata);
-        return segmentVal;
+        return parseUrtuSegment(7, segdata);
     }
 
     private static final int SEG8_LEN = 110;
@@ -337,8 +329,7 @@ public class DevUrtu1959_02 extends DevUrtu {
         if (length != SEG8_LEN)
             return null;
 
-        UrtuSegmentVal segmentVal = parseUrtuSegment(8, segdata);
-        return segmentVal;
+        return parseUrtuSegment(8, segdata);
     }
 
     private static final int SEG9_LEN = 88;
@@ -351,8 +342,7 @@ public class DevUrtu1959_02 extends DevUrtu {
         if (length != SEG9_LEN)
             return null;
 
-        UrtuSegmentVal segmentVal = parseUrtuSegment(9, segdata);
-        return segmentVal;
+        return parseUrtuSegment(9, segdata);
     }
 
     private static final int SEG10_LEN = 17;
@@ -365,8 +355,7 @@ public class DevUrtu1959_02 extends DevUrtu {
         if (length != SEG10_LEN)
             return null;
 
-        UrtuSegmentVal segmentVal = parseUrtuSegment(10, segdata);
-        return segmentVal;
+        return parseUrtuSegment(10, segdata);
     }
 
     private static final int SEG11_LEN = 19;
@@ -379,8 +368,7 @@ public class DevUrtu1959_02 extends DevUrtu {
         if (length != SEG11_LEN)
             return null;
 
-        UrtuSegmentVal segmentVal = parseUrtuSegment(11, segdata);
-        return segmentVal;
+        return parseUrtuSegment(11, segdata);
     }
 
     private static final int SEG12_LEN = 36;
@@ -393,8 +381,7 @@ public class DevUrtu1959_02 extends DevUrtu {
         if (length != SEG12_LEN)
             return null;
 
-        UrtuSegmentVal segmentVal = parseUrtuSegment(12, segdata);
-        return segmentVal;
+        return parseUrtuSegment(12, segdata);
     }
 
     private static final int SEG13_LEN = 4;
@@ -407,8 +394,7 @@ public class DevUrtu1959_02 extends DevUrtu {
         if (length != SEG13_LEN)
             return null;
 
-        UrtuSegmentVal segmentVal = parseUrtuSegment(13, segdata);
-        return segmentVal;
+        return parseUrtuSegment(13, segdata);
     }
 
     private static final int SEG14_LEN = 136;
@@ -421,8 +407,7 @@ public class DevUrtu1959_02 extends DevUrtu {
         if (length != SEG14_LEN)
             return null;
 
-        UrtuSegmentVal segmentVal = parseUrtuSegment(14, segdata);
-        return segmentVal;
+        return parseUrtuSegment(14, segdata);
     }
 
     private static final int SEG15_LEN = 101;
@@ -435,8 +420,7 @@ public class DevUrtu1959_02 extends DevUrtu {
         if (length != SEG15_LEN)
             return null;
 
-        UrtuSegmentVal segmentVal = parseUrtuSegment(15, segdata);
-        return segmentVal;
+        return parseUrtuSegment(15, segdata);
     }
 
     @Override

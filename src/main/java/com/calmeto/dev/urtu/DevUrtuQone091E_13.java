@@ -445,65 +445,55 @@ public class DevUrtuQone091E_13 extends DevUrtu{
 	private final  UrtuSegmentVal parseSeg0(byte[] seg,int start,int length) {
 		byte[] data=new byte[length];
 		System.arraycopy(seg, start, data, 0, length);
-		UrtuSegmentVal v=parseUrtuSegmentField(0, data,CHAR_FIELD);
-		return v;
+		return parseUrtuSegmentField(0, data,CHAR_FIELD);
 	}
 	private final  UrtuSegmentVal parseSeg1(byte[] seg,int start,int length) {
 		byte[] data=new byte[length];
 		System.arraycopy(seg, start, data, 0, length);
-		UrtuSegmentVal v=parseUrtuSegmentField(1, data,CHAR_FIELD);
-		return v;
+		return parseUrtuSegmentField(1, data,CHAR_FIELD);
 	}
 	private final  UrtuSegmentVal parseSeg2(byte[] seg,int start,int length) {
 		byte[] data=new byte[length];
 		System.arraycopy(seg, start, data, 0, length);
-		UrtuSegmentVal v=parseUrtuSegmentField(2, data,CHAR_FIELD);
-		return v;
+		return parseUrtuSegmentField(2, data,CHAR_FIELD);
 	}
 	
 	public final  UrtuSegmentVal parseSeg3(byte[] seg,int start,int length) {
 		byte[] data=new byte[length];
 		System.arraycopy(seg, start, data, 0, length);
-		UrtuSegmentVal v=parseUrtuSegmentField(3, data,CHAR_FIELD);
-		return v;
+		return parseUrtuSegmentField(3, data,CHAR_FIELD);
 	}
 	
 	private final  UrtuSegmentVal parseSeg4(byte[] seg,int start,int length) {
 		byte[] data=new byte[length];
 		System.arraycopy(seg, start, data, 0, length);
-		UrtuSegmentVal v=parseUrtuSegmentField(4, data,CHAR_FIELD);
-		return v;
+		return parseUrtuSegmentField(4, data,CHAR_FIELD);
 	}
 	private final  UrtuSegmentVal parseSeg5(byte[] seg,int start,int length) {
 		byte[] data=new byte[length];
 		System.arraycopy(seg, start, data, 0, length);
-		UrtuSegmentVal v=parseUrtuSegmentField(5, data,CHAR_FIELD);
-		return v;
+		return parseUrtuSegmentField(5, data,CHAR_FIELD);
 	}
 	private final  UrtuSegmentVal parseSeg6(byte[] seg,int start,int length) {
 		byte[] data=new byte[length];
 		System.arraycopy(seg, start, data, 0, length);
-		UrtuSegmentVal v=parseUrtuSegmentField(6, data,CHAR_FIELD);
-		return v;
+		return parseUrtuSegmentField(6, data,CHAR_FIELD);
 	}
 	private final  UrtuSegmentVal parseSeg7(byte[] seg,int start,int length) {
 		byte[] data=new byte[length];
 		System.arraycopy(seg, start, data, 0, length);
-		UrtuSegmentVal v=parseUrtuSegmentField(7, data,CHAR_FIELD);
-		return v;
+		return parseUrtuSegmentField(7, data,CHAR_FIELD);
 	}
 	private final  UrtuSegmentVal parseSeg8(byte[] seg,int start,int length) {
 		byte[] data=new byte[length];
 		System.arraycopy(seg, start, data, 0, length);
-		UrtuSegmentVal v=parseUrtuSegmentField(8, data,CHAR_FIELD);
-		return v;
+		return parseUrtuSegmentField(8, data,CHAR_FIELD);
 	}
 	
 	private final  UrtuSegmentVal parseSeg9(byte[] seg,int start,int length) {
 		byte[] data=new byte[length];
 		System.arraycopy(seg, start, data, 0, length);
-		UrtuSegmentVal v=parseUrtuSegmentField(9, data,CHAR_FIELD);
-		return v;
+		return parseUrtuSegmentField(9, data,CHAR_FIELD);
 	}
 	/**
 	 * Segment 10 has no separators on the wire, so one is inserted after every byte before
@@ -518,33 +508,28 @@ public class DevUrtuQone091E_13 extends DevUrtu{
 			sb.append(Misc.printf2Str("%02X", CHAR_FIELD));
 		}
 		byte[] newData=Net.hex2bytesSpace(sb.toString());
-		UrtuSegmentVal v=parseUrtuSegmentField(10,newData,CHAR_FIELD);
-		return v;
+		return parseUrtuSegmentField(10,newData,CHAR_FIELD);
 	}
 	private final  UrtuSegmentVal parseSeg11(byte[] seg,int start,int length) {
 		byte[] data=new byte[length];
 		System.arraycopy(seg, start, data, 0, length);
-		UrtuSegmentVal v=parseUrtuSegmentField(11, data,CHAR_FIELD);
-		return v;
+		return parseUrtuSegmentField(11, data,CHAR_FIELD);
 	}
 
 	private final  UrtuSegmentVal parseSeg12(byte[] seg,int start,int length) {
 		byte[] data=new byte[length];
 		System.arraycopy(seg, start, data, 0, length);
-		UrtuSegmentVal v=parseUrtuSegmentField(12, data,CHAR_FIELD);
-		return v;
+		return parseUrtuSegmentField(12, data,CHAR_FIELD);
 	}
 	private final  UrtuSegmentVal parseSeg13(byte[] seg,int start,int length) {
 		byte[] data=new byte[length];
 		System.arraycopy(seg, start, data, 0, length);
-		UrtuSegmentVal v=parseUrtuSegmentField(13, data,CHAR_FIELD);
-		return v;
+		return parseUrtuSegmentField(13, data,CHAR_FIELD);
 	}
 	private final  UrtuSegmentVal parseSeg14(byte[] seg,int start,int length) {
 		byte[] data=new byte[length];
 		System.arraycopy(seg, start, data, 0, length);
-		UrtuSegmentVal v=parseUrtuSegmentField(14, data,CHAR_FIELD);
-		return v;
+		return parseUrtuSegmentField(14, data,CHAR_FIELD);
 	}
 	
 	/** CRC校验, CRC字节为0x28/0x0D/0x0A时加1*/
