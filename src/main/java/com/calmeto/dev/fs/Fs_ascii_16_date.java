@@ -18,8 +18,7 @@ public class Fs_ascii_16_date extends FieldStruct {
         String min = new String(data, offset+10, 2);
         String sec = new String(data, offset+12, 2);
         // For "20230811040521" this yields "2023-08-11 04:05:21".
-        String ret = Misc.printf2Str("%s-%s-%s %s:%s:%s", year, month, day, hour, min, sec);
-        return ret;
+        return Misc.printf2Str("%s-%s-%s %s:%s:%s", year, month, day, hour, min, sec);
 
     }
 

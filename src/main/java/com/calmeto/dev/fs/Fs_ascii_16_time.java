@@ -23,8 +23,7 @@ public class Fs_ascii_16_time extends FieldStruct {
         String sss3 =str.substring(5,7);
         String sss4 =str.substring(7,9);
 
-        String sr = sss1+":"+sss2+"~"+sss3+":"+sss4;
-		return sr;
+		return sss1+":"+sss2+"~"+sss3+":"+sss4;
 	}
 
 	@Override

@@ -38,8 +38,7 @@ public class Fs_calcilation_0923 extends FieldStruct
         final StringBuffer buffer3 = new StringBuffer(fff).reverse();
         final StringBuffer buffer4 = new StringBuffer(ggg).reverse();
         // The single bytes 4 and 5 swap places here instead of being reversed as a pair.
-        final String value = buffer1.toString() + buffer2.toString() + eee + ddd + buffer3.toString() + buffer4.toString();
-        return value;
+        return buffer1.toString() + buffer2.toString() + eee + ddd + buffer3.toString() + buffer4.toString();
     }
 
     /**

@@ -20,7 +20,6 @@ public class Fs_custom_string extends FieldStruct
     public Object decode(final byte[] dat, final int pos) {
         // Decode returns the bytes as hex text, while encode writes the raw string bytes. The two
         // are not inverses.
-        final String value = Net.byte2HexStr(dat, pos, this.bits / 8);
-        return value;
+        return Net.byte2HexStr(dat, pos, this.bits / 8);
     }
 }

@@ -33,7 +33,6 @@ public class Fs_date_026F_01 extends FieldStruct
         final int hour = Integer.valueOf(ASCIIHexStr.substring(4, 6), 10);
         final int minute = Integer.valueOf(ASCIIHexStr.substring(2, 4), 10);
         final int second = Integer.valueOf(ASCIIHexStr.substring(0, 2), 10);
-        final String value = Misc.printf2Str("%04d-%02d-%02d %02d:%02d:%02d", year + 2000, month, day, hour, minute, second);
-        return value;
+        return Misc.printf2Str("%04d-%02d-%02d %02d:%02d:%02d", year + 2000, month, day, hour, minute, second);
     }
 }

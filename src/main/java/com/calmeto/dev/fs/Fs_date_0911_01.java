@@ -21,7 +21,6 @@ public class Fs_date_0911_01 extends FieldStruct
         // Bytes are signed, so values above 127 print as negative numbers.
         final int ccc = dat[pos];
         final int ddd = dat[pos + 1];
-        final String value = Misc.printf2Str("%02d/%02d", ccc, ddd);
-        return value;
+        return Misc.printf2Str("%02d/%02d", ccc, ddd);
     }
 }

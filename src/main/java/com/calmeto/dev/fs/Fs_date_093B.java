@@ -54,7 +54,6 @@ public class Fs_date_093B extends FieldStruct
         if (y == 2000) {
             return "none";
         }
-        final String value = Misc.printf2Str("%04d-%02d-%02d %02d:%02d:%02d week(%d)", y, mouth, day, hour, min, sec, week);
-        return value;
+        return Misc.printf2Str("%04d-%02d-%02d %02d:%02d:%02d week(%d)", y, mouth, day, hour, min, sec, week);
     }
 }

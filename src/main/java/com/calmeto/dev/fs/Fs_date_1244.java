@@ -23,8 +23,7 @@ public class Fs_date_1244 extends FieldStruct {
        Integer minute = Net.byte2int(data[off+5]);
        // Second is read as a 2-byte value at offset 6, like the year.
        Integer second = Net.short2int(Net.byte2short(data, off+6));
-        String time = Misc.printf2Str("%04d-%02d-%02d %02d:%02d:%02d", year, month, day, hour, minute, second);
-        return time;
+        return Misc.printf2Str("%04d-%02d-%02d %02d:%02d:%02d", year, month, day, hour, minute, second);
     }
 
     /**

@@ -51,8 +51,7 @@ public class Fs_date_hm_1946 extends FieldStruct {
 
 		}
 
-		String str = str_hh+":"+str_MI;
-		return str;
+		return str_hh+":"+str_MI;
 	}
 
 	@Override

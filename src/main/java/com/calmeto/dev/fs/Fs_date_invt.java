@@ -32,8 +32,7 @@ public class Fs_date_invt extends FieldStruct {
 		int minInt = day_19 & 0xff;
 		int secInt = hour_1A >>8 & 0xff;
 		int msecInt = hour_1A & 0xff;
-		String time = Misc.printf2Str("%04d-%02d-%02d %02d:%02d:%02d.%d", yearInt, monthInt, dayInt, hourInt, minInt, secInt, msecInt);
-		return time;
+		return Misc.printf2Str("%04d-%02d-%02d %02d:%02d:%02d.%d", yearInt, monthInt, dayInt, hourInt, minInt, secInt, msecInt);
 	}
 
 	/**

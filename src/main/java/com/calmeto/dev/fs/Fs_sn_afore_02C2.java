@@ -12,8 +12,7 @@ public class Fs_sn_afore_02C2 extends FieldStruct {
 		// Eight bytes become a hex string; the first five hex characters are dropped and the rest
 		// is returned.
 		final String str = Net.byte2HexStr(dat, seek, 8);
-		String staa = str.substring(5, str.length());
-		return staa;
+		return str.substring(5, str.length());
 	}
 
 	@Override

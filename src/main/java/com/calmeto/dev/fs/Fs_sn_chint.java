@@ -10,8 +10,7 @@ public class Fs_sn_chint extends FieldStruct {
 	public final Object decode(byte[] dat, int seek) {
 		// Eight bytes become a hex string and its first three hex characters are dropped.
 		final String str = Net.byte2HexStr(dat, seek, 8);
-		String staa = str.substring(3, str.length());
-		return staa;
+		return str.substring(3, str.length());
 	}
 	@Override
 	public byte[] encode(final String val) {

@@ -10,8 +10,7 @@ public class Fs_sn_ginlong extends FieldStruct {
 	public final Object decode(byte[] dat, int seek) {
 		final String str = Net.byte2HexStr(dat, seek, 8);
 		// Eight bytes become sixteen hex characters, and the last one is dropped.
-		String staa = str.substring(0, str.length()-1);
-		return staa;
+		return str.substring(0, str.length()-1);
 	}
 	@Override
 	public byte[] encode(final String val) {

@@ -15,8 +15,7 @@ public class Fs_version_020A extends FieldStruct {
         String result = Net.byte2HexStr(dat, seek, 9);
         String head1 = result.substring(0, 1);
         if (head1.equals("0")) {
-            String result1 = result.substring(1, 18);
-            return result1;
+            return result.substring(1, 18);
         } else {
             return "-";
         }

@@ -268,8 +268,7 @@ public class DevUrtu1925OuLuSHW482006 extends DevUrtu {
         // so the result is the 16-bit two's complement of the sum.
         short sum = (short) (sumInt % 65536);
         sum--;
-        String hexStr = Net.short2HexStrSpace(new short[]{(short) ~sum});
-        return hexStr;
+        return Net.short2HexStrSpace(new short[]{(short) ~sum});
     }
 
 
