@@ -46,8 +46,8 @@ public class Fs_date_0273 extends FieldStruct
             str3 = "0" + str3;
         }
         final String sumStr = str1 + str2 + str3;
-        final int str4 = Integer.valueOf(sumStr, 2);
-        return Net.short2byte((short)str4);
+        final int word = Integer.valueOf(sumStr, 2);
+        return Net.short2byte((short)word);
     }
 
     @Override
