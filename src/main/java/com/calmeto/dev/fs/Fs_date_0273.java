@@ -52,8 +52,7 @@ public class Fs_date_0273 extends FieldStruct
 
     @Override
     public Object decode(final byte[] dat, final int pos) {
-        final short short1 = Net.byte2short(dat, pos);
-        final String str = Net.short2BinStr(short1);
+        final String str = Net.short2BinStr(Net.byte2short(dat, pos));
         // Bits 15..9 hold year-2000, 8..5 month and 4..0 day, which is the inverse of encode.
         final int year = Integer.valueOf(str.substring(0, 7), 2);
         final int month = Integer.valueOf(str.substring(7, 11), 2);

@@ -927,14 +927,11 @@ public class DevUrtu1967 extends DevUrtu {
 				}
 				
 				if (field.struct.toString().endsWith("")) {
-					Object bitStr = segment.field[k].struct.decode(dst,0);
-					segVal.field[k] = bitStr;
+					segVal.field[k] = segment.field[k].struct.decode(dst,0);
 					k++;
-					Object obj2 = segment.field[k].struct.decode(Net.hex2bytesSpace(firsttermlist.get(i)), 0);
-					segVal.field[k] = obj2;
+					segVal.field[k] = segment.field[k].struct.decode(Net.hex2bytesSpace(firsttermlist.get(i)), 0);
 				} else {
-					Object obj2 = field.struct.decode(Net.hex2bytesSpace(firsttermlist.get(i)), 0);
-					segVal.field[k] = obj2;
+					segVal.field[k] = field.struct.decode(Net.hex2bytesSpace(firsttermlist.get(i)), 0);
 				}
 				k++;
 			} else {
@@ -1296,17 +1293,14 @@ public class DevUrtu1967 extends DevUrtu {
 					Field field = segment.field[k];
 					
 					if (field.struct.toString().endsWith("")) {
-						Object bitStr = segment.field[k].struct.decode(dat,0);
-						segVal[i].field[k] = bitStr;
+						segVal[i].field[k] = segment.field[k].struct.decode(dat,0);
 						k++;
 						
-						Object obj2 = segment.field[k].struct.decode(Net.hex2bytesSpace(firsttermlist.get(j)), 0);
-						segVal[i].field[k] = obj2;
+						segVal[i].field[k] = segment.field[k].struct.decode(Net.hex2bytesSpace(firsttermlist.get(j)), 0);
 						j--;
 						continue;
 					} else {
-						Object obj2 = field.struct.decode(Net.hex2bytesSpace(firsttermlist.get(j)), 0);
-						segVal[i].field[k] = obj2;
+						segVal[i].field[k] = field.struct.decode(Net.hex2bytesSpace(firsttermlist.get(j)), 0);
 					}
 				} else {
 					segVal[i].field[k] = "-";
