@@ -73,19 +73,19 @@ public class DevUrtu026EModbuskstar
     @Override
     public ArrayList<byte[]> datFetchCmds(String pn, byte devaddr) {
         ArrayList<byte[]> list = new ArrayList<byte[]>();
-        ModBusReq seg0 = new ModBusReq(devaddr, 3, 0, 20);
+        ModBusReq seg0 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0, 20);
         byte[] b = seg0.bytes();
         list.add(b);
         if (Log.isDebug()) {
             Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(b));
         }
-        ModBusReq seg1 = new ModBusReq(devaddr, 3, 20, 39);
+        ModBusReq seg1 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 20, 39);
         b = seg1.bytes();
         list.add(b);
         if (Log.isDebug()) {
             Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(b));
         }
-        ModBusReq seg2 = new ModBusReq(devaddr, 3, 59, 66);
+        ModBusReq seg2 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 59, 66);
         b = seg2.bytes();
         list.add(b);
         if (Log.isDebug()) {

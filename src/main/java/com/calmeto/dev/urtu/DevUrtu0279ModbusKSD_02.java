@@ -17,7 +17,7 @@ public class DevUrtu0279ModbusKSD_02 extends DevUrtu {
     public ArrayList<byte[]> datFetchCmds(String pn, byte addr) {
 
         final ArrayList<byte[]> infoCmds = new ArrayList<>();
-        final byte[] dat = new ModBusReq(addr, 3, 3200, 17).bytes();
+        final byte[] dat = new ModBusReq(addr, ModBusReq.T_03_READ_HOLDING_REGISTER, 3200, 17).bytes();
         infoCmds.add(dat);
         if (Log.isDebug()) {
             Log.debug("", pn, misc.Net.byte2HexStrSpace(dat));

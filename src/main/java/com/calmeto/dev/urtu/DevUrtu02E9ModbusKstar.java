@@ -46,7 +46,7 @@ public class DevUrtu02E9ModbusKstar extends DevUrtu
 		if (Log.isDebug()) Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
 
 		// setp3: read 3200 ~ 3205
-		r = new ModBusReq(addr, 3, 3200, 6);
+		r = new ModBusReq(addr, ModBusReq.T_03_READ_HOLDING_REGISTER, 3200, 6);
 
 		cmd = r.bytes();
 

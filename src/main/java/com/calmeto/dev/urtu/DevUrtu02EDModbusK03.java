@@ -29,7 +29,7 @@ public class DevUrtu02EDModbusK03 extends DevUrtu{
 	@Override
 	public ArrayList<byte[]> datFetchCmds(String pn, byte devaddr) {
 		ArrayList<byte[]> cmdList = new ArrayList<>();
-		byte[] seg_cmd	= new ModBusReq(devaddr, 0x03, 0x0C80, 6).bytes();
+		byte[] seg_cmd	= new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0C80, 6).bytes();
 		cmdList.add(seg_cmd);
 		if (Log.isDebug()) {
 			Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg_cmd));

@@ -22,19 +22,19 @@ public class DevUrtu02EEModbusKstar extends DevUrtu{
 	@Override
 	public ArrayList<byte[]> datFetchCmds(String pn, byte devaddr) {
 		ArrayList<byte[]> cmdList = new ArrayList<>();
-		byte[] seg_cmd	= new ModBusReq(devaddr, 0x03, 0x0406, 0x4).bytes();
+		byte[] seg_cmd	= new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0406, 0x4).bytes();
 		cmdList.add(seg_cmd);
 		if (Log.isDebug()) {
 			Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg_cmd));
 		}
 		
-		seg_cmd	= new ModBusReq(devaddr, 0x03, 0x041A, 0x0017).bytes();
+		seg_cmd	= new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x041A, 0x0017).bytes();
 		cmdList.add(seg_cmd);
 		if(Log.isDebug()) {
 			Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg_cmd));
 		}
 		
-		seg_cmd	= new ModBusReq(devaddr, 0x03, 0x0431, 0x0011).bytes();
+		seg_cmd	= new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0431, 0x0011).bytes();
 		cmdList.add(seg_cmd);
 		if(Log.isDebug()) {
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg_cmd));

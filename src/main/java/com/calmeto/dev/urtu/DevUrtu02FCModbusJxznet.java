@@ -28,7 +28,7 @@ public class DevUrtu02FCModbusJxznet extends DevUrtu
 		byte[] cmd = null;
 
 		// query system info
-		cmd = new ModBusReq(addr, 3, 3200, 6).bytes();
+		cmd = new ModBusReq(addr, ModBusReq.T_03_READ_HOLDING_REGISTER, 3200, 6).bytes();
 		cmds.add(cmd);
 
 		if (Log.isDebug())

@@ -24,7 +24,7 @@ public class DevUrtu0302ModbusWhxph extends DevUrtu {
 		//
 		// query 16 registers starting at 0
 		//
-		byte[] seg0 = new ModBusReq(devaddr, 3, 0, 16).bytes();
+		byte[] seg0 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0, 16).bytes();
 		cmds.add(seg0);
 		if (Log.isDebug()) Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg0));
 		

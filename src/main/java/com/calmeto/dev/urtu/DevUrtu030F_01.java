@@ -21,7 +21,7 @@ public class DevUrtu030F_01 extends DevUrtu {
 		
 		ArrayList<byte[]> cmds = new ArrayList<>();
 		
-		byte[] cmd = new ModBusReq(devaddr, 3, 0, 6).bytes(); // 发送命令取数据
+		byte[] cmd = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0, 6).bytes(); // 发送命令取数据
 		cmds.add(cmd);
 		
 		return cmds;

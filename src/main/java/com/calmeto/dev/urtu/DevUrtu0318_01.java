@@ -23,7 +23,7 @@ public class DevUrtu0318_01 extends DevUrtu
 
         // One read request: function 3, starting at register 0, 16 registers; the reply is segment
         // 0.
-        byte[] seg0 = (new ModBusReq(devaddr, 3, 0, 16)).bytes();
+        byte[] seg0 = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0, 16)).bytes();
         cmds.add(seg0);
 
         if (Log.isDebug())

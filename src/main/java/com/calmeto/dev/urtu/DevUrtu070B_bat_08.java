@@ -21,7 +21,7 @@ public class DevUrtu070B_bat_08 extends DevUrtu {
         ArrayList<byte[]> cmds = new ArrayList<>();
 
         // 11 registers at 2 bytes each give SEG0_LEN = 22 data bytes.
-        byte[] cfg0 = new ModBusReq(dv, 3, 0x0000, 11).bytes();
+        byte[] cfg0 = new ModBusReq(dv, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0000, 11).bytes();
         cmds.add(cfg0);
         if (Log.isDebug()) Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cfg0));
 

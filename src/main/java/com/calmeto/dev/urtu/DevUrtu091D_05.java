@@ -66,48 +66,48 @@ public class DevUrtu091D_05 extends DevUrtu {
 		ArrayList<byte[]> cmds = new ArrayList<>();
 		byte[] cmd0, cmd1, cmd2, cmd3, cmd4, cmd5, cmd6, cmd7, cmd8;
 		
-		cmd0 = new ModBusReq(devaddr, 3, 0x000A, 16).bytes();
+		cmd0 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x000A, 16).bytes();
 		cmds.add(cmd0);
 		// The isDebug guard skips building the hex string when debug logging is off.
 		if (Log.isDebug())
 			Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd0));
 
-		cmd1 = new ModBusReq(devaddr, 3, 0x0100, 18).bytes();
+		cmd1 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0100, 18).bytes();
 		cmds.add(cmd1);
 		if (Log.isDebug())
 			Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd1));
 
-		cmd2 = new ModBusReq(devaddr, 3, 0x0204, 25).bytes();
+		cmd2 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0204, 25).bytes();
 		cmds.add(cmd2);
 		if (Log.isDebug())
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd2));
 
-		cmd3 = new ModBusReq(devaddr, 3, 0x021E, 14).bytes();
+		cmd3 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x021E, 14).bytes();
 		cmds.add(cmd3);
 		if (Log.isDebug())
 			Log.debug("seg3 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd3));
 
-		cmd4 = new ModBusReq(devaddr, 3, 0x022C, 20).bytes();
+		cmd4 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x022C, 20).bytes();
 		cmds.add(cmd4);
 		if (Log.isDebug())
 			Log.debug("seg4 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd4));
 
-		cmd5 = new ModBusReq(devaddr, 3, 0xE004, 1).bytes();
+		cmd5 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE004, 1).bytes();
 		cmds.add(cmd5);
 		if (Log.isDebug())
 			Log.debug("seg5 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd5));
 
-		cmd6 = new ModBusReq(devaddr, 3, 0xE116, 1).bytes();
+		cmd6 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE116, 1).bytes();
 		cmds.add(cmd6);
 		if (Log.isDebug())
 			Log.debug("seg6 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd6));
 
-		cmd7 = new ModBusReq(devaddr, 3, 0xE204, 12).bytes();
+		cmd7 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE204, 12).bytes();
 		cmds.add(cmd7);
 		if (Log.isDebug())
 			Log.debug("seg7 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd7));
 
-		cmd8 = new ModBusReq(devaddr, 3, 0xF02C, 30).bytes();
+		cmd8 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xF02C, 30).bytes();
 		cmds.add(cmd8);
 		if (Log.isDebug())
 			Log.debug("seg8 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd8));
@@ -891,98 +891,98 @@ public class DevUrtu091D_05 extends DevUrtu {
 	 * not used in building the frame.
 	 */
 	private byte[] read_charging_priority(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE20F, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE20F, 1).bytes();
 	}
 	private byte[] read_model_output_power(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE118, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE118, 1).bytes();
 	}
 	private byte[] read_pv_charging_current(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE120, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE120, 1).bytes();
 	}
 	private byte[] read_model_pv_voltage(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE11F, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE11F, 1).bytes();
 	}
 	
 	private byte[] read_bootloader_software_version(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0x0015, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0015, 1).bytes();
 	}
 	private byte[] read_app_software_version(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0x0014, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0014, 1).bytes();
 	}
 	private byte[] read_batt_equal_chg(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xDF0D, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF0D, 1).bytes();
 	}
 	
 	private byte[] read_record_the_fault_code(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE213, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE213, 1).bytes();
 	}
 	
 	private byte[] read_password_input(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE203, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE203, 1).bytes();
 	}
 	
 	private byte[] read_user_password_setting_value(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE202, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE202, 1).bytes();
 	}
 	
 	private byte[] read_inverter_485_address_setting(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE200, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE200, 1).bytes();
 	}
 	
 	private byte[] read_stop_charging_current(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE01C, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE01C, 1).bytes();
 	}
 	
 	private byte[] read_over_discharge_voltage(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE00D, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE00D, 1).bytes();
 	}
 	
 	private byte[] read_increase_charging_return_voltage(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE00A, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE00A, 1).bytes();
 	}
 	
 	private byte[] read_charging_limit_voltage(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE006, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE006, 1).bytes();
 	}
 	
 	private byte[] read_overvoltage(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE005, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE005, 1).bytes();
 	}
 	
 	private byte[] read_battery_nominal_voltage(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE003, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE003, 1).bytes();
 	}
 	
 	private byte[] read_battery_nominal_capacity(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE002, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE002, 1).bytes();
 	}
 	
 	private byte[] read_photovoltaic_charging_current_setting(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE001, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE001, 1).bytes();
 	}
 	
 	private byte[] read_generator_switching_command(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xDF0C, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF0C, 1).bytes();
 	}
 	
 	private byte[] read_clear_history(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xDF05, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF05, 1).bytes();
 	}
 	
 	private byte[] read_clear_current_alarm(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xDF03, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF03, 1).bytes();
 	}
 	
 	private byte[] read_cmd_restore_factory(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xDF02, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF02, 1).bytes();
 	}
 	
 	private byte[] read_cmd_machine_reset(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xDF01, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF01, 1).bytes();
 	}
 	
 	private byte[] read_cmd_power_onoff(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xDF00, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF00, 1).bytes();
 	}
 	
 	/**
@@ -990,129 +990,129 @@ public class DevUrtu091D_05 extends DevUrtu {
 	 * path.
 	 */
 	private byte[] read_system_time_1(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0x020C, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x020C, 1).bytes();
 	}
 	
 	private byte[] read_calmeto_ctrl_163(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE216, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE216, 1).bytes();
 	}
 	
 	private byte[] read_calmeto_ctrl_172(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE400, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE400, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_173(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE401, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE401, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_174(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE402, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE402, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_175(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE403, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE403, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_176(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE404, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE404, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_177(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE405, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE405, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_178(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE406, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE406, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_179(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE407, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE407, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_180(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE408, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE408, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_181(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE409, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE409, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_182(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE40A, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE40A, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_183(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE40B, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE40B, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_184(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE40C, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE40C, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_185(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE40D, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE40D, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_186(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE40E, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE40E, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_187(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE40F, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE40F, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_188(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE410, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE410, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_189(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE411, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE411, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_190(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE412, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE412, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_191(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE413, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE413, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_192(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE414, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE414, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_193(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE415, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE415, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_194(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE416, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE416, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_195(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE417, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE417, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_196(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE418, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE418, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_197(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE419, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE419, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_198(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE41A, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE41A, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_199(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE41B, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE41B, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_200(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE41C, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE41C, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_201(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE41D, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE41D, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_202(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE41E, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE41E, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_203(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE41F, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE41F, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_204(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE420, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE420, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_205(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE421, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE421, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_206(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE422, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE422, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_207(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE423, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE423, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_208(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE424, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE424, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_209(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE425, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE425, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_210(String pn, byte devaddr, String id){
-		return new ModBusReq(devaddr, 3, 0xE426, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE426, 1).bytes();
 	}
 	/**
 	 * Size of the CRC at the end of each reply frame. It matches the +5 framing used in

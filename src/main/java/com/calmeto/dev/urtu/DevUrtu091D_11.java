@@ -39,57 +39,57 @@ public class DevUrtu091D_11 extends DevUrtu {
 
         // The request order sets the seq numbers 0..8 that checkFormat4Segment and format expect.
         // Reordering, inserting or removing a request shifts every later segment.
-        byte[] cmd = new ModBusReq(devAddr, 3, 10,   16).bytes();
+        byte[] cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 10,   16).bytes();
         al.add(cmd);
         if (Log.isDebug())
             Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
 
         // Reads 18 registers from 256, so the reply carries SEG1_LEN = 36 bytes.
-        cmd = new ModBusReq(devAddr, 3, 256,   18).bytes();
+        cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 256,   18).bytes();
         al.add(cmd);
         if (Log.isDebug())
             Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
 
         // Reads 25 registers from 516 (516..540), so the reply carries SEG2_LEN = 50 bytes. It
         // ends just before the range of the next request.
-        cmd = new ModBusReq(devAddr, 3, 516,   25).bytes();
+        cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 516,   25).bytes();
         al.add(cmd);
         if (Log.isDebug())
             Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
 
         // Reads 14 registers from 542 (542..555), so the reply carries SEG3_LEN = 28 bytes.
-        cmd = new ModBusReq(devAddr, 3, 542,   14).bytes();
+        cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 542,   14).bytes();
         al.add(cmd);
         if (Log.isDebug())
             Log.debug("seg3 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
 
         // Reads 20 registers from 556, so the reply carries SEG4_LEN = 40 bytes.
-        cmd = new ModBusReq(devAddr, 3, 556,   20).bytes();
+        cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 556,   20).bytes();
         al.add(cmd);
         if (Log.isDebug())
             Log.debug("seg4 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
 
         // Reads a single register, so the reply carries SEG5_LEN = 2 bytes. Addresses above 32767
         // are passed as int. The request builder has to keep them as an unsigned 16-bit value.
-        cmd = new ModBusReq(devAddr, 3, 57348,1).bytes();
+        cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57348,1).bytes();
         al.add(cmd);
         if (Log.isDebug())
             Log.debug("seg5 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
 
         // Reads 11 registers from 57622, so the reply carries SEG6_LEN = 22 bytes.
-        cmd = new ModBusReq(devAddr, 3, 57622,11).bytes();
+        cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57622,11).bytes();
         al.add(cmd);
         if (Log.isDebug())
             Log.debug("seg6 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
 
         // Reads 12 registers from 57860, so the reply carries SEG7_LEN = 24 bytes.
-        cmd = new ModBusReq(devAddr, 3, 57860,12).bytes();
+        cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57860,12).bytes();
         al.add(cmd);
         if (Log.isDebug())
             Log.debug("seg7 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
 
         // Reads 30 registers from 61484, so the reply carries SEG8_LEN = 60 bytes.
-        cmd = new ModBusReq(devAddr, 3, 61484,30).bytes();
+        cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 61484,30).bytes();
         al.add(cmd);
         if (Log.isDebug())
             Log.debug("seg8 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
@@ -1239,127 +1239,127 @@ public class DevUrtu091D_11 extends DevUrtu {
 
     private byte[] read_charging_priority(String pn, byte devaddr, String id) {
         //充电优先 57871
-        return new ModBusReq(devaddr,3,57871,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57871,1).bytes();
     }
 
     private byte[] read_model_output_power(String pn, byte devaddr, String id) {
         //读模块输出功率 57624
-        return new ModBusReq(devaddr,3,57624,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57624,1).bytes();
     }
 
     private byte[] read_pv_charging_current(String pn, byte devaddr, String id) {
         //pv充电电流 57632
-        return new ModBusReq(devaddr,3,57632,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57632,1).bytes();
     }
 
     private byte[] read_model_pv_voltage(String pn, byte devaddr, String id) {
         //读模块PV电压 57631
-        return new ModBusReq(devaddr,3,57631,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57631,1).bytes();
     }
 
     private byte[] read_bootloader_software_version(String pn, byte devaddr, String id) {
         //读bootloader版本号 21
-        return new ModBusReq(devaddr,3,21,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,21,1).bytes();
     }
 
     private byte[] read_app_software_version(String pn, byte devaddr, String id) {
         //读app软件版本号 20
-        return new ModBusReq(devaddr,3,20,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,20,1).bytes();
     }
 
     private byte[] read_batt_equal_chg(String pn, byte devaddr, String id) {
         //电池均衡 57101
-        return new ModBusReq(devaddr,3,57101,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57101,1).bytes();
     }
 
     private byte[] read_record_the_fault_code(String pn, byte devaddr, String id) {
         //记录故障代码 57875
-        return new ModBusReq(devaddr,3,57875,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57875,1).bytes();
     }
 
     private byte[] read_password_input(String pn, byte devaddr, String id) {
         //密码输入 57859
-        return new ModBusReq(devaddr,3,57859,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57859,1).bytes();
     }
 
     private byte[] read_user_password_setting_value(String pn, byte devaddr, String id) {
         //用户密码设定值 57858
-        return new ModBusReq(devaddr,3,57858,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57858,1).bytes();
     }
 
     private byte[] read_inverter_485_address_setting(String pn, byte devaddr, String id) {
         //逆变器485地址设置 57856
-        return new ModBusReq(devaddr,3,57856,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57856,1).bytes();
     }
 
     private byte[] read_stop_charging_current(String pn, byte devaddr, String id) {
         //充电停止电流 57372
-        return new ModBusReq(devaddr,3,57372,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57372,1).bytes();
     }
 
     private byte[] read_over_discharge_voltage(String pn, byte devaddr, String id) {
         //过放电电压 57357
-        return new ModBusReq(devaddr,3,57357,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57357,1).bytes();
     }
 
     private byte[] read_increase_charging_return_voltage(String pn, byte devaddr, String id) {
         //上调充电返回电压 57354
-        return new ModBusReq(devaddr,3,57354,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57354,1).bytes();
     }
 
     private byte[] read_charging_limit_voltage(String pn, byte devaddr, String id) {
         //充电限制电压 57350
-        return new ModBusReq(devaddr,3,57350,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57350,1).bytes();
     }
 
     private byte[] read_overvoltage(String pn, byte devaddr, String id) {
         //蓄电池过电压保护 57349
-        return new ModBusReq(devaddr,3,57349,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57349,1).bytes();
     }
 
     private byte[] read_battery_nominal_voltage(String pn, byte devaddr, String id) {
         //蓄电池额定电压 57347
-        return new ModBusReq(devaddr,3,57347,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57347,1).bytes();
     }
 
     private byte[] read_battery_nominal_capacity(String pn, byte devaddr, String id) {
         //蓄电池额定容量 57346
-        return new ModBusReq(devaddr,3,57346,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57346,1).bytes();
     }
 
     private byte[] read_photovoltaic_charging_current_setting(String pn, byte devaddr, String id) {
         //光伏充电电流设定值 57345
-        return new ModBusReq(devaddr,3,57345,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57345,1).bytes();
     }
 
     private byte[] read_generator_switching_command(String pn, byte devaddr, String id) {
         // 发电机切换命令 57100
-        return new ModBusReq(devaddr,3,57100,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57100,1).bytes();
     }
 
     private byte[] read_clear_history(String pn, byte devaddr, String id) {
         // 清除历史 57093
-        return new ModBusReq(devaddr,3,57093,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57093,1).bytes();
     }
 
     private byte[] read_clear_current_alarm(String pn, byte devaddr, String id) {
         // 清除当前警报 57091
-        return new ModBusReq(devaddr,3,57091,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57091,1).bytes();
     }
 
     private byte[] read_cmd_restore_factory(String pn, byte devaddr, String id) {
         // 恢复出厂命令 57090
-        return new ModBusReq(devaddr,3,57090,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57090,1).bytes();
     }
 
     private byte[] read_cmd_machine_reset(String pn, byte devaddr, String id) {
         // 机器复位命令 57089
-        return new ModBusReq(devaddr,3,57089,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57089,1).bytes();
     }
 
     private byte[] read_cmd_power_onoff(String pn, byte devaddr, String id) {
         // 开关机命令 57088
-        return new ModBusReq(devaddr,3,57088,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57088,1).bytes();
     }
 
 
@@ -1369,182 +1369,182 @@ public class DevUrtu091D_11 extends DevUrtu {
      */
     private byte[] read_system_time_1(String pn, byte devaddr, String id) {
         // system_time_1
-        return new ModBusReq(devaddr,3, 524,3).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 524,3).bytes();
     }
 
     private byte[] read_calmeto_ctrl_163(String pn, byte devaddr, String id) {
         // calmeto_ctrl_163 57878
-        return new ModBusReq(devaddr,3, 57878,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57878,1).bytes();
     }
 
 
     private byte[] read_calmeto_ctrl_172(String pn, byte devaddr, String id) {
         // calmeto_ctrl_172 58368
-        return new ModBusReq(devaddr,3, 58368,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58368,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_173(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58369,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58369,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_174(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58370,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58370,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_175(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58371,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58371,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_176(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58372,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58372,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_177(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58373,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58373,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_178(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58374,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58374,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_179(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58375,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58375,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_180(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58376,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58376,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_181(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58377,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58377,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_182(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58378,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58378,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_183(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58379,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58379,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_184(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58380,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58380,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_185(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58381,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58381,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_186(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58382,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58382,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_187(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58383,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58383,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_188(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58384,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58384,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_189(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58385,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58385,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_190(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58386,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58386,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_191(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58387,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58387,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_192(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58388,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58388,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_193(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58389,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58389,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_194(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58390,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58390,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_195(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58391,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58391,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_196(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58392,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58392,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_197(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58393,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58393,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_198(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58394,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58394,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_199(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 58395,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58395,1).bytes();
     }
 
 
     private byte[] read_calmeto_ctrl_200(String pn, byte devaddr, String id) {
         // PV最大输出功率 58396
-        return new ModBusReq(devaddr,3, 58396,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58396,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_201(String pn, byte devaddr, String id) {
         // 电池工作状态 58397
-        return new ModBusReq(devaddr,3, 58397,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58397,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_202(String pn, byte devaddr, String id) {
         // 电网AC1电压 58398
-        return new ModBusReq(devaddr,3, 58398,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58398,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_203(String pn, byte devaddr, String id) {
         // 电网AC1频率 58399
-        return new ModBusReq(devaddr,3, 58399,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58399,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_204(String pn, byte devaddr, String id) {
         // 电网AC1功率 58400
-        return new ModBusReq(devaddr,3, 58400,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58400,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_205(String pn, byte devaddr, String id) {
         // 电网AC1电流 58401
-        return new ModBusReq(devaddr,3, 58401,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58401,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_206(String pn, byte devaddr, String id) {
         // 电网AC2电压 58402
-        return new ModBusReq(devaddr,3, 58402,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58402,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_207(String pn, byte devaddr, String id) {
         // 电网AC2频率 58403
-        return new ModBusReq(devaddr,3, 58403,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58403,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_208(String pn, byte devaddr, String id) {
         // 电网AC2功率 58404
-        return new ModBusReq(devaddr,3, 58404,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58404,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_209(String pn, byte devaddr, String id) {
         // 电网AC2电流 58405
-        return new ModBusReq(devaddr,3, 58405,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58405,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl_210(String pn, byte devaddr, String id) {
         // 有功功率 58406
-        return new ModBusReq(devaddr,3, 58406,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 58406,1).bytes();
     }
 
 
@@ -1553,273 +1553,273 @@ public class DevUrtu091D_11 extends DevUrtu {
      */
     private byte[] read_calmeto_ctrl0_1(String pn, byte devaddr, String id) {
         // system_time_1
-        return new ModBusReq(devaddr,3, 524,3).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 524,3).bytes();
     }
 
     private byte[] read_calmeto_ctrl0_2(String pn, byte devaddr, String id) {
         // 光伏充电电流 57382
-        return new ModBusReq(devaddr,3, 57382,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57382,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl0_3(String pn, byte devaddr, String id) {
         // PV电池电压 57383
-        return new ModBusReq(devaddr,3, 57383,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57383,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl0_4(String pn, byte devaddr, String id) {
         // 光伏充电电流 57384
-        return new ModBusReq(devaddr,3, 57384,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57384,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl0_5(String pn, byte devaddr, String id) {
         // PV电池电压 57385
-        return new ModBusReq(devaddr,3, 57385,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57385,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl0_6(String pn, byte devaddr, String id) {
         // 过充电池保护电压 57386
-        return new ModBusReq(devaddr,3, 57386,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57386,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl0_7(String pn, byte devaddr, String id) {
         // 电池过度放电恢复电压 57387
-        return new ModBusReq(devaddr,3, 57387,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57387,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl0_8(String pn, byte devaddr, String id) {
         // AC充电电压 57388
-        return new ModBusReq(devaddr,3, 57388,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57388,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl0_9(String pn, byte devaddr, String id) {
         // AC充电电流 57389
-        return new ModBusReq(devaddr,3, 57389,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57389,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl0_10(String pn, byte devaddr, String id) {
         // 发电机触发电压 57390
-        return new ModBusReq(devaddr,3,57390,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER,57390,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl0_11(String pn, byte devaddr, String id) {
         // 负载切换电压 57391
-        return new ModBusReq(devaddr,3, 57391,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57391,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl0_12(String pn, byte devaddr, String id) {
         // 从充电电流 57392
-        return new ModBusReq(devaddr,3, 57392,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57392,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl0_13(String pn, byte devaddr, String id) {
         // 工频充电电流 57393
-        return new ModBusReq(devaddr,3, 57393,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57393,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl0_14(String pn, byte devaddr, String id) {
         // 基频恢复电压 57394
-        return new ModBusReq(devaddr,3, 57394,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57394,1).bytes();
     }
 
     private byte[] read_calmeto_ctrl0_15(String pn, byte devaddr, String id) {
         // 工频最大充电电流 57395
-        return new ModBusReq(devaddr,3, 57395,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57395,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_2(String pn, byte devaddr, String id) {
         // 过度放电回复电压 57359
-        return new ModBusReq(devaddr,3, 57359,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57359,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_3(String pn, byte devaddr, String id) {
         // 充电停止电压 57362
-        return new ModBusReq(devaddr,3, 57362,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57362,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_4(String pn, byte devaddr, String id) {
         // 放电停止电流 57373
-        return new ModBusReq(devaddr,3, 57373,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57373,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_5(String pn, byte devaddr, String id) {
         // 低电压触发电流 57374
-        return new ModBusReq(devaddr,3, 57374,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57374,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_6(String pn, byte devaddr, String id) {
         // 逆变器持续时间 57375
-        return new ModBusReq(devaddr,3, 57375,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57375,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_7(String pn, byte devaddr, String id) {
         // PV 低恢复电压 57376
-        return new ModBusReq(devaddr,3, 57376,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57376,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_8(String pn, byte devaddr, String id) {
         // 电网额定输出 57378
-        return new ModBusReq(devaddr,3, 57378,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57378,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_9(String pn, byte devaddr, String id) {
         // 限流点 57381
-        return new ModBusReq(devaddr,3, 57381,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57381,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_10(String pn, byte devaddr, String id) {
         // 电网连接频率 57877
-        return new ModBusReq(devaddr,3, 57877,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57877,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_11(String pn, byte devaddr, String id) {
         // 满载进入输出 57883
-        return new ModBusReq(devaddr,3, 57883,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57883,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_12(String pn, byte devaddr, String id) {
         // 低功耗休眠 57860
-        return new ModBusReq(devaddr,3, 57860,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57860,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_13(String pn, byte devaddr, String id) {
         // 电网转逆变器电压 57865
-        return new ModBusReq(devaddr,3, 57865,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57865,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_14(String pn, byte devaddr, String id) {
         // 发电机充电范围自定义D 57867
-        return new ModBusReq(devaddr,3, 57867,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57867,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_15(String pn, byte devaddr, String id) {
         // 电池开路检测 57371
-        return new ModBusReq(devaddr,3, 57371,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57371,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_16(String pn, byte devaddr, String id) {
         // 电池报警百分比 57866
-        return new ModBusReq(devaddr,3, 57866,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57866,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_17(String pn, byte devaddr, String id) {
         // 开路电压 57348
-        return new ModBusReq(devaddr,3, 57348,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57348,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_18(String pn, byte devaddr, String id) {
         // 浮充电压 57352
-        return new ModBusReq(devaddr,3, 57352,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57352,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_19(String pn, byte devaddr, String id) {
         // 电池欠压 57353
-        return new ModBusReq(devaddr,3, 57353,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57353,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_21(String pn, byte devaddr, String id) {
         // 电池放电率 57356
-        return new ModBusReq(devaddr,3, 57356,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57356,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_22(String pn, byte devaddr, String id) {
         // 欠压恢复电压 57358
-        return new ModBusReq(devaddr,3, 57358,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57358,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_23(String pn, byte devaddr, String id) {
         // 恒流电流 57862
-        return new ModBusReq(devaddr,3, 57862,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57862,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_24(String pn, byte devaddr, String id) {
         // 过度电压 57351
-        return new ModBusReq(devaddr,3, 57351,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57351,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_25(String pn, byte devaddr, String id) {
         // cvt 电池充电电池 57361
-        return new ModBusReq(devaddr,3, 57361,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57361,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_26(String pn, byte devaddr, String id) {
         // LCD亮度 57379
-        return new ModBusReq(devaddr,3, 57379,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57379,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_28(String pn, byte devaddr, String id) {
         // 电池均等充电周期 57101
-        return new ModBusReq(devaddr,3, 57101,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57101,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_29(String pn, byte devaddr, String id) {
         // 输出模式
-        return new ModBusReq(devaddr,3, 57868,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57868,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_30(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 57869,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57869,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_31(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 57870,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57870,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_32(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 57872,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57872,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_33(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 57873,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57873,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_34(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 57874,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57874,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_35(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 57861,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57861,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_36(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 57876,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57876,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_37(String pn, byte devaddr, String id) {
         // 电池 类型
-        return new ModBusReq(devaddr,3, 57857,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57857,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_40(String pn, byte devaddr, String id) {
         // 电池电压223V_58_AC到DC电流_100A
-        return new ModBusReq(devaddr,3, 57399,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57399,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_41(String pn, byte devaddr, String id) {
         // 快充斜坡时间
-        return new ModBusReq(devaddr,3, 57355,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57355,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_42(String pn, byte devaddr, String id) {
         // 打开硬件保护时间
-        return new ModBusReq(devaddr,3, 57864,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57864,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_44(String pn, byte devaddr, String id) {
         // 输出电压
-        return new ModBusReq(devaddr,3, 57400,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57400,1).bytes();
     }
 
     private byte[] read_calmeto_0ctrl_46(String pn, byte devaddr, String id) {
         // 蓄电池错误
-        return new ModBusReq(devaddr,3, 57863,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57863,1).bytes();
     }
 
     private byte[] read_calmeto_0read_20(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 57360,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57360,1).bytes();
     }
 
     private byte[] read_calmeto_0read_27(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr,3, 57363,1).bytes();
+        return new ModBusReq(devaddr,ModBusReq.T_03_READ_HOLDING_REGISTER, 57363,1).bytes();
     }
 
     /**

@@ -65,31 +65,31 @@ public class DevUrtu091D_17 extends DevUrtu {
 	@Override
 	public ArrayList<byte[]> datFetchCmds(String pn, byte devAddr) {
 		ArrayList<byte[]> dat = new ArrayList<byte[]>();
-		byte[] seg0const = new ModBusReq(devAddr, (byte) 3, 10, SEG0_LEN / 2).bytes();
+		byte[] seg0const = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 10, SEG0_LEN / 2).bytes();
 		dat.add(seg0const);
 		if (Log.isDebug()){
 			Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg0const));
 		}
 
-		byte[] seg1const = new ModBusReq(devAddr, (byte) 3, 256, SEG1_LEN / 2).bytes();
+		byte[] seg1const = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 256, SEG1_LEN / 2).bytes();
 		dat.add(seg1const);
 		if (Log.isDebug()){
 			Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg1const));
 		}
 
-		byte[] seg2const = new ModBusReq(devAddr, (byte) 3, 516, SEG2_LEN / 2).bytes();
+		byte[] seg2const = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 516, SEG2_LEN / 2).bytes();
 		dat.add(seg2const);
 		if (Log.isDebug()){
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg2const));
 		}
 
-		byte[] seg3const = new ModBusReq(devAddr, (byte) 3, 542, SEG3_LEN / 2).bytes();
+		byte[] seg3const = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 542, SEG3_LEN / 2).bytes();
 		dat.add(seg3const);
 		if (Log.isDebug()){
 			Log.debug("seg3 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg3const));
 		}
 
-		byte[] seg4const = new ModBusReq(devAddr, (byte) 3, 556, SEG4_LEN / 2).bytes();
+		byte[] seg4const = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 556, SEG4_LEN / 2).bytes();
 		dat.add(seg4const);
 		if (Log.isDebug()){
 			Log.debug("seg4 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg4const));
@@ -97,32 +97,32 @@ public class DevUrtu091D_17 extends DevUrtu {
 
 		// Register addresses above 32767 are passed as int here. They still have to fit in the
 		// unsigned 16-bit range of a Modbus address.
-		byte[] seg5const = new ModBusReq(devAddr, (byte) 3, 57348, SEG5_LEN / 2).bytes();
+		byte[] seg5const = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57348, SEG5_LEN / 2).bytes();
 		dat.add(seg5const);
 		if (Log.isDebug()){
 			Log.debug("seg5 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg5const));
 		}
 
-		byte[] seg6const = new ModBusReq(devAddr, (byte) 3, 57622, SEG6_LEN / 2).bytes();
+		byte[] seg6const = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57622, SEG6_LEN / 2).bytes();
 		dat.add(seg6const);
 		if (Log.isDebug()){
 			Log.debug("seg6 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg6const));
 		}
 
-		byte[] seg7const = new ModBusReq(devAddr, (byte) 3, 57860, SEG7_LEN / 2).bytes();
+		byte[] seg7const = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57860, SEG7_LEN / 2).bytes();
 		dat.add(seg7const);
 		if (Log.isDebug()){
 			Log.debug("seg7 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg7const));
 		}
 
-		byte[] seg8const = new ModBusReq(devAddr, (byte) 3, 61484, SEG8_LEN / 2).bytes();
+		byte[] seg8const = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 61484, SEG8_LEN / 2).bytes();
 		dat.add(seg8const);
 		if (Log.isDebug()){
 			Log.debug("seg8 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg8const));
 		}
 		// This request is kept last so that it lands at index 9, which is where
 		// checkFormat4Segment and format expect it.
-		byte[] seg9const = new ModBusReq(devAddr, (byte) 3, 53, SEG9_LEN / 2).bytes();
+		byte[] seg9const = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 53, SEG9_LEN / 2).bytes();
 		dat.add(seg9const);
 		if (Log.isDebug()){
 			Log.debug("seg9 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg9const));
@@ -1190,375 +1190,375 @@ public class DevUrtu091D_17 extends DevUrtu {
 
 
 	private byte[] read_charging_priority(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57871, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57871, 1).bytes();
 	}
 	private byte[] read_model_output_power(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57624, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57624, 1).bytes();
 	}
 	private byte[] read_pv_charging_current(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57632, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57632, 1).bytes();
 	}
 	private byte[] read_model_pv_voltage(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57631, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57631, 1).bytes();
 	}
 	private byte[] read_bootloader_software_version(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 21, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 21, 1).bytes();
 	}
 	private byte[] read_app_software_version(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 20, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 20, 1).bytes();
 	}
 	private byte[] read_batt_equal_chg(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57101, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57101, 1).bytes();
 	}
 	private byte[] read_record_the_fault_code(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57875, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57875, 1).bytes();
 	}
 
 	private byte[] read_password_input(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57859, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57859, 1).bytes();
 	}
 	private byte[] read_user_password_setting_value(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57858, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57858, 1).bytes();
 	}
 	private byte[] read_inverter_485_address_setting(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57856, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57856, 1).bytes();
 	}
 	private byte[] read_stop_charging_current(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57372, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57372, 1).bytes();
 	}
 	private byte[] read_over_discharge_voltage(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57357, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57357, 1).bytes();
 	}
 	private byte[] read_increase_charging_return_voltage(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57354, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57354, 1).bytes();
 	}
 	private byte[] read_charging_limit_voltage(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57350, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57350, 1).bytes();
 	}
 	private byte[] read_overvoltage(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57349, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57349, 1).bytes();
 	}
 	private byte[] read_battery_nominal_voltage(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57347, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57347, 1).bytes();
 	}
 	private byte[] read_battery_nominal_capacity(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57346, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57346, 1).bytes();
 	}
 	private byte[] read_photovoltaic_charging_current_setting(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57345, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57345, 1).bytes();
 	}
 	private byte[] read_generator_switching_command(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57100, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57100, 1).bytes();
 	}
 	private byte[] read_clear_history(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57093, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57093, 1).bytes();
 	}
 	private byte[] read_clear_current_alarm(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57091, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57091, 1).bytes();
 	}
 	private byte[] read_cmd_restore_factory(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57090, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57090, 1).bytes();
 	}
 	private byte[] read_cmd_machine_reset(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57089, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57089, 1).bytes();
 	}
 	private byte[] read_cmd_power_onoff(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57088, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57088, 1).bytes();
 	}
 	private byte[] read_system_time_1(String pn, byte devAddr, String id) {
 		// Three registers are read, matching the multi-register time write in sendControl10Com.
-		return new ModBusReq(devAddr, (byte) 3, 524, 3).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 524, 3).bytes();
 	}
 	private byte[] read_calmeto_ctrl_163(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57878, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57878, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_172(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58368, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58368, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_173(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58369, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58369, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_174(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58370, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58370, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_175(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58371, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58371, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_176(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58372, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58372, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_177(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58373, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58373, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_178(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58374, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58374, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_179(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58375, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58375, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_180(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58376, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58376, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_181(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58377, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58377, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_182(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58378, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58378, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_183(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58379, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58379, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_184(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58380, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58380, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_185(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58381, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58381, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_186(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58382, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58382, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_187(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58383, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58383, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_188(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58384, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58384, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_189(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58385, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58385, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_190(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58386, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58386, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_191(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58387, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58387, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_192(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58388, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58388, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_193(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58389, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58389, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_194(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58390, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58390, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_195(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58391, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58391, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_196(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58392, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58392, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_197(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58393, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58393, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_198(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58394, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58394, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_199(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58395, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58395, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_200(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58396, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58396, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_201(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58397, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58397, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_202(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58398, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58398, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_203(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58399, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58399, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_204(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58400, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58400, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_205(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58401, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58401, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_206(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58402, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58402, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_207(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58403, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58403, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_208(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58404, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58404, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_209(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58405, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58405, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl_210(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 58406, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 58406, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl0_1(String pn, byte devAddr, String id) {
 		// This read covers the same three registers as read_system_time_1, even though the
 		// matching write in fieldCtrl sets only the first one.
-		return new ModBusReq(devAddr, (byte) 3, 524, 3).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 524, 3).bytes();
 	}
 	private byte[] read_calmeto_ctrl0_2(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57382, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57382, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl0_3(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57383, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57383, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl0_4(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57384, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57384, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl0_5(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57385, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57385, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl0_6(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57386, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57386, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl0_7(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57387, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57387, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl0_8(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57388, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57388, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl0_9(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57389, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57389, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl0_10(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57390, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57390, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl0_11(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57391, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57391, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl0_12(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57392, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57392, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl0_13(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57393, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57393, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl0_14(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57394, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57394, 1).bytes();
 	}
 	private byte[] read_calmeto_ctrl0_15(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57395, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57395, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_2(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57359, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57359, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_3(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57362, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57362, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_4(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57373, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57373, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_5(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57374, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57374, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_6(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57375, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57375, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_7(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57376, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57376, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_8(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57378, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57378, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_9(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57381, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57381, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_10(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57877, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57877, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_11(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57883, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57883, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_12(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57860, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57860, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_13(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57865, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57865, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_14(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57867, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57867, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_15(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57371, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57371, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_16(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57866, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57866, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_17(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57348, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57348, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_18(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57352, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57352, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_19(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57353, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57353, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_21(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57356, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57356, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_22(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57358, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57358, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_23(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57862, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57862, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_24(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57351, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57351, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_25(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57361, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57361, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_26(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57379, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57379, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_28(String pn, byte devAddr, String id) {
 		// The same register is read for batt_equal_chg.
-		return new ModBusReq(devAddr, (byte) 3, 57101, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57101, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_29(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57868, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57868, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_30(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57869, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57869, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_31(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57870, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57870, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_32(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57872, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57872, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_33(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57873, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57873, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_34(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57874, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57874, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_35(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57861, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57861, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_36(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57876, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57876, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_37(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57857, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57857, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_40(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57399, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57399, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_41(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57355, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57355, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_42(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57864, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57864, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_44(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57400, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57400, 1).bytes();
 	}
 	private byte[] read_calmeto_0ctrl_46(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57863, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57863, 1).bytes();
 	}
 	private byte[] read_calmeto_0read_20(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57360, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57360, 1).bytes();
 	}
 	private byte[] read_calmeto_0read_27(String pn, byte devAddr, String id) {
-		return new ModBusReq(devAddr, (byte) 3, 57363, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57363, 1).bytes();
 	}
 	@Override
 	public int getCrcVal() {

@@ -22,7 +22,7 @@ public class DevUrtu0924Modbus extends DevUrtu {
         ArrayList<byte[]> cmds = new ArrayList<byte[]>();
 
         // seg 0
-        byte[] cmd = (new ModBusReq(devaddr, 3, 0, 30)).bytes(); // read 60 bytes
+        byte[] cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0, 30)).bytes(); // read 60 bytes
         cmds.add(cmd);
         if (Log.isDebug()) {
             Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));

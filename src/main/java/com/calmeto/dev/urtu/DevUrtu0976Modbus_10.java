@@ -33,18 +33,18 @@ public class DevUrtu0976Modbus_10 extends DevUrtu {
         // Each request's register count times two must equal its SEGn_LEN: seg0 reads 16 holding
         // registers from 13 = 32 bytes. Order in this list is the segment index used by
         // checkFormat4Segment and format.
-        byte[] cmd = new ModBusReq(devaddr, 0x03, 13, 16).bytes();
+        byte[] cmd = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 13, 16).bytes();
         al.add(cmd);
         if (Log.isDebug())
             Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
         // seg1: 16 holding registers from 44 = 32 bytes (SEG1_LEN).
-        cmd = new ModBusReq(devaddr, 0x03, 44, 16).bytes();
+        cmd = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 44, 16).bytes();
         al.add(cmd);
         if (Log.isDebug())
             Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
 
         // seg2: 2 holding registers from 94 = 4 bytes (SEG2_LEN).
-        cmd = new ModBusReq(devaddr, 0x03, 94, 2).bytes();
+        cmd = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 94, 2).bytes();
         al.add(cmd);
         if (Log.isDebug())
             Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));

@@ -50,19 +50,19 @@ public class DevUrtu0976Modbus_11 extends DevUrtu {
 		byte[] cmd = null;
 		
 		// Function 3 reads holding registers, here 16 registers starting at 0x000D.
-		cmd = new ModBusReq(devAddr, 3, 0x000D, 16).bytes();
+		cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x000D, 16).bytes();
 		cmds.add(cmd);
 		if (Log.isDebug()) {
 			Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
 		}
 		
-		cmd = new ModBusReq(devAddr, 3, 0x002C, 16).bytes();
+		cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x002C, 16).bytes();
 		cmds.add(cmd);
 		if (Log.isDebug()) {
 			Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
 		}
 		
-		cmd = new ModBusReq(devAddr, 3, 0x005E, 2).bytes();
+		cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x005E, 2).bytes();
 		cmds.add(cmd);
 		if (Log.isDebug()) {
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));

@@ -37,19 +37,19 @@ public class DevUrtu0976Modbus_2 extends DevUrtu {
 
         // The quantity is counted in 16-bit registers, so SEG0_LEN/2 asks for 16 registers
         // starting at holding register 13. The reply then carries SEG0_LEN = 32 data bytes.
-        byte[] cmd0 = new ModBusReq(devAddr, 0x03, 13, SEG0_LEN/2).bytes();
+        byte[] cmd0 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 13, SEG0_LEN/2).bytes();
         cmds.add(cmd0);
         if (Log.isDebug()) {
             Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd0));
         }
 
-        byte[] cmd1 = new ModBusReq(devAddr, 0x03, 44, SEG1_LEN/2).bytes();
+        byte[] cmd1 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 44, SEG1_LEN/2).bytes();
         cmds.add(cmd1);
         if (Log.isDebug()) {
             Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd1));
         }
 
-        byte[] cmd2 = new ModBusReq(devAddr, 0x03, 94, SEG2_LEN/2).bytes();
+        byte[] cmd2 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 94, SEG2_LEN/2).bytes();
         cmds.add(cmd2);
         if (Log.isDebug()) {
             Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd2));
@@ -367,33 +367,33 @@ public class DevUrtu0976Modbus_2 extends DevUrtu {
      * case writes. The pn and id arguments are not used.
      */
     private byte[] read_facility_switch(String pn, byte devAddr, String id) {
-        return new ModBusReq(devAddr, 3, 53, 1).bytes();
+        return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 53, 1).bytes();
     }
     private byte[] read_input_starting_voltage(String pn, byte devAddr, String id) {
-        return new ModBusReq(devAddr, 3, 60, 1).bytes();
+        return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 60, 1).bytes();
     }
     private byte[] read_lower_limit_of_grid_voltage(String pn, byte devAddr, String id) {
-        return new ModBusReq(devAddr, 3, 63, 1).bytes();
+        return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 63, 1).bytes();
     }
     private byte[] read_upper_limit_of_grid_voltage(String pn, byte devAddr, String id) {
-        return new ModBusReq(devAddr, 3, 64, 1).bytes();
+        return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 64, 1).bytes();
     }
     private byte[] read_lower_frequency_limit_of_grid(String pn, byte devAddr, String id) {
-        return new ModBusReq(devAddr, 3, 65, 1).bytes();
+        return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 65, 1).bytes();
     }
     private byte[] read_grid_high_frequency_limitation(String pn, byte devAddr, String id) {
-        return new ModBusReq(devAddr, 3, 66, 1).bytes();
+        return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 66, 1).bytes();
     }
     private byte[] read_battery_discharge_low(String pn, byte devAddr, String id) {
-        return new ModBusReq(devAddr, 3, 97, 1).bytes();
+        return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 97, 1).bytes();
     }
     private byte[] read_battery_charging_high(String pn, byte devAddr, String id) {
-        return new ModBusReq(devAddr, 3, 98, 1).bytes();
+        return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 98, 1).bytes();
     }
     private byte[] read_battery_floating_charge_voltage(String pn, byte devAddr, String id) {
-        return new ModBusReq(devAddr, 3, 99, 1).bytes();
+        return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 99, 1).bytes();
     }
     private byte[] read_discharge_cutoff_soc(String pn, byte devAddr, String id) {
-        return new ModBusReq(devAddr, 3, 114, 1).bytes();
+        return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 114, 1).bytes();
     }
 }

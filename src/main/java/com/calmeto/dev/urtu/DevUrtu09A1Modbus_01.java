@@ -20,7 +20,7 @@ public class DevUrtu09A1Modbus_01 extends DevUrtu {
 	public ArrayList<byte[]> datFetchCmds(String pn, byte devaddr) {
 		ArrayList<byte[]> cmds = new ArrayList<>();
 
-		ModBusReq req1 = new ModBusReq(devaddr, (byte) 0x03, 0x0000, 0x000F);
+		ModBusReq req1 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0000, 0x000F);
 		byte[] b1 = req1.bytes();
 		cmds.add(b1);
 		if (Log.isDebug()) {

@@ -18,7 +18,7 @@ public class DevUrtu09CF_8 extends DevUrtu{
 	@Override
 	public ArrayList<byte[]> datFetchCmds(String pn, byte devAddr) {
 		ArrayList< byte[] > dats  = new ArrayList<byte[]>();
-		dats.add( new ModBusReq( devAddr, 3, 0, 20 ).bytes() );
+		dats.add( new ModBusReq( devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0, 20 ).bytes() );
 		return dats;
 	}
 	

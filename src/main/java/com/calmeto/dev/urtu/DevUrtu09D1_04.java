@@ -18,9 +18,9 @@ public class DevUrtu09D1_04 extends DevUrtu {
 	@Override
 	public ArrayList<byte[]> datFetchCmds(String pn, byte devAddr) {
 		ArrayList< byte[] > dats	=	new ArrayList<byte[]>();
-		dats.add( new ModBusReq( 00, 0x03,      0, 12 ).bytes() );
-		dats.add( new ModBusReq( 00, 0x03,  0x000F, 12 ).bytes() );
-		dats.add( new ModBusReq( 00, 0x03,  0x003C, 43 ).bytes() );
+		dats.add( new ModBusReq( 00, ModBusReq.T_03_READ_HOLDING_REGISTER,      0, 12 ).bytes() );
+		dats.add( new ModBusReq( 00, ModBusReq.T_03_READ_HOLDING_REGISTER,  0x000F, 12 ).bytes() );
+		dats.add( new ModBusReq( 00, ModBusReq.T_03_READ_HOLDING_REGISTER,  0x003C, 43 ).bytes() );
 		return dats ;
 	}
 	

@@ -27,9 +27,9 @@ public class DevUrtu09D1_05 extends DevUrtu {
         ArrayList<byte[]> cmds = new ArrayList<>();
         // Reads registers 0-11, 15-26 and 60-102; registers outside these blocks are never
         // fetched.
-        cmds.add(new ModBusReq(pdu, 3, 0, SEG0_LEN / 2).bytes());
-        cmds.add(new ModBusReq(pdu, 3, 15, SEG1_LEN / 2).bytes());
-        cmds.add(new ModBusReq(pdu, 3, 60, SEG2_LEN / 2).bytes());
+        cmds.add(new ModBusReq(pdu, ModBusReq.T_03_READ_HOLDING_REGISTER, 0, SEG0_LEN / 2).bytes());
+        cmds.add(new ModBusReq(pdu, ModBusReq.T_03_READ_HOLDING_REGISTER, 15, SEG1_LEN / 2).bytes());
+        cmds.add(new ModBusReq(pdu, ModBusReq.T_03_READ_HOLDING_REGISTER, 60, SEG2_LEN / 2).bytes());
         return cmds;
     }
 
@@ -198,25 +198,25 @@ public class DevUrtu09D1_05 extends DevUrtu {
         // Each read fetches the single register that the matching fieldCtrl key writes.
         switch (key) {
             case "calmeto_ctrl_37":
-                return new ModBusReq(0, 3, 0x10, 1).bytes();
+                return new ModBusReq(0, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x10, 1).bytes();
             case "calmeto_ctrl_38":
-                return new ModBusReq(0, 3, 0x11, 1).bytes();
+                return new ModBusReq(0, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x11, 1).bytes();
             case "calmeto_ctrl_39":
-                return new ModBusReq(0, 3, 0x12, 1).bytes();
+                return new ModBusReq(0, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x12, 1).bytes();
             case "calmeto_ctrl_40":
-                return new ModBusReq(0, 3, 0x13, 1).bytes();
+                return new ModBusReq(0, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x13, 1).bytes();
             case "calmeto_ctrl_41":
-                return new ModBusReq(0, 3, 0x14, 1).bytes();
+                return new ModBusReq(0, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x14, 1).bytes();
             case "calmeto_ctrl_42":
-                return new ModBusReq(0, 3, 0x15, 1).bytes();
+                return new ModBusReq(0, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x15, 1).bytes();
             case "calmeto_ctrl_43":
-                return new ModBusReq(0, 3, 0x16, 1).bytes();
+                return new ModBusReq(0, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x16, 1).bytes();
             case "calmeto_ctrl_46":
-                return new ModBusReq(0, 3, 0x3c, 1).bytes();
+                return new ModBusReq(0, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x3c, 1).bytes();
             case "calmeto_ctrl_47":
-                return new ModBusReq(0, 3, 0x3d, 1).bytes();
+                return new ModBusReq(0, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x3d, 1).bytes();
             case "calmeto_ctrl_48":
-                return new ModBusReq(0, 3, 0x40, 1).bytes();
+                return new ModBusReq(0, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x40, 1).bytes();
         }
         return null;
     }

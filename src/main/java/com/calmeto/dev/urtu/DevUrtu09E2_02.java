@@ -25,7 +25,7 @@ public class DevUrtu09E2_02 extends DevUrtu
 
         // Seg0 reads 82 registers from address 0. The reply carries 82 × 2 = 164 data bytes, which
         // is SEG0_LEN.
-        byte[] cmd = new ModBusReq(sa, 0x03, 0, 82).bytes();
+        byte[] cmd = new ModBusReq(sa, ModBusReq.T_03_READ_HOLDING_REGISTER, 0, 82).bytes();
         cmds.add(cmd);
         if (Log.isDebug()) Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
 
@@ -627,66 +627,66 @@ public class DevUrtu09E2_02 extends DevUrtu
     {
         // Field addresses are listed 1-based. Subtracting 1 gives the 0-based address that goes
         // into the Modbus request, so field 343 is sent as 342.
-        return new ModBusReq(sa, 0x03, 343 - 1, 1).bytes();
+        return new ModBusReq(sa, ModBusReq.T_03_READ_HOLDING_REGISTER, 343 - 1, 1).bytes();
     }
 
     private byte[] ctrl_field_read_bdc_voltage(String pn, byte sa, String id)
     {
-        return new ModBusReq(sa, 0x03, 344 - 1, 1).bytes();
+        return new ModBusReq(sa, ModBusReq.T_03_READ_HOLDING_REGISTER, 344 - 1, 1).bytes();
     }
 
     private byte[] ctrl_field_read_max_recharge_voltage(String pn, byte sa, String id)
     {
-        return new ModBusReq(sa, 0x03, 351 - 1, 1).bytes();
+        return new ModBusReq(sa, ModBusReq.T_03_READ_HOLDING_REGISTER, 351 - 1, 1).bytes();
     }
 
     private byte[] ctrl_field_read_min_recharge_voltage(String pn, byte sa, String id)
     {
-        return new ModBusReq(sa, 0x03, 352 - 1, 1).bytes();
+        return new ModBusReq(sa, ModBusReq.T_03_READ_HOLDING_REGISTER, 352 - 1, 1).bytes();
     }
 
     private byte[] ctrl_field_read_max_recharge_current(String pn, byte sa, String id)
     {
-        return new ModBusReq(sa, 0x03, 353 - 1, 1).bytes();
+        return new ModBusReq(sa, ModBusReq.T_03_READ_HOLDING_REGISTER, 353 - 1, 1).bytes();
     }
 
     private byte[] ctrl_field_read_max_no_recharge_current(String pn, byte sa, String id)
     {
-        return new ModBusReq(sa, 0x03, 354 - 1, 1).bytes();
+        return new ModBusReq(sa, ModBusReq.T_03_READ_HOLDING_REGISTER, 354 - 1, 1).bytes();
     }
 
     private byte[] ctrl_field_read_max_recharge_temperature(String pn, byte sa, String id)
     {
-        return new ModBusReq(sa, 0x03, 355 - 1, 1).bytes();
+        return new ModBusReq(sa, ModBusReq.T_03_READ_HOLDING_REGISTER, 355 - 1, 1).bytes();
     }
 
     private byte[] ctrl_field_read_min_recharge_temperature(String pn, byte sa, String id)
     {
-        return new ModBusReq(sa, 0x03, 356 - 1, 1).bytes();
+        return new ModBusReq(sa, ModBusReq.T_03_READ_HOLDING_REGISTER, 356 - 1, 1).bytes();
     }
 
     private byte[] ctrl_field_read_bdc_no_recharge(String pn, byte sa, String id)
     {
-        return new ModBusReq(sa, 0x03, 357 - 1, 1).bytes();
+        return new ModBusReq(sa, ModBusReq.T_03_READ_HOLDING_REGISTER, 357 - 1, 1).bytes();
     }
 
     private byte[] ctrl_field_read_factory_data_reset(String pn, byte sa, String id)
     {
-        return new ModBusReq(sa, 0x03, 361 - 1, 1).bytes();
+        return new ModBusReq(sa, ModBusReq.T_03_READ_HOLDING_REGISTER, 361 - 1, 1).bytes();
     }
 
     private byte[] ctrl_field_read_voltage_mode_configuration(String pn, byte sa, String id)
     {
-        return new ModBusReq(sa, 0x03, 378 - 1, 1).bytes();
+        return new ModBusReq(sa, ModBusReq.T_03_READ_HOLDING_REGISTER, 378 - 1, 1).bytes();
     }
 
     private byte[] ctrl_field_read_heat_opening_threshold(String pn, byte sa, String id)
     {
-        return new ModBusReq(sa, 0x03, 383 - 1, 1).bytes();
+        return new ModBusReq(sa, ModBusReq.T_03_READ_HOLDING_REGISTER, 383 - 1, 1).bytes();
     }
 
     private byte[] ctrl_field_read_figure_pattern(String pn, byte sa, String id)
     {
-        return new ModBusReq(sa, 0x03, 384 - 1, 1).bytes();
+        return new ModBusReq(sa, ModBusReq.T_03_READ_HOLDING_REGISTER, 384 - 1, 1).bytes();
     }
 }

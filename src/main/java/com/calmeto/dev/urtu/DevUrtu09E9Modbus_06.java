@@ -38,42 +38,42 @@ public class DevUrtu09E9Modbus_06 extends DevUrtu {
 		cmds = new ArrayList<>();
 
 		// Seg0: register 0x000B, 1 register, giving SEG0_LEN = 2.
-		sendCmd = new ModBusReq(devAddr, (byte)0x03, (short)0x000B, (short)0x0001).bytes();
+		sendCmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0x000B, (short)0x0001).bytes();
 		cmds.add(sendCmd);
 		if (Log.isDebug())
 		Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(sendCmd)); 
 
 
 		// Seg1: 16 registers from 0x0100, giving 32 bytes.
-		sendCmd = new ModBusReq(devAddr, (byte)0x03, (short)0x0100, (short)0x0010).bytes();
+		sendCmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0x0100, (short)0x0010).bytes();
 		cmds.add(sendCmd);
 		if (Log.isDebug())
 		Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(sendCmd));
 
 
 		// Seg2: 0x000E = 14 registers from 0x0204, giving 28 bytes.
-		sendCmd = new ModBusReq(devAddr, (byte)0x03, (short)0x0204, (short)0x000E).bytes();
+		sendCmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0x0204, (short)0x000E).bytes();
 		cmds.add(sendCmd);
 		if (Log.isDebug())
 		Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(sendCmd));
 
 
 		// Seg3: 0x0014 = 20 registers from 0x0212, giving SEG3_LEN = 40.
-		sendCmd = new ModBusReq(devAddr, (byte)0x03, (short)0x0212, (short)0x0014).bytes();
+		sendCmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0x0212, (short)0x0014).bytes();
 		cmds.add(sendCmd);
 		if (Log.isDebug())
 		Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(sendCmd));
 
 
 		// Seg4: a single register at 0xE004, giving SEG4_LEN = 2.
-		sendCmd = new ModBusReq(devAddr, (byte)0x03, (short)0xe004, (short)0x0001).bytes();
+		sendCmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xe004, (short)0x0001).bytes();
 		cmds.add(sendCmd);
 		if (Log.isDebug())
 		Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(sendCmd));
 
 
 		// Seg5: a single register at 0xE116, giving SEG5_LEN = 2.
-		sendCmd = new ModBusReq(devAddr, (byte)0x03, (short)0xe116, (short)0x0001).bytes();
+		sendCmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xe116, (short)0x0001).bytes();
 		cmds.add(sendCmd);
 		if (Log.isDebug())
 		Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(sendCmd));
@@ -81,7 +81,7 @@ public class DevUrtu09E9Modbus_06 extends DevUrtu {
 
 		// Seg6: 0x001C = 28 registers from 0xF000, giving 56 bytes; seg7 starts at 0xF01C, right
 		// after it.
-		sendCmd = new ModBusReq(devAddr, (byte)0x03, (short)0xf000, (short)0x001C).bytes();
+		sendCmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xf000, (short)0x001C).bytes();
 		cmds.add(sendCmd);
 		if (Log.isDebug())
 		Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(sendCmd));
@@ -89,14 +89,14 @@ public class DevUrtu09E9Modbus_06 extends DevUrtu {
 
 		// Seg7: 0x0016 = 22 registers from 0xF01C, giving 44 bytes; seg8 starts at 0xF034, right
 		// after it.
-		sendCmd = new ModBusReq(devAddr, (byte)0x03, (short)0xf01C, (short)0x0016).bytes();
+		sendCmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xf01C, (short)0x0016).bytes();
 		cmds.add(sendCmd);
 		if (Log.isDebug())
 		Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(sendCmd));
 
 
 		// Seg8: 0x0018 = 24 registers from 0xF034, giving 48 bytes.
-		sendCmd = new ModBusReq(devAddr, (byte)0x03, (short)0xf034, (short)0x0018).bytes();
+		sendCmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xf034, (short)0x0018).bytes();
 		cmds.add(sendCmd);
 		if (Log.isDebug())
 		Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(sendCmd));
@@ -602,130 +602,130 @@ public class DevUrtu09E9Modbus_06 extends DevUrtu {
 	private byte[] read_model_output_power(String pn,byte devAddr,String id){
 		byte[] tmp = null;
 		// 0xE118 is the register that fieldCtrl writes for this id (57624).
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe118, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xe118, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_pv_charging_current(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe120, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xe120, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_model_pv_voltage(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe11f, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xe11f, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_bootloader_software_version(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0x0015, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0x0015, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_app_software_version(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0x0014, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0x0014, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_batt_equal_chg(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xdf0d, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xdf0d, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_record_the_fault_code(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe213, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xe213, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_password_input(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe203, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xe203, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_user_password_setting_value(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe202, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xe202, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_inverter_485_address_setting(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe200, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xe200, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_stop_charging_current(String pn,byte devAddr,String id){
 		byte[] tmp = null;
 		// fieldCtrl has no case for this id, so it can only be read.
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe01C, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xe01C, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_over_discharge_voltage(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe00d, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xe00d, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_increase_charging_return_voltage(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe00a, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xe00a, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_charging_limit_voltage(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe006, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xe006, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_overvoltage(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe005, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xe005, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_battery_nominal_voltage(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe003, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xe003, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_battery_nominal_capacity(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe002, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xe002, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_photovoltaic_charging_current_setting(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xe001, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xe001, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_generator_switching_command(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xdf0c, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xdf0c, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_clear_history(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xdf05, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xdf05, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_clear_current_alarm(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xdf03, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xdf03, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_cmd_restore_factory(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xdf02, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xdf02, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_cmd_machine_reset(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xdf01, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xdf01, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_cmd_power_onoff(String pn,byte devAddr,String id){
 		byte[] tmp = null;
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0xdf00, (short)1).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0xdf00, (short)1).bytes();
 		return tmp;	
 	}
 	private byte[] read_system_time_1(String pn,byte devAddr,String id){
 		byte[] tmp = null;
 		// Three consecutive registers from 0x020C (524), the same start address that fieldCtrl
 		// writes for system_time_1.
-		tmp = new ModBusReq(devAddr, (byte)0x03, (short)0x020C, (short)3).bytes();
+		tmp = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, (short)0x020C, (short)3).bytes();
 		return tmp;	
 	}
 	/* 读指令结束 */

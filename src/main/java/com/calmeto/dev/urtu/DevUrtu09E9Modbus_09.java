@@ -36,63 +36,63 @@ public class DevUrtu09E9Modbus_09 extends DevUrtu {
 		// A length of 2 bytes is 1 register. Every segment length must be even, because each is
 		// halved to a register count.
 		int len = SEG0_LEN / 2;  // 单位是占用的寄存器个数
-		cmd = new ModBusReq(devAddr, 3, off, len).bytes();
+		cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, off, len).bytes();
 		commands.add(cmd);
 		if(Log.isDebug())
 			Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));	
 		// seg 1
 		off = 256;
 		len = SEG1_LEN / 2; // 单位是占用的寄存器个数
-		cmd = new ModBusReq(devAddr, 3, off, len).bytes();
+		cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, off, len).bytes();
 		commands.add(cmd);
 		if(Log.isDebug())
 			Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));			
 		// seg 2
 		off = 516;
 		len = SEG2_LEN / 2;
-		cmd = new ModBusReq(devAddr, 3, off, len).bytes();
+		cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, off, len).bytes();
 		commands.add(cmd);
 		if(Log.isDebug())
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));			
 		// seg 3
 		off = 530;
 		len = SEG3_LEN / 2;
-		cmd = new ModBusReq(devAddr, 3, off, len).bytes();
+		cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, off, len).bytes();
 		commands.add(cmd);
 		if(Log.isDebug())
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));				
 		// seg 4
 		off = 57348;
 		len = SEG4_LEN / 2;
-		cmd = new ModBusReq(devAddr, 3, off, len).bytes();
+		cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, off, len).bytes();
 		commands.add(cmd);
 		if(Log.isDebug())
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));				
 		// seg 5
 		off = 57622;
 		len = SEG5_LEN / 2;
-		cmd = new ModBusReq(devAddr, 3, off, len).bytes();
+		cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, off, len).bytes();
 		commands.add(cmd);
 		if(Log.isDebug())
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));			
 		// seg 6
 		off = 61440;
 		len = SEG6_LEN / 2;
-		cmd = new ModBusReq(devAddr, 3, off, len).bytes();
+		cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, off, len).bytes();
 		commands.add(cmd);
 		if(Log.isDebug())
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));			
 		// seg 7
 		off = 61468;
 		len = SEG7_LEN / 2;
-		cmd = new ModBusReq(devAddr, 3, off, len).bytes();
+		cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, off, len).bytes();
 		commands.add(cmd);
 		if(Log.isDebug())
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));			
 		// seg 8
 		off = 61492;
 		len = SEG8_LEN / 2;
-		cmd = new ModBusReq(devAddr, 3, off, len).bytes();
+		cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, off, len).bytes();
 		commands.add(cmd);
 		if(Log.isDebug())
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));			
@@ -592,150 +592,150 @@ public class DevUrtu09E9Modbus_09 extends DevUrtu {
 	private byte[] read_model_output_power(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57624, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57624, 1).bytes();
 	}
 
 	private byte[] read_pv_charging_current(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57632, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57632, 1).bytes();
 	}
 
 	private byte[] read_model_pv_voltage(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57631, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57631, 1).bytes();
 	}
 
 	private byte[] read_bootloader_software_version(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 21, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 21, 1).bytes();
 	}
 
 	private byte[] read_app_software_version(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 20, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 20, 1).bytes();
 	}
 
 	private byte[] read_batt_equal_chg(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57101, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57101, 1).bytes();
 	}
 
 	private byte[] read_record_the_fault_code(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57875, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57875, 1).bytes();
 	}
 
 	private byte[] read_password_input(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57859, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57859, 1).bytes();
 	}
 
 	private byte[] read_user_password_setting_value(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57858, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57858, 1).bytes();
 	}
 
 	private byte[] read_inverter_485_address_setting(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57856, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57856, 1).bytes();
 	}
 
 	private byte[] read_stop_charging_current(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57372, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57372, 1).bytes();
 	}
 
 	private byte[] read_over_discharge_voltage(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57357, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57357, 1).bytes();
 	}
 
 	private byte[] read_increase_charging_return_voltage(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57354, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57354, 1).bytes();
 	}
 
 	private byte[] read_charging_limit_voltage(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57350, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57350, 1).bytes();
 	}
 
 	private byte[] read_overvoltage(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57349, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57349, 1).bytes();
 	}
 
 	private byte[] read_battery_nominal_voltage(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57347, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57347, 1).bytes();
 	}
 
 	private byte[] read_battery_nominal_capacity(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57346, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57346, 1).bytes();
 	}
 
 	private byte[] read_photovoltaic_charging_current_setting(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57345, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57345, 1).bytes();
 	}
 
 	private byte[] read_generator_switching_command(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57100, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57100, 1).bytes();
 	}
 
 	private byte[] read_clear_history(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57093, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57093, 1).bytes();
 	}
 
 	private byte[] read_clear_current_alarm(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57091, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57091, 1).bytes();
 	}
 
 	private byte[] read_cmd_restore_factory(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57090, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57090, 1).bytes();
 	}
 
 	private byte[] read_cmd_machine_reset(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57089, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57089, 1).bytes();
 	}
 
 	private byte[] read_cmd_power_onoff(String pn, byte devAddr,
 			String id) {
 		
-		return new ModBusReq(devAddr, 3, 57088, 1).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57088, 1).bytes();
 	}
 
 	private byte[] read_system_time_1(String pn, byte devAddr, String id) {
 		
-		return new ModBusReq(devAddr, 3, 524, 3).bytes();
+		return new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 524, 3).bytes();
 	}
 
 	/**

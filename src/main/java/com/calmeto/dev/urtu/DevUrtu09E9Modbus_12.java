@@ -38,50 +38,50 @@ public class DevUrtu09E9Modbus_12 extends DevUrtu
 	public ArrayList<byte[]> datFetchCmds(String pn, byte devAddr)
 	{
 		ArrayList<byte[]> cmds = new ArrayList<>();
-		byte[] cmd0 = new ModBusReq(devAddr, 3, 0xB, 1).bytes();
+		byte[] cmd0 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xB, 1).bytes();
 		cmds.add(cmd0);
 		if (Log.isDebug())
 			Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd0));
 
-		byte[] cmd1 = new ModBusReq(devAddr, 3, 256, 16).bytes();
+		byte[] cmd1 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 256, 16).bytes();
 		cmds.add(cmd1);
 		if (Log.isDebug())
 			Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd1));
 
-		byte[] cmd2 = new ModBusReq(devAddr, 3, 516, 14).bytes();
+		byte[] cmd2 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 516, 14).bytes();
 		cmds.add(cmd2);
 		if (Log.isDebug())
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd2));
 
 		// Starts at 530 = 516 + 14, so segments 2 and 3 cover one contiguous range, split into two
 		// requests.
-		byte[] cmd3 = new ModBusReq(devAddr, 3, 530, 20).bytes();
+		byte[] cmd3 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 530, 20).bytes();
 		cmds.add(cmd3);
 		if (Log.isDebug())
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd3));
 
-		byte[] cmd4 = new ModBusReq(devAddr, 3, 57348, 1).bytes();
+		byte[] cmd4 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57348, 1).bytes();
 		cmds.add(cmd4);
 		if (Log.isDebug())
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd4));
 
-		byte[] cmd5 = new ModBusReq(devAddr, 3, 57622, 11).bytes();
+		byte[] cmd5 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57622, 11).bytes();
 		cmds.add(cmd5);
 		if (Log.isDebug())
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd5));
 
-		byte[] cmd6 = new ModBusReq(devAddr, 3, 61440, 28).bytes();
+		byte[] cmd6 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 61440, 28).bytes();
 		cmds.add(cmd6);
 		if (Log.isDebug())
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd6));
 
 		// Starts at 61468 = 61440 + 28, directly after segment 6.
-		byte[] cmd7 = new ModBusReq(devAddr, 3, 61468, 22).bytes();
+		byte[] cmd7 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 61468, 22).bytes();
 		cmds.add(cmd7);
 		if (Log.isDebug())
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd7));
 
-		byte[] cmd8 = new ModBusReq(devAddr, 3, 61492, 24).bytes();
+		byte[] cmd8 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 61492, 24).bytes();
 		cmds.add(cmd8);
 		if (Log.isDebug())
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd8));
@@ -568,81 +568,81 @@ public class DevUrtu09E9Modbus_12 extends DevUrtu
 		return retPdu;
 	}
 	private byte[] read_model_output_power(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xE118, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE118, 1).bytes();
 	}
 	private byte[] read_pv_charging_current(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xE120, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE120, 1).bytes();
 	}
 	private byte[] read_model_pv_voltage(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xE11F, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE11F, 1).bytes();
 	}
 	private byte[] read_bootloader_software_version(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0x0015, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0015, 1).bytes();
 	}
 	private byte[] read_app_software_version(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0x0014, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0014, 1).bytes();
 	}
 	private byte[] read_batt_equal_chg(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xDF0D, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF0D, 1).bytes();
 	}
 	private byte[] read_record_the_fault_code(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xE213, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE213, 1).bytes();
 	}
 	private byte[] read_password_input(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xE203, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE203, 1).bytes();
 	}
 	private byte[] read_user_password_setting_value(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xE202, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE202, 1).bytes();
 	}
 	private byte[] read_inverter_485_address_setting(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xE200, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE200, 1).bytes();
 	}
 	private byte[] read_stop_charging_current(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xE01C, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE01C, 1).bytes();
 	}
 	private byte[] read_over_discharge_voltage(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xE00D, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE00D, 1).bytes();
 	}
 	private byte[] read_increase_charging_return_voltage(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xE00A, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE00A, 1).bytes();
 	}
 	private byte[] read_charging_limit_voltage(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xE006, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE006, 1).bytes();
 	}
 	private byte[] read_overvoltage(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xE005, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE005, 1).bytes();
 	}
 	private byte[] read_battery_nominal_voltage(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xE003, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE003, 1).bytes();
 	}
 	private byte[] read_battery_nominal_capacity(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xE002, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE002, 1).bytes();
 	}
 	private byte[] read_photovoltaic_charging_current_setting(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xE001, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE001, 1).bytes();
 	}
 	private byte[] read_generator_switching_command(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xDF0C, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF0C, 1).bytes();
 	}
 	private byte[] read_clear_history(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xDF05, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF05, 1).bytes();
 	}
 	private byte[] read_clear_current_alarm(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xDF03, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF03, 1).bytes();
 	}
 	private byte[] read_cmd_restore_factory(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xDF02, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF02, 1).bytes();
 	}
 	private byte[] read_cmd_machine_reset(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xDF01, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF01, 1).bytes();
 	}
 	private byte[] read_cmd_power_onoff(String pn, byte devaddr, String _id) {
-		return new ModBusReq(devaddr, 3, 0xDF00, 1).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF00, 1).bytes();
 	}
 	private byte[] read_system_time_1(String pn, byte devaddr, String _id) {
 		// Three registers, matching the 6-byte block written by sendControl10Com for
 		// system_time_1.
-		return new ModBusReq(devaddr, 3, 0x020C, 3).bytes();
+		return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x020C, 3).bytes();
 	}
 
 	/************************************************************************************************

@@ -35,7 +35,7 @@ public class DevUrtu09F4Modbus_05 extends DevUrtu {
 		// 0x000b-0x0019
 		/**
 		 * seg0: quote 15 registers */
-		modbusReq = new ModBusReq(devaddr, 0x03, 0x000b, 0x000f).bytes();
+		modbusReq = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x000b, 0x000f).bytes();
 		cmds.add(modbusReq);
 		if (Log.isDebug()) {
 			Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(modbusReq));
@@ -44,7 +44,7 @@ public class DevUrtu09F4Modbus_05 extends DevUrtu {
 		// 0x0100-0x0111
 		/**
 		 * seg1: quote 18 registers */
-		modbusReq = new ModBusReq(devaddr, 0x03, 0x0100, 0x0012).bytes();
+		modbusReq = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0100, 0x0012).bytes();
 		cmds.add(modbusReq);
 		if (Log.isDebug()) {
 			Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(modbusReq));
@@ -53,7 +53,7 @@ public class DevUrtu09F4Modbus_05 extends DevUrtu {
 		// 0x0204-0x021C
 		/**
 		 * seg2: quote 25 registers */
-		modbusReq = new ModBusReq(devaddr, 0x03, 0x0204, 0x0019).bytes();
+		modbusReq = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0204, 0x0019).bytes();
 		cmds.add(modbusReq);
 		if (Log.isDebug()) {
 			Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(modbusReq));
@@ -62,7 +62,7 @@ public class DevUrtu09F4Modbus_05 extends DevUrtu {
 		// 0x021E-0x0237
 		/**
 		 * seg3: quote 26 registers */
-		modbusReq = new ModBusReq(devaddr, 0x03, 0x021E, 0x001A).bytes();
+		modbusReq = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x021E, 0x001A).bytes();
 		cmds.add(modbusReq);
 		if (Log.isDebug()) {
 			Log.debug("seg3 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(modbusReq));
@@ -71,7 +71,7 @@ public class DevUrtu09F4Modbus_05 extends DevUrtu {
 		// 0xE004-0xE004
 		/**
 		 * seg4: quote 1 register */
-		modbusReq = new ModBusReq(devaddr, 0x03, 0xE004 , 0x0001).bytes();
+		modbusReq = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE004 , 0x0001).bytes();
 		cmds.add(modbusReq);
 		if (Log.isDebug()) {
 			Log.debug("seg4 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(modbusReq));
@@ -80,7 +80,7 @@ public class DevUrtu09F4Modbus_05 extends DevUrtu {
 		// 0xE116-0xE120
 		/**
 		 * seg5: quote 11 registers */
-		modbusReq = new ModBusReq(devaddr, 0x03, 0xE116, 0x000B).bytes();
+		modbusReq = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE116, 0x000B).bytes();
 		cmds.add(modbusReq);
 		if (Log.isDebug()) {
 			Log.debug("seg5 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(modbusReq));
@@ -89,7 +89,7 @@ public class DevUrtu09F4Modbus_05 extends DevUrtu {
 		// 0xE204-0xE20F
 		/**
 		 * seg6: quote 12 registers */
-		modbusReq = new ModBusReq(devaddr, 0x03, 0xE204, 0x000C).bytes();
+		modbusReq = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE204, 0x000C).bytes();
 		cmds.add(modbusReq);
 		if (Log.isDebug()) {
 			Log.debug("seg6 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(modbusReq));
@@ -98,7 +98,7 @@ public class DevUrtu09F4Modbus_05 extends DevUrtu {
 		// 0xF02D-0xF049
 		/**
 		 * seg7: quote 29 registers */
-		modbusReq = new ModBusReq(devaddr, 0x03, 0xF02D, 0x001D).bytes();
+		modbusReq = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xF02D, 0x001D).bytes();
 		cmds.add(modbusReq);
 		if (Log.isDebug()) {
 			Log.debug("seg7 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(modbusReq));
@@ -688,132 +688,132 @@ public class DevUrtu09F4Modbus_05 extends DevUrtu {
 	
 	//读取電源開關状态
 	private byte[] read_cmd_power_onoff(final String pn, final byte devaddr, final String id) {
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xDF00, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF00, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_cmd_machine_reset(final String pn, final byte devaddr, final String id) {
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xDF01, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF01, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_cmd_restore_factory(final String pn, final byte devaddr, final String id) {
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xDF02, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF02, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_clear_current_alarm(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xDF03, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF03, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_clear_history(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xDF05, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF05, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_generator_switching_command(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xDF0C, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF0C, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_photovoltaic_charging_current_setting(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xE001, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE001, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_battery_nominal_capacity(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xE002, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE002, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_battery_nominal_voltage(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xE003, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE003, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_overvoltage(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xE005, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE005, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_charging_limit_voltage(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xE006, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE006, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_increase_charging_return_voltage(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xE00A, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE00A, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_over_discharge_voltage(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xE00D, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE00D, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_stop_charging_current(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xE01C, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE01C, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_inverter_485_address_setting(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xE200, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE200, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_user_password_setting_value(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xE202, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE202, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_password_input(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xE203, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE203, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_record_the_fault_code(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xE213, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE213, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_batt_equal_chg(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xDF0D, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF0D, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_app_software_version(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0x0014, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0014, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_bootloader_software_version(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0x0015, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0015, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_model_pv_voltage(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xE11F, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE11F, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_pv_charging_current(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xE120, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE120, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_model_output_power(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xE118, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE118, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_charging_priority(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0xE20F, 0x0001);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE20F, 0x0001);
 		return modbus.bytes();
 	}
 
 	private byte[] read_system_time_1(final String pn, final byte devaddr, final String id){
-		ModBusReq modbus = new ModBusReq(devaddr, 0x03, 0x020C, 0x0003);
+		ModBusReq modbus = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x020C, 0x0003);
 		return modbus.bytes();
 	}
 

@@ -20,9 +20,9 @@ public class DevUrtu0B02_toUrtu_5 extends DevUrtu
     {
         ArrayList<byte[]> list = new ArrayList<byte[]>();
 
-        list.add(new ModBusReq(addr, 3, 0, 50 /* read register count */).bytes());
-        list.add(new ModBusReq(addr, 3, 50, 50 /* read register count */).bytes());
-        list.add(new ModBusReq(addr, 3, 100, 25 /* read register count */).bytes());
+        list.add(new ModBusReq(addr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0, 50 /* read register count */).bytes());
+        list.add(new ModBusReq(addr, ModBusReq.T_03_READ_HOLDING_REGISTER, 50, 50 /* read register count */).bytes());
+        list.add(new ModBusReq(addr, ModBusReq.T_03_READ_HOLDING_REGISTER, 100, 25 /* read register count */).bytes());
 
         return list;
     }

@@ -36,25 +36,25 @@ public class DevUrtu1001ModbusToRoad_007 extends DevUrtu {
         final ArrayList<byte[]> cmds = new ArrayList<>();
 
         // Reads 29 holding registers from register 10; the reply carries SEG0_LEN data bytes.
-        byte[] seg0 = new ModBusReq(devaddr, 3, 10, 29).bytes();
+        byte[] seg0 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 10, 29).bytes();
         cmds.add(seg0);
         if (Log.isDebug())
             Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg0));
 
         // Reads 49 registers from 253 (0xFD); the reply carries SEG1_LEN data bytes.
-        byte[] seg1 = new ModBusReq(devaddr, 3, 253, 49).bytes();
+        byte[] seg1 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 253, 49).bytes();
         cmds.add(seg1);
         if (Log.isDebug())
             Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg1));
 
         // 57344 is 0xE000; reads 34 registers, giving SEG2_LEN data bytes.
-        byte[] seg2 = new ModBusReq(devaddr, 3, 57344, 34).bytes();
+        byte[] seg2 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57344, 34).bytes();
         cmds.add(seg2);
         if (Log.isDebug())
             Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg2));
 
         // 57472 is 0xE080; reads 56 registers, giving SEG3_LEN data bytes.
-        byte[] seg3 = new ModBusReq(devaddr, 3, 57472, 56).bytes();
+        byte[] seg3 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 57472, 56).bytes();
         cmds.add(seg3);
         if (Log.isDebug())
             Log.debug("seg3 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg3));
@@ -2378,28 +2378,28 @@ public class DevUrtu1001ModbusToRoad_007 extends DevUrtu {
 
     private byte[] ctrl_field_read_battery_ctlr_set(String pn, byte devaddr, String id) {
         // Reads the same 29 registers from 0xE003 that battery_ctlr_set writes.
-        return new ModBusReq(devaddr, 3, 0xE003, 0x1D).bytes();
+        return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE003, 0x1D).bytes();
     }
 
     private byte[] ctrl_field_read_bat_type_sys_set(String pn, byte devaddr, String id) {
         // Reads 2 registers from 0xE003, matching the bat_type_sys_set write.
-        return new ModBusReq(devaddr, 3, 0xE003, 0x2).bytes();
+        return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE003, 0x2).bytes();
     }
 
     private byte[] ctrl_field_read_charging_status(String pn, byte devaddr, String id) {
         // Reads one register at 0xFD, the first register of fetch segment 1.
-        return new ModBusReq(devaddr, 3, 0xFD, 0x1).bytes();
+        return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xFD, 0x1).bytes();
     }
 
     private byte[] ctrl_field_read_bat_rate_cap(String pn, byte devaddr, String id) {
-        return new ModBusReq(devaddr, 3, 0xE002, 0x1).bytes();
+        return new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE002, 0x1).bytes();
     }
     /**
      * Builds a read of register 26 and returns a copy of the whole request.
      */
     private byte[] ctrl_field_read_device_address_set(String pn, byte devaddr, String id) {
 
-        byte[] seg0 = new ModBusReq(devaddr, 3, 26, 1).bytes();
+        byte[] seg0 = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 26, 1).bytes();
 
         byte[] by = new byte[seg0.length];
 
@@ -2411,424 +2411,424 @@ public class DevUrtu1001ModbusToRoad_007 extends DevUrtu {
     private byte[] ctrl_field_read_bat_rate_volt_set(String pn, byte devaddr, String id) {
         // The single-register reads below mirror their write builders, one register each at the
         // same address.
-        byte[] by = new ModBusReq(devaddr, 3, 0xE003, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE003, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_bat_type_set_w(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE004, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE004, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_bat_over_volt_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE005, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE005, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_bat_chg_limit_volt_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE006, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE006, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_bat_chg_const_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE007, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE007, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_bat_improv_chg_volt_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE008, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE008, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_bat_float_fhg_volt_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE009, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE009, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_bat_improv_chg_back_volt_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE00A, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE00A, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_bat_over_dischg_back_volt(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE00B, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE00B, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_bat_under_volt_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE00C, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE00C, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_bat_over_dischg_volt_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE00D, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE00D, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_bat_dischg_limit_volt_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE00E, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE00E, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_bat_const_chg_time_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE011, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE011, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_bat_improv_chg_time_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE012, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE012, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_bat_constx_chg_gap_time_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE013, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE013, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_chg_max_temper_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE015, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE015, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_chg_min_temper_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE016, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE016, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_dischg_max_temper_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE017, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE017, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_dischg_min_temper_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE018, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE018, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_bat_switch_dc_volt_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE01B, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE01B, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_light_ctrl_volt_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE01F, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE01F, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_smart_power_set(String pn, byte devaddr, String id) {
         // 0xE021 is shared by six ids, so all of them read back the same register.
-        byte[] by = new ModBusReq(devaddr, 3, 0xE021, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE021, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_system_voltaget_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE021, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE021, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_pv_activation_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE021, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE021, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_type_of_battery(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE021, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE021, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_light_on_or_off_set_w(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE021, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE021, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_rx_port_function_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE021, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE021, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_cmd_machine_reset(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xDF01, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF01, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_test_mode_power_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xDF0A, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF0A, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_test_mode_time_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xDF0B, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF0B, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_cmd_switch_dc_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xDF0C, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xDF0C, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_led_curr_set_w(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE08D, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE08D, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_atuo_power_set_w(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE08E, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE08E, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_light_ctrl_delay_time_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE08F, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE08F, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_sensor_delay_time_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE090, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE090, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_sensor_distance_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE091, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE091, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_time_1_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE092, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE092, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_on_power_1_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE093, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE093, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_off_power_1_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE094, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE094, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_time_2_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE095, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE095, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_on_power_2_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE096, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE096, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_off_power_2_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE097, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE097, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_time_3_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE098, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE098, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_on_power_3_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE099, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE099, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_off_power_3_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE09A, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE09A, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_time_4_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE09B, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE09B, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_on_power_4_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE09C, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE09C, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_off_power_4_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE09D, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE09D, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_time_5_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE09E, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE09E, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_on_power_5_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE09F, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE09F, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_off_power_5_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0A0, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0A0, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_time_6_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0A1, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0A1, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_on_power_6_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0A2, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0A2, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_off_power_6_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0A3, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0A3, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_time_7_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0A4, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0A4, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_on_power_7_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0A5, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0A5, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_off_power_7_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0A6, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0A6, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_time_8_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0A7, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0A7, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_on_power_8_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0A8, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0A8, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_off_power_8_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0A9, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0A9, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_time_9(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0AA, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0AA, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_on_power_9_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0AB, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0AB, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_sensor_off_power_9_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0AC, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0AC, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_morning_light_time_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0AD, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0AD, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_morn_light_sensor_on_power_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0AE, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0AE, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_load_morn_light_sensor_off_power_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0AF, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0AF, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_auto_power_start_user1_volt_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0B0, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0B0, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_auto_power_stop_user1_volt_set(String pn, byte devaddr, String id) {
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0B1, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0B1, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_auto_power_stop_user1_curr_set(String pn, byte devaddr, String id) {
         // Reads 0xE0B2.
-        byte[] by = new ModBusReq(devaddr, 3, 0xE0B2, 0x1).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE0B2, 0x1).bytes();
 
         return by;
 
     }
     private byte[] ctrl_field_read_light_ctlr_set(String pn, byte devaddr, String id) {
         // Reads the same 39-register block from 0xE08D that light_ctlr_set writes.
-        byte[] by = new ModBusReq(devaddr, 3, 0xE08D, 0x27).bytes();
+        byte[] by = new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0xE08D, 0x27).bytes();
 
         return by;
 

@@ -18,17 +18,17 @@ public class DevUrtu120A_06 extends DevUrtu {
     @Override
     public ArrayList<byte[]> datFetchCmds(String pn, byte da) {
         ArrayList<byte[]> cmds = new ArrayList<>(); // 3 commands
-        byte[] cmd = new ModBusReq(da, 3, 0x0000, 20).bytes();
+        byte[] cmd = new ModBusReq(da, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0000, 20).bytes();
         cmds.add(cmd);
         if( Log.isDebug() ) Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
 
         // Register ranges are contiguous: 0-19, 20-58, 59-124, so the three replies join into one
         // 250-byte record.
-        cmd = new ModBusReq(da, 3, 20, 39).bytes();
+        cmd = new ModBusReq(da, ModBusReq.T_03_READ_HOLDING_REGISTER, 20, 39).bytes();
         cmds.add(cmd);
         if( Log.isDebug() ) Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
 
-        cmd = new ModBusReq(da, 3, 59, 66).bytes();
+        cmd = new ModBusReq(da, ModBusReq.T_03_READ_HOLDING_REGISTER, 59, 66).bytes();
         cmds.add(cmd);
         if( Log.isDebug() ) Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
 

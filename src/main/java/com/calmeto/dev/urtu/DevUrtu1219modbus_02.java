@@ -27,7 +27,7 @@ public class DevUrtu1219modbus_02 extends DevUrtu {
 
         // The addresses are decimal. 3000 is 0xBB8, the same block the grid-setting reads in
         // ctrlRead() request.
-        dat = new ModBusReq(devAddr, 0x03, 3221, 9).bytes();
+        dat = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 3221, 9).bytes();
         rets.add(dat);
         if (Log.isDebug()) { Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(dat)); }
 

@@ -41,7 +41,7 @@ public class DevUrtu122B_02 extends DevUrtu
         }
 
         // 25 holding registers from 0 are 50 bytes (SEG1_LEN).
-        cmd = new ModBusReq(devAddr, 3, 0, 25).bytes();
+        cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0, 25).bytes();
         cmds.add(cmd);
 
         if (Log.isDebug())
@@ -50,7 +50,7 @@ public class DevUrtu122B_02 extends DevUrtu
         }
 
         // 10 holding registers from 26 are 20 bytes (SEG2_LEN). Register 25 is not requested.
-        cmd = new ModBusReq(devAddr, 3, 26, 10).bytes();
+        cmd = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 26, 10).bytes();
         cmds.add(cmd);
 
         if (Log.isDebug())

@@ -20,7 +20,7 @@ public class DevUrtu1235Modbus_01 extends DevUrtu {
 		byte[] cmd;
 
 		// addr: 0 ~ 19
-		mbReq = new ModBusReq(devAdr, (byte) 3, 0, 20);
+		mbReq = new ModBusReq(devAdr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0, 20);
 		cmd = mbReq.bytes();
 		cmds.add(cmd);
 		if (Log.isDebug()) {
@@ -28,7 +28,7 @@ public class DevUrtu1235Modbus_01 extends DevUrtu {
 		}
 
 		// addr: 20 ~ 58
-		mbReq = new ModBusReq(devAdr, (byte) 3, 20, 39);
+		mbReq = new ModBusReq(devAdr, ModBusReq.T_03_READ_HOLDING_REGISTER, 20, 39);
 		cmd = mbReq.bytes();
 		cmds.add(cmd);
 		if (Log.isDebug()) {
@@ -36,7 +36,7 @@ public class DevUrtu1235Modbus_01 extends DevUrtu {
 		}
 
 		// addr: 59 ~ 124
-		mbReq = new ModBusReq(devAdr, (byte) 3, 59, 66);
+		mbReq = new ModBusReq(devAdr, ModBusReq.T_03_READ_HOLDING_REGISTER, 59, 66);
 		cmd = mbReq.bytes();
 		cmds.add(cmd);
 		if (Log.isDebug()) {

@@ -40,7 +40,7 @@ public class DevUrtu1235Modbus_09 extends DevUrtu {
         // halved: 40 bytes gives 20 registers starting at register 0.
         tmpReadLen = SEG0_LEN / 2;
         segAddr = 0;
-        req = new ModBusReq(devAddr, 3, segAddr, tmpReadLen);
+        req = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, segAddr, tmpReadLen);
         reqByteA = req.bytes();
         reqList.add(reqByteA);
         if (Log.isDebug()) {
@@ -50,7 +50,7 @@ public class DevUrtu1235Modbus_09 extends DevUrtu {
         // Seg0 covers registers 0 to 19, so seg1 starts at 20 and reads 39 registers (78 / 2),
         // covering 20 to 58.
         segAddr = 20;
-        req = new ModBusReq(devAddr, 3, segAddr, tmpReadLen);
+        req = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, segAddr, tmpReadLen);
         reqByteA = req.bytes();
         reqList.add(reqByteA);
         if (Log.isDebug()) {
@@ -59,7 +59,7 @@ public class DevUrtu1235Modbus_09 extends DevUrtu {
         tmpReadLen = SEG2_LEN / 2;
         // Seg2 starts right after seg1 at register 59 and reads 66 registers (132 / 2).
         segAddr = 59;
-        req = new ModBusReq(devAddr, 3, segAddr, tmpReadLen);
+        req = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, segAddr, tmpReadLen);
         reqByteA = req.bytes();
         reqList.add(reqByteA);
         if (Log.isDebug()) {
@@ -357,147 +357,147 @@ public class DevUrtu1235Modbus_09 extends DevUrtu {
         ModBusReq modReq = null;
         byte[] cmd = null;
         if("safety_regulation_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 15, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 15, 1);
             cmd = modReq.bytes();
         }
         else if("rating_power_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 16, 2);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 16, 2);
             cmd = modReq.bytes();
         }
         else if("number_of_mppt_channel_and_phase_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 18, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 18, 1);
             cmd = modReq.bytes();
         }
         else if("initial_power_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 20, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 20, 1);
             cmd = modReq.bytes();
         }
         else if("self_checking_time_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 21, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 21, 1);
             cmd = modReq.bytes();
         }
         else if("manufacture_date_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 22, 3);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 22, 3);
             cmd = modReq.bytes();
         }
         else if("min_threshold_insulation_resistance_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 25, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 25, 1);
             cmd = modReq.bytes();
         }
         else if("max_threshold_dc_voltage_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 26, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 26, 1);
             cmd = modReq.bytes();
         }
         else if("max_threshold_grid_voltage_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 27, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 27, 1);
             cmd = modReq.bytes();
         }
         else if("min_threshold_grid_voltage_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 28, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 28, 1);
             cmd = modReq.bytes();
         }
         else if("max_threshold_grid_freqecncy_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 29, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 29, 1);
             cmd = modReq.bytes();
         }
         else if("min_threshold_grid_freqecncy_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 30, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 30, 1);
             cmd = modReq.bytes();
         }
         else if("max_threshold_grid_current_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 31, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 31, 1);
             cmd = modReq.bytes();
         }
         else if("max_threshold_inital_voltage_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 32, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 32, 1);
             cmd = modReq.bytes();
         }
         else if("min_threshold_inital_voltage_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 33, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 33, 1);
             cmd = modReq.bytes();
         }
         else if("max_threshold_mppt_voltage_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 34, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 34, 1);
             cmd = modReq.bytes();
         }
         else if("min_threshold_mppt_voltage_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 35, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 35, 1);
             cmd = modReq.bytes();
         }
         else if("max_threshold_inverter_temperature_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 36, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 36, 1);
             cmd = modReq.bytes();
         }
         else if("power_factor_tune_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 39, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 39, 1);
             cmd = modReq.bytes();
         }
         else if("active_power_factor_tune_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 40, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 40, 1);
             cmd = modReq.bytes();
         }
         else if("reactive_power_tune_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 41, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41, 1);
             cmd = modReq.bytes();
         }
         else if("apparent_power_tune_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 42, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 42, 1);
             cmd = modReq.bytes();
         }
         else if("on_off_flag_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 43, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 43, 1);
             cmd = modReq.bytes();
         }
         else if("factory_reset_flag_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 44, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 44, 1);
             cmd = modReq.bytes();
         }
         else if("self_checking_flag_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 45, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 45, 1);
             cmd = modReq.bytes();
         }
         else if("anti_islanding_protection_flag_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 46, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 46, 1);
             cmd = modReq.bytes();
         }
         else if("grid_management_flag_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 47, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 47, 1);
             cmd = modReq.bytes();
         }
         else if("gfdi_flag_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 48, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 48, 1);
             cmd = modReq.bytes();
         }
         else if("rcd_flag_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 49, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 49, 1);
             cmd = modReq.bytes();
         }
         else if("riso_flag_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 50, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 50, 1);
             cmd = modReq.bytes();
         }
         else if("gfdi_earthing_flag_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 51, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 51, 1);
             cmd = modReq.bytes();
         }
         else if("pv_curve_flag_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 52, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 52, 1);
             cmd = modReq.bytes();
         }
         else if("lvrt_flag_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 53, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 53, 1);
             cmd = modReq.bytes();
         }
         else if("eeprom_inital_flag_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 54, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 54, 1);
             cmd = modReq.bytes();
         }
         else if("firmware_upgrade_flag_ctr".equals(localField)){
-            modReq = new ModBusReq(devAddr, 3, 55, 1);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 55, 1);
             cmd = modReq.bytes();
         }
         else if ("system_time".equals(localField)) {
-            modReq = new ModBusReq(devAddr, 3, 22, 3);
+            modReq = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 22, 3);
             cmd = modReq.bytes();
         }
         //无效指令

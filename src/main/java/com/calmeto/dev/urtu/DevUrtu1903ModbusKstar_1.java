@@ -39,7 +39,7 @@ public class DevUrtu1903ModbusKstar_1 extends DevUrtu
 		{
 			// Function 0x03 reads registers starting at 0, 16 of them, so the reply carries 32
 			// data bytes.
-			cmd = new ModBusReq(devad, 0x03, 0, 16);// hard code.
+			cmd = new ModBusReq(devad, ModBusReq.T_03_READ_HOLDING_REGISTER, 0, 16);// hard code.
 
 			byte[] bytes = cmd.bytes();
 			cmds.add(bytes);
@@ -48,7 +48,7 @@ public class DevUrtu1903ModbusKstar_1 extends DevUrtu
 		
 		// slave 1, segment 1
 		{
-			cmd = new ModBusReq(devad, 0x03, 100, 3);// hard code.
+			cmd = new ModBusReq(devad, ModBusReq.T_03_READ_HOLDING_REGISTER, 100, 3);// hard code.
 
 			byte[] bytes = cmd.bytes();
 			cmds.add(bytes);
@@ -57,7 +57,7 @@ public class DevUrtu1903ModbusKstar_1 extends DevUrtu
 		
 		// slave 1, segment 2
 		{
-			cmd = new ModBusReq(devad, 0x03, 113, 1);// hard code.
+			cmd = new ModBusReq(devad, ModBusReq.T_03_READ_HOLDING_REGISTER, 113, 1);// hard code.
 
 			byte[] bytes = cmd.bytes();
 		
@@ -67,7 +67,7 @@ public class DevUrtu1903ModbusKstar_1 extends DevUrtu
 		
 		// slave 1, segment 3
 		{
-			cmd = new ModBusReq(devad, 0x03, 116, 1);// hard code.
+			cmd = new ModBusReq(devad, ModBusReq.T_03_READ_HOLDING_REGISTER, 116, 1);// hard code.
 
 			byte[] bytes = cmd.bytes();
 		
@@ -79,7 +79,7 @@ public class DevUrtu1903ModbusKstar_1 extends DevUrtu
 		{
 			// From here on the requests go to slave 2 at the same addresses, which become segments
 			// 4..7.
-			cmd = new ModBusReq(2, 0x03, 0, 16);// hard code.
+			cmd = new ModBusReq(2, ModBusReq.T_03_READ_HOLDING_REGISTER, 0, 16);// hard code.
 
 			byte[] bytes = cmd.bytes();
 			cmds.add(bytes);
@@ -88,7 +88,7 @@ public class DevUrtu1903ModbusKstar_1 extends DevUrtu
 		
 		// slave 2, segment 5
 		{
-			cmd = new ModBusReq(2, 0x03, 100, 3);// hard code.
+			cmd = new ModBusReq(2, ModBusReq.T_03_READ_HOLDING_REGISTER, 100, 3);// hard code.
 
 			byte[] bytes = cmd.bytes();
 			cmds.add(bytes);
@@ -97,7 +97,7 @@ public class DevUrtu1903ModbusKstar_1 extends DevUrtu
 		
 		// slave 2, segment 6
 		{
-			cmd = new ModBusReq(2, 0x03, 113, 1);// hard code.
+			cmd = new ModBusReq(2, ModBusReq.T_03_READ_HOLDING_REGISTER, 113, 1);// hard code.
 
 			byte[] bytes = cmd.bytes();
 		
@@ -107,7 +107,7 @@ public class DevUrtu1903ModbusKstar_1 extends DevUrtu
 		
 		// slave 2, segment 7
 		{
-			cmd = new ModBusReq(2, 0x03, 116, 1);// hard code.
+			cmd = new ModBusReq(2, ModBusReq.T_03_READ_HOLDING_REGISTER, 116, 1);// hard code.
 
 			byte[] bytes = cmd.bytes();
 		

@@ -32,51 +32,51 @@ public class DevUrtu1904ModbusKstar_1 extends DevUrtu {
 		ArrayList<byte[]> cmds = new ArrayList<byte[]>();
 		byte[] req = null;
 
-		req = new ModBusReq(1, 3, 0x0000, 0x0010).bytes();
+		req = new ModBusReq(1, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0000, 0x0010).bytes();
 		cmds.add(req);
 		if (Log.isDebug()) Log.debug("", pn, Net.byte2HexStrSpace(req));
 
-		req = new ModBusReq(1, 3, 0x0064, 0x0003).bytes();
+		req = new ModBusReq(1, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0064, 0x0003).bytes();
 		cmds.add(req);
 		if (Log.isDebug()) Log.debug("", pn, Net.byte2HexStrSpace(req));
 
-		req = new ModBusReq(1, 3, 0x0071, 0x0001).bytes();
+		req = new ModBusReq(1, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0071, 0x0001).bytes();
 		cmds.add(req);
 		if (Log.isDebug()) Log.debug("", pn, Net.byte2HexStrSpace(req));
 
-		req = new ModBusReq(1, 3, 0x0074, 0x0001).bytes();
+		req = new ModBusReq(1, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0074, 0x0001).bytes();
 		cmds.add(req);
 		if (Log.isDebug()) Log.debug("", pn, Net.byte2HexStrSpace(req));
 
-		req = new ModBusReq(2, 3, 0x0000, 0x0010).bytes();
+		req = new ModBusReq(2, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0000, 0x0010).bytes();
 		cmds.add(req);
 		if (Log.isDebug()) Log.debug("", pn, Net.byte2HexStrSpace(req));
 
-		req = new ModBusReq(2, 3, 0x0064, 0x0003).bytes();
+		req = new ModBusReq(2, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0064, 0x0003).bytes();
 		cmds.add(req);
 		if (Log.isDebug()) Log.debug("", pn, Net.byte2HexStrSpace(req));
 
-		req = new ModBusReq(2, 3, 0x0071, 0x0001).bytes();
+		req = new ModBusReq(2, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0071, 0x0001).bytes();
 		cmds.add(req);
 		if (Log.isDebug()) Log.debug("", pn, Net.byte2HexStrSpace(req));
 
-		req = new ModBusReq(2, 3, 0x0074, 0x0001).bytes();
+		req = new ModBusReq(2, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0074, 0x0001).bytes();
 		cmds.add(req);
 		if (Log.isDebug()) Log.debug("", pn, Net.byte2HexStrSpace(req));
 
-		req = new ModBusReq(3, 3, 0x0000, 0x0010).bytes();
+		req = new ModBusReq(3, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0000, 0x0010).bytes();
 		cmds.add(req);
 		if (Log.isDebug()) Log.debug("", pn, Net.byte2HexStrSpace(req));
 
-		req = new ModBusReq(3, 3, 0x0064, 0x0003).bytes();
+		req = new ModBusReq(3, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0064, 0x0003).bytes();
 		cmds.add(req);
 		if (Log.isDebug()) Log.debug("", pn, Net.byte2HexStrSpace(req));
 
-		req = new ModBusReq(3, 3, 0x0071, 0x0001).bytes();
+		req = new ModBusReq(3, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0071, 0x0001).bytes();
 		cmds.add(req);
 		if (Log.isDebug()) Log.debug("", pn, Net.byte2HexStrSpace(req));
 
-		req = new ModBusReq(3, 3, 0x0074, 0x0001).bytes();
+		req = new ModBusReq(3, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0074, 0x0001).bytes();
 		cmds.add(req);
 		if (Log.isDebug()) Log.debug("", pn, Net.byte2HexStrSpace(req));
 

@@ -43,7 +43,7 @@ public class DevUrtu1909ModbusKstar_17 extends DevUrtu {
 	@Override
 	public ArrayList<byte[]> datFetchCmds(String pn, final byte devAddr) {
 	    ArrayList<byte[]> cmds = new ArrayList<byte[]>();
-	    byte[] seg0 = new ModBusReq(devAddr, (byte) 0x03, 30000, 6).bytes();
+	    byte[] seg0 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 30000, 6).bytes();
 	    cmds.add(seg0);
 	    // The guard skips the hex formatting of the frame when debug logging is off. The same
 	    // pattern is used for every log call in this class.
@@ -51,80 +51,80 @@ public class DevUrtu1909ModbusKstar_17 extends DevUrtu {
 	        Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg0));
 	    }
 
-	    byte[] seg1 = new ModBusReq(devAddr, (byte) 0x03, 30011, 6).bytes();
+	    byte[] seg1 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 30011, 6).bytes();
 	    cmds.add(seg1);
 	    if(Log.isDebug()) {
 	        Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg1));
 	    }
 
-	    byte[] seg2 = new ModBusReq(devAddr, (byte) 0x03, 30024, 7).bytes();
+	    byte[] seg2 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 30024, 7).bytes();
 	    cmds.add(seg2);
 	    if(Log.isDebug()) {
 	        Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg2));
 	    }
 
-	    byte[] seg3 = new ModBusReq(devAddr, (byte) 0x03, 30046, 4).bytes();
+	    byte[] seg3 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 30046, 4).bytes();
 	    cmds.add(seg3);
 	    if(Log.isDebug()) {
 	        Log.debug("seg3 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg3));
 	    }
 
-	    byte[] seg4 = new ModBusReq(devAddr, (byte) 0x03, 30058, 8).bytes();
+	    byte[] seg4 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 30058, 8).bytes();
 	    cmds.add(seg4);
 	    if(Log.isDebug()) {
 	        Log.debug("seg4 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg4));
 	    }
 
-	    byte[] seg5 = new ModBusReq(devAddr, (byte) 0x03, 30071, 5).bytes();
+	    byte[] seg5 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 30071, 5).bytes();
 	    cmds.add(seg5);
 	    if(Log.isDebug()) {
 	        Log.debug("seg5 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg5));
 	    }
 
-	    byte[] seg6 = new ModBusReq(devAddr, (byte) 0x03, 30101, 3).bytes();
+	    byte[] seg6 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 30101, 3).bytes();
 	    cmds.add(seg6);
 	    if(Log.isDebug()) {
 	        Log.debug("seg6 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg6));
 	    }
 
-	    byte[] seg7 = new ModBusReq(devAddr, (byte) 0x03, 30117, 4).bytes();
+	    byte[] seg7 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 30117, 4).bytes();
 	    cmds.add(seg7);
 	    if(Log.isDebug()) {
 	        Log.debug("seg7 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg7));
 	    }
 
 	    // This is the largest block in the 41000 range. Its 15 registers give 30 bytes (SEG8_LEN).
-	    byte[] seg8 = new ModBusReq(devAddr, (byte) 0x03, 41000, 15).bytes();
+	    byte[] seg8 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41000, 15).bytes();
 	    cmds.add(seg8);
 	    if(Log.isDebug()) {
 	        Log.debug("seg8 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg8));
 	    }
 
-	    byte[] seg9 = new ModBusReq(devAddr, (byte) 0x03, 41018, 9).bytes();
+	    byte[] seg9 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41018, 9).bytes();
 	    cmds.add(seg9);
 	    if(Log.isDebug()) {
 	        Log.debug("seg9 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg9));
 	    }
 
-	    byte[] seg10 = new ModBusReq(devAddr, (byte) 0x03, 41100, 13).bytes();
+	    byte[] seg10 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41100, 13).bytes();
 	    cmds.add(seg10);
 	    if(Log.isDebug()) {
 	        Log.debug("seg10 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg10));
 	    }
 
-	    byte[] seg11 = new ModBusReq(devAddr, (byte) 0x03, 41115, 10).bytes();
+	    byte[] seg11 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41115, 10).bytes();
 	    cmds.add(seg11);
 	    if(Log.isDebug()) {
 	        Log.debug("seg11 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg11));
 	    }
 
-	    byte[] seg12 = new ModBusReq(devAddr, (byte) 0x03, 41127, 9).bytes();
+	    byte[] seg12 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41127, 9).bytes();
 	    cmds.add(seg12);
 	    if(Log.isDebug()) {
 	        Log.debug("seg12 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg12));
 	    }
 
-	    byte[] seg13 = new ModBusReq(devAddr, (byte) 0x03, 51000, 2).bytes();
+	    byte[] seg13 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 51000, 2).bytes();
 	    cmds.add(seg13);
 	    if(Log.isDebug()) {
 	        Log.debug("seg13 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg13));
@@ -132,25 +132,25 @@ public class DevUrtu1909ModbusKstar_17 extends DevUrtu {
 
 	    // There are 25 registers here, giving 50 bytes. This is the largest block, so it is the
 	    // one most likely to hit a device limit on how many registers one read may return.
-	    byte[] seg14 = new ModBusReq(devAddr, (byte) 0x03, 51014, 25).bytes();
+	    byte[] seg14 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 51014, 25).bytes();
 	    cmds.add(seg14);
 	    if(Log.isDebug()) {
 	        Log.debug("seg14 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg14));
 	    }
 
-	    byte[] seg15 = new ModBusReq(devAddr, (byte) 0x03, 51044, 2).bytes();
+	    byte[] seg15 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 51044, 2).bytes();
 	    cmds.add(seg15);
 	    if(Log.isDebug()) {
 	        Log.debug("seg15 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg15));
 	    }
 
-	    byte[] seg16 = new ModBusReq(devAddr, (byte) 0x03, 52044, 16).bytes();
+	    byte[] seg16 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 52044, 16).bytes();
 	    cmds.add(seg16);
 	    if(Log.isDebug()) {
 	        Log.debug("seg16 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg16));
 	    }
 
-	    byte[] seg17 = new ModBusReq(devAddr, (byte) 0x03, 52071, 2).bytes();
+	    byte[] seg17 = new ModBusReq(devAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 52071, 2).bytes();
 	    cmds.add(seg17);
 	    if(Log.isDebug()) {
 	        Log.debug("seg17 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(seg17));
@@ -851,135 +851,135 @@ public class DevUrtu1909ModbusKstar_17 extends DevUrtu {
 	}
 
 	private byte[] read_calmeto_ctrl_84(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41135, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41135, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_83(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41131, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41131, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_82(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41130, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41130, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_81(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41129, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41129, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_80(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41128, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41128, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_79(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41127, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41127, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_78(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41124, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41124, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_77(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41123, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41123, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_76(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41122, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41122, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_75(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41121, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41121, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_74(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41120, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41120, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_73(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41119, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41119, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_72(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41118, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41118, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_71(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41117, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41117, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_70(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41116, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41116, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_69(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41115, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41115, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_68(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41112, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41112, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_67(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41111, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41111, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_66(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41110, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41110, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_65(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41109, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41109, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_64(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41108, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41108, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_63(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41107, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41107, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_62(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41106, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41106, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_61(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41105, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41105, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_60(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41104, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41104, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_59(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41102, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41102, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_58(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41101, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41101, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_57(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41100, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41100, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_56(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41026, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41026, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_55(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41025, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41025, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_54(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41024, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41024, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_53(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41023, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41023, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_52(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41022, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41022, 1).bytes();
 	}
 
 	/**
@@ -987,69 +987,69 @@ public class DevUrtu1909ModbusKstar_17 extends DevUrtu {
 	 * fieldCtrl.
 	 */
 	private byte[] read_calmeto_ctrl_49(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41018, 3).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41018, 3).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_48(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41014, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41014, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_47(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41013, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41013, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_46(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41012, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41012, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_45(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41011, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41011, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_44(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41009, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41009, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_43(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41008, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41008, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_42(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41007, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41007, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_41(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41006, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41006, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_40(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41005, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41005, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_39(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41004, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41004, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_38(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41003, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41003, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_37(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41002, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41002, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_36(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41001, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41001, 1).bytes();
 	}
 
 	private byte[] read_calmeto_ctrl_35(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 41000, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 41000, 1).bytes();
 	}
 
 	/**
 	 * This reads a single register at 40000, even though fieldCtrl writes it with function 16.
 	 */
 	private byte[] read_calmeto_ctrl_34(String pn, byte mAddr, String tagId) {
-		return new ModBusReq(mAddr, (byte) 0x03, 40000, 1).bytes();
+		return new ModBusReq(mAddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 40000, 1).bytes();
 	}
 }

@@ -1035,59 +1035,59 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
     public byte[] ctrlRead(String pn, byte b, String idString) {
         byte[] cmd = null;
         if("calmeto_ctrl_74".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x0000, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0000, 1)).bytes();
         }else if("calmeto_ctrl_75".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x0001, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0001, 1)).bytes();
         }else if("calmeto_ctrl_76".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x0003, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0003, 1)).bytes();
         }else if("calmeto_ctrl_77".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x0004, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0004, 1)).bytes();
         }else if("calmeto_ctrl_78".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x0005, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0005, 1)).bytes();
         }else if("calmeto_ctrl_79".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x0006, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0006, 1)).bytes();
         }else if("calmeto_ctrl_80".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x0007, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0007, 1)).bytes();
         }else if("calmeto_ctrl_81".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x000B, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x000B, 1)).bytes();
         }else if("calmeto_ctrl_82".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x000C, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x000C, 1)).bytes();
         }else if("calmeto_ctrl_83".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x000D, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x000D, 1)).bytes();
         }else if("calmeto_ctrl_84".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x000E, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x000E, 1)).bytes();
         }else if("calmeto_ctrl_85".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x0022, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0022, 1)).bytes();
         }else if("calmeto_ctrl_86".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x002F, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x002F, 1)).bytes();
         }else if("calmeto_ctrl_87".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x0033, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0033, 1)).bytes();
         }else if("calmeto_ctrl_88".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x0039, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0039, 1)).bytes();
         }else if("calmeto_ctrl_89".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x003E, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x003E, 1)).bytes();
         }else if("calmeto_ctrl_90".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x0044, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0044, 1)).bytes();
         }else if("calmeto_ctrl_91".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x0045, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0045, 1)).bytes();
         }else if("calmeto_ctrl_92".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x0046, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0046, 1)).bytes();
         }else if("calmeto_ctrl_93".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x0047, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0047, 1)).bytes();
         }else if("calmeto_ctrl_94".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x0048, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0048, 1)).bytes();
         }else if("calmeto_ctrl_95".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x0049, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0049, 1)).bytes();
         }else if("calmeto_ctrl_96".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x004A, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x004A, 1)).bytes();
         }else if("calmeto_ctrl_97".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x004B, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x004B, 1)).bytes();
         }else if("calmeto_ctrl_98".equals(idString)){
-            cmd = (new ModBusReq(b, 3, 0x004C, 1)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x004C, 1)).bytes();
         }else if("calmeto_ctrl_99".equals(idString)){
             // The only multi-register read: 3 registers from 0x0016, matching the function 0x10
             // write of the same id in fieldCtrl.
-            cmd = (new ModBusReq(b, 3, 0x0016, 3)).bytes();
+            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0016, 3)).bytes();
         }
         if (cmd == null) {
             if (Log.isError()) {

@@ -52,7 +52,7 @@ public class DevUrtu1947ModbusKstar extends DevUrtu {
 
         {
             // Reads holding registers 0..95.
-            byte[] cmd = new ModBusReq(devId, 3, 0, 96).bytes();
+            byte[] cmd = new ModBusReq(devId, ModBusReq.T_03_READ_HOLDING_REGISTER, 0, 96).bytes();
             cmds.add(cmd);
             if (Log.isDebug()) {
                 Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
@@ -61,7 +61,7 @@ public class DevUrtu1947ModbusKstar extends DevUrtu {
 
         {
             // Reads registers 102..329, leaving 96..101 unread.
-            byte[] cmd = new ModBusReq(devId, 3, 102, 228).bytes();
+            byte[] cmd = new ModBusReq(devId, ModBusReq.T_03_READ_HOLDING_REGISTER, 102, 228).bytes();
             cmds.add(cmd);
             if (Log.isDebug()) {
                 Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
@@ -70,7 +70,7 @@ public class DevUrtu1947ModbusKstar extends DevUrtu {
 
         {
             // Reads registers 420..459, leaving 330..419 unread.
-            byte[] cmd = new ModBusReq(devId, 3, 420, 40).bytes();
+            byte[] cmd = new ModBusReq(devId, ModBusReq.T_03_READ_HOLDING_REGISTER, 420, 40).bytes();
             cmds.add(cmd);
             if (Log.isDebug()) {
                 Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
