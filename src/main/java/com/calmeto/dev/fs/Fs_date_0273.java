@@ -16,36 +16,36 @@ public class Fs_date_0273 extends FieldStruct
         final int year = Integer.valueOf(split[0]) - 2000;
         final int month = Integer.valueOf(split[1]);
         final int day = Integer.valueOf(split[2]);
-        String str1 = Integer.toBinaryString(year);
-        String str2 = Integer.toBinaryString(month);
-        String str3 = Integer.toBinaryString(day);
+        String yearBits = Integer.toBinaryString(year);
+        String monthBits = Integer.toBinaryString(month);
+        String dayBits = Integer.toBinaryString(day);
         // Zero-pads each part to its bit width so the concatenation is 16 digits. Offsets 5, 3 and
         // 7 give 0000101 0011 00111 = 0x0A67.
-        if (str1.length() == 5) {
-            str1 = "00" + str1;
+        if (yearBits.length() == 5) {
+            yearBits = "00" + yearBits;
         }
-        if (str2.length() == 1) {
-            str2 = "000" + str2;
+        if (monthBits.length() == 1) {
+            monthBits = "000" + monthBits;
         }
-        else if (str2.length() == 2) {
-            str2 = "00" + str2;
+        else if (monthBits.length() == 2) {
+            monthBits = "00" + monthBits;
         }
-        else if (str2.length() == 3) {
-            str2 = "0" + str2;
+        else if (monthBits.length() == 3) {
+            monthBits = "0" + monthBits;
         }
-        if (str3.length() == 1) {
-            str3 = "0000" + str3;
+        if (dayBits.length() == 1) {
+            dayBits = "0000" + dayBits;
         }
-        else if (str3.length() == 2) {
-            str3 = "000" + str3;
+        else if (dayBits.length() == 2) {
+            dayBits = "000" + dayBits;
         }
-        else if (str3.length() == 3) {
-            str3 = "00" + str3;
+        else if (dayBits.length() == 3) {
+            dayBits = "00" + dayBits;
         }
-        else if (str3.length() == 4) {
-            str3 = "0" + str3;
+        else if (dayBits.length() == 4) {
+            dayBits = "0" + dayBits;
         }
-        final String sumStr = str1 + str2 + str3;
+        final String sumStr = yearBits + monthBits + dayBits;
         final int word = Integer.valueOf(sumStr, 2);
         return Net.short2byte((short)word);
     }
