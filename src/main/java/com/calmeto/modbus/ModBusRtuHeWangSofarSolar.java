@@ -27,22 +27,22 @@ public class ModBusRtuHeWangSofarSolar {
 	public final byte[] bytes() {
 
 		//拼接数据包
-		byte[] rsp = new byte[8 + this.payload.length];
+		byte[] req = new byte[8 + this.payload.length];
 		
-		rsp[0] = this.devaddr;
-		rsp[1] = this.func;
-		rsp[2] = Net.short2byte(this.sreg)[0];
-		rsp[3] = Net.short2byte(this.sreg)[1];
-		rsp[4] = Net.short2byte(this.len)[0];
-		rsp[5] = Net.short2byte(this.len)[1];
-		System.arraycopy(this.payload, 0, rsp, 6, this.payload.length);
+		req[0] = this.devaddr;
+		req[1] = this.func;
+		req[2] = Net.short2byte(this.sreg)[0];
+		req[3] = Net.short2byte(this.sreg)[1];
+		req[4] = Net.short2byte(this.len)[0];
+		req[5] = Net.short2byte(this.len)[1];
+		System.arraycopy(this.payload, 0, req, 6, this.payload.length);
 
 		//计算crc
-        int crc = CalmetoCollector.crc(rsp, 0, (rsp.length-2));
+        int crc = CalmetoCollector.crc(req, 0, (req.length-2));
 
         //在数据包后面填充crc校验
-		System.arraycopy(Net.short2byte(Net.h2l_short((short)crc)), 0, rsp, (rsp.length-2), 2);
+		System.arraycopy(Net.short2byte(Net.h2l_short((short)crc)), 0, req, (req.length-2), 2);
 		
-		return rsp;
+		return req;
 	}
 }

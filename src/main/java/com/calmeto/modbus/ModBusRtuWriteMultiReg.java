@@ -31,26 +31,26 @@ public class ModBusRtuWriteMultiReg {
 	public final byte[] bytes() {
 
 		//拼接数据包
-		byte[] rsp = new byte[9 + this.payload.length];
+		byte[] req = new byte[9 + this.payload.length];
 		
-		rsp[0] = this.devaddr;
-		rsp[1] = this.func;
+		req[0] = this.devaddr;
+		req[1] = this.func;
 		//寄存器地址
-		rsp[2] = Net.short2byte(this.sreg)[0];
-		rsp[3] = Net.short2byte(this.sreg)[1];
+		req[2] = Net.short2byte(this.sreg)[0];
+		req[3] = Net.short2byte(this.sreg)[1];
 		//寄存器数量
-		rsp[4] = Net.short2byte(this.len)[0];
-        rsp[5] = Net.short2byte(this.len)[1];
+		req[4] = Net.short2byte(this.len)[0];
+        req[5] = Net.short2byte(this.len)[1];
 		//数据长度
-        rsp[6] = this.blen;
+        req[6] = this.blen;
 		//数据体内容
-		System.arraycopy(this.payload, 0, rsp, 7, this.payload.length);
+		System.arraycopy(this.payload, 0, req, 7, this.payload.length);
 
 		//计算crc
-        int crc = CalmetoCollector.crc(rsp, 0, (rsp.length-2));
+        int crc = CalmetoCollector.crc(req, 0, (req.length-2));
 
         //在数据包后面填充crc校验
-		System.arraycopy(Net.short2byte(Net.h2l_short((short)crc)), 0, rsp, (rsp.length-2), 2);
-		return rsp;
+		System.arraycopy(Net.short2byte(Net.h2l_short((short)crc)), 0, req, (req.length-2), 2);
+		return req;
 	}
 }
