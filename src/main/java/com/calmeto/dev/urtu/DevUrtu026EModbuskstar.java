@@ -30,8 +30,7 @@ public class DevUrtu026EModbuskstar
                 }
                 return false;
             }
-            UrtuSegmentVal seg = this.parseSeg0(rsp, 3, SEG0_LEN);
-            return seg != null;
+            return this.parseSeg0(rsp, 3, SEG0_LEN) != null;
         }
         if (segIndex == 1) {
             byte[] rsp = DevUrtu026EModbuskstar.parseData(pdu);
@@ -47,8 +46,7 @@ public class DevUrtu026EModbuskstar
                 }
                 return false;
             }
-            UrtuSegmentVal seg = this.parseSeg1(rsp, 3, SEG1_LEN);
-            return seg != null;
+            return this.parseSeg1(rsp, 3, SEG1_LEN) != null;
         }
         if (segIndex == 2) {
             byte[] rsp = DevUrtu026EModbuskstar.parseData(pdu);
@@ -64,8 +62,7 @@ public class DevUrtu026EModbuskstar
                 }
                 return false;
             }
-            UrtuSegmentVal seg = this.parseSeg2(rsp, 3, SEG2_LEN);
-            return seg != null;
+            return this.parseSeg2(rsp, 3, SEG2_LEN) != null;
         }
         return false;
     }

@@ -73,8 +73,7 @@ public class DevUrtu0286ModAfore extends DevUrtu {
                 }
                 return false;
             } else {
-                UrtuSegmentVal ver = parseVer(trans_meaning, 6, 12);
-                return ver != null;
+                return parseVer(trans_meaning, 6, 12) != null;
             }
         } else if (curSeg == 1) {
             // 69 = 6 + 60 data bytes + 3.
@@ -91,8 +90,7 @@ public class DevUrtu0286ModAfore extends DevUrtu {
                 }
                 return false;
             } else {
-                UrtuSegmentVal dat = parseDat(trans_meaning, 6, 60);
-                return dat != null;
+                return parseDat(trans_meaning, 6, 60) != null;
             }
         } else if (curSeg == 2) {
             // 23 = 6 + 14 PV bytes + 3.
@@ -109,8 +107,7 @@ public class DevUrtu0286ModAfore extends DevUrtu {
                 }
                 return false;
             } else {
-                UrtuSegmentVal pv = parsePv(trans_meaning, 6, 14);
-                return pv != null;
+                return parsePv(trans_meaning, 6, 14) != null;
             }
         } else {
             return false;

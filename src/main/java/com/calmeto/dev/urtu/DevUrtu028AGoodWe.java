@@ -42,8 +42,7 @@ public class DevUrtu028AGoodWe extends DevUrtu {
                 }
                 return false;
             } else {
-                UrtuSegmentVal data = parseData(output, 7, 46);
-                return data != null;
+                return parseData(output, 7, 46) != null;
             }
         }
         return false;

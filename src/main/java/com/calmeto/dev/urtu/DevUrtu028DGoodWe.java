@@ -41,8 +41,7 @@ public class DevUrtu028DGoodWe extends DevUrtu {
                 }
                 return false;
             } else {
-                UrtuSegmentVal data = parseData(output, 7, 132);
-                return data != null;
+                return parseData(output, 7, 132) != null;
             }
         }
         return false;

@@ -66,8 +66,7 @@ public class DevUrtu028EKstar extends DevUrtu {
                 }
                 return false;
             } else {
-                UrtuSegmentVal sn = parseSn(output, 7, 21);
-                return sn != null;
+                return parseSn(output, 7, 21) != null;
             }
         } else if (curSeg == 1) {
             // 87 = 7 + 76 + 4.
@@ -84,8 +83,7 @@ public class DevUrtu028EKstar extends DevUrtu {
                 }
                 return false;
             } else {
-                UrtuSegmentVal cfg = parseCfg(output, 7, 76);
-                return cfg != null;
+                return parseCfg(output, 7, 76) != null;
             }
         } else if (curSeg == 2) {
             // 100 = 7 + 89 + 4.
@@ -102,8 +100,7 @@ public class DevUrtu028EKstar extends DevUrtu {
                 }
                 return false;
             } else {
-                UrtuSegmentVal dat = parseDat(output, 7, 89);
-                return dat != null;
+                return parseDat(output, 7, 89) != null;
             }
         } else {
             return false;

@@ -270,40 +270,35 @@ public class DevUrtu0420_07 extends DevUrtu {
 					if (Log.isDebug()) Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, 58, seg.length);
 					return false;
 				}
-				UrtuSegmentVal val = parseSeg0(seg, 29, LEN24);
-				return val != null;
+				return parseSeg0(seg, 29, LEN24) != null;
 			}
 			case 1:{
 				if (seg.length != 58) {
 					if (Log.isDebug()) Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, 58, seg.length);
 					return false;
 				}
-				UrtuSegmentVal val = parseSeg1(seg, 29, LEN24);
-				return val != null;
+				return parseSeg1(seg, 29, LEN24) != null;
 			}
 			case 2:{
 				if (seg.length != 58) {
 					if (Log.isDebug()) Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, 58, seg.length);
 					return false;
 				}
-				UrtuSegmentVal val = parseSeg2(seg, 29, LEN24);
-				return val != null;
+				return parseSeg2(seg, 29, LEN24) != null;
 			}
 			case 3:{
 				if (seg.length != 58) {
 					if (Log.isDebug()) Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, 58, seg.length);
 					return false;
 				}
-				UrtuSegmentVal val = parseSeg3(seg, 29, LEN24);
-				return val != null;
+				return parseSeg3(seg, 29, LEN24) != null;
 			}
 			case 4:{
 				if (seg.length != 58) {
 					if (Log.isDebug()) Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, 58, seg.length);
 					return false;
 				}
-				UrtuSegmentVal val = parseSeg4(seg, 29, LEN24);
-				return val != null;
+				return parseSeg4(seg, 29, LEN24) != null;
 			}
 			case 5:{
 				// Index 5..8 replies must be exactly 36 bytes long. Their 4-byte field at offset
@@ -312,32 +307,28 @@ public class DevUrtu0420_07 extends DevUrtu {
 					if (Log.isDebug()) Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, 36, seg.length);
 					return false;
 				}
-				UrtuSegmentVal val = parseSeg5(seg, 27, LEN4);
-				return val != null;
+				return parseSeg5(seg, 27, LEN4) != null;
 			}
 			case 6:{
 				if (seg.length != 36) {
 					if (Log.isDebug()) Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, 36, seg.length);
 					return false;
 				}
-				UrtuSegmentVal val = parseSeg6(seg, 27, LEN4);
-				return val != null;
+				return parseSeg6(seg, 27, LEN4) != null;
 			}
 			case 7:{
 				if (seg.length != 36) {
 					if (Log.isDebug()) Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, 36, seg.length);
 					return false;
 				}
-				UrtuSegmentVal val = parseSeg7(seg, 27, LEN4);
-				return val != null;
+				return parseSeg7(seg, 27, LEN4) != null;
 			}
 			case 8:{
 				if (seg.length != 36) {
 					if (Log.isDebug()) Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, 36, seg.length);
 					return false;
 				}
-				UrtuSegmentVal val = parseSeg8(seg, 27, LEN4);
-				return val != null;
+				return parseSeg8(seg, 27, LEN4) != null;
 			}
 			case 9:{
 				// The index 9 reply is also 36 bytes long, but its 6-byte field starts at offset 9
@@ -346,8 +337,7 @@ public class DevUrtu0420_07 extends DevUrtu {
 					if (Log.isDebug()) Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, 36, seg.length);
 					return false;
 				}
-				UrtuSegmentVal val = parseSeg9(seg, 9, LEN6);
-				return val != null;
+				return parseSeg9(seg, 9, LEN6) != null;
 			}
 			}
 		

@@ -70,8 +70,7 @@ public class DevUrtu070DCapeSolar02 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal urtuSegmentVal = parseSeg0(datas, 7, 63);
-					return urtuSegmentVal != null;
+					return parseSeg0(datas, 7, 63) != null;
 				}
 			} else if (segIndex == 1) {
 				int need = SEG1_LEN + PREFIX_SUFFIX;
@@ -86,8 +85,7 @@ public class DevUrtu070DCapeSolar02 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal urtuSegmentVal = parseSeg1(datas, 7, 41);
-					return urtuSegmentVal != null;
+					return parseSeg1(datas, 7, 41) != null;
 				}
 			}
 

@@ -149,8 +149,7 @@ public class DevUrtu091D_17 extends DevUrtu {
 			} else {
 				// Data starts at offset 3, just past the header. Success is judged only by
 				// parseUrtuSegment returning non-null; the parsed value itself is discarded here.
-				UrtuSegmentVal val = parseSeg0(dat, 3, SEG0_LEN);
-				return val != null;
+				return parseSeg0(dat, 3, SEG0_LEN) != null;
 			}
 		} else if (seg == 1) {
 			if (dat.length != SEG1_LEN + 5) {
@@ -164,8 +163,7 @@ public class DevUrtu091D_17 extends DevUrtu {
 				}
 				return false;
 			} else {
-				UrtuSegmentVal val = parseSeg1(dat, 3, SEG1_LEN);
-				return val != null;
+				return parseSeg1(dat, 3, SEG1_LEN) != null;
 			}
 		} else if (seg == 2) {
 			if (dat.length != SEG2_LEN + 5) {
@@ -179,8 +177,7 @@ public class DevUrtu091D_17 extends DevUrtu {
 				}
 				return false;
 			} else {
-				UrtuSegmentVal val = parseSeg2(dat, 3, SEG2_LEN);
-				return val != null;
+				return parseSeg2(dat, 3, SEG2_LEN) != null;
 			}
 		} else if (seg == 3) {
 			if (dat.length != SEG3_LEN + 5) {
@@ -194,8 +191,7 @@ public class DevUrtu091D_17 extends DevUrtu {
 				}
 				return false;
 			} else {
-				UrtuSegmentVal val = parseSeg3(dat, 3, SEG3_LEN);
-				return val != null;
+				return parseSeg3(dat, 3, SEG3_LEN) != null;
 			}
 		} else if (seg == 4) {
 			if (dat.length != SEG4_LEN + 5) {
@@ -209,8 +205,7 @@ public class DevUrtu091D_17 extends DevUrtu {
 				}
 				return false;
 			} else {
-				UrtuSegmentVal val = parseSeg4(dat, 3, SEG4_LEN);
-				return val != null;
+				return parseSeg4(dat, 3, SEG4_LEN) != null;
 			}
 		} else if (seg == 5) {
 			if (dat.length != SEG5_LEN + 5) {
@@ -224,8 +219,7 @@ public class DevUrtu091D_17 extends DevUrtu {
 				}
 				return false;
 			} else {
-				UrtuSegmentVal val = parseSeg5(dat, 3, SEG5_LEN);
-				return val != null ;
+				return parseSeg5(dat, 3, SEG5_LEN) != null ;
 			}
 		} else if (seg == 6) {
 			if (dat.length != SEG6_LEN + 5) {
@@ -239,8 +233,7 @@ public class DevUrtu091D_17 extends DevUrtu {
 				}
 				return false;
 			} else {
-				UrtuSegmentVal val = parseSeg6(dat, 3, SEG6_LEN);
-				return val != null ;
+				return parseSeg6(dat, 3, SEG6_LEN) != null ;
 			}
 		} else if (seg == 7) {
 			if (dat.length != SEG7_LEN + 5) {
@@ -254,8 +247,7 @@ public class DevUrtu091D_17 extends DevUrtu {
 				}
 				return false;
 			} else {
-				UrtuSegmentVal val = parseSeg7(dat, 3, SEG7_LEN);
-				return val != null ;
+				return parseSeg7(dat, 3, SEG7_LEN) != null ;
 			}
 		} else if (seg == 8) {
 			if (dat.length != SEG8_LEN+5) {
@@ -269,8 +261,7 @@ public class DevUrtu091D_17 extends DevUrtu {
 				}
 				return false;
 			} else {
-				UrtuSegmentVal val = parseSeg8(dat, 3, SEG8_LEN);
-				return val != null;
+				return parseSeg8(dat, 3, SEG8_LEN) != null;
 			}
 		}else if (seg == 9) {
 			if (dat.length != SEG9_LEN+5) {
@@ -284,8 +275,7 @@ public class DevUrtu091D_17 extends DevUrtu {
 				}
 				return false;
 			} else {
-				UrtuSegmentVal val = parseSeg9(dat, 3, SEG9_LEN);
-				return val != null;
+				return parseSeg9(dat, 3, SEG9_LEN) != null;
 			}
 		}
 

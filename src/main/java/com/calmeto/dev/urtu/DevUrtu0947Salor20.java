@@ -124,37 +124,32 @@ public class DevUrtu0947Salor20 extends DevUrtu {
                 // Offset 1 skips the prefix byte. Length minus 4 drops the prefix, both CRC bytes
                 // and the suffix, leaving only the payload. Example: an 11-byte cmd 0 reply gives
                 // a 7-byte payload.
-                UrtuSegmentVal ret = parseSeg0(seg, 1, seg.length - 4);  
-                return ret != null;
+                return parseSeg0(seg, 1, seg.length - 4) != null;
             } else if (cmd == 1) {
                 if (!checkCrc(seg)) {
                     if (Log.isDebug())
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(seg));
                     return false;
                 } 
-                UrtuSegmentVal ret = parseSeg1(seg, 1, seg.length - 4);
-                return ret != null;
+                return parseSeg1(seg, 1, seg.length - 4) != null;
             } else if (cmd == 2) {
                 // Segment 2 goes straight to parsing, with no CRC check and no length check. A
                 // shorter reply is padded inside parseSeg2.
-                UrtuSegmentVal ret = parseSeg2(seg, 1, seg.length - 4);
-                return ret != null;
+                return parseSeg2(seg, 1, seg.length - 4) != null;
             } else if (cmd == 3) {
                 if (!checkCrc(seg)) {
                     if (Log.isDebug())
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(seg));
                     return false;
                 }
-                UrtuSegmentVal ret = parseSeg3(seg, 1, seg.length - 4);
-                return ret != null;
+                return parseSeg3(seg, 1, seg.length - 4) != null;
             } else if (cmd == 4) {
                 if (!checkCrc(seg)) {
                     if (Log.isDebug())
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(seg));
                     return false;
                 }
-                UrtuSegmentVal ret = parseSeg4(seg, 1, seg.length - 4);
-                return ret != null;
+                return parseSeg4(seg, 1, seg.length - 4) != null;
             } else if (cmd == 5) {
                 if (seg.length != SEG5_LEN + PREFIX_SUFFIX) {
                     if (Log.isDebug())
@@ -166,8 +161,7 @@ public class DevUrtu0947Salor20 extends DevUrtu {
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(seg));
                     return false;
                 } 
-                UrtuSegmentVal ret = parseSeg5(seg, 1, seg.length - 4);
-                return ret != null;
+                return parseSeg5(seg, 1, seg.length - 4) != null;
                 
             } else if (cmd == 6) {
                 // Segment 6 carries a single payload byte, so its reply is exactly five bytes
@@ -182,8 +176,7 @@ public class DevUrtu0947Salor20 extends DevUrtu {
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(seg));
                     return false;
                 }
-                UrtuSegmentVal ret = parseSeg6(seg, 1, seg.length - 4);
-                return ret != null;
+                return parseSeg6(seg, 1, seg.length - 4) != null;
             } else if (cmd == 7) {
                 if (seg.length != SEG7_LEN + PREFIX_SUFFIX) {
                     if (Log.isDebug())
@@ -195,8 +188,7 @@ public class DevUrtu0947Salor20 extends DevUrtu {
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(seg));
                     return false;
                 } 
-                UrtuSegmentVal ret = parseSeg7(seg, 1, seg.length - 4);
-                return ret != null;
+                return parseSeg7(seg, 1, seg.length - 4) != null;
             } else if (cmd == 8) {
                 if (seg.length != SEG8_LEN + PREFIX_SUFFIX) {
                     if (Log.isDebug())
@@ -208,32 +200,28 @@ public class DevUrtu0947Salor20 extends DevUrtu {
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(seg));
                     return false;
                 }
-                UrtuSegmentVal ret = parseSeg8(seg, 1, seg.length - 4);
-                return ret != null;
+                return parseSeg8(seg, 1, seg.length - 4) != null;
             } else if (cmd == 9) {
                 if (!checkCrc(seg)) {
                     if (Log.isDebug())
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(seg));
                     return false;
                 } 
-                UrtuSegmentVal ret = parseSeg9(seg, 1, seg.length - 4);
-                return ret != null;
+                return parseSeg9(seg, 1, seg.length - 4) != null;
             } else if (cmd == 10) {
                 if (!checkCrc(seg)) {
                     if (Log.isDebug())
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(seg));
                     return false;
                 }
-                UrtuSegmentVal ret = parseSeg10(seg, 1, seg.length - 4);
-                return ret != null;
+                return parseSeg10(seg, 1, seg.length - 4) != null;
             } else if (cmd == 11) {
                 if (!checkCrc(seg)) {
                     if (Log.isDebug())
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(seg));
                     return false;
                 } 
-                UrtuSegmentVal ret  = parseSeg11(seg, 1, seg.length - 4);
-                return ret != null;
+                return parseSeg11(seg, 1, seg.length - 4) != null;
             } else if (cmd == 12) {
                 // Segment 12 must be exactly seven bytes long: three payload bytes plus the
                 // framing.
@@ -247,8 +235,7 @@ public class DevUrtu0947Salor20 extends DevUrtu {
                         Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(seg));
                     return false;
                 }
-                UrtuSegmentVal ret = parseSeg12(seg, 1, seg.length - 4);
-                return ret != null;
+                return parseSeg12(seg, 1, seg.length - 4) != null;
             }
         } catch (Exception e) {
             Log.info("this segment is :%s", cmd);

@@ -50,8 +50,7 @@ public class DevUrtu0954sanke_06 extends DevUrtu
 				if (Log.isDebug()) Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
 				return false;
 			}
-			UrtuSegmentVal segv0 = parseSeg0(dat, 1, dat.length - PREFIX_SUFFIX);
-			return segv0 != null;
+			return parseSeg0(dat, 1, dat.length - PREFIX_SUFFIX) != null;
 		} else if (segIndex == 1)
 		{
 			if (dat.length != SEG1_LEN + PREFIX_SUFFIX)
@@ -64,8 +63,7 @@ public class DevUrtu0954sanke_06 extends DevUrtu
 				if (Log.isDebug()) Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
 				return false;
 			}
-			UrtuSegmentVal segv1 = parseSeg1(dat, 1, SEG1_LEN);
-			return segv1 != null;
+			return parseSeg1(dat, 1, SEG1_LEN) != null;
 		} else if (segIndex == 2)
 		{
 			if (dat.length != SEG2_LEN + PREFIX_SUFFIX)
@@ -78,8 +76,7 @@ public class DevUrtu0954sanke_06 extends DevUrtu
 				if (Log.isDebug()) Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
 				return false;
 			}
-			UrtuSegmentVal segv2 = parseSeg2(dat, 1, dat.length - PREFIX_SUFFIX);
-			return segv2 != null;
+			return parseSeg2(dat, 1, dat.length - PREFIX_SUFFIX) != null;
 		} else if (segIndex == 3)
 		{
 			if (dat.length != SEG3_LEN + PREFIX_SUFFIX)
@@ -92,8 +89,7 @@ public class DevUrtu0954sanke_06 extends DevUrtu
 				if (Log.isDebug()) Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
 				return false;
 			}
-			UrtuSegmentVal segv3 = parseSeg3(dat, 1, dat.length - PREFIX_SUFFIX);
-			return segv3 != null;
+			return parseSeg3(dat, 1, dat.length - PREFIX_SUFFIX) != null;
 		} else if (segIndex == 4)
 		{
 			if (dat.length != SEG6_LEN + PREFIX_SUFFIX)
@@ -106,8 +102,7 @@ public class DevUrtu0954sanke_06 extends DevUrtu
 				if (Log.isDebug()) Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
 				return false;
 			}
-			UrtuSegmentVal segv6 = parseSeg6(dat, 1, SEG6_LEN);
-			return segv6 != null;
+			return parseSeg6(dat, 1, SEG6_LEN) != null;
 		} else if (segIndex == 5)
 		{
 			if (dat.length != SEG9_LEN + PREFIX_SUFFIX)
@@ -120,8 +115,7 @@ public class DevUrtu0954sanke_06 extends DevUrtu
 				if (Log.isDebug()) Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
 				return false;
 			}
-			UrtuSegmentVal segv9 = parseSeg9(dat, 1, SEG9_LEN);
-			return segv9 != null;
+			return parseSeg9(dat, 1, SEG9_LEN) != null;
 		} else if (segIndex == 6)
 		{
 			if (!checkCrc(dat))
@@ -129,8 +123,7 @@ public class DevUrtu0954sanke_06 extends DevUrtu
 				if (Log.isDebug()) Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
 				return false;
 			}
-			UrtuSegmentVal segv10 = parseSeg10(dat, 1, dat.length - PREFIX_SUFFIX);
-			return segv10 != null;
+			return parseSeg10(dat, 1, dat.length - PREFIX_SUFFIX) != null;
 		}
 		return false;
 	}

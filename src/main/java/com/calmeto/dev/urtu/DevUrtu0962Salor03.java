@@ -104,8 +104,7 @@ public class DevUrtu0962Salor03 extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal val = parseSeg0(dat, 1, SEG0_LEN);
-                return null != val;
+                return null != parseSeg0(dat, 1, SEG0_LEN);
             } else if (1 == sgmIdx) {
                 if (dat.length != SEG1_LEN + PREFIX_SUFFIX) {
                     if (Log.isDebug()) {
@@ -119,8 +118,7 @@ public class DevUrtu0962Salor03 extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal val = parseSeg1(dat, 1, SEG1_LEN);
-                return null != val;
+                return null != parseSeg1(dat, 1, SEG1_LEN);
             } else if (2 == sgmIdx) {
                 if (dat.length != SEG2_LEN + PREFIX_SUFFIX) {
                     if (Log.isDebug()) {
@@ -134,8 +132,7 @@ public class DevUrtu0962Salor03 extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal val = parseSeg2(dat, 1, SEG2_LEN);
-                return null != val;
+                return null != parseSeg2(dat, 1, SEG2_LEN);
             } else if (3 == sgmIdx) {
                 if (dat.length != SEG3_LEN + PREFIX_SUFFIX) {
                     if (Log.isDebug()) {
@@ -149,8 +146,7 @@ public class DevUrtu0962Salor03 extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal val = parseSeg3(dat, 1, SEG3_LEN);
-                return null != val;
+                return null != parseSeg3(dat, 1, SEG3_LEN);
             } else if (4 == sgmIdx) {
                 if (dat.length != SEG4_LEN + PREFIX_SUFFIX) {
                     if (Log.isDebug()) {
@@ -164,8 +160,7 @@ public class DevUrtu0962Salor03 extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal val = parseSeg4(dat, 1, SEG4_LEN);
-                return null != val;
+                return null != parseSeg4(dat, 1, SEG4_LEN);
             } else if (5 == sgmIdx) {
                 // Segment 5 is the only segment with no length check. A shorter payload is padded
                 // in parseSeg5. A frame shorter than 4 bytes gives a negative array size, which
@@ -178,8 +173,7 @@ public class DevUrtu0962Salor03 extends DevUrtu {
                 }
                 // Payload length is taken from the frame itself, e.g. a 90-byte frame gives 86
                 // payload bytes.
-                UrtuSegmentVal val = parseSeg5(dat, 1, dat.length - PREFIX_SUFFIX);
-                return null != val;
+                return null != parseSeg5(dat, 1, dat.length - PREFIX_SUFFIX);
             } else if (6 == sgmIdx) {
                 if (dat.length != SEG6_LEN + PREFIX_SUFFIX) {
                     if (Log.isDebug()) {
@@ -193,8 +187,7 @@ public class DevUrtu0962Salor03 extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal val = parseSeg6(dat, 1, SEG6_LEN);
-                return null != val;
+                return null != parseSeg6(dat, 1, SEG6_LEN);
             } else if (7 == sgmIdx) {
                 if (dat.length != SEG7_LEN + PREFIX_SUFFIX) {
                     if (Log.isDebug()) {
@@ -208,8 +201,7 @@ public class DevUrtu0962Salor03 extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal val = parseSeg7(dat, 1, SEG7_LEN);
-                return null != val;
+                return null != parseSeg7(dat, 1, SEG7_LEN);
             } else if (8 == sgmIdx) {
                 if (dat.length != SEG8_LEN + PREFIX_SUFFIX) {
                     if (Log.isDebug()) {
@@ -223,8 +215,7 @@ public class DevUrtu0962Salor03 extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal val = parseSeg8(dat, 1, SEG8_LEN);
-                return null != val;
+                return null != parseSeg8(dat, 1, SEG8_LEN);
 
             } else if (9 == sgmIdx) {
                 if (dat.length != SEG9_LEN + PREFIX_SUFFIX) {
@@ -239,8 +230,7 @@ public class DevUrtu0962Salor03 extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal val = parseSeg9(dat, 1, SEG9_LEN);
-                return null != val;
+                return null != parseSeg9(dat, 1, SEG9_LEN);
             } else if (10 == sgmIdx) {
                 if (dat.length != SEG10_LEN + PREFIX_SUFFIX) {
                     if (Log.isDebug()) {
@@ -254,8 +244,7 @@ public class DevUrtu0962Salor03 extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal val = parseSeg10(dat, 1, SEG10_LEN);
-                return null != val;
+                return null != parseSeg10(dat, 1, SEG10_LEN);
             } else if (11 == sgmIdx) {
                 if (dat.length != SEG11_LEN + PREFIX_SUFFIX) {
                     if (Log.isDebug()) {
@@ -269,8 +258,7 @@ public class DevUrtu0962Salor03 extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal val = parseSeg11(dat, 1, SEG11_LEN);
-                return null != val;
+                return null != parseSeg11(dat, 1, SEG11_LEN);
             } else if (12 == sgmIdx) {
                 if (dat.length != SEG12_LEN + PREFIX_SUFFIX) {
                     if (Log.isDebug()) {
@@ -284,8 +272,7 @@ public class DevUrtu0962Salor03 extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal val = parseSeg12(dat, 1, SEG12_LEN);
-                return null != val;
+                return null != parseSeg12(dat, 1, SEG12_LEN);
             }
         } catch (Exception e) {
             Log.info("this segment is :%s", sgmIdx);

@@ -136,8 +136,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal parseSeg0 = parseSeg0(dat, 5, dat.length - 8);
-					return parseSeg0 != null;
+					return parseSeg0(dat, 5, dat.length - 8) != null;
 				}
 			} else if (seg == 1) {
 				if (!checkCrc(dat)) {
@@ -147,8 +146,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal parseSeg1 = parseSeg1(dat, 5, dat.length - 8);
-					return parseSeg1 != null;
+					return parseSeg1(dat, 5, dat.length - 8) != null;
 				}
 			} else if (seg == 2) {
 				if (!checkCrc(dat)) {
@@ -158,8 +156,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal parseSeg2 = parseSeg2(dat, 5, dat.length - 8);
-					return parseSeg2 != null;
+					return parseSeg2(dat, 5, dat.length - 8) != null;
 				}
 			} else if (seg == 3) {
 				if (!checkCrc(dat)) {
@@ -169,8 +166,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal parseSeg3 = parseSeg3(dat, 5, dat.length - 8);
-					return parseSeg3 != null;
+					return parseSeg3(dat, 5, dat.length - 8) != null;
 				}
 			} else if (seg == 4) {
 				if (!checkCrc(dat)) {
@@ -180,8 +176,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal parseSeg4 = parseSeg4(dat, 5, dat.length - 8);
-					return parseSeg4 != null;
+					return parseSeg4(dat, 5, dat.length - 8) != null;
 				}
 			} else if (seg == 5) {
 				if (!checkCrc(dat)) {
@@ -191,8 +186,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal parseSeg5 = parseSeg5(dat, 5, dat.length - 8);
-					return parseSeg5 != null;
+					return parseSeg5(dat, 5, dat.length - 8) != null;
 				}
 			} else if (seg == 6) {
 				if (!checkCrc(dat)) {
@@ -202,8 +196,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal parseSeg6 = parseSeg6(dat, 5, dat.length - 8);
-					return parseSeg6 != null;
+					return parseSeg6(dat, 5, dat.length - 8) != null;
 				}
 			} else if (seg == 7) {
 				if (!checkCrc(dat)) {
@@ -213,8 +206,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal parseSeg7 = parseSeg7(dat, 5, dat.length - 8);
-					return parseSeg7 != null;
+					return parseSeg7(dat, 5, dat.length - 8) != null;
 				}
 			} else if (seg == 8) {
 				if (!checkCrc(dat)) {
@@ -224,8 +216,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal parseSeg8 = parseSeg8(dat, 5, dat.length - 8);
-					return parseSeg8 != null;
+					return parseSeg8(dat, 5, dat.length - 8) != null;
 				}
 			} else if (seg == 9) {
 				if (!checkCrc(dat)) {
@@ -235,8 +226,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal parseSeg9 = parseSeg9(dat, 5, dat.length - 8);
-					return parseSeg9 != null;
+					return parseSeg9(dat, 5, dat.length - 8) != null;
 				}
 			} else if (seg == 10) {
 				if (!checkCrc(dat)) {
@@ -246,8 +236,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal parseSeg10 = parseSeg10(dat, 5, dat.length - 8);
-					return parseSeg10 != null;
+					return parseSeg10(dat, 5, dat.length - 8) != null;
 				}
 			} else if (seg == 11) {
 				if (!checkCrc(dat)) {
@@ -257,8 +246,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal parseSeg11 = parseSeg11(dat, 5, dat.length - 8);
-					return parseSeg11 != null;
+					return parseSeg11(dat, 5, dat.length - 8) != null;
 				}
 			} else if (seg == 12) {
 				if (!checkCrc(dat)) {
@@ -268,8 +256,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal parseSeg12 = parseSeg12(dat, 5, dat.length - 8);
-					return parseSeg12 != null;
+					return parseSeg12(dat, 5, dat.length - 8) != null;
 				}
 			} else if (seg == 13) {
 				if (!checkCrc(dat)) {
@@ -279,8 +266,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal parseSeg13 = parseSeg13(dat, 5, dat.length - 8);
-					return parseSeg13 != null;
+					return parseSeg13(dat, 5, dat.length - 8) != null;
 				}
 			} else if (seg == 14) {
 				if (!checkCrc(dat)) {
@@ -477,8 +463,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal parseSeg31 = parseSeg31(dat, 5, dat.length - 8);
-					return parseSeg31 != null;
+					return parseSeg31(dat, 5, dat.length - 8) != null;
 				}
 			} else if (seg == 32) {
 				if (!checkCrc(dat)) {
@@ -488,8 +473,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 					}
 					return false;
 				} else {
-					UrtuSegmentVal parseSeg32 = parseSeg32(dat, 5, dat.length - 8);
-					return parseSeg32 != null;
+					return parseSeg32(dat, 5, dat.length - 8) != null;
 				}
 			} else if (seg == 33) {
 				if (!checkCrc(dat)) {

@@ -42,8 +42,7 @@ public class DevUrtu096Asanke_16 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal pdu = parseSeg0(dat, HEAD, dat.length - TAIL * 2);
-            return pdu != null;
+            return parseSeg0(dat, HEAD, dat.length - TAIL * 2) != null;
         } else if (segment == 1) {
             if (!checkCrc(dat)) {
                 if (Log.isDebug()) {
@@ -51,8 +50,7 @@ public class DevUrtu096Asanke_16 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal pdu = parseSeg1(dat, HEAD, dat.length - TAIL * 2);
-            return pdu != null;
+            return parseSeg1(dat, HEAD, dat.length - TAIL * 2) != null;
         } else if (segment == 2) {
             if (!checkCrc(dat)) {
                 if (Log.isDebug()) {
@@ -60,8 +58,7 @@ public class DevUrtu096Asanke_16 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal pdu = parseSeg2(dat, HEAD, dat.length - TAIL * 2);
-            return pdu != null;
+            return parseSeg2(dat, HEAD, dat.length - TAIL * 2) != null;
         } else if (segment == 3) {
             if (!checkCrc(dat)) {
                 if (Log.isDebug()) {
@@ -69,8 +66,7 @@ public class DevUrtu096Asanke_16 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal pdu = parseSeg3(dat, HEAD, dat.length - TAIL * 2);
-            return pdu != null;
+            return parseSeg3(dat, HEAD, dat.length - TAIL * 2) != null;
         } else if (segment == 4) {
             if (!checkCrc(dat)) {
                 if (Log.isDebug()) {
@@ -78,8 +74,7 @@ public class DevUrtu096Asanke_16 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal pdu = parseSeg4(dat, HEAD, dat.length - TAIL * 2);
-            return pdu != null;
+            return parseSeg4(dat, HEAD, dat.length - TAIL * 2) != null;
         } else if (segment == 5) {
             if (!checkCrc(dat)) {
                 if (Log.isDebug()) {
@@ -87,8 +82,7 @@ public class DevUrtu096Asanke_16 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal pdu = parseSeg5(dat, HEAD, dat.length - TAIL * 2);
-            return pdu != null;
+            return parseSeg5(dat, HEAD, dat.length - TAIL * 2) != null;
         } else if (segment == 6) {
             if (!checkCrc(dat)) {
                 if (Log.isDebug()) {
@@ -96,8 +90,7 @@ public class DevUrtu096Asanke_16 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal pdu = parseSeg6(dat, HEAD, dat.length - TAIL * 2);
-            return pdu != null;
+            return parseSeg6(dat, HEAD, dat.length - TAIL * 2) != null;
         } else if (segment == 7) {
             if (!checkCrc(dat)) {
                 if (Log.isDebug()) {
@@ -105,8 +98,7 @@ public class DevUrtu096Asanke_16 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal pdu = parseSeg7(dat, HEAD, dat.length - TAIL * 2);
-            return pdu != null;
+            return parseSeg7(dat, HEAD, dat.length - TAIL * 2) != null;
         } else if (segment == 8) {
             if (!checkCrc(dat)) {
                 if (Log.isDebug()) {
@@ -114,8 +106,7 @@ public class DevUrtu096Asanke_16 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal pdu = parseSeg8(dat, HEAD, dat.length - TAIL * 2);
-            return pdu != null;
+            return parseSeg8(dat, HEAD, dat.length - TAIL * 2) != null;
         } else if (segment == 9) {
             if (!checkCrc(dat)) {
                 if (Log.isDebug()) {
@@ -129,8 +120,7 @@ public class DevUrtu096Asanke_16 extends DevUrtu {
             if (Misc.trim(a1).equals("")) {
                 dat = Net.hex2bytesSpace("");
             }
-            UrtuSegmentVal pdu = parseSeg9(dat, HEAD, dat.length - TAIL * 2);
-            return pdu != null;
+            return parseSeg9(dat, HEAD, dat.length - TAIL * 2) != null;
         }
         return false;
     }

@@ -139,8 +139,7 @@ public class DevUrtu096BJSK_04 extends DevUrtu {
                         return false;
                     }
 
-                    UrtuSegmentVal val = parseSeg0(dat, 5, dat.length - PREFIX_SUFFIX);
-                    return val != null;
+                    return parseSeg0(dat, 5, dat.length - PREFIX_SUFFIX) != null;
                 }else if( segment == 1) {
                     if (dat.length != SEG1_LEN + PREFIX_SUFFIX) {
                         if (Log.isDebug()) {
@@ -157,8 +156,7 @@ public class DevUrtu096BJSK_04 extends DevUrtu {
                     }
 
                     //length 86
-                    UrtuSegmentVal val = parseSeg1(dat, 5, dat.length - PREFIX_SUFFIX);
-                    return val != null;
+                    return parseSeg1(dat, 5, dat.length - PREFIX_SUFFIX) != null;
                 }else if( segment == 2) {
                     if (dat.length != SEG2_LEN + PREFIX_SUFFIX) {
                         if (Log.isDebug()) {
@@ -174,8 +172,7 @@ public class DevUrtu096BJSK_04 extends DevUrtu {
                         return false;
                     }
                     //length 2
-                    UrtuSegmentVal val = parseSeg2(dat, 5, dat.length - PREFIX_SUFFIX);
-                    return val != null;
+                    return parseSeg2(dat, 5, dat.length - PREFIX_SUFFIX) != null;
                 }else if( segment == 3) {
                     // Segment 3 has no length check. It is always parsed as 36 bytes from offset
                     // 5, so a frame shorter than 41 bytes throws inside arraycopy and ends up in
@@ -188,8 +185,7 @@ public class DevUrtu096BJSK_04 extends DevUrtu {
                         return false;
                     }
                     //length 36
-                    UrtuSegmentVal val = parseSeg3(dat, 5, SEG3_LEN);
-                    return val != null;
+                    return parseSeg3(dat, 5, SEG3_LEN) != null;
                 }else if( segment == 4) {
                     if (dat.length != SEG4_LEN + PREFIX_SUFFIX) {
                         if (Log.isDebug()) {
@@ -205,8 +201,7 @@ public class DevUrtu096BJSK_04 extends DevUrtu {
                         return false;
                     }
                     //length 17
-                    UrtuSegmentVal val = parseSeg4(dat, 5, dat.length - PREFIX_SUFFIX);
-                    return val != null;
+                    return parseSeg4(dat, 5, dat.length - PREFIX_SUFFIX) != null;
                 }else if( segment == 5) {
                     // Segment 5 also accepts a 27 byte frame (19 + 8). In that case only the first
                     // 17 payload bytes are parsed and no CRC check is done.
@@ -219,8 +214,7 @@ public class DevUrtu096BJSK_04 extends DevUrtu {
                         }
                         // Reads exactly SEG5_LEN bytes from offset 5, so the two extra bytes in
                         // the longer frame are ignored.
-                        UrtuSegmentVal val1 = parseSeg5(dat, 5, SEG5_LEN);
-                        return val1 != null;
+                        return parseSeg5(dat, 5, SEG5_LEN) != null;
                     }
                     if (!checkCrc(dat)) {
                         if (Log.isDebug()) {
@@ -230,8 +224,7 @@ public class DevUrtu096BJSK_04 extends DevUrtu {
                         return false;
                     }
                     //length 17
-                    UrtuSegmentVal val = parseSeg5(dat, 5, dat.length - PREFIX_SUFFIX);
-                    return val != null;
+                    return parseSeg5(dat, 5, dat.length - PREFIX_SUFFIX) != null;
                 }else if( segment == 6) {
                     if (dat.length != SEG6_LEN + PREFIX_SUFFIX) {
                         if (Log.isDebug()) {
@@ -247,8 +240,7 @@ public class DevUrtu096BJSK_04 extends DevUrtu {
                         return false;
                     }
                     //length 22
-                    UrtuSegmentVal val = parseSeg6(dat, 5, dat.length - PREFIX_SUFFIX);
-                    return val != null;
+                    return parseSeg6(dat, 5, dat.length - PREFIX_SUFFIX) != null;
                 }else if( segment == 7) {
                     if (dat.length != SEG7_LEN + PREFIX_SUFFIX) {
                         if (Log.isDebug()) {
@@ -264,8 +256,7 @@ public class DevUrtu096BJSK_04 extends DevUrtu {
                         return false;
                     }
                     //length 14
-                    UrtuSegmentVal val = parseSeg7(dat, 5, dat.length - PREFIX_SUFFIX);
-                    return val != null;
+                    return parseSeg7(dat, 5, dat.length - PREFIX_SUFFIX) != null;
                 }else if( segment == 8) {
                     if (dat.length != SEG8_LEN + PREFIX_SUFFIX) {
                         if (Log.isDebug()) {
@@ -281,8 +272,7 @@ public class DevUrtu096BJSK_04 extends DevUrtu {
                         return false;
                     }
                     //length 8
-                    UrtuSegmentVal val = parseSeg8(dat, 5, dat.length - PREFIX_SUFFIX);
-                    return val != null;
+                    return parseSeg8(dat, 5, dat.length - PREFIX_SUFFIX) != null;
                 }else if( segment == 9) {
                     // For segments 9 and 10 the CRC is checked before the length, unlike the other
                     // segments. Either failure returns false.
@@ -300,8 +290,7 @@ public class DevUrtu096BJSK_04 extends DevUrtu {
                         return false;
                     }
                     //length 47
-                    UrtuSegmentVal val = parseSeg9(dat, 5, dat.length - PREFIX_SUFFIX);
-                    return val != null;
+                    return parseSeg9(dat, 5, dat.length - PREFIX_SUFFIX) != null;
                 }else if( segment == 10) {
                     if (!checkCrc(dat)) {
                         if (Log.isDebug()) {
@@ -317,8 +306,7 @@ public class DevUrtu096BJSK_04 extends DevUrtu {
                         return false;
                     }
                     //length 51
-                    UrtuSegmentVal val = parseSeg10(dat, 5, dat.length - PREFIX_SUFFIX);
-                    return val != null;
+                    return parseSeg10(dat, 5, dat.length - PREFIX_SUFFIX) != null;
                 }else if( segment == 11) {
                     // Segment 11 also accepts a frame one byte short (49 instead of 50). For that
                     // form the CRC check is skipped and the payload length is computed as 49 - 8 +
@@ -341,12 +329,10 @@ public class DevUrtu096BJSK_04 extends DevUrtu {
                             return false;
                         }
                         //length 42
-                        UrtuSegmentVal val = parseSeg11(dat, 5, dat.length - PREFIX_SUFFIX);
-                        return val != null;
+                        return parseSeg11(dat, 5, dat.length - PREFIX_SUFFIX) != null;
                     }
                     //length 42
-                    UrtuSegmentVal val = parseSeg11(dat, 5, dat.length - PREFIX_SUFFIX + 1);
-                    return val != null;
+                    return parseSeg11(dat, 5, dat.length - PREFIX_SUFFIX + 1) != null;
                 }else if( segment == 12) {
                     // Segment 12 is framed differently from the rest: its payload starts at offset
                     // 1, not 5, and two frame sizes are accepted, 12 bytes (8 + 4) or 14 bytes (8
@@ -370,12 +356,10 @@ public class DevUrtu096BJSK_04 extends DevUrtu {
                             return false;
                         }
                         //length 12
-                        UrtuSegmentVal val = parseSeg12(dat, 1, dat.length - 4);
-                        return val != null;
+                        return parseSeg12(dat, 1, dat.length - 4) != null;
                     }
                     //length 14
-                    UrtuSegmentVal val = parseSeg12(dat, 1, dat.length - 6);
-                    return val != null;
+                    return parseSeg12(dat, 1, dat.length - 6) != null;
                 }else if( segment == 13) {
                     if (dat.length != SEG13_LEN + PREFIX_SUFFIX) {
                         if (Log.isDebug()) {
@@ -391,8 +375,7 @@ public class DevUrtu096BJSK_04 extends DevUrtu {
                         return false;
                     }
                     //length 65
-                    UrtuSegmentVal val = parseSeg13(dat, 5, dat.length - PREFIX_SUFFIX);
-                    return val != null;
+                    return parseSeg13(dat, 5, dat.length - PREFIX_SUFFIX) != null;
                 }
             }catch (Exception e){
                 Log.info("this segment is :%s", segment);

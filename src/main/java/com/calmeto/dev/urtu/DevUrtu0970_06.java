@@ -52,8 +52,7 @@ public class DevUrtu0970_06 extends DevUrtu {
 
 			// The frame length has already been checked to be 34, so the 22 payload bytes at
 			// offset 9 always fit.
-			UrtuSegmentVal segVal0 = parseSeg0(dy, 9, 22);
-			return segVal0 != null;
+			return parseSeg0(dy, 9, 22) != null;
 		} else if (seg == 1) {
 			if (dy.length != 24) {
 				if (Log.isDebug())
@@ -70,8 +69,7 @@ public class DevUrtu0970_06 extends DevUrtu {
 
 			// A 24-byte frame minus 12 bytes of framing leaves exactly 12 payload bytes at offset
 			// 9.
-			UrtuSegmentVal segVal1 = parseSeg1(dy, 9, PREFIX_SUFFIX);
-			return segVal1 != null;
+			return parseSeg1(dy, 9, PREFIX_SUFFIX) != null;
 		}
 		return false;
 	}

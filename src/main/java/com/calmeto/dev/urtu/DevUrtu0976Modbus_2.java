@@ -99,8 +99,7 @@ public class DevUrtu0976Modbus_2 extends DevUrtu {
             // Parsing starts at offset 16, after the prefix. A null result from the segment parser
             // also fails the check, so a reply needs the right length, a good CRC and a parseable
             // body.
-            UrtuSegmentVal ret = parseSeg0(dat, 16, SEG0_LEN);
-            return ret != null;
+            return parseSeg0(dat, 16, SEG0_LEN) != null;
         } else if (seg == 1) {
             if (dat.length != 16+SEG1_LEN+2) {
                 if (Log.isDebug()) {
@@ -113,8 +112,7 @@ public class DevUrtu0976Modbus_2 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg1(dat, 16, SEG1_LEN);
-            return ret != null;
+            return parseSeg1(dat, 16, SEG1_LEN) != null;
         } else if (seg == 2) {
             if (dat.length != 16+SEG2_LEN+2) {
                 if (Log.isDebug()) {
@@ -127,8 +125,7 @@ public class DevUrtu0976Modbus_2 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg2(dat, 16, SEG2_LEN);
-            return ret != null;
+            return parseSeg2(dat, 16, SEG2_LEN) != null;
         }
         else if (seg == 3) {
             if ((dat.length != 16+SEG3_LEN+2) ) {
@@ -143,8 +140,7 @@ public class DevUrtu0976Modbus_2 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg3(dat, 16, SEG3_LEN);
-            return ret != null;
+            return parseSeg3(dat, 16, SEG3_LEN) != null;
         } else if (seg == 4) {
             if ((dat.length != 16+SEG4_LEN+2) ) {
                 if (Log.isDebug()) {
@@ -158,8 +154,7 @@ public class DevUrtu0976Modbus_2 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg4(dat, 16, SEG4_LEN);
-            return ret != null;
+            return parseSeg4(dat, 16, SEG4_LEN) != null;
         } else if (seg == 5) {
             if ((dat.length != 16+SEG5_LEN+2) ) {
                 if (Log.isDebug()) {
@@ -173,8 +168,7 @@ public class DevUrtu0976Modbus_2 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg5(dat, 16, SEG5_LEN);
-            return ret != null;
+            return parseSeg5(dat, 16, SEG5_LEN) != null;
         }
         // Any segment index outside 0 to 5 is rejected.
         return false;

@@ -68,8 +68,7 @@ import misc.Net;
             // PREFIX_SUFFIX, which is 4, is used as the start offset of the data. format also
             // copies from offset 4, so the parsed segment and the formatted record read the same
             // bytes.
-            UrtuSegmentVal ret = parseSeg0(dat, PREFIX_SUFFIX, SEG0_LEN);
-            return ret != null;
+            return parseSeg0(dat, PREFIX_SUFFIX, SEG0_LEN) != null;
         } else if (seg == 1) {
             if (dat.length != 22) {
                 if (Log.isDebug()) {
@@ -77,8 +76,7 @@ import misc.Net;
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg1(dat, PREFIX_SUFFIX, SEG1_LEN);
-            return ret != null;
+            return parseSeg1(dat, PREFIX_SUFFIX, SEG1_LEN) != null;
         } else if (seg == 2) {
             if (dat.length != 18) {
                 if (Log.isDebug()) {
@@ -86,8 +84,7 @@ import misc.Net;
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg2(dat, PREFIX_SUFFIX, SEG2_LEN);
-            return ret != null;
+            return parseSeg2(dat, PREFIX_SUFFIX, SEG2_LEN) != null;
         } else if (seg == 3) {
             if (dat.length != 46) {
                 if (Log.isDebug()) {
@@ -95,8 +92,7 @@ import misc.Net;
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg3(dat, PREFIX_SUFFIX, SEG3_LEN);
-            return ret != null;
+            return parseSeg3(dat, PREFIX_SUFFIX, SEG3_LEN) != null;
         } else if (seg == 4) {
             if (dat.length != 32) {
                 if (Log.isDebug()) {
@@ -104,8 +100,7 @@ import misc.Net;
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg4(dat, PREFIX_SUFFIX, SEG4_LEN);
-            return ret != null;
+            return parseSeg4(dat, PREFIX_SUFFIX, SEG4_LEN) != null;
         } else if (seg == 5) {
             if (dat.length != 20) {
                 if (Log.isDebug()) {
@@ -113,8 +108,7 @@ import misc.Net;
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg5(dat, PREFIX_SUFFIX, SEG5_LEN);
-            return ret != null;
+            return parseSeg5(dat, PREFIX_SUFFIX, SEG5_LEN) != null;
         }
         return false;
     }

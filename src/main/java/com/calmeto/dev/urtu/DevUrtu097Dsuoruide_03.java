@@ -85,8 +85,7 @@ public class DevUrtu097Dsuoruide_03 extends DevUrtu {
 				return false;
 			}
 			// The expression works out to offset 1, skipping the single leading byte of the reply.
-			UrtuSegmentVal f1 = parseDat1(dat, START_LEN -START_LEN + 1, DAT_LEN);
-			return null != f1;
+			return null != parseDat1(dat, START_LEN -START_LEN + 1, DAT_LEN);
 
 		}if (segment == 1) {
 			if (dat.length != START_LEN + PREFIX_SUFFIX) {

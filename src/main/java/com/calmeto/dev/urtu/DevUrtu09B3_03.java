@@ -65,8 +65,7 @@ public class DevUrtu09B3_03 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal segVal = parseSeg0(value, 3, SEG0_LEN);
-			return segVal != null;
+			return parseSeg0(value, 3, SEG0_LEN) != null;
 		}
 
 		if (segNo == 1) {
@@ -84,8 +83,7 @@ public class DevUrtu09B3_03 extends DevUrtu {
 			}
 			// The length check above makes value.length - 5 equal to SEG1_LEN, so this matches
 			// parseSeg0's fixed length.
-			UrtuSegmentVal segVal = parseSeg1(value, 3, value.length - 5);
-			return segVal != null;
+			return parseSeg1(value, 3, value.length - 5) != null;
 		}
 
 		return false;

@@ -155,8 +155,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					
 					// The data length is pdu.length - PREFIX_SUFFIX, which removes the lead byte,
 					// two checksum bytes and CR (4 bytes). For a 7-byte reply that leaves 3.
-					UrtuSegmentVal val = parseSeg0(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-					return (val != null);
+					return (parseSeg0(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 				}
 				
 				return false;
@@ -173,8 +172,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 				
 				// Every other segment only checks the checksum and whether parsing returns a
 				// value. No length or content rules are applied here.
-				UrtuSegmentVal val = parseSeg1(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg1(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 2)
 			{
@@ -186,8 +184,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg2(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg2(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 3)
 			{
@@ -199,8 +196,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg3(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg3(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 4)
 			{
@@ -212,8 +208,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg4(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg4(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 5)
 			{
@@ -225,8 +220,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg5(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg5(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 6)
 			{
@@ -238,8 +232,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg6(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg6(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 7)
 			{
@@ -251,8 +244,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg7(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg7(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 8)
 			{
@@ -264,8 +256,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg8(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg8(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 9)
 			{
@@ -277,8 +268,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg9(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg9(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 10)
 			{
@@ -290,8 +280,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg10(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg10(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 11)
 			{
@@ -303,8 +292,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg11(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg11(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 12)
 			{
@@ -316,8 +304,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg12(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg12(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 13)
 			{
@@ -329,8 +316,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg13(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg13(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 14)
 			{
@@ -342,8 +328,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg14(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg14(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 15)
 			{
@@ -355,8 +340,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg15(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg15(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 16)
 			{
@@ -368,8 +352,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg16(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg16(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 17)
 			{
@@ -381,8 +364,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg17(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg17(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 18)
 			{
@@ -394,8 +376,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg18(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg18(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 19)
 			{
@@ -407,8 +388,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg19(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg19(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 20)
 			{
@@ -420,8 +400,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg20(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg20(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 21)
 			{
@@ -433,8 +412,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg21(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg21(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 22)
 			{
@@ -446,8 +424,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg22(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg22(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 			else if (seqIndex == 23)
 			{
@@ -459,8 +436,7 @@ public class DevUrtu09B8Axpert_17 extends DevUrtu
 					return false;
 				}
 				
-				UrtuSegmentVal val = parseSeg23(pdu, HEAD, pdu.length - PREFIX_SUFFIX);
-				return (val != null);
+				return (parseSeg23(pdu, HEAD, pdu.length - PREFIX_SUFFIX) != null);
 			}
 		}
 		catch (Exception ex)

@@ -158,8 +158,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				if (len < 0)
 					len = 0;
 				
-				UrtuSegmentVal segVal = parseSeg0(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg0(data, dataStartidx, len) != null;
 			} else if (segment == 1) {
 				
 				// Segment 1 has the same fixed 10-byte size as segment 0. Because of that check,
@@ -185,8 +184,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				}
 				int dataStartidx = HEAD;
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg1(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg1(data, dataStartidx, len) != null;
 			}
 			return false;
 			}else if (segment == 2) {
@@ -199,8 +197,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				// There is no clamp for segments 2 and up. A frame shorter than 8 bytes makes the
 				// parseSeg call throw, and the catch turns that into false.
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg2(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg2(data, dataStartidx, len) != null;
 			} else if (segment == 3) {
 				if (!checkCrc(data)) {
 					if (Log.isDebug())
@@ -209,8 +206,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				}
 				int dataStartidx = HEAD;
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg3(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg3(data, dataStartidx, len) != null;
 			} else if (segment == 4) {
 				if (!checkCrc(data)) {
 					if (Log.isDebug())
@@ -219,8 +215,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				}
 				int dataStartidx = HEAD;
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg4(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg4(data, dataStartidx, len) != null;
 			} else if (segment == 5) {
 				if (!checkCrc(data)) {
 					if (Log.isDebug())
@@ -229,8 +224,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				}
 				int dataStartidx = HEAD;
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg5(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg5(data, dataStartidx, len) != null;
 			} else if (segment == 6) {
 				if (!checkCrc(data)) {
 					if (Log.isDebug())
@@ -239,8 +233,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				}
 				int dataStartidx = HEAD;
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg6(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg6(data, dataStartidx, len) != null;
 			} else if (segment == 7) {
 				if (!checkCrc(data)) {
 					if (Log.isDebug())
@@ -249,8 +242,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				}
 				int dataStartidx = HEAD;
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg7(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg7(data, dataStartidx, len) != null;
 			} else if (segment == 8) {
 			
 				if (!checkCrc(data)) {
@@ -260,8 +252,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				}
 				int dataStartidx = HEAD;
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg8(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg8(data, dataStartidx, len) != null;
 			} else if (segment == 9) {
 			
 				if (!checkCrc(data)) {
@@ -271,8 +262,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				}
 				int dataStartidx = HEAD;
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg9(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg9(data, dataStartidx, len) != null;
 			} else if (segment == 10) {
 				if (!checkCrc(data)) {
 					if (Log.isDebug())
@@ -281,8 +271,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				}
 				int dataStartidx = HEAD;
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg10(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg10(data, dataStartidx, len) != null;
 			} else if (segment == 11) {
 				if (!checkCrc(data)) {
 					if (Log.isDebug())
@@ -291,8 +280,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				}
 				int dataStartidx = HEAD;
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg11(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg11(data, dataStartidx, len) != null;
 			} else if (segment == 12) {
 				if (!checkCrc(data)) {
 					if (Log.isDebug())
@@ -301,8 +289,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				}
 				int dataStartidx = HEAD;
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg12(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg12(data, dataStartidx, len) != null;
 			} else if (segment == 13) {
 				if (!checkCrc(data)) {
 					if (Log.isDebug())
@@ -311,8 +298,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				}
 				int dataStartidx = HEAD;
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg13(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg13(data, dataStartidx, len) != null;
 			} else if (segment == 14) {
 				if (!checkCrc(data)) {
 					if (Log.isDebug())
@@ -321,8 +307,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				}
 				int dataStartidx = HEAD;
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg14(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg14(data, dataStartidx, len) != null;
 			} else if (segment == 15) {
 				if (!checkCrc(data)) {
 					if (Log.isDebug())
@@ -331,8 +316,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				}
 				int dataStartidx = HEAD;
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg15(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg15(data, dataStartidx, len) != null;
 			} else if (segment == 16) {
 				if (!checkCrc(data)) {
 					if (Log.isDebug())
@@ -341,8 +325,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				}
 				int dataStartidx = HEAD;
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg16(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg16(data, dataStartidx, len) != null;
 			} else if (segment == 17) {
 				if (!checkCrc(data)) {
 					if (Log.isDebug())
@@ -351,8 +334,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				}
 				int dataStartidx = HEAD;
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg17(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg17(data, dataStartidx, len) != null;
 			} else if (segment == 18) {
 				if (!checkCrc(data)) {
 					if (Log.isDebug())
@@ -361,8 +343,7 @@ public class DevUrtu09BCSolar_08 extends DevUrtu {
 				}
 				int dataStartidx = HEAD;
 				int len = data.length - PREFIX_SUFFIX;
-				UrtuSegmentVal segVal = parseSeg18(data, dataStartidx, len);
-				return segVal != null;
+				return parseSeg18(data, dataStartidx, len) != null;
 			} else {
 					return false;
 							

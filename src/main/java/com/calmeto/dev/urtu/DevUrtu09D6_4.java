@@ -102,8 +102,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
             // The data bytes start at offset 3, right after the leading frame bytes. Only
             // parseUrtuSegment's result decides acceptance: a null result means the segment is
             // refused even though the length and CRC passed.
-            UrtuSegmentVal segVal = parseSeg0(segment, 3, SEG0_LEN);
-            return segVal != null;
+            return parseSeg0(segment, 3, SEG0_LEN) != null;
         } else if (idx == 1) {
             // Same frame rule as segment 0: at least 10 bytes, with the CRC checked on all but the
             // last byte.
@@ -119,8 +118,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg1(segment, 3, SEG1_LEN);
-            return segVal != null;
+            return parseSeg1(segment, 3, SEG1_LEN) != null;
         } else if (idx == 2) {
             if (segment.length < SEG2_LEN + 6) {
                 if (Log.isDebug())
@@ -134,8 +132,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg2(segment, 3, SEG2_LEN);
-            return segVal != null;
+            return parseSeg2(segment, 3, SEG2_LEN) != null;
         } else if (idx == 3) {
             if (segment.length < SEG3_LEN + 6) {
                 if (Log.isDebug())
@@ -149,8 +146,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg3(segment, 3, SEG3_LEN);
-            return segVal != null;
+            return parseSeg3(segment, 3, SEG3_LEN) != null;
         } else if (idx == 4) {
             // Segment 4 starts at register 0x000E, after the gap in the request list. Its frame
             // rule is still the same 10-byte minimum.
@@ -166,8 +162,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg4(segment, 3, SEG4_LEN);
-            return segVal != null;
+            return parseSeg4(segment, 3, SEG4_LEN) != null;
         } else if (idx == 5) {
             if (segment.length < SEG5_LEN + 6) {
                 if (Log.isDebug())
@@ -181,8 +176,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg5(segment, 3, SEG5_LEN);
-            return segVal != null;
+            return parseSeg5(segment, 3, SEG5_LEN) != null;
         } else if (idx == 6) {
             if (segment.length < SEG6_LEN + 6) {
                 if (Log.isDebug())
@@ -196,8 +190,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg6(segment, 3, SEG6_LEN);
-            return segVal != null;
+            return parseSeg6(segment, 3, SEG6_LEN) != null;
         } else if (idx == 7) {
             if (segment.length < SEG7_LEN + 6) {
                 if (Log.isDebug())
@@ -211,8 +204,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg7(segment, 3, SEG7_LEN);
-            return segVal != null;
+            return parseSeg7(segment, 3, SEG7_LEN) != null;
         } else if (idx == 8) {
             // Segment 8 starts at register 0x003A, after the second gap, and follows the same
             // length and CRC rules.
@@ -228,8 +220,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg8(segment, 3, SEG8_LEN);
-            return segVal != null;
+            return parseSeg8(segment, 3, SEG8_LEN) != null;
         } else if (idx == 9) {
             if (segment.length < SEG9_LEN + 6) {
                 if (Log.isDebug())
@@ -243,8 +234,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg9(segment, 3, SEG9_LEN);
-            return segVal != null;
+            return parseSeg9(segment, 3, SEG9_LEN) != null;
         } else if (idx == 10) {
             if (segment.length < SEG10_LEN + 6) {
                 if (Log.isDebug())
@@ -258,8 +248,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg10(segment, 3, SEG10_LEN);
-            return segVal != null;
+            return parseSeg10(segment, 3, SEG10_LEN) != null;
         } else if (idx == 11) {
             if (segment.length < SEG11_LEN + 6) {
                 if (Log.isDebug())
@@ -273,8 +262,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg11(segment, 3, SEG11_LEN);
-            return segVal != null;
+            return parseSeg11(segment, 3, SEG11_LEN) != null;
         } else if (idx == 12) {
             if (segment.length < SEG12_LEN + 6) {
                 if (Log.isDebug())
@@ -288,8 +276,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg12(segment, 3, SEG12_LEN);
-            return segVal != null;
+            return parseSeg12(segment, 3, SEG12_LEN) != null;
         } else if (idx == 13) {
             // Segments 13 to 15 each read after a larger jump in addresses. Their frames are still
             // validated one at a time in the same way.
@@ -305,8 +292,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg13(segment, 3, SEG13_LEN);
-            return segVal != null;
+            return parseSeg13(segment, 3, SEG13_LEN) != null;
         } else if (idx == 14) {
             if (segment.length < SEG14_LEN + 6) {
                 if (Log.isDebug())
@@ -320,8 +306,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg14(segment, 3, SEG14_LEN);
-            return segVal != null;
+            return parseSeg14(segment, 3, SEG14_LEN) != null;
         } else if (idx == 15) {
             if (segment.length < SEG15_LEN + 6) {
                 if (Log.isDebug())
@@ -335,8 +320,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg15(segment, 3, SEG15_LEN);
-            return segVal != null;
+            return parseSeg15(segment, 3, SEG15_LEN) != null;
         } else if (idx == 16) {
             if (segment.length < SEG16_LEN + 6) {
                 if (Log.isDebug())
@@ -350,8 +334,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg16(segment, 3, SEG16_LEN);
-            return segVal != null;
+            return parseSeg16(segment, 3, SEG16_LEN) != null;
         } else if (idx == 17) {
             if (segment.length < SEG17_LEN + 6) {
                 if (Log.isDebug())
@@ -365,8 +348,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg17(segment, 3, SEG17_LEN);
-            return segVal != null;
+            return parseSeg17(segment, 3, SEG17_LEN) != null;
         } else if (idx == 18) {
             if (segment.length < SEG18_LEN + 6) {
                 if (Log.isDebug())
@@ -380,8 +362,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg18(segment, 3, SEG18_LEN);
-            return segVal != null;
+            return parseSeg18(segment, 3, SEG18_LEN) != null;
         } else if (idx == 19) {
             if (segment.length < SEG19_LEN + 6) {
                 if (Log.isDebug())
@@ -395,8 +376,7 @@ public class DevUrtu09D6_4 extends DevUrtu {
                 return false;
             }
 
-            UrtuSegmentVal segVal = parseSeg19(segment, 3, SEG19_LEN);
-            return segVal != null;
+            return parseSeg19(segment, 3, SEG19_LEN) != null;
         }
 
         // An idx outside 0..19 is always rejected. The valid range matches the 20 requests from

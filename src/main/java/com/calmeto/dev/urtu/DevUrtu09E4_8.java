@@ -207,8 +207,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal segmentVal = parseSeg0(temp, 7, SEG0_LEN);
-			return segmentVal != null;
+			return parseSeg0(temp, 7, SEG0_LEN) != null;
 		}
 
 		if (segIndex == 1) {
@@ -225,8 +224,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal segmentVal = parseSeg1(temp, 7, SEG1_LEN);
-			return segmentVal != null;
+			return parseSeg1(temp, 7, SEG1_LEN) != null;
 		}
 
 		if (segIndex == 2) {
@@ -243,8 +241,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal segmentVal = parseSeg2(temp, 7, SEG2_LEN);
-			return segmentVal != null;
+			return parseSeg2(temp, 7, SEG2_LEN) != null;
 		}
 
 		if (segIndex == 3) {
@@ -261,8 +258,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal segmentVal = parseSeg3(temp, 7, SEG3_LEN);
-			return segmentVal != null;
+			return parseSeg3(temp, 7, SEG3_LEN) != null;
 		}
 
 		if (segIndex == 4) {
@@ -283,8 +279,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 			}
 			// The payload length is passed as the actual received length, not SEG4_LEN, so the
 			// padding rule applies.
-			UrtuSegmentVal segmentVal = parseSeg4(temp, 7, temp.length - PREFIX_SUFFIX);
-			return segmentVal != null;
+			return parseSeg4(temp, 7, temp.length - PREFIX_SUFFIX) != null;
 		}
 
 		if (segIndex == 5) {
@@ -301,8 +296,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal segmentVal = parseSeg5(temp, 7, SEG5_LEN);
-			return segmentVal != null;
+			return parseSeg5(temp, 7, SEG5_LEN) != null;
 		}
 
 		if (segIndex == 6) {
@@ -319,8 +313,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal segmentVal = parseSeg6(temp, 7, SEG6_LEN);
-			return segmentVal != null;
+			return parseSeg6(temp, 7, SEG6_LEN) != null;
 		}
 
 		if (segIndex == 7) {
@@ -337,8 +330,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal segmentVal = parseSeg7(temp, 7, SEG7_LEN);
-			return segmentVal != null;
+			return parseSeg7(temp, 7, SEG7_LEN) != null;
 		}
 
 		if (segIndex == 8) {
@@ -355,8 +347,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal segmentVal = parseSeg8(temp, 7, SEG8_LEN);
-			return segmentVal != null;
+			return parseSeg8(temp, 7, SEG8_LEN) != null;
 		}
 
 		if (segIndex == 9) {
@@ -374,8 +365,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal segmentVal = parseSeg9(temp, 7, temp.length - PREFIX_SUFFIX);
-			return segmentVal != null;
+			return parseSeg9(temp, 7, temp.length - PREFIX_SUFFIX) != null;
 		}
 
 		if (segIndex == 10) {
@@ -394,8 +384,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal segmentVal = parseSeg10(temp, 7, temp.length - PREFIX_SUFFIX);
-			return segmentVal != null;
+			return parseSeg10(temp, 7, temp.length - PREFIX_SUFFIX) != null;
 		}
 
 		if (segIndex == 11) {
@@ -413,8 +402,7 @@ public class DevUrtu09E4_8 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal segmentVal = parseSeg11(temp, 7, temp.length - PREFIX_SUFFIX);
-			return segmentVal != null;
+			return parseSeg11(temp, 7, temp.length - PREFIX_SUFFIX) != null;
 		}
 
 		return false;

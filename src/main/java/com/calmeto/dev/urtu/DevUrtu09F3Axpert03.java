@@ -166,8 +166,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
                   {
                       // The payload is the bytes between the head and the checksum, here 7 - 4 = 3
                       // bytes starting at offset 1.
-                      UrtuSegmentVal devalues = parseSeg0(dat,HEAD,dat.length-PREFIX_SUFFIX);
-                      return devalues != null;
+                      return parseSeg0(dat,HEAD,dat.length-PREFIX_SUFFIX) != null;
                   }
                   else
                   {
@@ -195,8 +194,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
               {
       	        // From here on every segment uses the same rule: checksum first, then the payload
       	        // from offset 1 of length-4 bytes must parse to a non-null value.
-      	        UrtuSegmentVal devalues = parseSeg1(dat, HEAD, dat.length - PREFIX_SUFFIX);
-      	        return devalues != null;
+      	        return parseSeg1(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
               }
             }
 
@@ -212,8 +210,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
              }          
           else
           {
-          	UrtuSegmentVal devalues = parseSeg2(dat, HEAD, dat.length - PREFIX_SUFFIX);
-      	        return devalues != null;
+      	        return parseSeg2(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
             }
         }
 
@@ -229,8 +226,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
              }
           else
           {
-        	  UrtuSegmentVal devalues = parseSeg3(dat, HEAD, dat.length - PREFIX_SUFFIX);
-        	  return devalues != null;
+        	  return parseSeg3(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
           }
             }
             if(4 == segment)
@@ -245,8 +241,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
                 }
             	else
             	{
-                UrtuSegmentVal devalues = parseSeg4(dat, HEAD, dat.length - PREFIX_SUFFIX);
-            	return devalues != null;
+            	return parseSeg4(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
                 }
                 
             }
@@ -262,8 +257,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
              }
           else
           {
-        	  UrtuSegmentVal devalues = parseSeg5(dat, HEAD, dat.length - PREFIX_SUFFIX);
-        	  return devalues != null;
+        	  return parseSeg5(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
           }
             }
             if(6 == segment)
@@ -278,8 +272,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
              }
           else
           {
-          	UrtuSegmentVal devalues = parseSeg6(dat, HEAD, dat.length - PREFIX_SUFFIX);
-	          return devalues != null;
+	          return parseSeg6(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
           }
         }
             if(7 == segment)
@@ -294,8 +287,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
              }
           else
           {
-        	  UrtuSegmentVal devalues = parseSeg7(dat, HEAD, dat.length - PREFIX_SUFFIX);
-        	  return devalues != null;
+        	  return parseSeg7(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
           }
             }
             if(8 == segment)
@@ -310,8 +302,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
              }
           else
           {
-        	  UrtuSegmentVal devalues = parseSeg8(dat, HEAD, dat.length - PREFIX_SUFFIX);
-        	  return devalues != null;
+        	  return parseSeg8(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
           }
             }
             if(9 == segment)
@@ -325,8 +316,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
                  return false;
              }
           else{
-        	  UrtuSegmentVal devalues = parseSeg9(dat, HEAD, dat.length - PREFIX_SUFFIX);
-        	  return devalues != null;
+        	  return parseSeg9(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
           		}
             }
             if(10 == segment)
@@ -341,8 +331,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
              }
           else
           {
-        	  UrtuSegmentVal devalues = parseSeg10(dat, HEAD, dat.length - PREFIX_SUFFIX);
-        	  return devalues != null;
+        	  return parseSeg10(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
           }
             }
             if(11 == segment)
@@ -357,8 +346,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
              }
           else
           {
-        	  UrtuSegmentVal devalues = parseSeg11(dat, HEAD, dat.length - PREFIX_SUFFIX);
-        	  return devalues != null;
+        	  return parseSeg11(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
           }
             }
             if(12 == segment)
@@ -373,8 +361,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
              }
           else
           {
-        	  UrtuSegmentVal devalues = parseSeg12(dat, HEAD, dat.length - PREFIX_SUFFIX);
-        	  return devalues != null;
+        	  return parseSeg12(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
           }
             }
             if(13 == segment)
@@ -389,8 +376,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
              }
           else
           {
-        	  UrtuSegmentVal devalues = parseSeg13(dat, HEAD, dat.length - PREFIX_SUFFIX);
-        	  return devalues != null;
+        	  return parseSeg13(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
           }	
             }
             if(14 == segment)
@@ -405,8 +391,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
              }
           else
           {
-        	  UrtuSegmentVal devalues = parseSeg14(dat, HEAD, dat.length - PREFIX_SUFFIX);
-        	  return devalues != null;
+        	  return parseSeg14(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
           }
             }
             if(15 == segment)
@@ -420,8 +405,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
                  return false;
              }
           else{	
-        	  UrtuSegmentVal devalues = parseSeg15(dat, HEAD, dat.length - PREFIX_SUFFIX);
-          	  return devalues != null;
+          	  return parseSeg15(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
                 }
             }
             if(16 == segment)
@@ -436,8 +420,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
              }
           else
           {
-        	  UrtuSegmentVal devalues = parseSeg16(dat, HEAD, dat.length - PREFIX_SUFFIX);
-              return devalues != null;
+              return parseSeg16(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
           }
             }
             if(17 == segment)
@@ -451,8 +434,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
                  return false;
              }
           else{
-        	  UrtuSegmentVal devalues = parseSeg17(dat, HEAD, dat.length - PREFIX_SUFFIX);
-        	  return devalues != null;
+        	  return parseSeg17(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
                 }
             }
             if(18 == segment)
@@ -467,8 +449,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
              }
           else
           {
-        	  UrtuSegmentVal devalues = parseSeg18(dat, HEAD, dat.length - PREFIX_SUFFIX);
-              return devalues != null;
+              return parseSeg18(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
           }
             }
             if(19 == segment)
@@ -482,8 +463,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
                  return false;
              }
           else{
-        	  UrtuSegmentVal devalues = parseSeg19(dat, HEAD, dat.length - PREFIX_SUFFIX);
-        	  return devalues != null;
+        	  return parseSeg19(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
                 }
             }
             if(20 == segment)
@@ -498,8 +478,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
              }
           else
           {
-        	  UrtuSegmentVal devalues = parseSeg20(dat, HEAD, dat.length - PREFIX_SUFFIX);
-        	  return devalues != null;
+        	  return parseSeg20(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
           }
             }
             if(21 == segment)
@@ -514,8 +493,7 @@ public class DevUrtu09F3Axpert03 extends DevUrtu {
              }
           else
           {
-        	  UrtuSegmentVal devalues = parseSeg21(dat, HEAD, dat.length - PREFIX_SUFFIX);
-        	  return devalues != null;
+        	  return parseSeg21(dat, HEAD, dat.length - PREFIX_SUFFIX) != null;
           }
             }
         }

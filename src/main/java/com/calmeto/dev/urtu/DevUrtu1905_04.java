@@ -33,8 +33,7 @@ public class DevUrtu1905_04 extends DevUrtu {
 			if (bytes.length != 1 + SEG0_LEN + PREFIX_SUFFIX) {
 				int len = bytes.length - PREFIX_SUFFIX;
 				len = len < 0 ? 0 : len;
-				UrtuSegmentVal segVal = parseSeg0(bytes, PREFIX_SEG3, len);
-				return segVal != null;
+				return parseSeg0(bytes, PREFIX_SEG3, len) != null;
 			} else {
 				UrtuSegmentVal segVal;
 				if (Net.byte2HexStr(bytes).substring(2, 10).equals("")) {
@@ -52,8 +51,7 @@ public class DevUrtu1905_04 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal segVal = parseSeg1(bytes, PREFIX_SEG3, SEG1_LEN);
-			return segVal != null;
+			return parseSeg1(bytes, PREFIX_SEG3, SEG1_LEN) != null;
 		} else if (segment == 2) {
 			if (bytes.length != 1 + SEG2_LEN + PREFIX_SUFFIX) {
 				if (Log.isDebug()) {
@@ -62,8 +60,7 @@ public class DevUrtu1905_04 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal segVal = parseSeg2(bytes, PREFIX_SEG3, SEG2_LEN);
-			return segVal != null;
+			return parseSeg2(bytes, PREFIX_SEG3, SEG2_LEN) != null;
 		} else if (segment == 3) {
 			if (bytes.length != 1 + SEG3_LEN) {
 				if (Log.isDebug()) {

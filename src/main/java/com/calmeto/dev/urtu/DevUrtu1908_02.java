@@ -32,8 +32,7 @@ public class DevUrtu1908_02 extends DevUrtu {
 					}
 					return false;
 				}
-				UrtuSegmentVal segVal = parseSeg0(bytes, PREFIX_SUFFIX, SEG0_LEN);
-				return segVal != null;
+				return parseSeg0(bytes, PREFIX_SUFFIX, SEG0_LEN) != null;
 
 			} else if (segment == 1) {
 				if (bytes.length != SEG1_LEN) {

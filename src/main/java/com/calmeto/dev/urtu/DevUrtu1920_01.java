@@ -59,8 +59,7 @@ public class DevUrtu1920_01 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal val0 = parseSeg0(response, 9,SEG0_LEN);
-			return val0 != null;
+			return parseSeg0(response, 9,SEG0_LEN) != null;
 		} else if (seg_no == 1) {
 			if (response.length != 57) {
 				if (Log.isDebug()) {
@@ -68,12 +67,10 @@ public class DevUrtu1920_01 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal val1 = parseSeg1(response, 9,SEG1_LEN);
-			return val1 != null;
+			return parseSeg1(response, 9,SEG1_LEN) != null;
 		} else if (seg_no == 2 ) {
 			if (response.length == 32) {
-				UrtuSegmentVal val2 = parseSeg2(response, 8,SEG2_LEN);
-				return val2 != null;
+				return parseSeg2(response, 8,SEG2_LEN) != null;
 			} else  {
 				if (Log.isDebug()) {
 					Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, len, response.length);

@@ -49,8 +49,7 @@ public class DevUrtu1934_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg0(value, PREFIX_SUFFIX / 2, SEG0_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX);
-            return ret != null;
+            return parseSeg0(value, PREFIX_SUFFIX / 2, SEG0_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX) != null;
         }
 
         if (index == 1) {
@@ -60,8 +59,7 @@ public class DevUrtu1934_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg1(value, PREFIX_SUFFIX / 2, SEG1_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX);
-            return ret != null;
+            return parseSeg1(value, PREFIX_SUFFIX / 2, SEG1_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX) != null;
         }
 
         if (index == 2) {
@@ -71,8 +69,7 @@ public class DevUrtu1934_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg2(value, PREFIX_SUFFIX / 2, SEG2_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX);
-            return ret != null;
+            return parseSeg2(value, PREFIX_SUFFIX / 2, SEG2_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX) != null;
         }
 
         if (index == 3) {
@@ -82,8 +79,7 @@ public class DevUrtu1934_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg3(value, PREFIX_SUFFIX / 2, SEG3_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX);
-            return ret != null;
+            return parseSeg3(value, PREFIX_SUFFIX / 2, SEG3_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX) != null;
         }
 
         if (index == 4) {
@@ -93,8 +89,7 @@ public class DevUrtu1934_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg4(value, PREFIX_SUFFIX / 2, SEG4_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX);
-            return ret != null;
+            return parseSeg4(value, PREFIX_SUFFIX / 2, SEG4_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX) != null;
         }
 
         if (index == 5) {
@@ -104,8 +99,7 @@ public class DevUrtu1934_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg5(value, PREFIX_SUFFIX / 2, SEG5_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX);
-            return ret != null;
+            return parseSeg5(value, PREFIX_SUFFIX / 2, SEG5_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX) != null;
         }
 
         if (index == 6) {
@@ -115,8 +109,7 @@ public class DevUrtu1934_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg6(value, PREFIX_SUFFIX / 2, SEG6_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX);
-            return ret != null;
+            return parseSeg6(value, PREFIX_SUFFIX / 2, SEG6_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX) != null;
         }
 
         if (index == 7) {
@@ -126,8 +119,7 @@ public class DevUrtu1934_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg7(value, PREFIX_SUFFIX / 2, SEG7_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX);
-            return ret != null;
+            return parseSeg7(value, PREFIX_SUFFIX / 2, SEG7_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX) != null;
         }
 
         if (index == 8) {
@@ -137,8 +129,7 @@ public class DevUrtu1934_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal ret = parseSeg8(value, PREFIX_SUFFIX / 2, SEG8_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX);
-            return ret != null;
+            return parseSeg8(value, PREFIX_SUFFIX / 2, SEG8_LEN + PREFIX_SUFFIX - PREFIX_SUFFIX) != null;
         }
 
         return false;

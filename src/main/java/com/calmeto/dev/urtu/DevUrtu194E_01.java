@@ -51,8 +51,7 @@ public class DevUrtu194E_01 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal vals = parseSeg0(value, PREFIX_SEGMENT_0, SEG0_LEN);
-			return vals != null;
+			return parseSeg0(value, PREFIX_SEGMENT_0, SEG0_LEN) != null;
 					
 		} else if(segment == 1) {
 			if(value.length != (PREFIX_SEGMENT_1 + SEG1_LEN + SUFFIX_SEGMENT_1)) {
@@ -62,8 +61,7 @@ public class DevUrtu194E_01 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal vals = parseSeg1(value, PREFIX_SEGMENT_1, SEG1_LEN);
-			return vals != null;
+			return parseSeg1(value, PREFIX_SEGMENT_1, SEG1_LEN) != null;
 			
 		} else if(segment == 2) {
 			if(value.length != (PREFIX_SEGMENT_2 + SEG2_LEN + SUFFIX_SEGMENT_2)) {
@@ -73,8 +71,7 @@ public class DevUrtu194E_01 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal vals = parseSeg2(value, PREFIX_SEGMENT_2, SEG2_LEN);
-			return vals != null;
+			return parseSeg2(value, PREFIX_SEGMENT_2, SEG2_LEN) != null;
 			
 		} else if(segment == 3) {
 			if(value.length != (PREFIX_SEGMENT_3 + SEG3_LEN + SUFFIX_SEGMENT_3)) {
@@ -84,8 +81,7 @@ public class DevUrtu194E_01 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal vals = parseSeg3(value, PREFIX_SEGMENT_3, SEG3_LEN);
-			return vals != null;
+			return parseSeg3(value, PREFIX_SEGMENT_3, SEG3_LEN) != null;
 			
 		} else if(segment == 4) {
 			if(value.length != (PREFIX_SEGMENT_4 + SEG4_LEN + SUFFIX_SEGMENT_4)) {
@@ -95,8 +91,7 @@ public class DevUrtu194E_01 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal vals = parseSeg4(value, PREFIX_SEGMENT_4, SEG4_LEN);
-			return vals != null;
+			return parseSeg4(value, PREFIX_SEGMENT_4, SEG4_LEN) != null;
 			
 		} else if(segment == 5) {
 			if(value.length != (PREFIX_SEGMENT_5 + SEG5_LEN + SUFFIX_SEGMENT_5)) {
@@ -106,8 +101,7 @@ public class DevUrtu194E_01 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal vals = parseSeg5(value, PREFIX_SEGMENT_5, SEG5_LEN);
-			return vals != null;
+			return parseSeg5(value, PREFIX_SEGMENT_5, SEG5_LEN) != null;
 			
 		} else if(segment == 6) {
 			if(value.length != (PREFIX_SEGMENT_6 + SEG6_LEN + SUFFIX_SEGMENT_6)) {
@@ -117,8 +111,7 @@ public class DevUrtu194E_01 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal vals = parseSeg6(value, PREFIX_SEGMENT_6, SEG6_LEN);
-			return vals != null;
+			return parseSeg6(value, PREFIX_SEGMENT_6, SEG6_LEN) != null;
 			
 		} else if(segment == 7) {
 			if(value.length != (PREFIX_SEGMENT_7 + SEG7_LEN + SUFFIX_SEGMENT_7)) {
@@ -128,8 +121,7 @@ public class DevUrtu194E_01 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal vals = parseSeg7(value, PREFIX_SEGMENT_7, SEG7_LEN);
-			return vals != null;
+			return parseSeg7(value, PREFIX_SEGMENT_7, SEG7_LEN) != null;
 			
 		} else {
 			return false;

@@ -42,8 +42,7 @@ public class DevUrtu194E_3 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal vals = parseSeg0(value, PREFIX_SEGMENT_0, SEG0_LEN);
-			return vals != null;
+			return parseSeg0(value, PREFIX_SEGMENT_0, SEG0_LEN) != null;
 					
 		} else if(segment == 1) {
 			if(value.length != (PREFIX_SEGMENT_3 + SEG3_LEN + SUFFIX_SEGMENT_3)) {
@@ -53,8 +52,7 @@ public class DevUrtu194E_3 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal vals = parseSeg3(value, PREFIX_SEGMENT_3, SEG3_LEN);
-			return vals != null;
+			return parseSeg3(value, PREFIX_SEGMENT_3, SEG3_LEN) != null;
 			
 		} else if(segment == 2) {
 			if(value.length != (PREFIX_SEGMENT_4 + SEG4_LEN + SUFFIX_SEGMENT_4)) {
@@ -64,8 +62,7 @@ public class DevUrtu194E_3 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal vals = parseSeg4(value, PREFIX_SEGMENT_4, SEG4_LEN);
-			return vals != null;
+			return parseSeg4(value, PREFIX_SEGMENT_4, SEG4_LEN) != null;
 			
 		} else if(segment == 3) {
 			if(value.length != (PREFIX_SEGMENT_5 + SEG5_LEN + SUFFIX_SEGMENT_5)) {
@@ -75,8 +72,7 @@ public class DevUrtu194E_3 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal vals = parseSeg5(value, PREFIX_SEGMENT_5, SEG5_LEN);
-			return vals != null;
+			return parseSeg5(value, PREFIX_SEGMENT_5, SEG5_LEN) != null;
 			
 		} else if(segment == 4) {
 			if(value.length != (PREFIX_SEGMENT_6 + SEG6_LEN + SUFFIX_SEGMENT_6)) {
@@ -86,8 +82,7 @@ public class DevUrtu194E_3 extends DevUrtu {
 				}
 				return false;
 			}
-			UrtuSegmentVal vals = parseSeg6(value, PREFIX_SEGMENT_6, SEG6_LEN);
-			return vals != null;
+			return parseSeg6(value, PREFIX_SEGMENT_6, SEG6_LEN) != null;
 			
 		} else {
 			return false;

@@ -43,8 +43,7 @@ public class DevUrtu1959_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal segmentVal = parseSeg0(segData, PREFIX_SUFFIX - 1, SEG0_LEN);
-            return segmentVal != null;
+            return parseSeg0(segData, PREFIX_SUFFIX - 1, SEG0_LEN) != null;
         }
         if (segId == 1) {
             if (segData.length != (SEG1_LEN + PREFIX_SUFFIX)) {
@@ -54,8 +53,7 @@ public class DevUrtu1959_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal segmentVal = parseSeg1(segData, PREFIX_SUFFIX - 1, SEG1_LEN);
-            return segmentVal != null;
+            return parseSeg1(segData, PREFIX_SUFFIX - 1, SEG1_LEN) != null;
         }
         if (segId == 2) {
             if (segData.length != (SEG2_LEN + PREFIX_SUFFIX)) {
@@ -65,8 +63,7 @@ public class DevUrtu1959_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal segmentVal = parseSeg2(segData, PREFIX_SUFFIX - 1, SEG2_LEN);
-            return segmentVal != null;
+            return parseSeg2(segData, PREFIX_SUFFIX - 1, SEG2_LEN) != null;
         }
         if (segId == 3) {
             if (segData.length != (SEG3_LEN + PREFIX_SUFFIX)) {
@@ -76,8 +73,7 @@ public class DevUrtu1959_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal segmentVal = parseSeg3(segData, PREFIX_SUFFIX - 1, SEG3_LEN);
-            return segmentVal != null;
+            return parseSeg3(segData, PREFIX_SUFFIX - 1, SEG3_LEN) != null;
         }
         if (segId == 4) {
             if (segData.length != (SEG4_LEN + PREFIX_SUFFIX)) {
@@ -87,8 +83,7 @@ public class DevUrtu1959_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal segmentVal = parseSeg4(segData, PREFIX_SUFFIX - 1, SEG4_LEN);
-            return segmentVal != null;
+            return parseSeg4(segData, PREFIX_SUFFIX - 1, SEG4_LEN) != null;
         }
         if (segId == 5) {
             if (segData.length != (SEG5_LEN + PREFIX_SUFFIX)) {
@@ -98,8 +93,7 @@ public class DevUrtu1959_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal segmentVal = parseSeg5(segData, PREFIX_SUFFIX - 1, SEG5_LEN);
-            return segmentVal != null;
+            return parseSeg5(segData, PREFIX_SUFFIX - 1, SEG5_LEN) != null;
         }
         if (segId == 6) {
             if (segData.length != (SEG6_LEN + PREFIX_SUFFIX)) {
@@ -109,8 +103,7 @@ public class DevUrtu1959_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal segmentVal = parseSeg6(segData, PREFIX_SUFFIX - 1, SEG6_LEN);
-            return segmentVal != null;
+            return parseSeg6(segData, PREFIX_SUFFIX - 1, SEG6_LEN) != null;
         }
 
         if (segId == 7) {
@@ -121,8 +114,7 @@ public class DevUrtu1959_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal segmentVal = parseSeg7(segData, PREFIX_SUFFIX - 1, SEG7_LEN);
-            return segmentVal != null;
+            return parseSeg7(segData, PREFIX_SUFFIX - 1, SEG7_LEN) != null;
         }
         if (segId == 8) {
             if (segData.length != (SEG8_LEN + PREFIX_SUFFIX)) {
@@ -132,8 +124,7 @@ public class DevUrtu1959_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal segmentVal = parseSeg8(segData, PREFIX_SUFFIX - 1, SEG8_LEN);
-            return segmentVal != null;
+            return parseSeg8(segData, PREFIX_SUFFIX - 1, SEG8_LEN) != null;
         }
         if (segId == 9) {
             if (segData.length != (SEG9_LEN + PREFIX_SUFFIX)) {
@@ -143,8 +134,7 @@ public class DevUrtu1959_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal segmentVal = parseSeg9(segData, PREFIX_SUFFIX - 1, SEG9_LEN);
-            return segmentVal != null;
+            return parseSeg9(segData, PREFIX_SUFFIX - 1, SEG9_LEN) != null;
         }
         if (segId == 10) {
             if (segData.length != (SEG10_LEN + PREFIX_SUFFIX)) {
@@ -154,8 +144,7 @@ public class DevUrtu1959_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal segmentVal = parseSeg10(segData, PREFIX_SUFFIX - 1, SEG10_LEN);
-            return segmentVal != null;
+            return parseSeg10(segData, PREFIX_SUFFIX - 1, SEG10_LEN) != null;
         }
         if (segId == 11) {
             if (segData.length != (SEG11_LEN + PREFIX_SUFFIX)) {
@@ -165,8 +154,7 @@ public class DevUrtu1959_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal segmentVal = parseSeg11(segData, PREFIX_SUFFIX - 1, SEG11_LEN);
-            return segmentVal != null;
+            return parseSeg11(segData, PREFIX_SUFFIX - 1, SEG11_LEN) != null;
         }
         if (segId == 12) {
             if (segData.length != (SEG12_LEN + PREFIX_SUFFIX)) {
@@ -176,8 +164,7 @@ public class DevUrtu1959_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal segmentVal = parseSeg12(segData, PREFIX_SUFFIX - 1, SEG12_LEN);
-            return segmentVal != null;
+            return parseSeg12(segData, PREFIX_SUFFIX - 1, SEG12_LEN) != null;
         }
         if (segId == 13) {
             if (segData.length != (SEG13_LEN + PREFIX_SUFFIX)) {
@@ -187,8 +174,7 @@ public class DevUrtu1959_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal segmentVal = parseSeg13(segData, PREFIX_SUFFIX - 1, SEG13_LEN);
-            return segmentVal != null;
+            return parseSeg13(segData, PREFIX_SUFFIX - 1, SEG13_LEN) != null;
         }
         if (segId == 14) {
             if (segData.length != (SEG14_LEN + PREFIX_SUFFIX)) {
@@ -198,8 +184,7 @@ public class DevUrtu1959_02 extends DevUrtu {
                 }
                 return false;
             }
-            UrtuSegmentVal segmentVal = parseSeg14(segData, PREFIX_SUFFIX - 1, SEG14_LEN);
-            return segmentVal != null;
+            return parseSeg14(segData, PREFIX_SUFFIX - 1, SEG14_LEN) != null;
         }
         if (segId == 15) {
             if (segData.length != (SEG15_LEN + PREFIX_SUFFIX)) {

@@ -44,8 +44,7 @@ public class DevUrtu195D_02 extends DevUrtu {
                 return false;
             }
 
-            final UrtuSegmentVal val = parseSeg0(segment, 1, SEG0_LEN );
-            return val != null;
+            return parseSeg0(segment, 1, SEG0_LEN ) != null;
         }
 
         if (segIndex == 1) {
@@ -56,8 +55,7 @@ public class DevUrtu195D_02 extends DevUrtu {
                 return false;
             }
 
-            final UrtuSegmentVal val = parseSeg1(segment, 1, SEG1_LEN);
-            return val != null;
+            return parseSeg1(segment, 1, SEG1_LEN) != null;
         }
 
         if (segIndex == 2) {
@@ -68,8 +66,7 @@ public class DevUrtu195D_02 extends DevUrtu {
                 return false;
             }
 
-            final UrtuSegmentVal val = parseSeg2(segment, 1, SEG2_LEN);
-            return val != null;
+            return parseSeg2(segment, 1, SEG2_LEN) != null;
         }
 
 
@@ -81,8 +78,7 @@ public class DevUrtu195D_02 extends DevUrtu {
                 return false;
             }
 
-            final UrtuSegmentVal val = parseSeg3(segment, 1, SEG3_LEN);
-            return val != null;
+            return parseSeg3(segment, 1, SEG3_LEN) != null;
         }
 
         if (segIndex == 4) {
@@ -93,8 +89,7 @@ public class DevUrtu195D_02 extends DevUrtu {
                 return false;
             }
 
-            final UrtuSegmentVal val = parseSeg4(segment, 1, SEG4_LEN);
-            return val != null;
+            return parseSeg4(segment, 1, SEG4_LEN) != null;
         }
         if (segIndex == 5) {
             if (segment.length != SEG5_LEN + PREFIX_SUFFIX) {
@@ -104,8 +99,7 @@ public class DevUrtu195D_02 extends DevUrtu {
                 return false;
             }
 
-            final UrtuSegmentVal val = parseSeg5(segment, 1, SEG5_LEN);
-            return val != null;
+            return parseSeg5(segment, 1, SEG5_LEN) != null;
         }
 
         return false;

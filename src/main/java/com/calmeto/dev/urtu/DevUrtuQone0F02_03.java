@@ -97,8 +97,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 					return false;
 				}
 				
-				UrtuSegmentVal segVal0 = parseSeg0(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
-				return (segVal0 != null);
+				return (parseSeg0(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE)) != null);
 			
 			}else if(segIndex==1) {
 				// A null reply or the NAK reply counts as a failed segment 1. The later branches
@@ -115,8 +114,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 					}	
 					return false;
 				}
-				UrtuSegmentVal segVal1 = parseSeg1(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
-				return (segVal1 != null);
+				return (parseSeg1(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE)) != null);
 			}else if (segIndex==2 || (segIndex<8 && Net.byte2HexStr(dat).equals("284E414B73730D"))) {
 				// a NAK reply on segments 2 to 7 is checked as segment 2
 				if(!checkCrc(dat)) {
@@ -125,8 +123,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 					}	
 					return false;
 				}
-				UrtuSegmentVal segVal2 = parseSeg2(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
-				return (segVal2 != null);
+				return (parseSeg2(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE)) != null);
 			}else if (segIndex==3) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
@@ -134,8 +131,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 					}	
 					return false;
 				}
-				UrtuSegmentVal segVal3 = parseSeg3(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
-				return (segVal3 != null);
+				return (parseSeg3(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE)) != null);
 			}else if (segIndex==4) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
@@ -143,8 +139,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 					}	
 					return false;
 				}
-				UrtuSegmentVal segVal4 = parseSeg4(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
-				return (segVal4 != null);
+				return (parseSeg4(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE)) != null);
 			}else if (segIndex==5) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
@@ -152,8 +147,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 					}	
 					return false;
 				}
-				UrtuSegmentVal segVal5 = parseSeg5(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
-				return (segVal5 != null);
+				return (parseSeg5(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE)) != null);
 			}else if (segIndex==6) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
@@ -161,8 +155,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 					}	
 					return false;
 				}
-				UrtuSegmentVal segVal6 = parseSeg6(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
-				return (segVal6 != null);
+				return (parseSeg6(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE)) != null);
 			}else if (segIndex==7) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
@@ -170,8 +163,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 					}	
 					return false;
 				}
-				UrtuSegmentVal segVal7 = parseSeg7(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
-				return (segVal7 != null);
+				return (parseSeg7(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE)) != null);
 			}else if (segIndex==8) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
@@ -183,8 +175,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				if(Net.byte2HexStr(dat).equals("284E414B73730D")) {
 					dat = Net.hex2bytesSpace("28 30 30 30 30 30 30 0D");
 				}
-				UrtuSegmentVal segVal8 = parseSeg8(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
-				return (segVal8 != null);
+				return (parseSeg8(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE)) != null);
 			}else if (segIndex==9) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
@@ -195,8 +186,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				if(Net.byte2HexStr(dat).equals("284E414B73730D")) {
 					dat = Net.hex2bytesSpace("28 30 30 30 30 30 30 0D");
 				}
-				UrtuSegmentVal segVal9 = parseSeg9(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
-				return (segVal9 != null);
+				return (parseSeg9(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE)) != null);
 			}else if (segIndex==10) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
@@ -207,8 +197,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				if(Net.byte2HexStr(dat).equals("284E414B73730D")) {
 					dat = Net.hex2bytesSpace("28 30 30 30 30 30 30 0D");
 				}
-				UrtuSegmentVal segVal10 = parseSeg10(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
-				return (segVal10 != null);
+				return (parseSeg10(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE)) != null);
 			}else if (segIndex==11) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
@@ -219,8 +208,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				if(Net.byte2HexStr(dat).equals("284E414B73730D")) {
 					dat = Net.hex2bytesSpace("28 30 30 30 30 30 30 0D");
 				}
-				UrtuSegmentVal segVal11 = parseSeg11(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
-				return (segVal11 != null);
+				return (parseSeg11(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE)) != null);
 			}else if (segIndex==12) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
@@ -231,8 +219,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				if(Net.byte2HexStr(dat).equals("284E414B73730D")) {
 					dat = Net.hex2bytesSpace("28 30 30 30 30 30 30 0D");
 				}
-				UrtuSegmentVal segVal12 = parseSeg12(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
-				return (segVal12 != null);
+				return (parseSeg12(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE)) != null);
 			}else if (segIndex==13) {
 				if(!checkCrc(dat)) {
 					if(Log.isDebug()) {
@@ -243,8 +230,7 @@ public class DevUrtuQone0F02_03 extends DevUrtu {
 				if(Net.byte2HexStr(dat).equals("284E414B73730D")) {
 					dat = Net.hex2bytesSpace("28 30 30 30 30 30 30 0D");
 				}
-				UrtuSegmentVal segVal13 = parseSeg13(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE));
-				return (segVal13 != null);
+				return (parseSeg13(dat, PREFIX_SUFFIX/DEVICE, dat.length - (8-DEVICE)) != null);
 			}
 		}catch (Exception e) {
 			Log.debug("%s", Log.trace(e));
