@@ -26,7 +26,7 @@ public class Fs_calculation_hewang_03 extends FieldStruct
             return "0";
         }
         final int StrToInt = Net.hex2int(value);
-        final String str = Integer.toBinaryString((int)Integer.valueOf(StrToInt));
+        final String str = Integer.toBinaryString(StrToInt);
         // The value is only formatted when bit 31 is clear. Otherwise the binary string is 32
         // digits long and null is returned.
         if (str.length() < 32) {

@@ -25,7 +25,7 @@ public class Fs_calculation_hewang_04 extends FieldStruct
             return "0";
         }
         final int StrToInt = Net.hex2int(value);
-        final String str = Integer.toBinaryString((int)Integer.valueOf(StrToInt));
+        final String str = Integer.toBinaryString(StrToInt);
         // If bit 31 is set, the result is null.
         if (str.length() < 32) {
             for (int i = 0; i < 32 - str.length(); ++i) {
