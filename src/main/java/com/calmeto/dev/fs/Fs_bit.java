@@ -31,7 +31,7 @@ public class Fs_bit extends FieldStruct {
 
 	@Override
 	public String toString() {
-		return Misc.printf2Str("bit(%d, %d)", new Object[]{bits, seekbit});
+		return Misc.printf2Str("bit(%d, %d)", bits, seekbit);
 	}
 
 

@@ -33,8 +33,8 @@ public class Fs_bt_098E_05 extends FieldStruct {
 			// This trace fires whenever tracing is on, whether or not parsing succeeded.
 			if (Log.isTrace())
 				Log.trace("STRING(%d) format error: %s",
-						new Object[]{4,
-						Net.byte2HexStrSpace(dat, seek + 27, 4)});
+						4,
+						Net.byte2HexStrSpace(dat, seek + 27, 4));
 		}
 
 

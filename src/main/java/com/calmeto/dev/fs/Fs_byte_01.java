@@ -15,7 +15,7 @@ public class Fs_byte_01 extends FieldStruct{
         int bt_time_M = Net.byte2short(dat, seek + 1);
         int bt_time_d = Net.byte2short(dat,seek + 3);
 
-        return Misc.printf2Str("%02d-%02d-%02d", new Object[]{bt_time_y, bt_time_M, bt_time_d});
+        return Misc.printf2Str("%02d-%02d-%02d", bt_time_y, bt_time_M, bt_time_d);
     }
 
     @Override

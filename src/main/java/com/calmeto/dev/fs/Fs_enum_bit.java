@@ -28,7 +28,7 @@ public class Fs_enum_bit extends FieldStruct {
 
 	@Override
 	public String toString() {
-		return Misc.printf2Str("bit(%d, %d)", new Object[] { bits, seekbit });
+		return Misc.printf2Str("bit(%d, %d)", bits, seekbit);
 	}
 
 }

@@ -23,7 +23,7 @@ public class Fs_failure_time extends FieldStruct {
         final int Y = Net.byte2int(dat[seek + 5]);
 
         // Year is an offset from 2000, so byte 24 prints as 2024.
-        return Misc.printf2Str("%01d/%01d/%01d %01d:%01d:%01d", new Object[]{2000 + Y, M, d, h, m, s});
+        return Misc.printf2Str("%01d/%01d/%01d %01d:%01d:%01d", 2000 + Y, M, d, h, m, s);
     }
 
     @Override

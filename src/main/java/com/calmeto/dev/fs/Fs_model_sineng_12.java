@@ -27,7 +27,7 @@ public class Fs_model_sineng_12 extends FieldStruct
 		else
 		{
 			if (Log.isTrace())
-				Log.trace("MODEL_SINENG_12 format error: %s", new Object[] { Net.byte2HexStrSpace(dat, seek, width) });
+				Log.trace("MODEL_SINENG_12 format error: %s", Net.byte2HexStrSpace(dat, seek, width));
 
 			// When checkField is set a bad field reads "none"; otherwise it reads "err:" followed
 			// by the raw bytes in hex.

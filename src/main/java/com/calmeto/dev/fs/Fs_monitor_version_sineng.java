@@ -27,7 +27,7 @@ public class Fs_monitor_version_sineng extends FieldStruct
 		else
 		{
 			if (Log.isTrace())
-				Log.trace("MONITOR_VERSION_SINENG format error: %s", new Object[] { Net.byte2HexStrSpace(dat, seek, width) });
+				Log.trace("MONITOR_VERSION_SINENG format error: %s", Net.byte2HexStrSpace(dat, seek, width));
 
 			// With checkField set a bad field becomes "none"; otherwise "err:" plus the 10 raw
 			// bytes in hex.

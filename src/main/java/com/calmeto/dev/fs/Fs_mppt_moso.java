@@ -20,7 +20,7 @@ public class Fs_mppt_moso extends FieldStruct
 		// Mask after shifting so a sign-extended short gives 0..255; e.g. 0x0203 yields "2/3".
 		int mppt_number = (dword >> 8) & 0xff;
 		int phases_number = dword & 0xff;
-		return Misc.printf2Str("%d/%d", new Object[] { mppt_number, phases_number });
+		return Misc.printf2Str("%d/%d", mppt_number, phases_number);
 	}
 
     @Override

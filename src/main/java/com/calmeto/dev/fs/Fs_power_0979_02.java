@@ -29,7 +29,7 @@ public class Fs_power_0979_02 extends FieldStruct {
 		}
 		// Logged at trace on every call, even when parsing succeeded.
 		if(Log.isTrace()) {
-			Log.trace("STRING(%d) format error: %s", new Object[] { 5, Net.byte2HexStrSpace(dat, seek - 5, 5) });
+			Log.trace("STRING(%d) format error: %s", 5, Net.byte2HexStrSpace(dat, seek - 5, 5));
 		}
 		// Second field is read only when seek-11 is positive; otherwise the product is 0.
 		if(seek-11 > 0) {
@@ -38,7 +38,7 @@ public class Fs_power_0979_02 extends FieldStruct {
 				power2 = Double.valueOf(P2);
 			}
 			if(Log.isTrace()) {
-				Log.trace("STRING(%d) format error: %s", new Object[] { 5, Net.byte2HexStrSpace(dat, seek - 11, 5) });
+				Log.trace("STRING(%d) format error: %s", 5, Net.byte2HexStrSpace(dat, seek - 11, 5));
 			}
 		}
 		return power1 * power2;

@@ -14,7 +14,7 @@ public class Fs_ureg_hextohex extends FieldStruct
     public final Object decode(byte[] data, int seek)
     {
         // The four words become "0x" hex groups joined by "-", covering eight bytes.
-        return Misc.printf2Str("%s-%s-%s-%s", new Object[]{"0x" +Net.byte2HexStr(data, seek, 2), "0x" +Net.byte2HexStr(data, seek+2, 2), "0x" +Net.byte2HexStr(data, seek+4, 2), "0x" +Net.byte2HexStr(data, seek+6, 2)});
+        return Misc.printf2Str("%s-%s-%s-%s", "0x" +Net.byte2HexStr(data, seek, 2), "0x" +Net.byte2HexStr(data, seek+2, 2), "0x" +Net.byte2HexStr(data, seek+4, 2), "0x" +Net.byte2HexStr(data, seek+6, 2));
     }
 
     public final byte[] encode(String var_value)

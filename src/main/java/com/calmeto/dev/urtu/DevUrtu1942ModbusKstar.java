@@ -50,105 +50,105 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
        byte[] cmd0 = (new ModBusReq(b, 4, 5, 2)).bytes();
        cmds.add(cmd0);
        if (Log.isDebug()) {
-           Log.debug("seg0 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd0)});
+           Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd0));
         }
 
         byte[] cmd1 = (new ModBusReq(b, 4, 8, 1)).bytes();
         cmds.add(cmd1);
         if (Log.isDebug()) {
-            Log.debug("seg1 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd1)});
+            Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd1));
         }
 
        byte[] cmd2 = (new ModBusReq(b, 4, 10, 4)).bytes();
         cmds.add(cmd2);
         if (Log.isDebug()) {
-            Log.debug("seg2 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd2)});
+            Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd2));
         }
 
         byte[] cmd3 = (new ModBusReq(b, 4, 20, 6)).bytes();
         cmds.add(cmd3);
         if (Log.isDebug()) {
-            Log.debug("seg3 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd3)});
+            Log.debug("seg3 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd3));
         }
 
         byte[] cmd4 = (new ModBusReq(b, 4, 28, 5)).bytes();
         cmds.add(cmd4);
         if (Log.isDebug()) {
-            Log.debug("seg4 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd4)});
+            Log.debug("seg4 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd4));
         }
 
         byte[] cmd5 = (new ModBusReq(b, 4, 38, 1)).bytes();
         cmds.add(cmd5);
         if (Log.isDebug()) {
-            Log.debug("seg5 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd5)});
+            Log.debug("seg5 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd5));
         }
 
         byte[] cmd6 = (new ModBusReq(b, 4, 46, 1)).bytes();
         cmds.add(cmd6);
         if (Log.isDebug()) {
-           Log.debug("seg6 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd6)});
+           Log.debug("seg6 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd6));
         }
 
        byte[] cmd7 = (new ModBusReq(b, 4, 48, 2)).bytes();
        cmds.add(cmd7);
        if (Log.isDebug()) {
-          Log.debug("seg7 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd7)});
+          Log.debug("seg7 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd7));
       }
 
        byte[] cmd8 = (new ModBusReq(b, 4, 90, 1)).bytes();
        cmds.add(cmd8);
        if (Log.isDebug()) {
-            Log.debug("seg8 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd8)});
+            Log.debug("seg8 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd8));
         }
 
        byte[] cmd9 = (new ModBusReq(b, 4, 116, 1)).bytes();
        cmds.add(cmd9);
        if (Log.isDebug()) {
-           Log.debug("seg9 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd9)});
+           Log.debug("seg9 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd9));
        }
 
         // 35 registers give a 70-byte payload, the largest segment, so the frame is 75 bytes.
         byte[] cmd10 = (new ModBusReq(b, 4, 126, 35)).bytes();
         cmds.add(cmd10);
         if (Log.isDebug()) {
-           Log.debug("seg10 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd10)});
+           Log.debug("seg10 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd10));
        }
 
        // Starts at 251 and takes 3 registers, so it covers 251-253. The next read starts at 256.
        byte[] cmd11 = (new ModBusReq(b, 4, 251, 3)).bytes();
         cmds.add(cmd11);
         if (Log.isDebug()) {
-            Log.debug("seg11 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd11)});
+            Log.debug("seg11 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd11));
         }
 
        byte[] cmd12= (new ModBusReq(b, 4, 256, 1)).bytes();
        cmds.add(cmd12);
        if (Log.isDebug()) {
-           Log.debug("seg12 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd12)});
+           Log.debug("seg12 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd12));
        }
 
         byte[] cmd13 = (new ModBusReq(b, 4, 259, 17)).bytes();
         cmds.add(cmd13);
         if (Log.isDebug()) {
-            Log.debug("seg13 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd13)});
+            Log.debug("seg13 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd13));
         }
 
         byte[] cmd14 = (new ModBusReq(b, 4, 279, 6)).bytes();
         cmds.add(cmd14);
         if (Log.isDebug()) {
-            Log.debug("seg14 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd14)});
+            Log.debug("seg14 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd14));
         }
 
         byte[] cmd15 = (new ModBusReq(b, 4, 289, 1)).bytes();
         cmds.add(cmd15);
         if (Log.isDebug()) {
-            Log.debug("seg15 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd15)});
+            Log.debug("seg15 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd15));
         }
 
         byte[] cmd16 = (new ModBusReq(b, 4, 291, 1)).bytes();
         cmds.add(cmd16);
         if (Log.isDebug()) {
-            Log.debug("seg16 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd16)});
+            Log.debug("seg16 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd16));
         }
 
         // Function 2 (discrete inputs). 16 inputs pack into 2 bytes, so every reply from here on
@@ -156,62 +156,62 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         byte[] cmd17 = (new ModBusReq(b, 2, 0, 16)).bytes();
         cmds.add(cmd17);
         if (Log.isDebug()) {
-            Log.debug("seg17 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd17)});
+            Log.debug("seg17 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd17));
         }
 
         byte[] cmd18 = (new ModBusReq(b, 2, 16, 16)).bytes();
         cmds.add(cmd18);
         if (Log.isDebug()) {
-            Log.debug("seg18 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd18)});
+            Log.debug("seg18 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd18));
         }
 
         byte[] cmd19 = (new ModBusReq(b, 2, 32, 16)).bytes();
         cmds.add(cmd19);
         if (Log.isDebug()) {
-            Log.debug("seg19 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd19)});
+            Log.debug("seg19 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd19));
         }
 
         byte[] cmd20 = (new ModBusReq(b, 2, 48, 16)).bytes();
         cmds.add(cmd20);
         if (Log.isDebug()) {
-            Log.debug("seg20 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd20)});
+            Log.debug("seg20 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd20));
         }
 
         byte[] cmd21 = (new ModBusReq(b, 2, 64, 16)).bytes();
         cmds.add(cmd21);
         if (Log.isDebug()) {
-            Log.debug("seg21 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd21)});
+            Log.debug("seg21 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd21));
         }
 
         byte[] cmd22 = (new ModBusReq(b, 2, 80, 16)).bytes();
         cmds.add(cmd22);
         if (Log.isDebug()) {
-            Log.debug("seg22 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd22)});
+            Log.debug("seg22 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd22));
         }
 
         byte[] cmd23 = (new ModBusReq(b, 2, 96, 16)).bytes();
         cmds.add(cmd23);
         if (Log.isDebug()) {
-            Log.debug("seg23 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd23)});
+            Log.debug("seg23 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd23));
         }
 
         byte[] cmd24 = (new ModBusReq(b, 2, 112, 16)).bytes();
         cmds.add(cmd24);
         if (Log.isDebug()) {
-            Log.debug("seg24 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd24)});
+            Log.debug("seg24 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd24));
         }
 
         // The discrete-input reads skip from 112+16=128 to 256.
         byte[] cmd25 = (new ModBusReq(b, 2, 256, 16)).bytes();
         cmds.add(cmd25);
         if (Log.isDebug()) {
-            Log.debug("seg25 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd25)});
+            Log.debug("seg25 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd25));
         }
 
         byte[] cmd26 = (new ModBusReq(b, 2, 272, 16)).bytes();
         cmds.add(cmd26);
         if (Log.isDebug()) {
-            Log.debug("seg26 pn: %s, cmd: %s", new Object[]{pn, Net.byte2HexStrSpace(cmd26)});
+            Log.debug("seg26 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd26));
         }
 
         return cmds;
@@ -225,14 +225,14 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         if (seg == segment) {
             if (dat.length != seglen) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
                 return false;
             }
 
             if (!CalmetoCollector.checkCrc(dat)) {
                 if (Log.isDebug()) {
-                    Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                    Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                 }
                 return false;
             }
@@ -255,14 +255,14 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
             // for seg 0.
             if (dat.length != 9) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 // The CRC is checked before parsing so a corrupted frame never reaches
                 // parseUrtuSegment.
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -272,12 +272,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 1) {
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -287,12 +287,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 2) {
             if (dat.length != 13) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -302,12 +302,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 3) {
             if (dat.length != 17) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -317,12 +317,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 4) {
             if (dat.length != 15) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -332,12 +332,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 5) {
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -347,12 +347,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 6) {
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -362,12 +362,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 7) {
             if (dat.length != 9) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -377,12 +377,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 8) {
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -392,12 +392,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 9) {
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -408,12 +408,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
             // 3 + 70 + 2 = 75.
             if (dat.length != 75) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -423,12 +423,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 11) {
             if (dat.length != 11) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -438,12 +438,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 12) {
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -454,12 +454,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
             // 3 + 34 + 2 = 39.
             if (dat.length != 39) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -469,12 +469,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 14) {
             if (dat.length != 17) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -484,12 +484,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 15) {
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -499,12 +499,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 16) {
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -515,12 +515,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
             // Segs 17-26 all expect 7 bytes: 3 + 2 + 2.
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -530,12 +530,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 18) {
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -545,12 +545,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 19) {
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -560,12 +560,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 20) {
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -575,12 +575,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 21) {
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -590,12 +590,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 22) {
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -605,12 +605,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 23) {
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -620,12 +620,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 24) {
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -635,12 +635,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 25) {
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -650,12 +650,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         } else if (seg == 26) {
             if (dat.length != 7) {
                 if (Log.isDebug()) {
-                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", new Object[]{pn, seg, Net.byte2HexStrSpace(dat)});
+                    Log.debug("length not match, pn: %s, seg: %d, dat: %s", pn, seg, Net.byte2HexStrSpace(dat));
                 }
             } else {
                 if (!CalmetoCollector.checkCrc(dat)) {
                     if (Log.isDebug()) {
-                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", new Object[]{pn, Net.byte2HexStrSpace(dat)});
+                        Log.debug("pdu crc check error, we will discard it, pn: %s, dat: %s", pn, Net.byte2HexStrSpace(dat));
                     }
                     return false;
                 } else {
@@ -1091,12 +1091,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         }
         if (cmd == null) {
             if (Log.isError()) {
-                 Log.error("unsupported read operation, pn: %s, devaddr: %d, id: %s", new Object[]{pn, b, idString});
+                 Log.error("unsupported read operation, pn: %s, devaddr: %d, id: %s", pn, b, idString);
             }
             return null;
         } else {
             if (Log.isDebug()) {
-                Log.debug("pn: %s, devaddr: %d, id: %s", new Object[]{pn, b, idString});
+                Log.debug("pn: %s, devaddr: %d, id: %s", pn, b, idString);
             }
             return cmd;
         }
@@ -1162,12 +1162,12 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         }
         if (cmd == null) {
             if (Log.isError()) {
-                Log.error("unsupported wirte operation, pn: %s, devaddr: %d, id: %s, cmd: %s", new Object[]{pn, b, idString, Net.byte2HexStrSpace(dat)});
+                Log.error("unsupported wirte operation, pn: %s, devaddr: %d, id: %s, cmd: %s", pn, b, idString, Net.byte2HexStrSpace(dat));
             }
             return null;
         } else {
             if (Log.isDebug()) {
-                Log.debug("pn: %s, devaddr: %d, id: %s, cmd: %s", new Object[]{pn, b, idString, Net.byte2HexStrSpace(dat)});
+                Log.debug("pn: %s, devaddr: %d, id: %s, cmd: %s", pn, b, idString, Net.byte2HexStrSpace(dat));
             }
             return cmd;
         }
@@ -1182,7 +1182,7 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         byte[] dat = null;
         if(value == null){
             if(Log.isFault()){
-                Log.fault("%s", new Object[]{"cmd is null"});
+                Log.fault("%s", "cmd is null");
             }
             return dat;
         }else{
@@ -1218,7 +1218,7 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
         byte[] dat = null;
         if(value == null){
             if(Log.isFault()){
-                Log.fault("%s", new Object[]{"cmd is null"});
+                Log.fault("%s", "cmd is null");
             }
             return dat;
         }else
