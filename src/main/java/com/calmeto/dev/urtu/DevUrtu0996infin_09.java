@@ -38,8 +38,7 @@ public class DevUrtu0996infin_09 extends DevUrtu {
                 (byte)0x00,(byte)0x00,(byte)0x00,(byte)0x00,
                 (byte)0x00,(byte)0x00,(byte)0x00,
                 (byte)0x0d});
-        String saddrSr = pn;
-        byte[] saddrBytesSr = saddrSr.getBytes();
+        byte[] saddrBytesSr = pn.getBytes();
         for (int i = 0; i < 8; i++) {
             cmds.get(14)[7+i] = saddrBytesSr[i];
         }

@@ -22,7 +22,6 @@ public class DevUrtu099C_04 extends DevUrtu {
 
     @Override
     public ArrayList<byte[]> datFetchCmds(String pn, byte devIndex) {
-        String str = pn;
         ArrayList<byte[]> cmds = new ArrayList<>();
         byte[] cmd1 = {81, 71, 77, 78, 0, 0, 13};
         cmds.add(fillCrc(cmd1));
@@ -64,7 +63,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         cmds.add(fillCrc(cmd19));
         // Uses the platform default charset. The pn must give at least 8 bytes, or the copy below
         // throws.
-        byte[] devAddr = str.getBytes();
+        byte[] devAddr = pn.getBytes();
         byte[] cmd20 = new byte[14];
         cmd20[0] = 81;
         cmd20[1] = 69;
