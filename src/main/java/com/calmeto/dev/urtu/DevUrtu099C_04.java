@@ -63,14 +63,14 @@ public class DevUrtu099C_04 extends DevUrtu {
         cmds.add(fillCrc(cmd19));
         // Uses the platform default charset. The pn must give at least 8 bytes, or the copy below
         // throws.
-        byte[] devAddr = pn.getBytes();
+        byte[] pnBytes = pn.getBytes();
         byte[] cmd20 = new byte[14];
         cmd20[0] = 81;
         cmd20[1] = 69;
         cmd20[2] = 68;
         cmd20[13] = 13;
         // Only the first 8 bytes of the pn go into the frame. Longer values are cut off.
-        System.arraycopy(devAddr, 0, cmd20, 3, 8);
+        System.arraycopy(pnBytes, 0, cmd20, 3, 8);
         cmds.add(fillCrc(cmd20));
         byte[] cmd21 = {81, 86, 70, 87, 52, 0, 0, 13};
         cmds.add(fillCrc(cmd21));
