@@ -70,7 +70,7 @@ public class DevUrtu0418Modbus_04 extends DevUrtu {
     };
     
     @Override
-    public ArrayList<byte[]> datFetchCmds(String pn, byte ct) {
+    public ArrayList<byte[]> datFetchCmds(String pn, byte devaddr) {
         // The position of each command in this list is its segment number. checkFormat4Segment,
         // format and parseSegN all assume this order, so adding, removing or reordering a request
         // means updating every one of them.
@@ -78,61 +78,61 @@ public class DevUrtu0418Modbus_04 extends DevUrtu {
         byte[] cmd = null;
         // Segments 0 to 11 each ask for one register with the 0x1 code. Segments 12 and 13 use the
         // 0x4 code and ask for 3 and 4 registers.
-        cmd = new ModBusReq(ct, (byte) 0x1, 0x3040, 0x2).bytes();
+        cmd = new ModBusReq(devaddr, (byte) 0x1, 0x3040, 0x2).bytes();
         list.add(cmd);
         if (Log.isDebug()) Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
         
-        cmd = new ModBusReq(ct, (byte) 0x1, 0x3051, 0x1).bytes();
+        cmd = new ModBusReq(devaddr, (byte) 0x1, 0x3051, 0x1).bytes();
         list.add(cmd);
         if (Log.isDebug()) Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
         
-        cmd = new ModBusReq(ct, (byte) 0x1, 0x3053, 0x1).bytes();
+        cmd = new ModBusReq(devaddr, (byte) 0x1, 0x3053, 0x1).bytes();
         list.add(cmd);
         if (Log.isDebug()) Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
         
-        cmd = new ModBusReq(ct, (byte) 0x1, 0x3055, 0x1).bytes();
+        cmd = new ModBusReq(devaddr, (byte) 0x1, 0x3055, 0x1).bytes();
         list.add(cmd);
         if (Log.isDebug()) Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
         
-        cmd = new ModBusReq(ct, (byte) 0x1, 0x3057, 0x1).bytes();
+        cmd = new ModBusReq(devaddr, (byte) 0x1, 0x3057, 0x1).bytes();
         list.add(cmd);
         if (Log.isDebug()) Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
         
-        cmd = new ModBusReq(ct, (byte) 0x1, 0x305C, 0x1).bytes();
+        cmd = new ModBusReq(devaddr, (byte) 0x1, 0x305C, 0x1).bytes();
         list.add(cmd);
         if (Log.isDebug()) Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
         
-        cmd = new ModBusReq(ct, (byte) 0x1, 0x3066, 0x1).bytes();
+        cmd = new ModBusReq(devaddr, (byte) 0x1, 0x3066, 0x1).bytes();
         list.add(cmd);
         if (Log.isDebug()) Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
         
-        cmd = new ModBusReq(ct, (byte) 0x1, 0x3069, 0x1).bytes();
+        cmd = new ModBusReq(devaddr, (byte) 0x1, 0x3069, 0x1).bytes();
         list.add(cmd);
         if (Log.isDebug()) Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
         
-        cmd = new ModBusReq(ct, (byte) 0x1, 0x3088, 0x1).bytes();
+        cmd = new ModBusReq(devaddr, (byte) 0x1, 0x3088, 0x1).bytes();
         list.add(cmd);
         if (Log.isDebug()) Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
         
-        cmd = new ModBusReq(ct, (byte) 0x1, 0x308A, 0x1).bytes();
+        cmd = new ModBusReq(devaddr, (byte) 0x1, 0x308A, 0x1).bytes();
         list.add(cmd);
         if (Log.isDebug()) Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
         
-        cmd = new ModBusReq(ct, (byte) 0x1, 0x308B, 0x1).bytes();
+        cmd = new ModBusReq(devaddr, (byte) 0x1, 0x308B, 0x1).bytes();
         list.add(cmd);
         if (Log.isDebug()) Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
         
-        cmd = new ModBusReq(ct, (byte) 0x1, 0x308C, 0x1).bytes();
+        cmd = new ModBusReq(devaddr, (byte) 0x1, 0x308C, 0x1).bytes();
         list.add(cmd);
         if (Log.isDebug()) Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
         
         // This is segment 12, the 6-byte segment stored at offset 12 of the formatted record.
-        cmd = new ModBusReq(ct, (byte) 0x4, 0x1000, 0x3).bytes();
+        cmd = new ModBusReq(devaddr, (byte) 0x4, 0x1000, 0x3).bytes();
         list.add(cmd);
         if (Log.isDebug()) Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
         
         // This is segment 13, the 8-byte segment stored at offset 18 of the formatted record.
-        cmd = new ModBusReq(ct, (byte) 0x4, 0x100A, 0x4).bytes();
+        cmd = new ModBusReq(devaddr, (byte) 0x4, 0x100A, 0x4).bytes();
         list.add(cmd);
         if (Log.isDebug()) Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd));
         

@@ -23,13 +23,13 @@ public class DevUrtu09D1_05 extends DevUrtu {
     private static final int SEG2_LEN = 86;
 
     @Override
-    public ArrayList<byte[]> datFetchCmds(String pn, byte pdu) {
+    public ArrayList<byte[]> datFetchCmds(String pn, byte devaddr) {
         ArrayList<byte[]> cmds = new ArrayList<>();
         // Reads registers 0-11, 15-26 and 60-102; registers outside these blocks are never
         // fetched.
-        cmds.add(new ModBusReq(pdu, ModBusReq.T_03_READ_HOLDING_REGISTER, 0, SEG0_LEN / 2).bytes());
-        cmds.add(new ModBusReq(pdu, ModBusReq.T_03_READ_HOLDING_REGISTER, 15, SEG1_LEN / 2).bytes());
-        cmds.add(new ModBusReq(pdu, ModBusReq.T_03_READ_HOLDING_REGISTER, 60, SEG2_LEN / 2).bytes());
+        cmds.add(new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0, SEG0_LEN / 2).bytes());
+        cmds.add(new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 15, SEG1_LEN / 2).bytes());
+        cmds.add(new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 60, SEG2_LEN / 2).bytes());
         return cmds;
     }
 

@@ -43,109 +43,109 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
      * segs.get(i) in format(). Inserting or reordering a command moves every later segment.
      */
     @Override
-    public ArrayList<byte[]> datFetchCmds(String pn, byte b) {
+    public ArrayList<byte[]> datFetchCmds(String pn, byte devaddr) {
         ArrayList<byte[]> cmds = new ArrayList<>();
        // Function 4 (input registers), start 5, 2 registers. The reply carries 4 data bytes, so
        // the frame is 3 header + 4 + 2 CRC = 9 bytes.
-       byte[] cmd0 = (new ModBusReq(b, 4, 5, 2)).bytes();
+       byte[] cmd0 = (new ModBusReq(devaddr, 4, 5, 2)).bytes();
        cmds.add(cmd0);
        if (Log.isDebug()) {
            Log.debug("seg0 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd0));
         }
 
-        byte[] cmd1 = (new ModBusReq(b, 4, 8, 1)).bytes();
+        byte[] cmd1 = (new ModBusReq(devaddr, 4, 8, 1)).bytes();
         cmds.add(cmd1);
         if (Log.isDebug()) {
             Log.debug("seg1 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd1));
         }
 
-       byte[] cmd2 = (new ModBusReq(b, 4, 10, 4)).bytes();
+       byte[] cmd2 = (new ModBusReq(devaddr, 4, 10, 4)).bytes();
         cmds.add(cmd2);
         if (Log.isDebug()) {
             Log.debug("seg2 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd2));
         }
 
-        byte[] cmd3 = (new ModBusReq(b, 4, 20, 6)).bytes();
+        byte[] cmd3 = (new ModBusReq(devaddr, 4, 20, 6)).bytes();
         cmds.add(cmd3);
         if (Log.isDebug()) {
             Log.debug("seg3 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd3));
         }
 
-        byte[] cmd4 = (new ModBusReq(b, 4, 28, 5)).bytes();
+        byte[] cmd4 = (new ModBusReq(devaddr, 4, 28, 5)).bytes();
         cmds.add(cmd4);
         if (Log.isDebug()) {
             Log.debug("seg4 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd4));
         }
 
-        byte[] cmd5 = (new ModBusReq(b, 4, 38, 1)).bytes();
+        byte[] cmd5 = (new ModBusReq(devaddr, 4, 38, 1)).bytes();
         cmds.add(cmd5);
         if (Log.isDebug()) {
             Log.debug("seg5 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd5));
         }
 
-        byte[] cmd6 = (new ModBusReq(b, 4, 46, 1)).bytes();
+        byte[] cmd6 = (new ModBusReq(devaddr, 4, 46, 1)).bytes();
         cmds.add(cmd6);
         if (Log.isDebug()) {
            Log.debug("seg6 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd6));
         }
 
-       byte[] cmd7 = (new ModBusReq(b, 4, 48, 2)).bytes();
+       byte[] cmd7 = (new ModBusReq(devaddr, 4, 48, 2)).bytes();
        cmds.add(cmd7);
        if (Log.isDebug()) {
           Log.debug("seg7 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd7));
       }
 
-       byte[] cmd8 = (new ModBusReq(b, 4, 90, 1)).bytes();
+       byte[] cmd8 = (new ModBusReq(devaddr, 4, 90, 1)).bytes();
        cmds.add(cmd8);
        if (Log.isDebug()) {
             Log.debug("seg8 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd8));
         }
 
-       byte[] cmd9 = (new ModBusReq(b, 4, 116, 1)).bytes();
+       byte[] cmd9 = (new ModBusReq(devaddr, 4, 116, 1)).bytes();
        cmds.add(cmd9);
        if (Log.isDebug()) {
            Log.debug("seg9 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd9));
        }
 
         // 35 registers give a 70-byte payload, the largest segment, so the frame is 75 bytes.
-        byte[] cmd10 = (new ModBusReq(b, 4, 126, 35)).bytes();
+        byte[] cmd10 = (new ModBusReq(devaddr, 4, 126, 35)).bytes();
         cmds.add(cmd10);
         if (Log.isDebug()) {
            Log.debug("seg10 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd10));
        }
 
        // Starts at 251 and takes 3 registers, so it covers 251-253. The next read starts at 256.
-       byte[] cmd11 = (new ModBusReq(b, 4, 251, 3)).bytes();
+       byte[] cmd11 = (new ModBusReq(devaddr, 4, 251, 3)).bytes();
         cmds.add(cmd11);
         if (Log.isDebug()) {
             Log.debug("seg11 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd11));
         }
 
-       byte[] cmd12= (new ModBusReq(b, 4, 256, 1)).bytes();
+       byte[] cmd12= (new ModBusReq(devaddr, 4, 256, 1)).bytes();
        cmds.add(cmd12);
        if (Log.isDebug()) {
            Log.debug("seg12 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd12));
        }
 
-        byte[] cmd13 = (new ModBusReq(b, 4, 259, 17)).bytes();
+        byte[] cmd13 = (new ModBusReq(devaddr, 4, 259, 17)).bytes();
         cmds.add(cmd13);
         if (Log.isDebug()) {
             Log.debug("seg13 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd13));
         }
 
-        byte[] cmd14 = (new ModBusReq(b, 4, 279, 6)).bytes();
+        byte[] cmd14 = (new ModBusReq(devaddr, 4, 279, 6)).bytes();
         cmds.add(cmd14);
         if (Log.isDebug()) {
             Log.debug("seg14 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd14));
         }
 
-        byte[] cmd15 = (new ModBusReq(b, 4, 289, 1)).bytes();
+        byte[] cmd15 = (new ModBusReq(devaddr, 4, 289, 1)).bytes();
         cmds.add(cmd15);
         if (Log.isDebug()) {
             Log.debug("seg15 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd15));
         }
 
-        byte[] cmd16 = (new ModBusReq(b, 4, 291, 1)).bytes();
+        byte[] cmd16 = (new ModBusReq(devaddr, 4, 291, 1)).bytes();
         cmds.add(cmd16);
         if (Log.isDebug()) {
             Log.debug("seg16 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd16));
@@ -153,62 +153,62 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
 
         // Function 2 (discrete inputs). 16 inputs pack into 2 bytes, so every reply from here on
         // is a 7-byte frame like a one-register read.
-        byte[] cmd17 = (new ModBusReq(b, 2, 0, 16)).bytes();
+        byte[] cmd17 = (new ModBusReq(devaddr, 2, 0, 16)).bytes();
         cmds.add(cmd17);
         if (Log.isDebug()) {
             Log.debug("seg17 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd17));
         }
 
-        byte[] cmd18 = (new ModBusReq(b, 2, 16, 16)).bytes();
+        byte[] cmd18 = (new ModBusReq(devaddr, 2, 16, 16)).bytes();
         cmds.add(cmd18);
         if (Log.isDebug()) {
             Log.debug("seg18 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd18));
         }
 
-        byte[] cmd19 = (new ModBusReq(b, 2, 32, 16)).bytes();
+        byte[] cmd19 = (new ModBusReq(devaddr, 2, 32, 16)).bytes();
         cmds.add(cmd19);
         if (Log.isDebug()) {
             Log.debug("seg19 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd19));
         }
 
-        byte[] cmd20 = (new ModBusReq(b, 2, 48, 16)).bytes();
+        byte[] cmd20 = (new ModBusReq(devaddr, 2, 48, 16)).bytes();
         cmds.add(cmd20);
         if (Log.isDebug()) {
             Log.debug("seg20 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd20));
         }
 
-        byte[] cmd21 = (new ModBusReq(b, 2, 64, 16)).bytes();
+        byte[] cmd21 = (new ModBusReq(devaddr, 2, 64, 16)).bytes();
         cmds.add(cmd21);
         if (Log.isDebug()) {
             Log.debug("seg21 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd21));
         }
 
-        byte[] cmd22 = (new ModBusReq(b, 2, 80, 16)).bytes();
+        byte[] cmd22 = (new ModBusReq(devaddr, 2, 80, 16)).bytes();
         cmds.add(cmd22);
         if (Log.isDebug()) {
             Log.debug("seg22 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd22));
         }
 
-        byte[] cmd23 = (new ModBusReq(b, 2, 96, 16)).bytes();
+        byte[] cmd23 = (new ModBusReq(devaddr, 2, 96, 16)).bytes();
         cmds.add(cmd23);
         if (Log.isDebug()) {
             Log.debug("seg23 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd23));
         }
 
-        byte[] cmd24 = (new ModBusReq(b, 2, 112, 16)).bytes();
+        byte[] cmd24 = (new ModBusReq(devaddr, 2, 112, 16)).bytes();
         cmds.add(cmd24);
         if (Log.isDebug()) {
             Log.debug("seg24 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd24));
         }
 
         // The discrete-input reads skip from 112+16=128 to 256.
-        byte[] cmd25 = (new ModBusReq(b, 2, 256, 16)).bytes();
+        byte[] cmd25 = (new ModBusReq(devaddr, 2, 256, 16)).bytes();
         cmds.add(cmd25);
         if (Log.isDebug()) {
             Log.debug("seg25 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd25));
         }
 
-        byte[] cmd26 = (new ModBusReq(b, 2, 272, 16)).bytes();
+        byte[] cmd26 = (new ModBusReq(devaddr, 2, 272, 16)).bytes();
         cmds.add(cmd26);
         if (Log.isDebug()) {
             Log.debug("seg26 pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(cmd26));
