@@ -21,7 +21,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 	private static final int PREFIX_SUFFIX = 4;
 
 	@Override
-	public ArrayList<byte[]> datFetchCmds(String pn, byte devcode)
+	public ArrayList<byte[]> datFetchCmds(String pn, byte devaddr)
 	{
 		ArrayList<byte[]> cfgFetchCmds = new ArrayList<byte[]>();
 		cfgFetchCmds.add(new byte[] {});
@@ -379,67 +379,67 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 	}
 
 	@Override
-	public byte[] fieldCtrl(String pn, byte devcode, String fieldId, byte[] data)
+	public byte[] fieldCtrl(String pn, byte devaddr, String fieldId, byte[] data)
 	{
 		byte[] cmd = null;
 
 		if ("bat_charging_source".equals(fieldId))
 		{
-			cmd = ctrl_bat_charging_source(pn, devcode, fieldId, data);
+			cmd = ctrl_bat_charging_source(pn, devaddr, fieldId, data);
 		}
 		else if ("bse_output_source_priority".equals(fieldId))
 		{
-			cmd = ctrl_bse_output_source_priority(pn, devcode, fieldId, data);
+			cmd = ctrl_bse_output_source_priority(pn, devaddr, fieldId, data);
 		}
 		else if ("bat_battery_type".equals(fieldId))
 		{
-			cmd = ctrl_bat_battery_type(pn, devcode, fieldId, data);
+			cmd = ctrl_bat_battery_type(pn, devaddr, fieldId, data);
 		}
 		else if ("gd_bse_output_frequency".equals(fieldId))
 		{
-			cmd = ctrl_gd_bse_output_frequency(pn, devcode, fieldId, data);
+			cmd = ctrl_gd_bse_output_frequency(pn, devaddr, fieldId, data);
 		}
 		else if ("bat_max_charging_current".equals(fieldId))
 		{
-			cmd = ctrl_bat_max_charging_current(pn, devcode, fieldId, data);
+			cmd = ctrl_bat_max_charging_current(pn, devaddr, fieldId, data);
 		}
 		else if ("bat_ac_charging_current".equals(fieldId))
 		{
-			cmd = ctrl_bat_ac_charging_current(pn, devcode, fieldId, data);
+			cmd = ctrl_bat_ac_charging_current(pn, devaddr, fieldId, data);
 		}
 		else if ("bat_battery_cut_off_voltage".equals(fieldId))
 		{
-			cmd = ctrl_bat_battery_cut_off_voltage(pn, devcode, fieldId, data);
+			cmd = ctrl_bat_battery_cut_off_voltage(pn, devaddr, fieldId, data);
 		}
 		else if ("bat_charging_bulk_voltage".equals(fieldId))
 		{
-			cmd = ctrl_bat_charging_bulk_voltage(pn, devcode, fieldId, data);
+			cmd = ctrl_bat_charging_bulk_voltage(pn, devaddr, fieldId, data);
 		}
 		else if ("bat_charging_float_voltage".equals(fieldId))
 		{
-			cmd = ctrl_bat_charging_float_voltage(pn, devcode, fieldId, data);
+			cmd = ctrl_bat_charging_float_voltage(pn, devaddr, fieldId, data);
 		}
 		else if ("bat_restore_default_settings".equals(fieldId))
 		{
-			cmd = ctrl_bat_restore_default_settings(pn, devcode, fieldId, data);
+			cmd = ctrl_bat_restore_default_settings(pn, devaddr, fieldId, data);
 		}
 	
 		if (cmd == null)
 		{
 			if (Log.isError())
 			{
-				Log.error("unsupported wirte operation, pn: %s, devaddr: %d, id: %s, cmd: %s", pn, devcode, fieldId, Net.byte2HexStrSpace(data));
+				Log.error("unsupported wirte operation, pn: %s, devaddr: %d, id: %s, cmd: %s", pn, devaddr, fieldId, Net.byte2HexStrSpace(data));
 			}
 			return null;
 		}
 		if (Log.isDebug())
 		{
-			Log.debug("pn: %s, devaddr: %d, id: %s, cmd: %s", pn, devcode, fieldId, Net.byte2HexStrSpace(data));
+			Log.debug("pn: %s, devaddr: %d, id: %s, cmd: %s", pn, devaddr, fieldId, Net.byte2HexStrSpace(data));
 		}
 		return cmd;
 	}
 	
-	private byte[] ctrl_bat_charging_source(String pn, byte devcode, String fieldId, byte[] data)
+	private byte[] ctrl_bat_charging_source(String pn, byte devaddr, String fieldId, byte[] data)
 	{
 		byte[] cmd = new byte[8];
 		
@@ -453,7 +453,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 		return DevUrtu0953sanke_02.fillCrc(cmd);
 	}
 	
-	private byte[] ctrl_bse_output_source_priority(String pn, byte devcode, String fieldId, byte[] data)
+	private byte[] ctrl_bse_output_source_priority(String pn, byte devaddr, String fieldId, byte[] data)
 	{
 		byte[] cmd = new byte[8];
 		
@@ -467,7 +467,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 		return DevUrtu0953sanke_02.fillCrc(cmd);
 	}
 	
-	private byte[] ctrl_bat_battery_type(String pn, byte devcode, String fieldId, byte[] data)
+	private byte[] ctrl_bat_battery_type(String pn, byte devaddr, String fieldId, byte[] data)
 	{
 		byte[] cmd = new byte[8];
 		
@@ -481,7 +481,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 		return DevUrtu0953sanke_02.fillCrc(cmd);
 	}
 
-	private byte[] ctrl_gd_bse_output_frequency(String pn, byte devcode, String fieldId, byte[] data)
+	private byte[] ctrl_gd_bse_output_frequency(String pn, byte devaddr, String fieldId, byte[] data)
 	{
 		byte[] cmd = new byte[6];
 		
@@ -493,7 +493,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 		return DevUrtu0953sanke_02.fillCrc(cmd);
 	}
 	
-	private byte[] ctrl_bat_max_charging_current(String pn, byte devcode, String fieldId, byte[] data)
+	private byte[] ctrl_bat_max_charging_current(String pn, byte devaddr, String fieldId, byte[] data)
 	{
 		byte[] cmd;
 		int strlen = data.length;
@@ -545,7 +545,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 		return DevUrtu0953sanke_02.fillCrc(cmd);
 	}
 	
-	private byte[] ctrl_bat_ac_charging_current(String pn, byte devcode, String fieldId, byte[] data)
+	private byte[] ctrl_bat_ac_charging_current(String pn, byte devaddr, String fieldId, byte[] data)
 	{
 		byte[] cmd;
 		int strlen = data.length;
@@ -596,7 +596,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 		}
 		return DevUrtu0953sanke_02.fillCrc(cmd);
 	}
-	private byte[] ctrl_bat_battery_cut_off_voltage(String pn, byte devcode, String fieldId, byte[] data)
+	private byte[] ctrl_bat_battery_cut_off_voltage(String pn, byte devaddr, String fieldId, byte[] data)
 	{
 		byte[] cmd;
 		int strlen = data.length;
@@ -633,7 +633,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 		}
 		return DevUrtu0953sanke_02.fillCrc(cmd);
 	}
-	private byte[] ctrl_bat_charging_bulk_voltage(String pn, byte devcode, String fieldId, byte[] data)
+	private byte[] ctrl_bat_charging_bulk_voltage(String pn, byte devaddr, String fieldId, byte[] data)
 	{
 		byte[] cmd;
 		int strlen = data.length;
@@ -670,7 +670,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 		}
 		return DevUrtu0953sanke_02.fillCrc(cmd);
 	}
-	private byte[] ctrl_bat_charging_float_voltage(String pn, byte devcode, String fieldId, byte[] data)
+	private byte[] ctrl_bat_charging_float_voltage(String pn, byte devaddr, String fieldId, byte[] data)
 	{
 		byte[] cmd;
 		int strlen = data.length;
@@ -707,7 +707,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 		}
 		return DevUrtu0953sanke_02.fillCrc(cmd);
 	}
-	private byte[] ctrl_bat_restore_default_settings(String pn, byte devcode, String fieldId, byte[] data)
+	private byte[] ctrl_bat_restore_default_settings(String pn, byte devaddr, String fieldId, byte[] data)
 	{
 		byte[] cmd = new byte[5];
 		cmd[0] = 'P';
@@ -723,61 +723,61 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 	}
 
 	@Override
-	public byte[] ctrlRead(String pn, byte devcode, String id) {
+	public byte[] ctrlRead(String pn, byte devaddr, String id) {
 		byte[] cmd = null;
 
 		if ("bse_output_source_priority".equals(id))
 		{
-			cmd = read_bse_output_source_priority(pn, devcode, id);
+			cmd = read_bse_output_source_priority(pn, devaddr, id);
 		}
 		else if ("bat_charging_source".equals(id))
 		{
-			cmd = read_bat_charging_source(pn, devcode, id);
+			cmd = read_bat_charging_source(pn, devaddr, id);
 		}
 		else if ("bat_battery_type".equals(id))
 		{
-			cmd = read_bat_battery_type(pn, devcode, id);
+			cmd = read_bat_battery_type(pn, devaddr, id);
 		}
 		else if ("gd_bse_output_frequency".equals(id))
 		{
-			cmd = read_gd_bse_output_frequency(pn, devcode, id);
+			cmd = read_gd_bse_output_frequency(pn, devaddr, id);
 		}
 		else if ("bat_max_charging_current".equals(id))
 		{
-			cmd = read_bat_max_charging_current(pn, devcode, id);
+			cmd = read_bat_max_charging_current(pn, devaddr, id);
 		}
 		else if ("bat_ac_charging_current".equals(id))
 		{
-			cmd = read_bat_ac_charging_current(pn, devcode, id);
+			cmd = read_bat_ac_charging_current(pn, devaddr, id);
 		}
 		else if ("bat_battery_cut_off_voltage".equals(id))
 		{
-			cmd = read_bat_battery_cut_off_voltage(pn, devcode, id);
+			cmd = read_bat_battery_cut_off_voltage(pn, devaddr, id);
 		}
 		else if ("bat_charging_bulk_voltage".equals(id))
 		{
-			cmd = read_bat_charging_bulk_voltage(pn, devcode, id);
+			cmd = read_bat_charging_bulk_voltage(pn, devaddr, id);
 		}
 		else if ("bat_charging_float_voltage".equals(id))
 		{
-			cmd = read_bat_charging_float_voltage(pn, devcode, id);
+			cmd = read_bat_charging_float_voltage(pn, devaddr, id);
 		}
 	
 		if (cmd == null)
 		{
 			if (Log.isError())
 			{
-				Log.error("unsupported read operation, pn: %s, devaddr: %d, id: %s", pn, devcode, id);
+				Log.error("unsupported read operation, pn: %s, devaddr: %d, id: %s", pn, devaddr, id);
 			}
 			return null;
 		}
 		if (Log.isDebug())
 		{
-			Log.debug("pn: %s, devaddr: %d, id: %s", pn, devcode, id);
+			Log.debug("pn: %s, devaddr: %d, id: %s", pn, devaddr, id);
 		}
 		return cmd;
 	}
-	private byte[] read_bse_output_source_priority(String pn, byte devcode, String id)
+	private byte[] read_bse_output_source_priority(String pn, byte devaddr, String id)
 	{
 		byte[] cmd = new byte[8];
 		
@@ -791,7 +791,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 		return DevUrtu0953sanke_02.fillCrc(cmd);
 	}
 	
-	private byte[] read_bat_charging_source(String pn, byte devcode, String id)
+	private byte[] read_bat_charging_source(String pn, byte devaddr, String id)
 	{
 		byte[] cmd = new byte[8];
 		
@@ -805,7 +805,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 		return DevUrtu0953sanke_02.fillCrc(cmd);
 	}
 	
-	private byte[] read_bat_battery_type(String pn, byte devcode, String id)
+	private byte[] read_bat_battery_type(String pn, byte devaddr, String id)
 	{
 		byte[] cmd = new byte[8];
 		
@@ -819,7 +819,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 		return DevUrtu0953sanke_02.fillCrc(cmd);
 	}
 	
-	private byte[] read_gd_bse_output_frequency(String pn, byte devcode, String id)
+	private byte[] read_gd_bse_output_frequency(String pn, byte devaddr, String id)
 	{
 		byte[] cmd = new byte[8];
 		
@@ -833,7 +833,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 		return DevUrtu0953sanke_02.fillCrc(cmd);
 	}
 	
-	private byte[] read_bat_max_charging_current(String pn, byte devcode, String id)
+	private byte[] read_bat_max_charging_current(String pn, byte devaddr, String id)
 	{
 		byte[] cmd = new byte[8];
 		
@@ -847,7 +847,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 		return DevUrtu0953sanke_02.fillCrc(cmd);
 	}
 	
-	private byte[] read_bat_ac_charging_current(String pn, byte devcode, String id)
+	private byte[] read_bat_ac_charging_current(String pn, byte devaddr, String id)
 	{
 		byte[] cmd = new byte[8];
 		
@@ -861,7 +861,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 		return DevUrtu0953sanke_02.fillCrc(cmd);
 	}
 
-	private byte[] read_bat_battery_cut_off_voltage(String pn, byte devcode, String id)
+	private byte[] read_bat_battery_cut_off_voltage(String pn, byte devaddr, String id)
 	{
 		byte[] cmd = new byte[8];
 		
@@ -875,7 +875,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 		return DevUrtu0953sanke_02.fillCrc(cmd);
 	}
 
-	private byte[] read_bat_charging_bulk_voltage(String pn, byte devcode, String id)
+	private byte[] read_bat_charging_bulk_voltage(String pn, byte devaddr, String id)
 	{
 		byte[] cmd = new byte[8];
 		
@@ -888,7 +888,7 @@ public class DevUrtu0953sanke_02 extends DevUrtu
 
 		return DevUrtu0953sanke_02.fillCrc(cmd);
 	}
-	private byte[] read_bat_charging_float_voltage(String pn, byte devcode, String id)
+	private byte[] read_bat_charging_float_voltage(String pn, byte devaddr, String id)
 	{
 		byte[] cmd = new byte[8];
 		

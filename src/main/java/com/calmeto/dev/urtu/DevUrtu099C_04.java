@@ -656,113 +656,113 @@ public class DevUrtu099C_04 extends DevUrtu {
     }
 
     @Override
-    public byte[] fieldCtrl(String pn, byte devicecode, String fieldid, byte[] dat) {
+    public byte[] fieldCtrl(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] cmd;
         if ("bse_output_source_priority".equals(fieldid)) {
-            cmd = ctrl_bse_output_source_priority(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bse_output_source_priority(pn, devaddr, fieldid, dat);
         } else if ("bse_ac_input_range".equals(fieldid)) {
-            cmd = ctrl_bse_ac_input_range(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bse_ac_input_range(pn, devaddr, fieldid, dat);
         } else if ("gd_bse_input_voltage".equals(fieldid)) {
-            cmd = ctrl_gd_bse_input_voltage(pn, devicecode, fieldid, dat);
+            cmd = ctrl_gd_bse_input_voltage(pn, devaddr, fieldid, dat);
         } else if ("gd_bse_output_frequency".equals(fieldid)) {
-            cmd = ctrl_gd_bse_output_frequency(pn, devicecode, fieldid, dat);
+            cmd = ctrl_gd_bse_output_frequency(pn, devaddr, fieldid, dat);
         } else if ("bat_battery_type".equals(fieldid)) {
-            cmd = ctrl_bat_battery_type(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bat_battery_type(pn, devaddr, fieldid, dat);
         } else if ("bat_battery_cut_off_voltage".equals(fieldid)) {
-            cmd = ctrl_bat_battery_cut_off_voltage(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bat_battery_cut_off_voltage(pn, devaddr, fieldid, dat);
         } else if ("bat_charging_bulk_voltage".equals(fieldid)) {
-            cmd = ctrl_bat_charging_bulk_voltage(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bat_charging_bulk_voltage(pn, devaddr, fieldid, dat);
         } else if ("bat_charging_float_voltage".equals(fieldid)) {
-            cmd = ctrl_bat_charging_float_voltage(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bat_charging_float_voltage(pn, devaddr, fieldid, dat);
         } else if ("bat_max_charging_current".equals(fieldid)) {
-            cmd = ctrl_bat_max_charging_current(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bat_max_charging_current(pn, devaddr, fieldid, dat);
         } else if ("bat_maximum_battery_discharge_current".equals(fieldid)) {
-            cmd = ctrl_bat_maximum_battery_discharge_current(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bat_maximum_battery_discharge_current(pn, devaddr, fieldid, dat);
         } else if ("bat_ac_charging_current".equals(fieldid)) {
-            cmd = ctrl_bat_ac_charging_current(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bat_ac_charging_current(pn, devaddr, fieldid, dat);
         } else if ("bat_charging_source".equals(fieldid)) {
-            cmd = ctrl_bat_charging_source(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bat_charging_source(pn, devaddr, fieldid, dat);
         } else if ("bat_battery_equalization".equals(fieldid)) {
-            cmd = ctrl_bat_battery_equalization(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bat_battery_equalization(pn, devaddr, fieldid, dat);
         } else if ("bat_activate_battery_equalization".equals(fieldid)) {
-            cmd = ctrl_bat_activate_battery_equalization(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bat_activate_battery_equalization(pn, devaddr, fieldid, dat);
         } else if ("bat_equalization_time".equals(fieldid)) {
-            cmd = ctrl_bat_equalization_time(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bat_equalization_time(pn, devaddr, fieldid, dat);
         } else if ("bat_equalization_time_out".equals(fieldid)) {
-            cmd = ctrl_bat_equalization_time_out(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bat_equalization_time_out(pn, devaddr, fieldid, dat);
         } else if ("bat_equalization_period".equals(fieldid)) {
-            cmd = ctrl_bat_equalization_period(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bat_equalization_period(pn, devaddr, fieldid, dat);
         } else if ("bat_equalization_voltage".equals(fieldid)) {
-            cmd = ctrl_bat_equalization_voltage(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bat_equalization_voltage(pn, devaddr, fieldid, dat);
         } else if ("bat_battery_charging_voltage".equals(fieldid)) {
-            cmd = ctrl_bat_battery_charging_voltage(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bat_battery_charging_voltage(pn, devaddr, fieldid, dat);
         } else if ("bat_battery_dischargevoltage".equals(fieldid)) {
-            cmd = ctrl_bat_battery_dischargevoltage(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bat_battery_dischargevoltage(pn, devaddr, fieldid, dat);
         } else if ("sys_set_default".equals(fieldid)) {
-            cmd = ctrl_sys_set_default(pn, devicecode, fieldid, dat);
+            cmd = ctrl_sys_set_default(pn, devaddr, fieldid, dat);
         } else if ("std_buzzer_ctrl_a".equals(fieldid)) {
-            cmd = ctrl_std_buzzer_ctrl_a(pn, devicecode, fieldid, dat);
+            cmd = ctrl_std_buzzer_ctrl_a(pn, devaddr, fieldid, dat);
         } else if ("std_bypass_function_ctrl_b".equals(fieldid)) {
-            cmd = ctrl_std_bypass_function_ctrl_b(pn, devicecode, fieldid, dat);
+            cmd = ctrl_std_bypass_function_ctrl_b(pn, devaddr, fieldid, dat);
         } else if ("std_solar_feed_to_grid_ctrl_d".equals(fieldid)) {
-            cmd = ctrl_std_solar_feed_to_grid_ctrl_d(pn, devicecode, fieldid, dat);
+            cmd = ctrl_std_solar_feed_to_grid_ctrl_d(pn, devaddr, fieldid, dat);
         } else if ("std_power_saving_function_ctrl_j".equals(fieldid)) {
-            cmd = ctrl_std_power_saving_function_ctrl_j(pn, devicecode, fieldid, dat);
+            cmd = ctrl_std_power_saving_function_ctrl_j(pn, devaddr, fieldid, dat);
         } else if ("std_lcd_display_ctrl_k".equals(fieldid)) {
-            cmd = ctrl_std_lcd_display_ctrl_k(pn, devicecode, fieldid, dat);
+            cmd = ctrl_std_lcd_display_ctrl_k(pn, devaddr, fieldid, dat);
         } else if ("std_overload_restart_ctrl_u".equals(fieldid)) {
-            cmd = ctrl_std_overload_restart_ctrl_u(pn, devicecode, fieldid, dat);
+            cmd = ctrl_std_overload_restart_ctrl_u(pn, devaddr, fieldid, dat);
         } else if ("std_temperature_restart_ctrl_v".equals(fieldid)) {
-            cmd = ctrl_std_temperature_restart_ctrl_v(pn, devicecode, fieldid, dat);
+            cmd = ctrl_std_temperature_restart_ctrl_v(pn, devaddr, fieldid, dat);
         } else if ("std_backlight_function_ctrl_x".equals(fieldid)) {
-            cmd = ctrl_std_backlight_function_ctrl_x(pn, devicecode, fieldid, dat);
+            cmd = ctrl_std_backlight_function_ctrl_x(pn, devaddr, fieldid, dat);
         } else if ("std_primary_source_alarm_ctrl_y".equals(fieldid)) {
-            cmd = ctrl_std_primary_source_alarm_ctrl_y(pn, devicecode, fieldid, dat);
+            cmd = ctrl_std_primary_source_alarm_ctrl_y(pn, devaddr, fieldid, dat);
         } else if ("std_fault_code_record_ctrl_z".equals(fieldid)) {
-            cmd = ctrl_std_fault_code_record_ctrl_z(pn, devicecode, fieldid, dat);
+            cmd = ctrl_std_fault_code_record_ctrl_z(pn, devaddr, fieldid, dat);
         } else if ("sled_led_status".equals(fieldid)) {
-            cmd = ctrl_sled_led_status(pn, devicecode, fieldid, dat);
+            cmd = ctrl_sled_led_status(pn, devaddr, fieldid, dat);
         } else if ("sled_led_speed".equals(fieldid)) {
-            cmd = ctrl_sled_led_speed(pn, devicecode, fieldid, dat);
+            cmd = ctrl_sled_led_speed(pn, devaddr, fieldid, dat);
         } else if ("sled_led_effect".equals(fieldid)) {
-            cmd = ctrl_sled_led_effect(pn, devicecode, fieldid, dat);
+            cmd = ctrl_sled_led_effect(pn, devaddr, fieldid, dat);
         } else if ("sled_led_brightness".equals(fieldid)) {
-            cmd = ctrl_sled_led_brightness(pn, devicecode, fieldid, dat);
+            cmd = ctrl_sled_led_brightness(pn, devaddr, fieldid, dat);
         } else if ("sled_led_total_number_of_colors".equals(fieldid)) {
-            cmd = ctrl_sled_led_total_number_of_colors(pn, devicecode, fieldid, dat);
+            cmd = ctrl_sled_led_total_number_of_colors(pn, devaddr, fieldid, dat);
         } else if ("sled_led_color".equals(fieldid)) {
-            cmd = ctrl_sled_led_color(pn, devicecode, fieldid, dat);
+            cmd = ctrl_sled_led_color(pn, devaddr, fieldid, dat);
         } else if ("sled_led_color_2".equals(fieldid)) {
-            cmd = ctrl_sled_led_color_2(pn, devicecode, fieldid, dat);
+            cmd = ctrl_sled_led_color_2(pn, devaddr, fieldid, dat);
         } else if ("sled_led_color_3".equals(fieldid)) {
-            cmd = ctrl_sled_led_color_3(pn, devicecode, fieldid, dat);
+            cmd = ctrl_sled_led_color_3(pn, devaddr, fieldid, dat);
         } else {
             // This id is handled last, on its own path. Any other unmatched id ends here with
             // null.
             if (!"bat_generator_max_charging_current".equals(fieldid)) {
                 if (Log.isError()) {
-                    Log.error("unsupported wirte operation, pn: %s, devaddr: %d, id: %s, cmd: %s", pn, devicecode, fieldid,
+                    Log.error("unsupported wirte operation, pn: %s, devaddr: %d, id: %s, cmd: %s", pn, devaddr, fieldid,
                             Net.byte2HexStrSpace(dat));
                 }
                 return null;
             }
-            cmd = ctrl_bt_generator_max_charging_current(pn, devicecode, fieldid, dat);
+            cmd = ctrl_bt_generator_max_charging_current(pn, devaddr, fieldid, dat);
         }
         if (cmd == null) {
             if (Log.isError()) {
-                Log.error("unsupported wirte operation, pn: %s, devaddr: %d, id: %s, cmd: %s", pn, devicecode, fieldid,
+                Log.error("unsupported wirte operation, pn: %s, devaddr: %d, id: %s, cmd: %s", pn, devaddr, fieldid,
                         Net.byte2HexStrSpace(dat));
             }
             return null;
         }
         if (Log.isDebug()) {
             // The debug entry logs the input value, not the frame that was built.
-            Log.debug("pn: %s, devaddr: %d, id: %s, cmd: %s", pn, devicecode, fieldid, Net.byte2HexStrSpace(dat));
+            Log.debug("pn: %s, devaddr: %d, id: %s, cmd: %s", pn, devaddr, fieldid, Net.byte2HexStrSpace(dat));
         }
         return cmd;
     }
 
-    private byte[] ctrl_bt_generator_max_charging_current(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bt_generator_max_charging_current(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[12];
         oldCmds[0] = 77;
         oldCmds[1] = 71;
@@ -780,7 +780,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_sled_led_color(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_sled_led_color(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[18];
         oldCmds[0] = 80;
         oldCmds[1] = 76;
@@ -804,7 +804,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_sled_led_color_2(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_sled_led_color_2(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[18];
         oldCmds[0] = 80;
         oldCmds[1] = 76;
@@ -826,7 +826,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_sled_led_color_3(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_sled_led_color_3(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[18];
         oldCmds[0] = 80;
         oldCmds[1] = 76;
@@ -848,7 +848,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_sled_led_total_number_of_colors(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_sled_led_total_number_of_colors(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[9];
         oldCmds[0] = 80;
         oldCmds[1] = 76;
@@ -863,7 +863,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_sled_led_brightness(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_sled_led_brightness(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[9];
         oldCmds[0] = 80;
         oldCmds[1] = 76;
@@ -876,7 +876,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_sled_led_effect(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_sled_led_effect(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[9];
         oldCmds[0] = 80;
         oldCmds[1] = 76;
@@ -889,7 +889,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_sled_led_speed(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_sled_led_speed(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[9];
         oldCmds[0] = 80;
         oldCmds[1] = 76;
@@ -902,7 +902,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_sled_led_status(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_sled_led_status(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[9];
         oldCmds[0] = 80;
         oldCmds[1] = 76;
@@ -915,7 +915,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_std_buzzer_ctrl_a(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_std_buzzer_ctrl_a(String pn, byte devaddr, String fieldid, byte[] dat) {
         // These single-letter switches share one layout: 80, one byte from dat, the letter code at
         // index 2, then CRC and CR. Only index 2 differs between the builders.
         byte[] oldCmds = new byte[6];
@@ -927,7 +927,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_std_fault_code_record_ctrl_z(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_std_fault_code_record_ctrl_z(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[6];
         oldCmds[0] = 80;
         oldCmds[1] = dat[0];
@@ -937,7 +937,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_std_primary_source_alarm_ctrl_y(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_std_primary_source_alarm_ctrl_y(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[6];
         oldCmds[0] = 80;
         oldCmds[1] = dat[0];
@@ -947,7 +947,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_std_backlight_function_ctrl_x(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_std_backlight_function_ctrl_x(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[6];
         oldCmds[0] = 80;
         oldCmds[1] = dat[0];
@@ -957,7 +957,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_std_temperature_restart_ctrl_v(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_std_temperature_restart_ctrl_v(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[6];
         oldCmds[0] = 80;
         oldCmds[1] = dat[0];
@@ -967,7 +967,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_std_overload_restart_ctrl_u(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_std_overload_restart_ctrl_u(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[6];
         oldCmds[0] = 80;
         oldCmds[1] = dat[0];
@@ -977,7 +977,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_std_lcd_display_ctrl_k(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_std_lcd_display_ctrl_k(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[6];
         oldCmds[0] = 80;
         oldCmds[1] = dat[0];
@@ -987,7 +987,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_std_solar_feed_to_grid_ctrl_d(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_std_solar_feed_to_grid_ctrl_d(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[6];
         oldCmds[0] = 80;
         oldCmds[1] = dat[0];
@@ -997,7 +997,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_std_power_saving_function_ctrl_j(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_std_power_saving_function_ctrl_j(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[6];
         oldCmds[0] = 80;
         oldCmds[1] = dat[0];
@@ -1007,7 +1007,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_std_bypass_function_ctrl_b(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_std_bypass_function_ctrl_b(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[6];
         oldCmds[0] = 80;
         oldCmds[1] = dat[0];
@@ -1020,7 +1020,7 @@ public class DevUrtu099C_04 extends DevUrtu {
     /**
      * Takes no value. dat is ignored, and the frame is 5 bytes with the CRC at indexes 2 and 3.
      */
-    private final byte[] ctrl_sys_set_default(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private final byte[] ctrl_sys_set_default(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[5];
         oldCmds[0] = 80;
         oldCmds[1] = 70;
@@ -1029,7 +1029,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_bat_battery_dischargevoltage(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bat_battery_dischargevoltage(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds;
         // Accepts 2 to 4 bytes. Any other length returns null so that fieldCtrl logs the value as
         // unsupported.
@@ -1081,7 +1081,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_bat_battery_charging_voltage(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bat_battery_charging_voltage(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds;
         // Accepts 2 to 4 bytes. Frames for 2 and 3 bytes are built the same way, using only dat[0]
         // and dat[1] followed by ".0".
@@ -1119,7 +1119,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_bat_equalization_voltage(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bat_equalization_voltage(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds;
         if (dat.length <= 1 || dat.length >= 5) {
             return null;
@@ -1161,7 +1161,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_bat_equalization_period(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bat_equalization_period(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds;
         // Accepts 1 or 2 digits, left-padded with 48 to three characters. For example, "7" becomes
         // "007" and "30" becomes "030".
@@ -1197,7 +1197,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_bat_equalization_time(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bat_equalization_time(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds;
         // Accepts 1 to 3 digits, left-padded with 48 to three characters. An empty or longer value
         // returns null.
@@ -1245,7 +1245,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return null;
     }
 
-    private byte[] ctrl_bat_equalization_time_out(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bat_equalization_time_out(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds;
         // Same padding to three digits as the equalization time, in a 12-byte frame with the
         // longer prefix.
@@ -1296,7 +1296,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return null;
     }
 
-    private byte[] ctrl_bat_battery_equalization(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bat_battery_equalization(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[9];
         oldCmds[0] = 80;
         oldCmds[1] = 66;
@@ -1309,7 +1309,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_bat_activate_battery_equalization(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bat_activate_battery_equalization(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[9];
         oldCmds[0] = 80;
         oldCmds[1] = 66;
@@ -1322,7 +1322,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_bat_charging_source(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bat_charging_source(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 80;
         oldCmds[1] = 67;
@@ -1334,7 +1334,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_bat_ac_charging_current(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bat_ac_charging_current(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds;
         // Accepts 2 to 4 digits. Two digits are padded to three with a leading 48. Four digits use
         // a 13-byte frame, so the CRC and CR move one position later.
@@ -1386,7 +1386,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_bat_max_charging_current(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bat_max_charging_current(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds;
         // Same length rules and padding as the AC charging current. Only the byte at index 1 of
         // the prefix differs.
@@ -1438,7 +1438,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_bat_maximum_battery_discharge_current(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bat_maximum_battery_discharge_current(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds;
         // Accepts 2 or 3 digits only. Two digits are padded to three with a leading 48.
         if (dat.length <= 1 || dat.length >= 4) {
@@ -1485,7 +1485,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_bat_charging_float_voltage(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bat_charging_float_voltage(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds;
         // Accepts 2 to 4 bytes. Two- and three-byte values both use dat[0] and dat[1] followed by
         // ".0".
@@ -1523,7 +1523,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_bat_charging_bulk_voltage(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bat_charging_bulk_voltage(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds;
         // Accepts 2 to 4 bytes, with the same layout as the float voltage builder under a
         // different prefix.
@@ -1561,7 +1561,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_bat_battery_cut_off_voltage(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bat_battery_cut_off_voltage(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds;
         // Accepts 2 to 4 bytes, with the same layout as the float voltage builder under a
         // different prefix.
@@ -1599,7 +1599,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_bat_battery_type(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bat_battery_type(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 80;
         oldCmds[1] = 66;
@@ -1612,7 +1612,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_gd_bse_output_frequency(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_gd_bse_output_frequency(String pn, byte devaddr, String fieldid, byte[] dat) {
         // Two value bytes follow the single prefix byte. The frame is 6 bytes.
         byte[] oldCmds = new byte[6];
         oldCmds[0] = 70;
@@ -1623,7 +1623,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_gd_bse_input_voltage(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_gd_bse_input_voltage(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds;
         // More than three bytes selects an 11-byte frame that carries the first four. Otherwise a
         // 7-byte frame carries exactly three, and fewer than three bytes throw.
@@ -1652,7 +1652,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_bse_ac_input_range(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bse_ac_input_range(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 80;
         oldCmds[1] = 71;
@@ -1664,7 +1664,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] ctrl_bse_output_source_priority(String pn, byte devicecode, String fieldid, byte[] dat) {
+    private byte[] ctrl_bse_output_source_priority(String pn, byte devaddr, String fieldid, byte[] dat) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 80;
         oldCmds[1] = 79;
@@ -1677,109 +1677,109 @@ public class DevUrtu099C_04 extends DevUrtu {
     }
 
     @Override
-    public byte[] ctrlRead(String pn, byte devicecode, String fieldid) {
+    public byte[] ctrlRead(String pn, byte devaddr, String fieldid) {
         byte[] cmd;
         if ("bse_output_source_priority".equals(fieldid)) {
-            cmd = read_bse_output_source_priority(pn, devicecode, fieldid);
+            cmd = read_bse_output_source_priority(pn, devaddr, fieldid);
         } else if ("bse_ac_input_range".equals(fieldid)) {
-            cmd = read_bse_ac_input_range(pn, devicecode, fieldid);
+            cmd = read_bse_ac_input_range(pn, devaddr, fieldid);
         } else if ("gd_bse_input_voltage".equals(fieldid)) {
-            cmd = read_gd_bse_input_voltage(pn, devicecode, fieldid);
+            cmd = read_gd_bse_input_voltage(pn, devaddr, fieldid);
         } else if ("gd_bse_output_frequency".equals(fieldid)) {
-            cmd = read_gd_bse_output_frequency(pn, devicecode, fieldid);
+            cmd = read_gd_bse_output_frequency(pn, devaddr, fieldid);
         } else if ("bat_battery_type".equals(fieldid)) {
-            cmd = read_bat_battery_type(pn, devicecode, fieldid);
+            cmd = read_bat_battery_type(pn, devaddr, fieldid);
         } else if ("bat_battery_cut_off_voltage".equals(fieldid)) {
-            cmd = read_bat_battery_cut_off_voltage(pn, devicecode, fieldid);
+            cmd = read_bat_battery_cut_off_voltage(pn, devaddr, fieldid);
         } else if ("bat_charging_bulk_voltage".equals(fieldid)) {
-            cmd = read_bat_charging_bulk_voltage(pn, devicecode, fieldid);
+            cmd = read_bat_charging_bulk_voltage(pn, devaddr, fieldid);
         } else if ("bat_charging_float_voltage".equals(fieldid)) {
-            cmd = read_bat_charging_float_voltage(pn, devicecode, fieldid);
+            cmd = read_bat_charging_float_voltage(pn, devaddr, fieldid);
         } else if ("bat_max_charging_current".equals(fieldid)) {
-            cmd = read_bat_max_charging_current(pn, devicecode, fieldid);
+            cmd = read_bat_max_charging_current(pn, devaddr, fieldid);
         } else if ("bat_maximum_battery_discharge_current".equals(fieldid)) {
-            cmd = read_bat_maximum_battery_discharge_current(pn, devicecode, fieldid);
+            cmd = read_bat_maximum_battery_discharge_current(pn, devaddr, fieldid);
         } else if ("bat_ac_charging_current".equals(fieldid)) {
-            cmd = read_bat_ac_charging_current(pn, devicecode, fieldid);
+            cmd = read_bat_ac_charging_current(pn, devaddr, fieldid);
         } else if ("bat_charging_source".equals(fieldid)) {
-            cmd = read_bat_charging_source(pn, devicecode, fieldid);
+            cmd = read_bat_charging_source(pn, devaddr, fieldid);
         } else if ("bat_battery_equalization".equals(fieldid)) {
-            cmd = read_bat_battery_equalization(pn, devicecode, fieldid);
+            cmd = read_bat_battery_equalization(pn, devaddr, fieldid);
         } else if ("bat_activate_battery_equalization".equals(fieldid)) {
-            cmd = read_bat_activate_battery_equalization(pn, devicecode, fieldid);
+            cmd = read_bat_activate_battery_equalization(pn, devaddr, fieldid);
         } else if ("bat_equalization_time".equals(fieldid)) {
-            cmd = read_bat_equalization_time(pn, devicecode, fieldid);
+            cmd = read_bat_equalization_time(pn, devaddr, fieldid);
         } else if ("bat_equalization_time_out".equals(fieldid)) {
-            cmd = read_bat_equalization_time_out(pn, devicecode, fieldid);
+            cmd = read_bat_equalization_time_out(pn, devaddr, fieldid);
         } else if ("bat_equalization_period".equals(fieldid)) {
-            cmd = read_bat_equalization_period(pn, devicecode, fieldid);
+            cmd = read_bat_equalization_period(pn, devaddr, fieldid);
         } else if ("bat_equalization_voltage".equals(fieldid)) {
-            cmd = read_bat_equalization_voltage(pn, devicecode, fieldid);
+            cmd = read_bat_equalization_voltage(pn, devaddr, fieldid);
         } else if ("bat_battery_charging_voltage".equals(fieldid)) {
-            cmd = read_bat_battery_charging_voltage(pn, devicecode, fieldid);
+            cmd = read_bat_battery_charging_voltage(pn, devaddr, fieldid);
         } else if ("bat_battery_dischargevoltage".equals(fieldid)) {
-            cmd = read_bat_battery_dischargevoltage(pn, devicecode, fieldid);
+            cmd = read_bat_battery_dischargevoltage(pn, devaddr, fieldid);
         } else if ("std_buzzer_ctrl_a".equals(fieldid)) {
-            cmd = read_std_buzzer_ctrl_a(pn, devicecode, fieldid);
+            cmd = read_std_buzzer_ctrl_a(pn, devaddr, fieldid);
         } else if ("std_bypass_function_ctrl_b".equals(fieldid)) {
-            cmd = read_std_bypass_function_ctrl_b(pn, devicecode, fieldid);
+            cmd = read_std_bypass_function_ctrl_b(pn, devaddr, fieldid);
         } else if ("std_solar_feed_to_grid_ctrl_d".equals(fieldid)) {
-            cmd = read_std_solar_feed_to_grid_ctrl_d(pn, devicecode, fieldid);
+            cmd = read_std_solar_feed_to_grid_ctrl_d(pn, devaddr, fieldid);
         } else if ("std_power_saving_function_ctrl_j".equals(fieldid)) {
-            cmd = read_std_power_saving_function_ctrl_j(pn, devicecode, fieldid);
+            cmd = read_std_power_saving_function_ctrl_j(pn, devaddr, fieldid);
         } else if ("std_lcd_display_ctrl_k".equals(fieldid)) {
-            cmd = read_std_lcd_display_ctrl_k(pn, devicecode, fieldid);
+            cmd = read_std_lcd_display_ctrl_k(pn, devaddr, fieldid);
         } else if ("std_overload_restart_ctrl_u".equals(fieldid)) {
-            cmd = read_std_overload_restart_ctrl_u(pn, devicecode, fieldid);
+            cmd = read_std_overload_restart_ctrl_u(pn, devaddr, fieldid);
         } else if ("std_temperature_restart_ctrl_v".equals(fieldid)) {
-            cmd = read_std_temperature_restart_ctrl_v(pn, devicecode, fieldid);
+            cmd = read_std_temperature_restart_ctrl_v(pn, devaddr, fieldid);
         } else if ("std_backlight_function_ctrl_x".equals(fieldid)) {
-            cmd = read_std_backlight_function_ctrl_x(pn, devicecode, fieldid);
+            cmd = read_std_backlight_function_ctrl_x(pn, devaddr, fieldid);
         } else if ("std_primary_source_alarm_ctrl_y".equals(fieldid)) {
-            cmd = read_std_primary_source_alarm_ctrl_y(pn, devicecode, fieldid);
+            cmd = read_std_primary_source_alarm_ctrl_y(pn, devaddr, fieldid);
         } else if ("std_fault_code_record_ctrl_z".equals(fieldid)) {
-            cmd = read_std_fault_code_record_ctrl_z(pn, devicecode, fieldid);
+            cmd = read_std_fault_code_record_ctrl_z(pn, devaddr, fieldid);
         } else if ("sled_led_status".equals(fieldid)) {
-            cmd = read_sled_led_status(pn, devicecode, fieldid);
+            cmd = read_sled_led_status(pn, devaddr, fieldid);
         } else if ("sled_led_speed".equals(fieldid)) {
-            cmd = read_sled_led_speed(pn, devicecode, fieldid);
+            cmd = read_sled_led_speed(pn, devaddr, fieldid);
         } else if ("sled_led_effect".equals(fieldid)) {
-            cmd = read_sled_led_effect(pn, devicecode, fieldid);
+            cmd = read_sled_led_effect(pn, devaddr, fieldid);
         } else if ("sled_led_brightness".equals(fieldid)) {
-            cmd = read_sled_led_brightness(pn, devicecode, fieldid);
+            cmd = read_sled_led_brightness(pn, devaddr, fieldid);
         } else if ("sled_led_total_number_of_colors".equals(fieldid)) {
-            cmd = read_sled_led_total_number_of_colors(pn, devicecode, fieldid);
+            cmd = read_sled_led_total_number_of_colors(pn, devaddr, fieldid);
         } else if ("sled_led_color".equals(fieldid)) {
-            cmd = read_sled_led_color(pn, devicecode, fieldid);
+            cmd = read_sled_led_color(pn, devaddr, fieldid);
         } else if ("sled_led_color_2".equals(fieldid)) {
-            cmd = read_sled_led_color_2(pn, devicecode, fieldid);
+            cmd = read_sled_led_color_2(pn, devaddr, fieldid);
         } else if ("sled_led_color_3".equals(fieldid)) {
-            cmd = read_sled_led_color_3(pn, devicecode, fieldid);
+            cmd = read_sled_led_color_3(pn, devaddr, fieldid);
         } else if ("bat_generator_max_charging_current".equals(fieldid)) {
-            cmd = read_bt_generator_max_charging_current(pn, devicecode, fieldid);
+            cmd = read_bt_generator_max_charging_current(pn, devaddr, fieldid);
         } else {
             // This id is handled last, on its own path. Any other unmatched id returns null.
             if (!"bat_turnoff_time".equals(fieldid)) {
                 if (Log.isError()) {
-                    Log.error("unsupported read operation, pn: %s, devaddr: %d, id: %s", pn, devicecode, fieldid);
+                    Log.error("unsupported read operation, pn: %s, devaddr: %d, id: %s", pn, devaddr, fieldid);
                 }
                 return null;
             }
-            cmd = read_bse_battery_voltage_time_turnoff(pn, devicecode, fieldid);
+            cmd = read_bse_battery_voltage_time_turnoff(pn, devaddr, fieldid);
         }
         if (cmd == null) {
             if (Log.isError()) {
-                Log.error("unsupported read operation, pn: %s, devaddr: %d, id: %s", pn, devicecode, fieldid);
+                Log.error("unsupported read operation, pn: %s, devaddr: %d, id: %s", pn, devaddr, fieldid);
             }
             return null;
         }
         if (Log.isDebug()) {
-            Log.debug("pn: %s, devaddr: %d, id: %s", pn, devicecode, fieldid);
+            Log.debug("pn: %s, devaddr: %d, id: %s", pn, devaddr, fieldid);
         }
         return cmd;
     }
 
-    private byte[] read_bt_generator_max_charging_current(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bt_generator_max_charging_current(String pn, byte devaddr, String fieldid) {
         // Generator charging current is read with a 7-byte query with no value. Its two zero slots
         // before the CR are filled by fillCrc.
         byte[] oldCmds = new byte[7];
@@ -1792,7 +1792,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bse_battery_voltage_time_turnoff(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bse_battery_voltage_time_turnoff(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[7];
         oldCmds[0] = 81;
         oldCmds[1] = 68;
@@ -1803,7 +1803,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_sled_led_color(String pn, byte devicecode, String fieldid) {
+    private byte[] read_sled_led_color(String pn, byte devaddr, String fieldid) {
         // All LED fields share this one 7-byte query. The field id is not encoded in the frame.
         byte[] oldCmds = new byte[7];
         oldCmds[0] = 81;
@@ -1815,7 +1815,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_sled_led_color_2(String pn, byte devicecode, String fieldid) {
+    private byte[] read_sled_led_color_2(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[7];
         oldCmds[0] = 81;
         oldCmds[1] = 76;
@@ -1826,7 +1826,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_sled_led_color_3(String pn, byte devicecode, String fieldid) {
+    private byte[] read_sled_led_color_3(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[7];
         oldCmds[0] = 81;
         oldCmds[1] = 76;
@@ -1837,7 +1837,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_sled_led_total_number_of_colors(String pn, byte devicecode, String fieldid) {
+    private byte[] read_sled_led_total_number_of_colors(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[7];
         oldCmds[0] = 81;
         oldCmds[1] = 76;
@@ -1848,7 +1848,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_sled_led_brightness(String pn, byte devicecode, String fieldid) {
+    private byte[] read_sled_led_brightness(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[7];
         oldCmds[0] = 81;
         oldCmds[1] = 76;
@@ -1859,7 +1859,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_sled_led_effect(String pn, byte devicecode, String fieldid) {
+    private byte[] read_sled_led_effect(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[7];
         oldCmds[0] = 81;
         oldCmds[1] = 76;
@@ -1870,7 +1870,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_sled_led_speed(String pn, byte devicecode, String fieldid) {
+    private byte[] read_sled_led_speed(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[7];
         oldCmds[0] = 81;
         oldCmds[1] = 76;
@@ -1881,7 +1881,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_sled_led_status(String pn, byte devicecode, String fieldid) {
+    private byte[] read_sled_led_status(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[7];
         oldCmds[0] = 81;
         oldCmds[1] = 76;
@@ -1892,7 +1892,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_gd_bse_output_frequency(String pn, byte devicecode, String fieldid) {
+    private byte[] read_gd_bse_output_frequency(String pn, byte devaddr, String fieldid) {
         // The base and battery settings, except equalization, share this one 8-byte query.
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
@@ -1905,7 +1905,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_gd_bse_input_voltage(String pn, byte devicecode, String fieldid) {
+    private byte[] read_gd_bse_input_voltage(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 80;
@@ -1917,7 +1917,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bse_ac_input_range(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bse_ac_input_range(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 80;
@@ -1929,7 +1929,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bse_output_source_priority(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bse_output_source_priority(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 80;
@@ -1941,7 +1941,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bat_battery_type(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bat_battery_type(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 80;
@@ -1953,7 +1953,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bat_battery_cut_off_voltage(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bat_battery_cut_off_voltage(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 80;
@@ -1965,7 +1965,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bat_charging_bulk_voltage(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bat_charging_bulk_voltage(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 80;
@@ -1977,7 +1977,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bat_charging_float_voltage(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bat_charging_float_voltage(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 80;
@@ -1989,7 +1989,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bat_max_charging_current(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bat_max_charging_current(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 80;
@@ -2001,7 +2001,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bat_maximum_battery_discharge_current(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bat_maximum_battery_discharge_current(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 80;
@@ -2013,7 +2013,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bat_ac_charging_current(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bat_ac_charging_current(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 80;
@@ -2025,7 +2025,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bat_charging_source(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bat_charging_source(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 80;
@@ -2037,7 +2037,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bat_battery_equalization(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bat_battery_equalization(String pn, byte devaddr, String fieldid) {
         // All equalization fields share this one 8-byte query.
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
@@ -2050,7 +2050,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bat_activate_battery_equalization(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bat_activate_battery_equalization(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 66;
@@ -2062,7 +2062,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bat_equalization_time(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bat_equalization_time(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 66;
@@ -2074,7 +2074,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bat_equalization_time_out(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bat_equalization_time_out(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 66;
@@ -2086,7 +2086,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bat_equalization_period(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bat_equalization_period(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 66;
@@ -2098,7 +2098,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bat_equalization_voltage(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bat_equalization_voltage(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 66;
@@ -2110,7 +2110,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bat_battery_charging_voltage(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bat_battery_charging_voltage(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 80;
@@ -2122,7 +2122,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_bat_battery_dischargevoltage(String pn, byte devicecode, String fieldid) {
+    private byte[] read_bat_battery_dischargevoltage(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 80;
@@ -2134,7 +2134,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_std_buzzer_ctrl_a(String pn, byte devicecode, String fieldid) {
+    private byte[] read_std_buzzer_ctrl_a(String pn, byte devaddr, String fieldid) {
         // All single-letter switch fields share this one 8-byte query. Each switch must be picked
         // out of the reply.
         byte[] oldCmds = new byte[8];
@@ -2148,7 +2148,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_std_bypass_function_ctrl_b(String pn, byte devicecode, String fieldid) {
+    private byte[] read_std_bypass_function_ctrl_b(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 70;
@@ -2160,7 +2160,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_std_solar_feed_to_grid_ctrl_d(String pn, byte devicecode, String fieldid) {
+    private byte[] read_std_solar_feed_to_grid_ctrl_d(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 70;
@@ -2172,7 +2172,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_std_power_saving_function_ctrl_j(String pn, byte devicecode, String fieldid) {
+    private byte[] read_std_power_saving_function_ctrl_j(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 70;
@@ -2184,7 +2184,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_std_lcd_display_ctrl_k(String pn, byte devicecode, String fieldid) {
+    private byte[] read_std_lcd_display_ctrl_k(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 70;
@@ -2196,7 +2196,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_std_overload_restart_ctrl_u(String pn, byte devicecode, String fieldid) {
+    private byte[] read_std_overload_restart_ctrl_u(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 70;
@@ -2208,7 +2208,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_std_temperature_restart_ctrl_v(String pn, byte devicecode, String fieldid) {
+    private byte[] read_std_temperature_restart_ctrl_v(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 70;
@@ -2220,7 +2220,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_std_backlight_function_ctrl_x(String pn, byte devicecode, String fieldid) {
+    private byte[] read_std_backlight_function_ctrl_x(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 70;
@@ -2232,7 +2232,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_std_primary_source_alarm_ctrl_y(String pn, byte devicecode, String fieldid) {
+    private byte[] read_std_primary_source_alarm_ctrl_y(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 70;
@@ -2244,7 +2244,7 @@ public class DevUrtu099C_04 extends DevUrtu {
         return oldCmds;
     }
 
-    private byte[] read_std_fault_code_record_ctrl_z(String pn, byte devicecode, String fieldid) {
+    private byte[] read_std_fault_code_record_ctrl_z(String pn, byte devaddr, String fieldid) {
         byte[] oldCmds = new byte[8];
         oldCmds[0] = 81;
         oldCmds[1] = 70;

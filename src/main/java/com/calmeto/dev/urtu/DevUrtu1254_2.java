@@ -45,7 +45,7 @@ public class DevUrtu1254_2 extends DevUrtu {
 	private static final int SEG19_LEN = 4;
 
 	@Override
-	public ArrayList<byte[]> datFetchCmds(String pn, byte devcode) {
+	public ArrayList<byte[]> datFetchCmds(String pn, byte devaddr) {
 		// pn must decode to at least 6 bytes. The arraycopy below reads pn_bt[0..5] and throws if
 		// it is shorter.
 		byte[] pn_bt = Net.hex2bytes(pn);

@@ -1032,142 +1032,142 @@ public class DevUrtu1942ModbusKstar extends DevUrtu {
     }
 
     @Override
-    public byte[] ctrlRead(String pn, byte b, String idString) {
+    public byte[] ctrlRead(String pn, byte devaddr, String idString) {
         byte[] cmd = null;
         if("calmeto_ctrl_74".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0000, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0000, 1)).bytes();
         }else if("calmeto_ctrl_75".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0001, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0001, 1)).bytes();
         }else if("calmeto_ctrl_76".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0003, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0003, 1)).bytes();
         }else if("calmeto_ctrl_77".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0004, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0004, 1)).bytes();
         }else if("calmeto_ctrl_78".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0005, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0005, 1)).bytes();
         }else if("calmeto_ctrl_79".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0006, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0006, 1)).bytes();
         }else if("calmeto_ctrl_80".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0007, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0007, 1)).bytes();
         }else if("calmeto_ctrl_81".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x000B, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x000B, 1)).bytes();
         }else if("calmeto_ctrl_82".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x000C, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x000C, 1)).bytes();
         }else if("calmeto_ctrl_83".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x000D, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x000D, 1)).bytes();
         }else if("calmeto_ctrl_84".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x000E, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x000E, 1)).bytes();
         }else if("calmeto_ctrl_85".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0022, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0022, 1)).bytes();
         }else if("calmeto_ctrl_86".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x002F, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x002F, 1)).bytes();
         }else if("calmeto_ctrl_87".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0033, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0033, 1)).bytes();
         }else if("calmeto_ctrl_88".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0039, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0039, 1)).bytes();
         }else if("calmeto_ctrl_89".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x003E, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x003E, 1)).bytes();
         }else if("calmeto_ctrl_90".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0044, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0044, 1)).bytes();
         }else if("calmeto_ctrl_91".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0045, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0045, 1)).bytes();
         }else if("calmeto_ctrl_92".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0046, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0046, 1)).bytes();
         }else if("calmeto_ctrl_93".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0047, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0047, 1)).bytes();
         }else if("calmeto_ctrl_94".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0048, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0048, 1)).bytes();
         }else if("calmeto_ctrl_95".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0049, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0049, 1)).bytes();
         }else if("calmeto_ctrl_96".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x004A, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x004A, 1)).bytes();
         }else if("calmeto_ctrl_97".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x004B, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x004B, 1)).bytes();
         }else if("calmeto_ctrl_98".equals(idString)){
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x004C, 1)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x004C, 1)).bytes();
         }else if("calmeto_ctrl_99".equals(idString)){
             // The only multi-register read: 3 registers from 0x0016, matching the function 0x10
             // write of the same id in fieldCtrl.
-            cmd = (new ModBusReq(b, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0016, 3)).bytes();
+            cmd = (new ModBusReq(devaddr, ModBusReq.T_03_READ_HOLDING_REGISTER, 0x0016, 3)).bytes();
         }
         if (cmd == null) {
             if (Log.isError()) {
-                 Log.error("unsupported read operation, pn: %s, devaddr: %d, id: %s", pn, b, idString);
+                 Log.error("unsupported read operation, pn: %s, devaddr: %d, id: %s", pn, devaddr, idString);
             }
             return null;
         } else {
             if (Log.isDebug()) {
-                Log.debug("pn: %s, devaddr: %d, id: %s", pn, b, idString);
+                Log.debug("pn: %s, devaddr: %d, id: %s", pn, devaddr, idString);
             }
             return cmd;
         }
     }
 
     @Override
-    public byte[] fieldCtrl(String pn, byte b, String idString, byte[] dat) {
+    public byte[] fieldCtrl(String pn, byte devaddr, String idString, byte[] dat) {
         byte[] cmd = null;
         if("calmeto_ctrl_74".equals(idString)){
-            cmd = sendControl06Com(b,0x0000,dat);
+            cmd = sendControl06Com(devaddr,0x0000,dat);
         }else if("calmeto_ctrl_75".equals(idString)){
-            cmd = sendControl06Com(b,0x0001,dat);
+            cmd = sendControl06Com(devaddr,0x0001,dat);
         }else if("calmeto_ctrl_76".equals(idString)){
-            cmd = sendControl06Com(b,0x0003,dat);
+            cmd = sendControl06Com(devaddr,0x0003,dat);
         }else if("calmeto_ctrl_77".equals(idString)){
-            cmd = sendControl06Com(b,0x0004,dat);
+            cmd = sendControl06Com(devaddr,0x0004,dat);
         }else if("calmeto_ctrl_78".equals(idString)){
-            cmd = sendControl06Com(b,0x0005,dat);
+            cmd = sendControl06Com(devaddr,0x0005,dat);
         }else if("calmeto_ctrl_79".equals(idString)){
-            cmd = sendControl06Com(b,0x0006,dat);
+            cmd = sendControl06Com(devaddr,0x0006,dat);
         }else if("calmeto_ctrl_80".equals(idString)){
-            cmd = sendControl06Com(b,0x0007,dat);
+            cmd = sendControl06Com(devaddr,0x0007,dat);
         }else if("calmeto_ctrl_81".equals(idString)){
-            cmd = sendControl06Com(b,0x000B,dat);
+            cmd = sendControl06Com(devaddr,0x000B,dat);
         }else if("calmeto_ctrl_82".equals(idString)){
-            cmd = sendControl06Com(b,0x000C,dat);
+            cmd = sendControl06Com(devaddr,0x000C,dat);
         }else if("calmeto_ctrl_83".equals(idString)){
-            cmd = sendControl06Com(b,0x000D,dat);
+            cmd = sendControl06Com(devaddr,0x000D,dat);
         }else if("calmeto_ctrl_84".equals(idString)){
-            cmd = sendControl06Com(b,0x000E,dat);
+            cmd = sendControl06Com(devaddr,0x000E,dat);
         }else if("calmeto_ctrl_85".equals(idString)){
-            cmd = sendControl06Com(b,0x0022,dat);
+            cmd = sendControl06Com(devaddr,0x0022,dat);
         }else if("calmeto_ctrl_86".equals(idString)){
-            cmd = sendControl06Com(b,0x002F,dat);
+            cmd = sendControl06Com(devaddr,0x002F,dat);
         }else if("calmeto_ctrl_87".equals(idString)){
-            cmd = sendControl06Com(b,0x0033,dat);
+            cmd = sendControl06Com(devaddr,0x0033,dat);
         }else if("calmeto_ctrl_88".equals(idString)){
-            cmd = sendControl06Com(b,0x0039,dat);
+            cmd = sendControl06Com(devaddr,0x0039,dat);
         }else if("calmeto_ctrl_89".equals(idString)){
-            cmd = sendControl06Com(b,0x003E,dat);
+            cmd = sendControl06Com(devaddr,0x003E,dat);
         }else if("calmeto_ctrl_90".equals(idString)){
-            cmd = sendControl06Com(b,0x0044,dat);
+            cmd = sendControl06Com(devaddr,0x0044,dat);
         }else if("calmeto_ctrl_91".equals(idString)){
-            cmd = sendControl06Com(b,0x0045,dat);
+            cmd = sendControl06Com(devaddr,0x0045,dat);
         }else if("calmeto_ctrl_92".equals(idString)){
-            cmd = sendControl06Com(b,0x0046,dat);
+            cmd = sendControl06Com(devaddr,0x0046,dat);
         }else if("calmeto_ctrl_93".equals(idString)){
-            cmd = sendControl06Com(b,0x0047,dat);
+            cmd = sendControl06Com(devaddr,0x0047,dat);
         }else if("calmeto_ctrl_94".equals(idString)){
-            cmd = sendControl06Com(b,0x0048,dat);
+            cmd = sendControl06Com(devaddr,0x0048,dat);
         }else if("calmeto_ctrl_95".equals(idString)){
-            cmd = sendControl06Com(b,0x0049,dat);
+            cmd = sendControl06Com(devaddr,0x0049,dat);
         }else if("calmeto_ctrl_96".equals(idString)){
-            cmd = sendControl06Com(b,0x004A,dat);
+            cmd = sendControl06Com(devaddr,0x004A,dat);
         }else if("calmeto_ctrl_97".equals(idString)){
-            cmd = sendControl06Com(b,0x004B,dat);
+            cmd = sendControl06Com(devaddr,0x004B,dat);
         }else if("calmeto_ctrl_98".equals(idString)){
-            cmd = sendControl06Com(b,0x004C,dat);
+            cmd = sendControl06Com(devaddr,0x004C,dat);
         }else if("calmeto_ctrl_99".equals(idString)){
             // This id writes several registers with function 0x10. All the others use a
             // single-register 0x06 write.
-            cmd = sendControl10Com(b,0x0016,dat);
+            cmd = sendControl10Com(devaddr,0x0016,dat);
         }
         if (cmd == null) {
             if (Log.isError()) {
-                Log.error("unsupported wirte operation, pn: %s, devaddr: %d, id: %s, cmd: %s", pn, b, idString, Net.byte2HexStrSpace(dat));
+                Log.error("unsupported wirte operation, pn: %s, devaddr: %d, id: %s, cmd: %s", pn, devaddr, idString, Net.byte2HexStrSpace(dat));
             }
             return null;
         } else {
             if (Log.isDebug()) {
-                Log.debug("pn: %s, devaddr: %d, id: %s, cmd: %s", pn, b, idString, Net.byte2HexStrSpace(dat));
+                Log.debug("pn: %s, devaddr: %d, id: %s, cmd: %s", pn, devaddr, idString, Net.byte2HexStrSpace(dat));
             }
             return cmd;
         }
