@@ -79,17 +79,17 @@ public class DevMgr {
 
     /**
      * Scans the jars on the loader for classes named Dev* in the urtu package and registers direct
-     * subclasses of DevUrtu or DevDataUrtu. When dixclr is set, only jars whose URL contains
+     * subclasses of DevUrtu or DevDataUrtu. When deviceX is set, only jars whose URL contains
      * "libdevicex-" are scanned, and each class found is logged. Non-jar URLs are skipped.
      */
-    public static final boolean loadNewUrtuDev(URLClassLoader uloader, boolean dixclr) {
+    public static final boolean loadNewUrtuDev(URLClassLoader uloader, boolean deviceX) {
         try {
             String name = "com.calmeto.dev.urtu".replace('.', '/');
             Enumeration<URL> urls = uloader.findResources(name);
             while (urls.hasMoreElements()) {
                 URL url = urls.nextElement();
                 if ("jar".equals(url.getProtocol())) {
-                    if (dixclr && url.toString().indexOf("libdevicex-") < 0) {
+                    if (deviceX && url.toString().indexOf("libdevicex-") < 0) {
                         continue;
                     }
                     JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile();
@@ -105,14 +105,14 @@ public class DevMgr {
                         // Superclasses are compared by name, so only direct subclasses match.
                         if (clz.getSuperclass().getName().equals(DevUrtu.class.getName())) {
                             devurtu.put(clz.getName(), (Class<DevUrtu>) clz);
-                            if (dixclr) {
+                            if (deviceX) {
                                 if (Log.isInfo()) {
                                     Log.info("got a URTU dev class: %s", clz.getName());
                                 }
                             }
                         } else if (clz.getSuperclass().getName().equals(DevDataUrtu.class.getName())) {
                             devdataurtu.put(clz.getName(), (Class<DevDataUrtu>) clz);
-                            if (dixclr) {
+                            if (deviceX) {
                                 if (Log.isInfo()) {
                                     Log.info("got a URTU dev-data class: %s", clz.getName());
                                 }
