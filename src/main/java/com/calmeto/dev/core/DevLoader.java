@@ -384,16 +384,16 @@ public class DevLoader {
             // The array has fixed size 32 and is indexed by bit number. It relies on the bits()
             // check above to keep indexes in range.
             field.ecbit = new ErrCodeVal[32];
-            Element p1;
+            Element bit;
             for (val = 0; val < els.size(); val++) {
-                p1 = els.get(val);
-                int pval = Misc.forceInt_1(p1.attributeValue("val"));
+                bit = els.get(val);
+                int pval = Misc.forceInt_1(bit.attributeValue("val"));
                 field.ecbit[pval] = new ErrCodeVal();
-                field.ecbit[pval].ignore = "true".equals(p1.attributeValue("ignore"));
-                field.ecbit[pval].lev = ErrLevel.parse(p1.attributeValue("level"));
+                field.ecbit[pval].ignore = "true".equals(bit.attributeValue("ignore"));
+                field.ecbit[pval].lev = ErrLevel.parse(bit.attributeValue("level"));
                 field.ecbit[pval].lev = field.ecbit[pval].lev == null ? lev : field.ecbit[pval].lev;
-                field.ecbit[pval].i18n = parseI18n(p1.element("i18n"));
-                field.ecbit[pval].viewcode = p1.attributeValue("viewcode");
+                field.ecbit[pval].i18n = parseI18n(bit.element("i18n"));
+                field.ecbit[pval].viewcode = bit.attributeValue("viewcode");
             }
             dev.errcodeBitx.add(position);
             return true;
