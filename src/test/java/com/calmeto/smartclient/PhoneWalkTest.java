@@ -65,17 +65,10 @@ public class PhoneWalkTest {
         assertEquals(LogoMainActivity.class, login.getClass());
         check("login", login.getWindow().getDecorView());
 
-        type(login.findViewById(R.id.useredtv), "owner");
-        type(login.findViewById(R.id.passedtv), "owner123");
         tap(login.findViewById(R.id.policy_cb));
-        tap(login.findViewById(R.id.loginbtn));
-        StandInServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity home = next(login);
+        Activity home = logIn(login, "owner", "owner123");
         assertEquals(HomeMainActivity.class, home.getClass());
-        for (int tab : new int[]{R.id.radio1, R.id.radio2, R.id.radio3, R.id.radio4, R.id.radio5}) {
-            tap(home.findViewById(tab));
-            check("home tab " + home.getResources().getResourceEntryName(tab), home.getWindow().getDecorView());
-        }
+        checkTabs("home", home);
 
         tap(home.findViewById(R.id.radio2));
         ListView plants = home.findViewById(R.id.lv);
@@ -95,15 +88,25 @@ public class PhoneWalkTest {
         tap(dialog.findViewById(R.id.submit));
         Activity again = next(home);
         assertEquals(LogoMainActivity.class, again.getClass());
-        type(again.findViewById(R.id.useredtv), "vender");
-        type(again.findViewById(R.id.passedtv), "vender123");
-        tap(again.findViewById(R.id.loginbtn));
-        StandInServer.await(() -> shadowOf(again).peekNextStartedActivity() != null);
-        Activity vender = next(again);
+        Activity vender = logIn(again, "vender", "vender123");
         assertEquals(VendermainAct.class, vender.getClass());
+        checkTabs("vender", vender);
+    }
+
+    /** Types the account and password, taps Log in and opens the home the login screen routes to. */
+    private static Activity logIn(Activity login, String user, String password) {
+        type(login.findViewById(R.id.useredtv), user);
+        type(login.findViewById(R.id.passedtv), password);
+        tap(login.findViewById(R.id.loginbtn));
+        StandInServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
+    }
+
+    /** Taps each of the home's five tabs and checks the screen it shows. */
+    private static void checkTabs(String home, Activity activity) {
         for (int tab : new int[]{R.id.radio1, R.id.radio2, R.id.radio3, R.id.radio4, R.id.radio5}) {
-            tap(vender.findViewById(tab));
-            check("vender tab " + vender.getResources().getResourceEntryName(tab), vender.getWindow().getDecorView());
+            tap(activity.findViewById(tab));
+            check(home + " tab " + activity.getResources().getResourceEntryName(tab), activity.getWindow().getDecorView());
         }
     }
 
@@ -111,7 +114,9 @@ public class PhoneWalkTest {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            settle();
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -207,7 +212,6 @@ public class PhoneWalkTest {
     }
 
     private static void check(String screen, View root) {
-        settle();
         List<String> faults = new ArrayList<>();
         check(root, root, false, faults);
         assertTrue(screen + ": " + faults, faults.isEmpty());
