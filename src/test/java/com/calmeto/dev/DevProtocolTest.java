@@ -25,6 +25,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import misc.Crypto;
 import misc.Net;
@@ -195,5 +196,15 @@ public class DevProtocolTest {
 		// A signed register reads both of its bytes: 0xFFFB is -5.
 		FieldStruct sreg = FieldStruct.parse("sreg02ED");
 		assertEquals(-5, sreg.decode(new byte[] { 0x00, 0x00, (byte) 0xFF, (byte) 0xFB }, 2));
+	}
+
+	@Test
+	public void compensationIsAPercentage() {
+		// The reactive total 30 (5 bytes before the field) against the reference 60 is 50 %.
+		byte[] frame = new byte[104];
+		Arrays.fill(frame, (byte) ' ');
+		System.arraycopy("60".getBytes(), 0, frame, 5, 2);
+		System.arraycopy("30".getBytes(), 0, frame, 95, 2);
+		assertEquals(50.0, (Double) FieldStruct.parse("1943_compensation").decode(frame, 100), 0);
 	}
 }

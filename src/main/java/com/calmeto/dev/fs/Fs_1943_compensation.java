@@ -54,9 +54,8 @@ public class Fs_1943_compensation extends FieldStruct
 		}
 		else if( reactiveRef > reactiveSum )
 		{
-			// Scaled by 10000, not 100. For example, 30 against 60 gives 5000.00, while 1913 would
-			// give 50.00.
-			rtval = reactiveSum * 10000 / reactiveRef;
+			// A percentage, as in 1913: 30 against 60 gives 50.00.
+			rtval = reactiveSum * 100 / reactiveRef;
 		}
 
 		return Double.parseDouble(df.format( rtval ));
