@@ -16,6 +16,8 @@ import com.calmeto.dev.core.Position;
 import com.calmeto.dev.fs.FieldStruct;
 import com.calmeto.dev.rtu.DevDataRtu;
 import com.calmeto.dev.rtu.DevRtu;
+import com.calmeto.dev.urtu.DevUrtu02F0Kstar;
+import com.calmeto.dev.urtu.UrtuSegment;
 import com.calmeto.modbus.CalmetoCollector;
 import com.calmeto.modbus.ModBus;
 import com.calmeto.modbus.ModBusReq;
@@ -206,5 +208,22 @@ public class DevProtocolTest {
 		System.arraycopy("60".getBytes(), 0, frame, 5, 2);
 		System.arraycopy("30".getBytes(), 0, frame, 95, 2);
 		assertEquals(50.0, (Double) FieldStruct.parse("1943_compensation").decode(frame, 100), 0);
+	}
+
+	@Test
+	public void aFieldAfterA13ByteDateReadsItsOwnBytes() {
+		FieldStruct date = FieldStruct.parse("date_02F0");
+		DevUrtu02F0Kstar dev = new DevUrtu02F0Kstar();
+		UrtuSegment seg = new UrtuSegment();
+		seg.field = new Field[] { new Field(), new Field() };
+		seg.field[0].struct = date;
+		seg.field[1].struct = FieldStruct.parse("ureg");
+		dev.seg = new UrtuSegment[] { seg };
+		byte[] dat = Arrays.copyOf(date.encode("2024-05-06 08:00:00"), 15);
+		dat[14] = 100;
+		Object[] v = dev.parseUrtuSegment(0, dat).field;
+		assertEquals("2024-05-06 08:00:00.Mon", v[0]);
+		assertEquals(100, v[1]);
+		assertEquals(15, dev.proLen());
 	}
 }

@@ -15,7 +15,7 @@ public class Fs_date_02F0 extends FieldStruct
     }
 
     public Fs_date_02F0() {
-        super(13);
+        super(13*8);
     }
 
     @Override
