@@ -65,15 +65,15 @@ public class BleSdkUtils {
     /**
      * 重连机制
      */
-    public void setScanRule(Application application, int rssi, long timeOut) {
+    public void setScanRule(Application application, int count, long time) {
         //1.初始化
         init(application);
 
-        // The first argument of setReConnectCount is the rssi parameter as passed; split writes
-        // are 200 bytes, connect timeout 10 s, and operation timeout 5 s.
+        // count and time are the reconnect count and interval; split writes are 200 bytes,
+        // connect timeout 10 s, and operation timeout 5 s.
         BleManager.getInstance()
                 .enableLog(true)
-                .setReConnectCount(rssi, timeOut)
+                .setReConnectCount(count, time)
                 .setSplitWriteNum(200)
                 .setConnectOverTime(10000)
                 .setOperateTimeout(5000);
