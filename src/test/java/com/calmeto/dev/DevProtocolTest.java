@@ -16,6 +16,8 @@ import com.calmeto.dev.core.Position;
 import com.calmeto.dev.fs.FieldStruct;
 import com.calmeto.dev.rtu.DevDataRtu;
 import com.calmeto.dev.rtu.DevRtu;
+import com.calmeto.dev.urtu.DevUrtu0279ModbusKSD_02;
+import com.calmeto.dev.urtu.UrtuSegment;
 import com.calmeto.modbus.CalmetoCollector;
 import com.calmeto.modbus.ModBus;
 import com.calmeto.modbus.ModBusReq;
@@ -196,4 +198,23 @@ public class DevProtocolTest {
 		FieldStruct sreg = FieldStruct.parse("sreg02ED");
 		assertEquals(-5, sreg.decode(new byte[] { 0x00, 0x00, (byte) 0xFF, (byte) 0xFB }, 2));
 	}
+
+	@Test
+	public void aFullSecondSegmentIsCheckedOnItsPayload() {
+		// Device code C starts at register 2964: 100 registers, 200 bytes after address, function
+		// and byte count.
+		DevUrtu0279ModbusKSD_02 dev = new DevUrtu0279ModbusKSD_02();
+		assertEquals(100, Net.byte2short(dev.datFetchCmds("C", (byte) 1).get(1), 4));
+		Field model = new Field();
+		model.struct = FieldStruct.parse("enum_hex_3");
+		dev.seg = new UrtuSegment[] { new UrtuSegment(), new UrtuSegment() };
+		dev.seg[1].field = new Field[] { model };
+		byte[] body = new byte[3 + 200];
+		body[0] = 1;
+		body[1] = 4;
+		body[2] = (byte) 200;
+		System.arraycopy("KSD".getBytes(StandardCharsets.US_ASCII), 0, body, 3, 3);
+		assertTrue(dev.checkFormat4Segment("C", 1, Crypto.getSendBuf(Net.byte2HexStr(body))));
+	}
+
 }

@@ -147,7 +147,9 @@ public class DevUrtu0279ModbusKSD_02 extends DevUrtu {
             if (len != SEG1_LEN) {
                 return null;
             }
-            return this.parseUrtuSegment(1, source);
+            byte[] temp = new byte[len];
+            System.arraycopy(source, startPos, temp, 0, len);
+            return this.parseUrtuSegment(1, temp);
         }
 
     }
