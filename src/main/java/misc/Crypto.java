@@ -9,12 +9,12 @@ public final class Crypto {
 	}
 
 	/**
-	 * CRC-16/XMODEM (polynomial 0x1021, start 0) of len bytes from off, as the ASCII inverter
-	 * commands carry it, high byte first; e.g. "QPIGS" gives 0xB7A9.
+	 * CRC-16/XMODEM (polynomial 0x1021, start 0) of the bytes from off up to, not including, end,
+	 * as the ASCII inverter commands carry it, high byte first; e.g. "QPIGS" gives 0xB7A9.
 	 */
-	public static final short crc16(byte[] b, int off, int len) {
+	public static final short crc16(byte[] b, int off, int end) {
 		int crc = 0;
-		for (int i = off; i < off + len; i++) {
+		for (int i = off; i < end; i++) {
 			crc ^= (b[i] & 0xFF) << 8;
 			for (int k = 0; k < 8; k++) {
 				crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;

@@ -17,6 +17,10 @@ import com.calmeto.dev.fs.FieldStruct;
 import com.calmeto.dev.rtu.DevDataRtu;
 import com.calmeto.dev.rtu.DevRtu;
 import com.calmeto.dev.urtu.DevUrtu0279ModbusKSD_02;
+import com.calmeto.dev.urtu.DevUrtu0286ModAfore;
+import com.calmeto.dev.urtu.DevUrtu02C2ModbusAfore01;
+import com.calmeto.dev.urtu.DevUrtu02C2ModbusAfore4StateGrid;
+import com.calmeto.dev.urtu.DevUrtu1223_03;
 import com.calmeto.dev.urtu.UrtuSegment;
 import com.calmeto.modbus.CalmetoCollector;
 import com.calmeto.modbus.ModBus;
@@ -217,4 +221,18 @@ public class DevProtocolTest {
 		assertTrue(dev.checkFormat4Segment("C", 1, Crypto.getSendBuf(Net.byte2HexStr(body))));
 	}
 
+	@Test
+	public void escapedFramesCarryTheCrcOfWhatTheyStandFor() {
+		// 1B E7 stands for 02 and 1B E8 for 03; the CRC covers bytes 1..5 of the unescaped frame.
+		ArrayList<byte[]> cmds = new DevUrtu02C2ModbusAfore4StateGrid().datFetchCmds("x", (byte) 1);
+		assertEquals("02 00 01 00 01 1B E7 65 C7 03", Net.byte2HexStrSpace(cmds.get(0)));
+		assertEquals("02 00 01 00 01 1B E8 75 E6 03", Net.byte2HexStrSpace(cmds.get(1)));
+		assertEquals("02 00 01 00 01 01 55 A4 03", Net.byte2HexStrSpace(cmds.get(2)));
+		assertTrue(new DevUrtu02C2ModbusAfore4StateGrid().checkCrc(cmds.get(2)));
+		assertEquals("02 00 01 00 01 01 55 A4 03", Net.byte2HexStrSpace(new DevUrtu0286ModAfore().datFetchCmds("x", (byte) 1).get(0)));
+		assertEquals("02 00 01 00 01 01 55 A4 03", Net.byte2HexStrSpace(new DevUrtu02C2ModbusAfore01().datFetchCmds("x", (byte) 1).get(0)));
+		assertTrue(new DevUrtu0286ModAfore().checkCrc(cmds.get(2)));
+		assertTrue(new DevUrtu02C2ModbusAfore01().checkCrc(cmds.get(2)));
+		assertTrue(new DevUrtu1223_03().checkCrc(new DevUrtu1223_03().datFetchCmds("x", (byte) 1).get(0)));
+	}
 }

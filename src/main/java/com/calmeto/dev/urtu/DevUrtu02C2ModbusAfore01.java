@@ -166,7 +166,7 @@ public class DevUrtu02C2ModbusAfore01 extends DevUrtu {
      * fill crc
      */
     public final void fillCrc(byte[] a) {
-        // The CRC runs from offset 1 for length-3 bytes, so for a 9-byte frame it covers bytes 1
+        // The CRC runs from offset 1 up to length-3, so for a 9-byte frame it covers bytes 1
         // to 5 and is written to bytes 6 and 7.
         System.arraycopy(Net.short2byte(Crypto.crc16(a, 1, a.length - 3)), 0, a, a.length - 3, 2);
     }

@@ -29,7 +29,7 @@ public class DevUrtu02C2ModbusAfore4StateGrid extends DevUrtu {
 
 		// The CRC is taken over the unescaped frame d1, and queryCfg1 is what is sent; its 0x1B
 		// 0xE7 pair stands for an escaped 0x02.
-		byte[] d1 = new byte[] { 0X02, 0X00, addr, 0X00, 0X01, 0X10, 0X00, 0X00, 0X03 };
+		byte[] d1 = new byte[] { 0X02, 0X00, addr, 0X00, 0X01, 0X02, 0X00, 0X00, 0X03 };
 		byte[] queryCfg1 = new byte[] { 0X02, 0X00, addr, 0X00, 0X01, 0x1B, (byte) 0XE7, 0X00, 0X00, 0X03 };
 		// Must run before the command is added, since the last 3 bytes before 0x03 are
 		// placeholders until the CRC is written.
@@ -37,7 +37,7 @@ public class DevUrtu02C2ModbusAfore4StateGrid extends DevUrtu {
 		if (Log.isDebug()) Log.debug("queryCfg pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(queryCfg1));
 		cmds.add(queryCfg1);
 
-		byte[] d2 = new byte[] { 0X02, 0X00, addr, 0X00, 0X01, 0X11, 0X00, 0X00, 0X03 };
+		byte[] d2 = new byte[] { 0X02, 0X00, addr, 0X00, 0X01, 0X03, 0X00, 0X00, 0X03 };
 		byte[] queryCfg2 = new byte[] { 0X02, 0X00, addr, 0X00, 0X01, 0x1B, (byte) 0XE8, 0X00, 0X00, 0X03 };
 		fillCrc(d2, queryCfg2);
 		if (Log.isDebug()) Log.debug("queryCfg pn: %s, cmd: %s", pn, Net.byte2HexStrSpace(queryCfg2));
@@ -133,7 +133,7 @@ public class DevUrtu02C2ModbusAfore4StateGrid extends DevUrtu {
 
 	public final void fillCrc(byte[] dat) {
 		// The CRC covers from byte 1 up to the CRC itself, skipping the 0x02 start; in a 9-byte
-		// frame that is bytes 1..6, with the CRC written to 6..7.
+		// frame that is bytes 1..5, with the CRC written to 6..7.
 		int begin = 1, len = dat.length - 3;
 		byte[] crc = Net.short2byte(Crypto.crc16(dat, begin, len));
 		System.arraycopy(crc, 0, dat, dat.length - 3, 2);
