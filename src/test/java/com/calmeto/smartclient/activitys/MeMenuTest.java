@@ -370,6 +370,16 @@ public class MeMenuTest {
         assertEquals(server.server.account("owner").get("pwd").getAsString(), shop.getIntent().getStringExtra("SHOP_USER_PASSWORD"));
     }
 
+    /** A user name with a plus sign, as an e-mail address may have, reaches the shop page as it is. */
+    @Test
+    public void theShopGetsAUserNameWithAPlusWhole() throws Exception {
+        FragmentMe me = openMe();
+        server.server.account("owner").addProperty("usr", "olive+solar@example.com");
+        ShopH5Activity shop = tapRow(me, "Shop", ShopH5Activity.class);
+        String url = shadowOf((WebView) shop.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals("olive+solar@example.com", Uri.parse(url).getQueryParameter("username"));
+    }
+
     /** A phone set to Chinese without a region, no language chosen in the app, opens the shop in simplified Chinese. */
     @Test
     public void chineseWithoutARegionOpensTheShopInChinese() throws Exception {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -229,7 +230,7 @@ public class ShopH5Activity extends BaseActivity1<ActivityWebviewShopH5Binding> 
         String project = Utils.LANGUAGE_ZH.equals(local) ? "https://shop-cn.example/shop-shop" : "https://shop-global.example";
         String version = AppUtil.getVersionName(mContext);
         String webUrl = Misc.printf2Str("%s?project=smr&username=%s&password=%s&id=%s&i18n=%s&version=%s"
-                , project, name, pwd, uId, local, version);
+                , project, Uri.encode(name), Uri.encode(pwd), uId, local, version);
 
         if (isGprs) {
             webUrl += "&showModal=true";
