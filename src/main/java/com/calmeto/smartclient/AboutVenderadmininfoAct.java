@@ -533,7 +533,7 @@ public class AboutVenderadmininfoAct extends BaseActivity {
 				CustomToast.longToast(context, R.string.updata_fail);
 			} else {
 				if(isupdateing){
-					if (!isSignedLikeThisApp(fileUrl)) {
+					if (!isSignedLikeThisApp(context, fileUrl)) {
 						fileUrl.delete();
 						CustomToast.longToast(context, R.string.updata_fail);
 						return;
@@ -617,17 +617,17 @@ public class AboutVenderadmininfoAct extends BaseActivity {
 		};
 	};
 	
-	private boolean isSignedLikeThisApp(File apk) {
+	public static boolean isSignedLikeThisApp(Context context, File apk) {
 		try {
-			PackageManager pm = getPackageManager();
+			PackageManager pm = context.getPackageManager();
 			PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(),
 					PackageManager.GET_SIGNATURES);
 			if (archive == null || archive.signatures == null || archive.signatures.length == 0) {
 				return false;
 			}
-			PackageInfo installed = pm.getPackageInfo(getPackageName(),
+			PackageInfo installed = pm.getPackageInfo(context.getPackageName(),
 					PackageManager.GET_SIGNATURES);
-			return getPackageName().equals(archive.packageName)
+			return context.getPackageName().equals(archive.packageName)
 					&& Arrays.equals(archive.signatures, installed.signatures);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

@@ -6,8 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -24,6 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calmeto.smartclient.AboutVenderadmininfoAct;
 import com.calmeto.smartclient.AboutthisappAct;
 import com.calmeto.smartclient.AdmininfoAct;
 import com.calmeto.smartclient.GPRSRechargeActivity;
@@ -51,7 +50,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.Arrays;
 
 import org.json.JSONObject;
 
@@ -531,7 +529,7 @@ public class Aboutmeview extends LinearLayout {
 			alertDialog.dismiss();
 			if(file != null && file.exists() && file.isFile()){
 				if(isupdateing){
-					if (!isSignedLikeThisApp(file)) {
+					if (!AboutVenderadmininfoAct.isSignedLikeThisApp(context, file)) {
 						file.delete();
 						CustomToast.longToast(context, R.string.updata_fail);
 						return;
@@ -559,23 +557,6 @@ public class Aboutmeview extends LinearLayout {
 	};
 	}
 	
-	private boolean isSignedLikeThisApp(File apk) {
-		try {
-			PackageManager pm = context.getPackageManager();
-			PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(),
-					PackageManager.GET_SIGNATURES);
-			if (archive == null || archive.signatures == null || archive.signatures.length == 0) {
-				return false;
-			}
-			PackageInfo installed = pm.getPackageInfo(context.getPackageName(),
-					PackageManager.GET_SIGNATURES);
-			return context.getPackageName().equals(archive.packageName)
-					&& Arrays.equals(archive.signatures, installed.signatures);
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-			return false;
-		}
-	}
 	
 	/**补丁包开始*/
 		String UPDATE_SMART_CLIENT_PACKAGE_NAME = "SmartClientUpdate.apk";
