@@ -672,12 +672,12 @@ public class DevUrtu0930Solar7 extends DevUrtu{
 	    	byte[] cmd = new byte[15];
 	    	String hexdata =Net.byte2HexStr(payload);
 	    	StringBuffer str = new StringBuffer();
-	    	str.append(hexdata.substring(0,1));
+	    	str.append(hexdata.substring(0,2));
 	    	
 	    	  for(int i=0;i<5-payload.length;i++) {
 	  			str.append("30");
 	    	  	}
-	  			str.append(hexdata.substring(1));
+	  			str.append(hexdata.substring(2));
 	  			byte[] setdata = convertHexToString(str.substring(0, str.length())).getBytes();
 	  	    	
 	    	cmd[0] = 0x5E; // ^

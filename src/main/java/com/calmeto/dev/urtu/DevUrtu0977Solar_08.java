@@ -516,11 +516,11 @@ public class DevUrtu0977Solar_08 extends DevUrtu {
 		byte[] cmd = new byte[15];
 		String s = Net.byte2HexStr(val);
 		StringBuffer sb = new StringBuffer();
-		sb.append(s.substring(0,1));
+		sb.append(s.substring(0,2));
 		for (int i = 0; i < 5 - val.length; i++) {
 			sb.append("30");
 		}
-		sb.append(s.substring(1));
+		sb.append(s.substring(2));
 		byte[] s1 = convertHexToString(sb.substring(0, sb.length())).getBytes();
 		cmd[0] = 0x5e;
 		cmd[1] = 0x53;
