@@ -1611,7 +1611,7 @@ public class DevUrtu0996infin_09 extends DevUrtu {
         return ctrl;
     }
     private byte[] ctrl_std_supply_power_to_the_load_ctrl_n(String pn, byte devaddr, String id, byte[] pdu) {
-        byte ctrl[] = new byte[]{0x5e,0x53,0x30,0x30,0x37,0x4C,0x4F,0x4E,pdu[0],0x0d};
+        byte ctrl[] = new byte[]{0x5e,0x53,0x30,0x30,0x35,0x4C,0x4F,0x4E,pdu[0],0x0d};
         return ctrl;
     }
 
