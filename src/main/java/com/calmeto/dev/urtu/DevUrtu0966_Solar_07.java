@@ -3,6 +3,7 @@ package com.calmeto.dev.urtu;
 import com.calmeto.dev.core.DevData;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import misc.Crypto;
@@ -1229,8 +1230,12 @@ public class DevUrtu0966_Solar_07 extends DevUrtu
 
 		byte[] seg0_0 = new byte[256 * 3];
 		System.arraycopy(segments.get(0), 5, seg0_0, 0, SEG0_LEN);
-		System.arraycopy(segments.get(1), 5, seg0_0, 2, SEG1_LEN);
-		System.arraycopy(segments.get(2), 5, seg0_0, 2 + 14, SEG2_LEN);
+		int g1 = segments.get(1).length - 8;
+		System.arraycopy(segments.get(1), 5, seg0_0, 2, g1);
+		Arrays.fill(seg0_0, 2 + g1, 2 + SEG1_LEN, (byte) 35);
+		int g2 = segments.get(2).length - 8;
+		System.arraycopy(segments.get(2), 5, seg0_0, 2 + 14, g2);
+		Arrays.fill(seg0_0, 2 + 14 + g2, 2 + 14 + SEG2_LEN, (byte) 35);
 		System.arraycopy(segments.get(3), 5, seg0_0, 2 + 14 + 22, SEG3_LEN);
 		int g4 = segments.get(4).length;
 		if ((g4 - 8) == SEG4_LEN)
@@ -1253,7 +1258,10 @@ public class DevUrtu0966_Solar_07 extends DevUrtu
 		}
 
 		System.arraycopy(segments.get(5), 5, seg0_0, 2 + 14 + 22 + 14 + SEG4_LEN, SEG5_LEN);
-		System.arraycopy(segments.get(6), 5, seg0_0, 2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN, SEG6_LEN);
+		int g6 = segments.get(6).length - 8;
+		System.arraycopy(segments.get(6), 5, seg0_0, 2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN, g6);
+		Arrays.fill(seg0_0, 2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN + g6, 2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN
+				+ SEG6_LEN, (byte) 48);
 
 		int g7 = segments.get(7).length;
 		if ((g7 - 8) == SEG7_LEN)
@@ -1277,10 +1285,16 @@ public class DevUrtu0966_Solar_07 extends DevUrtu
 
 		System.arraycopy(segments.get(8), 5, seg0_0, 2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN,
 				SEG8_LEN);
+		int g9 = segments.get(9).length - 8;
 		System.arraycopy(segments.get(9), 5, seg0_0, 2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN
-				+ SEG8_LEN, SEG9_LEN);
+				+ SEG8_LEN, g9);
+		Arrays.fill(seg0_0, 2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN + SEG8_LEN + g9,
+				2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN + SEG8_LEN + SEG9_LEN, (byte) 48);
+		int g10 = segments.get(10).length - 8;
 		System.arraycopy(segments.get(10), 5, seg0_0, 2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN
-				+ SEG8_LEN + SEG9_LEN, SEG10_LEN);
+				+ SEG8_LEN + SEG9_LEN, g10);
+		Arrays.fill(seg0_0, 2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN + SEG8_LEN + SEG9_LEN + g10,
+				2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN + SEG8_LEN + SEG9_LEN + SEG10_LEN, (byte) 48);
 		System.arraycopy(segments.get(11), 5, seg0_0, 2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN
 				+ SEG8_LEN + SEG9_LEN + SEG10_LEN, SEG11_LEN);
 
@@ -1319,8 +1333,12 @@ public class DevUrtu0966_Solar_07 extends DevUrtu
 					+ SEG8_LEN + SEG9_LEN + SEG10_LEN + SEG11_LEN + SEG12_LEN, SEG13_LEN);
 		}
 
+		int g14 = segments.get(14).length - 8;
 		System.arraycopy(segments.get(14), 5, seg0_0, 2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN
-				+ SEG8_LEN + SEG9_LEN + SEG10_LEN + SEG11_LEN + SEG12_LEN + SEG13_LEN, SEG14_LEN);
+				+ SEG8_LEN + SEG9_LEN + SEG10_LEN + SEG11_LEN + SEG12_LEN + SEG13_LEN, g14);
+		Arrays.fill(seg0_0, 2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN + SEG8_LEN + SEG9_LEN
+				+ SEG10_LEN + SEG11_LEN + SEG12_LEN + SEG13_LEN + g14, 2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN + SEG6_LEN
+				+ SEG7_LEN + SEG8_LEN + SEG9_LEN + SEG10_LEN + SEG11_LEN + SEG12_LEN + SEG13_LEN + SEG14_LEN, (byte) 48);
 
 		int g15 = segments.get(15).length;
 		if ((g15 - 8) != SEG15_LEN)

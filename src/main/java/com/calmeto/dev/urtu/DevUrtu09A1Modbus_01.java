@@ -14,7 +14,7 @@ public class DevUrtu09A1Modbus_01 extends DevUrtu {
 
 	
 	private static final int SEG0_LEN = 30;
-	private static final int SEG1_LEN = 3;
+	private static final int SEG1_LEN = 1;
 
 	@Override
 	public ArrayList<byte[]> datFetchCmds(String pn, byte devaddr) {

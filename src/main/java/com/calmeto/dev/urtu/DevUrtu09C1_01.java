@@ -119,8 +119,8 @@ public class DevUrtu09C1_01 extends DevUrtu
 			i = 0;
 
 		i++;
-		byte[] data = new byte[i];
-		System.arraycopy(bs, 0, data, 0, i);
+		byte[] data = new byte[Math.min(i, bs.length)];
+		System.arraycopy(bs, 0, data, 0, data.length);
 		return data;
 	}
 

@@ -42,7 +42,7 @@ public class DevUrtu09CF_8 extends DevUrtu{
 				return false;
 			}
 
-			if( parseSeg0( dat, 1, dat.length - PREFIX_SUFFIX ) != null ){
+			if( parseSeg0( dat, 3, dat.length - PREFIX_SUFFIX ) != null ){
 				return true ;
 			}
 		}
