@@ -266,8 +266,8 @@ public class DevUrtu0934hongguang extends DevUrtu {
 
     public final boolean checkCrc(byte[] segment) {
         // crc16校验
-        short crcOriginCal = Crypto.crc16(segment, 0, segment.length);
-        short crcOriginRx = Net.byte2short(segment, segment.length);
+        short crcOriginCal = Crypto.crc16(segment, 0, segment.length - 3);
+        short crcOriginRx = Net.byte2short(segment, segment.length - 3);
 
         return crcOriginRx == crcOriginCal;
     }

@@ -80,9 +80,9 @@ public class DevUrtu093EBaoXing_04 extends DevUrtu {
 
 			byte[] base = new byte[SEG0_LEN];
 
-			System.arraycopy(segs.get(0), 1, base, 0, SEG0_LEN - segs.get(0).length);
+			System.arraycopy(segs.get(0), 1, base, 0, segs.get(0).length - 2 < 0 ? 0 : segs.get(0).length - 2);
 
-			System.arraycopy(base, 1, pn_data, 0, SEG0_LEN - segs.get(0).length);
+			System.arraycopy(base, 0, pn_data, 0, SEG0_LEN);
 		} else {
 			System.arraycopy(segs.get(0), 1, pn_data, 0, SEG0_LEN);
 		}

@@ -366,6 +366,7 @@ public class DevUrtu094D_01 extends DevUrtu {
 			for (int i = 0; i < 8; i++) {
 				b[i]=48;
 			}
+			System.arraycopy(datFetched.get(SEG_INDEX_3), 5, b, 0, Math.max(0, datFetched.get(SEG_INDEX_3).length-8));
 			System.arraycopy(b, 0, rb, SEG0_LEN+SEG1_LEN+SEG2_LEN, SEG3_LEN);
 		}else{
 			System.arraycopy(datFetched.get(SEG_INDEX_3), 5, rb, SEG0_LEN+SEG1_LEN+SEG2_LEN,
@@ -376,6 +377,7 @@ public class DevUrtu094D_01 extends DevUrtu {
 			for (int i = 0; i < 8; i++) {
 				b[i]=48;
 			}
+			System.arraycopy(datFetched.get(SEG_INDEX_4), 5, b, 0, Math.max(0, datFetched.get(SEG_INDEX_4).length-8));
 			System.arraycopy(b, 0, rb, SEG0_LEN+SEG1_LEN+SEG2_LEN+SEG3_LEN,
 					SEG4_LEN);
 		}else{
@@ -387,6 +389,7 @@ public class DevUrtu094D_01 extends DevUrtu {
 			for (int i = 0; i < 7; i++) {
 				b[i]=48;
 			}
+			System.arraycopy(datFetched.get(SEG_INDEX_5), 5, b, 0, Math.max(0, datFetched.get(SEG_INDEX_5).length-8));
 			System.arraycopy(b, 0, rb, SEG0_LEN+SEG1_LEN+SEG2_LEN+SEG3_LEN+SEG4_LEN,
 					SEG5_LEN);
 		}else{
@@ -398,6 +401,7 @@ public class DevUrtu094D_01 extends DevUrtu {
 			for (int i = 0; i < 6; i++) {
 				b[i]=48;
 			}
+			System.arraycopy(datFetched.get(SEG_INDEX_6), 5, b, 0, Math.max(0, datFetched.get(SEG_INDEX_6).length-8));
 			System.arraycopy(b, 0, rb, SEG0_LEN+SEG1_LEN+SEG2_LEN+SEG3_LEN+SEG4_LEN+SEG5_LEN,
 					SEG6_LEN);
 		}else{

@@ -40,7 +40,7 @@ public class DevUrtu095A_fsnst_01 extends DevUrtu {
 					Log.debug("cfg segment length not match, pn: %s, need: %d, recv: %d", pn, SEG2_LEN + PREFIX_SUFFIX, dat.length);
 				return false;
 			}
-			return parseSeg2(dat, PREFIX_SUFFIX, SEG2_LEN) != null;
+			return parseSeg2(dat, 1, SEG2_LEN) != null;
 		}
 
 		return false;
@@ -95,8 +95,8 @@ public class DevUrtu095A_fsnst_01 extends DevUrtu {
 		byte[] val1 = listVal.get(0);
 		if (val1.length - 2 != SEG0_LEN) {
             byte[] tmp = new byte[SEG0_LEN];
-            System.arraycopy(listVal.get(0), 1, tmp, 0, SEG0_LEN - listVal.get(0).length);
-            System.arraycopy(tmp, 1, format, 0, SEG0_LEN - listVal.get(0).length);
+            System.arraycopy(listVal.get(0), 1, tmp, 0, listVal.get(0).length - PREFIX_SUFFIX < 0 ? 0 : listVal.get(0).length - PREFIX_SUFFIX);
+            System.arraycopy(tmp, 0, format, 0, SEG0_LEN);
         } else {
             System.arraycopy(listVal.get(0), 1, format, 0, SEG0_LEN);
         }

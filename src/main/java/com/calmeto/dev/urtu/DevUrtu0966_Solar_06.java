@@ -3,6 +3,7 @@ package com.calmeto.dev.urtu;
 import com.calmeto.dev.core.DevData;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import misc.Crypto;
@@ -535,8 +536,8 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 			return parseUrtuSegment(2, subDat);
 		} else {
 
-			byte[] subDat = new byte[data.length - 1];
-			System.arraycopy(data, offset, subDat, 0, data.length - 1);
+			byte[] subDat = new byte[dat_len];
+			System.arraycopy(data, offset, subDat, 0, dat_len);
 
 			int offset_bytes = SEG2_LEN - subDat.length;
 			if (offset_bytes > 0) {
@@ -1032,9 +1033,11 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 		byte[] output = new byte[741+27];
 		System.arraycopy(datPackets.get(0), 5, output, 0, SEG0_LEN);
 
-		System.arraycopy(datPackets.get(1), 5, output, 2, SEG1_LEN);
+		Arrays.fill(output, 2, 2 + SEG1_LEN, (byte) '#');
+		System.arraycopy(datPackets.get(1), 5, output, 2, datPackets.get(1).length - 8);
 
-		System.arraycopy(datPackets.get(2), 5, output, 16, SEG2_LEN);
+		Arrays.fill(output, 16, 16 + SEG2_LEN, (byte) '#');
+		System.arraycopy(datPackets.get(2), 5, output, 16, datPackets.get(2).length - 8);
 
 		System.arraycopy(datPackets.get(3), 5, output, 38, SEG3_LEN);
 
@@ -1056,7 +1059,8 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 
 		System.arraycopy(datPackets.get(5), 5, output, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN, SEG5_LEN);
 
-		System.arraycopy(datPackets.get(6), 5, output, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN, SEG6_LEN);
+		Arrays.fill(output, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN, (byte) '0');
+		System.arraycopy(datPackets.get(6), 5, output, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN, datPackets.get(6).length - 8);
 
 		tmpDat_old = datPackets.get(7);
 
@@ -1081,11 +1085,17 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 		System.arraycopy(datPackets.get(8), 5, output, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN
 				+ SEG7_LEN, SEG8_LEN);
 
+		Arrays.fill(output, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN
+				+ SEG7_LEN + SEG8_LEN, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN
+				+ SEG7_LEN + SEG8_LEN + SEG9_LEN, (byte) '0');
 		System.arraycopy(datPackets.get(9), 5, output, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN
-				+ SEG7_LEN + SEG8_LEN, SEG9_LEN);
+				+ SEG7_LEN + SEG8_LEN, datPackets.get(9).length - 8);
 
+		Arrays.fill(output, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN
+				+ SEG7_LEN + SEG8_LEN + SEG9_LEN, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN
+				+ SEG7_LEN + SEG8_LEN + SEG9_LEN + SEG10_LEN, (byte) '0');
 		System.arraycopy(datPackets.get(10), 5, output, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN
-				+ SEG7_LEN + SEG8_LEN + SEG9_LEN, SEG10_LEN);
+				+ SEG7_LEN + SEG8_LEN + SEG9_LEN, datPackets.get(10).length - 8);
 
 		System.arraycopy(datPackets.get(11), 5, output, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN
 				+ SEG7_LEN + SEG8_LEN + SEG9_LEN + SEG10_LEN, SEG11_LEN);
@@ -1096,6 +1106,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 			byte[] temp = new byte[SEG12_LEN];
 			for (int i = 0; i < SEG12_LEN; i++)
 				temp[i] = '0';
+			System.arraycopy(tmpDat_old, 5, temp, 0, Math.max(0, dat_len - 8));
 			System.arraycopy(temp, 0, output, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN
 					+ SEG8_LEN + SEG9_LEN + SEG10_LEN + SEG11_LEN, SEG12_LEN);
 		} else {
@@ -1108,6 +1119,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 			byte[] temp = new byte[SEG13_LEN];
 			for (int i = 0; i < SEG13_LEN; i++)
 				temp[i] = '0';
+			System.arraycopy(tmpDat_old, 5, temp, 0, Math.max(0, tmpDat_old.length - 8));
 			System.arraycopy(temp, 0, output, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN
 					+ SEG8_LEN + SEG9_LEN + SEG10_LEN + SEG11_LEN + SEG12_LEN, SEG13_LEN);
 
@@ -1116,8 +1128,11 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 					+ SEG8_LEN + SEG9_LEN + SEG10_LEN + SEG11_LEN + SEG12_LEN, SEG13_LEN);
 		}
 
+		Arrays.fill(output, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN
+				+ SEG7_LEN + SEG8_LEN + SEG9_LEN + SEG10_LEN + SEG11_LEN + SEG12_LEN + SEG13_LEN, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN
+				+ SEG7_LEN + SEG8_LEN + SEG9_LEN + SEG10_LEN + SEG11_LEN + SEG12_LEN + SEG13_LEN + SEG14_LEN, (byte) '0');
 		System.arraycopy(datPackets.get(14), 5, output, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN
-				+ SEG7_LEN + SEG8_LEN + SEG9_LEN + SEG10_LEN + SEG11_LEN + SEG12_LEN + SEG13_LEN, SEG14_LEN);
+				+ SEG7_LEN + SEG8_LEN + SEG9_LEN + SEG10_LEN + SEG11_LEN + SEG12_LEN + SEG13_LEN, datPackets.get(14).length - 8);
 
 		tmpDat_old = datPackets.get(15);
 		if (tmpDat_old.length - 8 != SEG15_LEN) {
@@ -1189,6 +1204,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 			byte[] temp = new byte[SEG31_LEN];
 			for (int i = 0; i < SEG31_LEN; i++)
 				temp[i] = '0';
+			System.arraycopy(tmpDat_old, 5, temp, 0, Math.max(0, dat_len - 8));
 			System.arraycopy(temp, 0, output, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN
 					+ SEG8_LEN + SEG9_LEN + SEG10_LEN + SEG11_LEN + SEG12_LEN + SEG13_LEN + SEG14_LEN + SEG15_LEN
 					+ SEG16_LEN + SEG17_LEN + SEG18_LEN + SEG19_LEN + SEG20_LEN + SEG21_LEN + SEG22_LEN + SEG23_LEN
@@ -1206,6 +1222,7 @@ public class DevUrtu0966_Solar_06 extends DevUrtu {
 			byte[] temp = new byte[SEG32_LEN];
 			for (int i = 0; i < SEG32_LEN; i++)
 				temp[i] = '0';
+			System.arraycopy(tmpDat_old, 5, temp, 0, Math.max(0, dat_len - 8));
 			System.arraycopy(temp, 0, output, 2 + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN
 					+ SEG8_LEN + SEG9_LEN + SEG10_LEN + SEG11_LEN + SEG12_LEN + SEG13_LEN + SEG14_LEN + SEG15_LEN
 					+ SEG16_LEN + SEG17_LEN + SEG18_LEN + SEG19_LEN + SEG20_LEN + SEG21_LEN + SEG22_LEN + SEG23_LEN
