@@ -42,7 +42,7 @@ public class DevUrtu0996infin_06 extends DevUrtu{// field
 		cmds.add(new byte[] {});
 		cmds.add(new byte[] {});
 		byte[] cmd1 = dn.getBytes();
-		byte[] cmd = new byte[5 + 11 + 2];
+		byte[] cmd = new byte[5 + 11 + 3];
 
 		cmd[0] = 0x5e;
 		cmd[1] = 0x50;
@@ -51,7 +51,7 @@ public class DevUrtu0996infin_06 extends DevUrtu{// field
 		cmd[4] = 0x34;
 		cmd[5] = 0x45;
 		cmd[6] = 0x44;
-		cmd[18-1] = 0x0d;
+		cmd[19-1] = 0x0d;
 		System.arraycopy(cmd1, 0, cmd, HEAD + 2, 8);
 		checksum(cmd);
 		cmds.add(cmd);

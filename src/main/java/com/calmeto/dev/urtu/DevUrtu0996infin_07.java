@@ -38,7 +38,7 @@ public class DevUrtu0996infin_07 extends DevUrtu
 		list.add(new byte[] {});
 		//带设备序列号的查询指令，校验码由checksum填入
 		byte[] devSN = pn.getBytes();					
-		byte[] snCmd = new byte[18];
+		byte[] snCmd = new byte[19];
 		snCmd[0] = 0x5E;
 		snCmd[1] = 0x50;
 		snCmd[2] = 0x30;
@@ -46,7 +46,7 @@ public class DevUrtu0996infin_07 extends DevUrtu
 		snCmd[4] = 0x34;
 		snCmd[5] = 0x45;
 		snCmd[6] = 0x44;
-		snCmd[17] = 0x0D;
+		snCmd[18] = 0x0D;
 		System.arraycopy(devSN,0,snCmd,7,8);
 		checksum(snCmd);
 		list.add(snCmd);							

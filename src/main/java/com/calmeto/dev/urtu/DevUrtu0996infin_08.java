@@ -837,7 +837,7 @@ public class DevUrtu0996infin_08 extends DevUrtu
 
 		// 第14个切片：指令中带入PN的前8个字节，再写入校验和
 		byte[] pnBytes = pn.getBytes();
-		byte[] cmd = new byte[18];
+		byte[] cmd = new byte[19];
 		cmd[0] = '^';
 		cmd[1] = 'P';
 		cmd[2] = '0';
@@ -845,7 +845,7 @@ public class DevUrtu0996infin_08 extends DevUrtu
 		cmd[4] = '4';
 		cmd[5] = 'E';
 		cmd[6] = 'D';
-		cmd[17] = CHAR_SEG;
+		cmd[18] = CHAR_SEG;
 		System.arraycopy(pnBytes, 0, cmd, 7, 8);
 		checksum(cmd);
 		arr.add(cmd);
