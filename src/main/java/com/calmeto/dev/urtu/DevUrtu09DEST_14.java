@@ -101,6 +101,11 @@ public class DevUrtu09DEST_14 extends DevUrtu {
             System.arraycopy(segs.get(2), 1, dat, SEG0_LEN+SEG1_LEN, SEG2_LEN);
 
         }
+        else if(segs.get(2).length-PREFIX_SUFFIX<0x65)
+        {
+            // shorter than its first 0x65 data bytes: the rest stays 0, as parseSeg2 pads it
+            System.arraycopy(segs.get(2), 1, dat, SEG0_LEN+SEG1_LEN, segs.get(2).length-PREFIX_SUFFIX);
+        }
         else
         {
             // short seg2: insert 18 ASCII '0' bytes after the first 0x65 data bytes

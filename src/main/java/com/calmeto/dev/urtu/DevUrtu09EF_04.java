@@ -84,7 +84,7 @@ public class DevUrtu09EF_04 extends DevUrtu {
 				return false;
 			}
 			
-			UrtuSegmentVal zero = parseSeg0(data, 6 * 2 + 1, SEG0_LEN);
+			UrtuSegmentVal zero = parseSeg0(parseDatas(data), 6, SEG0_LEN);
 			if(zero != null) {
 				return true;
 			}
@@ -107,7 +107,7 @@ public class DevUrtu09EF_04 extends DevUrtu {
 				return false;
 			}
 			
-			UrtuSegmentVal zero = parseSeg1(data, 6 * 2 + 1, SEG1_LEN);
+			UrtuSegmentVal zero = parseSeg1(parseDatas(data), 6, SEG1_LEN);
 			if(zero != null) {
 				return true;
 			}
@@ -195,7 +195,7 @@ public class DevUrtu09EF_04 extends DevUrtu {
 		StringBuilder sb = new StringBuilder();
 		for(int i=0; i<str.length(); i++) {
 			 char c1 = str.charAt(i);
-			 sb.append(Misc.printf2Str("", Integer.valueOf(c1)));
+			 sb.append(Misc.printf2Str("%02X", Integer.valueOf(c1)));
 		}
 		String dss = sb.toString();
 		return Net.hex2bytes(dss);

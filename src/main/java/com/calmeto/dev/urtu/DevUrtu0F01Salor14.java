@@ -264,7 +264,7 @@ public class DevUrtu0F01Salor14 extends DevUrtu {
 		System.arraycopy(tlvValueList.get(4), 1, deviceValue, mb5offset, SEG4_LEN);
 
 		int mb6offset = 138;
-		if (tlvValueList.get(5).length-2 != SEG5_LEN) {
+		if (tlvValueList.get(5).length-2 < SEG5_LEN) {
 			int l = SEG5_LEN - (tlvValueList.get(5).length-2);
 			byte[] b = new byte[l];
 			for (int i = 0; i < l; i++) {

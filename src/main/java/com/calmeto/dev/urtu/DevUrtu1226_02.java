@@ -79,13 +79,16 @@ public class DevUrtu1226_02 extends DevUrtu {
     }
 
     /**
-     * 解析段0, 长度不为20时补齐到20字节再解析
+     * 解析段0, 长度不足20时补齐到20字节再解析, 超过20返回null
      * @param src 源数组
      * @param pos 源起始位置
      * @param len 长度
      * @return 解析失败返回null
      */
     private final UrtuSegmentVal parseSeg0(byte[] src, int pos, int len) {
+        if (len > 20) {
+            return null;
+        }
         if (len != 20) {
             byte[] auxArr = new byte[20];
             System.arraycopy(src, pos, auxArr, 0, len);
@@ -137,8 +140,8 @@ public class DevUrtu1226_02 extends DevUrtu {
 
         if (cfgDats.get(0).length - PREFIX_SUFFIX != SEG0_LEN) {
             byte[] add_auxArr = new byte[SEG0_LEN];
-            System.arraycopy(cfgDats.get(0), PREFIX_SUFFIX-1, add_auxArr, 0, SEG0_LEN-cfgDats.get(0).length);
-            System.arraycopy(add_auxArr, PREFIX_SUFFIX-1, ret, 0, SEG0_LEN-cfgDats.get(0).length);
+            System.arraycopy(cfgDats.get(0), PREFIX_SUFFIX-1, add_auxArr, 0, cfgDats.get(0).length-PREFIX_SUFFIX);
+            System.arraycopy(add_auxArr, 0, ret, 0, SEG0_LEN);
         } else {
             System.arraycopy(cfgDats.get(0), PREFIX_SUFFIX-1, ret, 0, SEG0_LEN);
         }
