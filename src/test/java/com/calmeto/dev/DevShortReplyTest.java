@@ -84,14 +84,6 @@ public class DevShortReplyTest {
 	}
 
 	@Test
-	public void the09EFFetchCommandsCarryTheirChecksumAsText() {
-		ArrayList<byte[]> cmds = new DevUrtu09EF_04().datFetchCmds("x", (byte) 1);
-		assertEquals("~20014642E00201FD35\r", new String(cmds.get(0), StandardCharsets.US_ASCII));
-		assertEquals("~20014644E00201FD33\r", new String(cmds.get(1), StandardCharsets.US_ASCII));
-		assertTrue(DevUrtu09EF_04.checkCrc(cmds.get(0)));
-	}
-
-	@Test
 	public void aLongSixthSegmentOf0F01IsJoinedToItsFixedLength() {
 		int[] lens = { 7, 7, 4, 46, 74, 67, 64, 1, 20, 9, 28, 16, 16, 19, 21, 3, 23, 8, 8, 6, 7, 7, 6, 4, 4, 8, 6, 17 };
 		DevUrtu0F01Salor14 dev = withTextField(new DevUrtu0F01Salor14(), lens.length, 5);

@@ -195,7 +195,7 @@ public class DevUrtu09EF_04 extends DevUrtu {
 		StringBuilder sb = new StringBuilder();
 		for(int i=0; i<str.length(); i++) {
 			 char c1 = str.charAt(i);
-			 sb.append(Misc.printf2Str("%02X", Integer.valueOf(c1)));
+			 sb.append(Misc.printf2Str("", Integer.valueOf(c1)));
 		}
 		String dss = sb.toString();
 		return Net.hex2bytes(dss);
