@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,10 +22,16 @@ import com.calmeto.blesdk.activity.BleSdkSuccessActivity;
 import com.calmeto.blesdk.activity.BleSdkWiFiListActivity;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.exception.BleException;
+import com.calmeto.blesdk.ble.BleSdkCommandManager;
+import com.calmeto.bleh5.listener.BleSdkConnectionCallback;
 import com.calmeto.standin.ble.Datalogger;
 import com.calmeto.standin.ble.InRange;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -144,5 +153,50 @@ public class BleSdkScanTest {
         Intent done = shadowOf(restart.get()).getNextStartedActivity();
         assertEquals(com.calmeto.blesdk.activity.BleSdkFailActivity.class.getName(), done.getComponent().getClassName());
         restart.pause().stop().destroy();
+    }
+
+    /** Each event the manager reports to the caller of connect, in order. */
+    private static List<String> connect(BleDevice device) {
+        List<String> events = new ArrayList<>();
+        BleSdkCommandManager.getInstance().connect(device, new BleSdkConnectionCallback() {
+            @Override
+            public void onStartConnect() {
+                events.add("start");
+            }
+
+            @Override
+            public void onConnectionFail(BleException exception) {
+                events.add("fail");
+            }
+
+            @Override
+            public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
+                events.add("success");
+            }
+
+            @Override
+            public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
+                events.add("disconnected");
+            }
+        });
+        return events;
+    }
+
+    @Test
+    public void theManagersConnectReportsSuccessDisconnectAndFailure() {
+        BleSdkCommandManager.getInstance().setScanRule(RuntimeEnvironment.getApplication(), 1, 2000);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        // the logger in range: connected once the MTU is set, then the link dropped
+        BleDevice device = new BleDevice(adapter.getRemoteDevice(logger.getMac()));
+        List<String> events = connect(device);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("start", "success"), events);
+        BleManager.getInstance().disconnect(device);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("start", "success", "disconnected"), events);
+        // no logger at this address: the attempt times out
+        List<String> missing = connect(new BleDevice(adapter.getRemoteDevice("AA:BB:CC:DD:EE:99")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(Arrays.asList("start", "fail"), missing);
     }
 }

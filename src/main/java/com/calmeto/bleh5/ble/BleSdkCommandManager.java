@@ -200,12 +200,13 @@ public class BleSdkCommandManager {
             @Override
             public void onStartConnect() {
                 //正在连接
-
+                connectionCallBack.onStartConnect();
             }
 
             @Override
             public void onConnectFail(BleDevice bleDevice, BleException exception) {
                 //连接失败
+                connectionCallBack.onConnectionFail(exception);
             }
 
             @Override
@@ -216,10 +217,12 @@ public class BleSdkCommandManager {
                 BleManager.getInstance().setMtu(bleDevice, 247, new BleMtuChangedCallback() {
                     @Override
                     public void onSetMTUFailure(BleException exception) {
+                        connectionCallBack.onConnectionFail(exception);
                     }
 
                     @Override
                     public void onMtuChanged(int mtu) {
+                        connectionCallBack.onConnectSuccess(bleDevice, gatt, status);
                     }
                 });
 
@@ -228,6 +231,7 @@ public class BleSdkCommandManager {
             @Override
             public void onDisConnected(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
                 //连接被断开
+                connectionCallBack.onDisConnected(isActiveDisConnected, device, gatt, status);
             }
 
         });

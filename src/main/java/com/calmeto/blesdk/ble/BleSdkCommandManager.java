@@ -197,19 +197,19 @@ public class BleSdkCommandManager {
 
             @Override
             public void onStartConnect() {
-
+                bleSdkConnectionCallback.onStartConnect();
             }
 
             @Override
             public void onConnectFail(BleDevice bleDevice, BleException exception) {
-
+                bleSdkConnectionCallback.onConnectionFail(exception);
             }
 
             @Override
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
 
-                // Requests a 247-byte MTU once connected; results and all other connection events
-                // are ignored, so the caller's callback is never invoked.
+                // Requests a 247-byte MTU once connected; the connection counts as made only when
+                // the MTU is set, and a failed MTU request is reported as a failed connection.
                 BleManager.getInstance().setMtu(bleDevice, 247, new BleMtuChangedCallback() {
                     /**
                      * 当设置失败时该 api 会被调用。
@@ -218,7 +218,7 @@ public class BleSdkCommandManager {
                      */
                     @Override
                     public void onSetMTUFailure(BleException exception) {
-
+                        bleSdkConnectionCallback.onConnectionFail(exception);
                     }
 
                     /**
@@ -227,7 +227,7 @@ public class BleSdkCommandManager {
                      */
                     @Override
                     public void onMtuChanged(int mtu) {
-
+                        bleSdkConnectionCallback.onConnectSuccess(bleDevice, gatt, status);
                     }
                 });
 
@@ -236,7 +236,7 @@ public class BleSdkCommandManager {
 
             @Override
             public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
-
+                bleSdkConnectionCallback.onDisConnected(isActiveDisConnected, bleDevice, gatt, status);
             }
 
         });

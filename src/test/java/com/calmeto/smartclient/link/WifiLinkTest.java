@@ -1,5 +1,6 @@
 package com.calmeto.smartclient.link;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -55,6 +56,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -66,6 +68,7 @@ import java.nio.channels.FileChannel;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -287,6 +290,23 @@ public class WifiLinkTest {
                 content.getText().toString());
         hint.findViewById(R.id.tv_confirm).performClick();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void scannedNetworksShowInTheConnectPagesList() throws Exception {
+        // location and Wi-Fi permissions given; the phone hears two networks
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
+        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifiManager).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance(AP_SSID, "02:00:00:00:00:01", "[ESS]", -40, 2412),
+                ShadowScanResult.newInstance("HomeRouter", "02:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]", -60, 2437)));
+        LinkMainActivity activity = open();
+        ListView list = activity.findViewById(R.id.lv_wifi_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.no_wifi_layout).getVisibility());
     }
 
     @Test

@@ -82,9 +82,9 @@ public class LocalMonitoringBean {
     public Integer grantType;
     public String pn;
     /**
-     * The sample shows "1m", which cannot go into an int.
+     * Text with a unit, as the sample's "1m" shows, like dataSavePeriod.
      */
-    public int dataSaveDays;
+    public String dataSaveDays;
     public String firmwareVersion;
     public String customerCode;
     public int uid;

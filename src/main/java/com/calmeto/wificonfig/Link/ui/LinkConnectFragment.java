@@ -388,7 +388,7 @@ public class LinkConnectFragment extends BaseFragment implements AdapterView.OnI
 	private void showNoWifiList(boolean isShow) {
 		L.d(" is show wifi list :"+isShow);
 		// With isShow true, the empty layout is shown only when the list is empty; otherwise the
-		// visibility is left unchanged. With false, the empty layout is always shown.
+		// visibility is left unchanged. With false, the list is shown in place of the empty layout.
 		if(isShow){
 			if(mWiFiScanResult==null||mWiFiScanResult.size()<=0){
 				noWifiLayout.setVisibility(View.VISIBLE);
@@ -397,9 +397,9 @@ public class LinkConnectFragment extends BaseFragment implements AdapterView.OnI
 			}
 
 		}else{
-			noWifiLayout.setVisibility(View.VISIBLE);
-			systemSettingLayout.setVisibility(View.INVISIBLE);
-			mWiFiListView.setVisibility(View.GONE);
+			noWifiLayout.setVisibility(View.GONE);
+			systemSettingLayout.setVisibility(View.VISIBLE);
+			mWiFiListView.setVisibility(View.VISIBLE);
 		}
 	}
 
