@@ -733,7 +733,7 @@ public class Venderalarmfag extends Fragment implements XListView.IXListViewList
                 }
                 else if (arg2 == 2)
                 {
-                    devicetype = 0x0300;
+                    devicetype = 0x0400;
                 }
                 else if (arg2 == 3)
                 {

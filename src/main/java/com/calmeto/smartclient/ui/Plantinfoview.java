@@ -252,15 +252,15 @@ public class Plantinfoview extends LinearLayout implements
 					e.printStackTrace();
 				}
 			} else if (msg.what == getinfoplanturl.hashCode()) {
+				// The progress dialog is created after the request is sent. This works because the
+				// reply is handled on this handler's looper, after initview has returned. It is
+				// closed for every reply, including a failed or unreadable one.
+				if (dialog != null) {
+					dialog.dismiss();
+				}
 				try {
 					JSONObject object = new JSONObject(msg.obj.toString());
 					if (object.optString("desc").equals("ERR_NONE")) {
-						// The progress dialog is created after the request is sent. This works
-						// because the reply is handled on this handler's looper, after initview
-						// has returned.
-						if (dialog != null) {
-							dialog.dismiss();
-						}
 						JSONObject obj = object.optJSONObject("dat");
 						String name = obj.optString("name");
 						String nominalPower = obj.optString("nominalPower");

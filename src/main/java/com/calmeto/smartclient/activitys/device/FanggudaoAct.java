@@ -295,6 +295,7 @@ public class FanggudaoAct extends BaseActivity {
         dialog.setOnSureLisener(date -> {
             String selectTime = DateUtils.DateFormat("yyyy-MM-dd", date);
             timeTv.setText(selectTime);
+            calendar.setTime(date);
             getData(selectTime);
         });
         dialog.show();
@@ -325,8 +326,8 @@ public class FanggudaoAct extends BaseActivity {
     }
 
     /**
-     * Used by the date picker. Unlike getTime, this leaves calendar unchanged, so a later
-     * previous-day or next-day step counts from the old calendar date, not from the picked date.
+     * Used by the date picker. Unlike getTime, this leaves calendar unchanged; the picker sets it
+     * to the picked date first, so a later previous-day or next-day step counts from that date.
      */
     private void getData(String data) {
         data = Utils.getValueUrlEncode(data);//时间转码

@@ -80,14 +80,14 @@ public class XYMarkerView extends MarkerView {
         StringBuilder builder = new StringBuilder();
         String hour = split[0];
         String minute = split[1];
-        // Each part is only added when it is shorter than 2 characters, so "9.3" gives "09:30".
+        // A part shorter than 2 characters is padded with "0", so "9.3" gives "09:30".
         if (hour.length()<2){
             builder.append("0");
-            builder.append(hour);
         }
+        builder.append(hour);
+        builder.append(":");
+        builder.append(minute);
         if (minute.length()<2){
-            builder.append(":");
-            builder.append(minute);
             builder.append("0");
         }
         return builder.toString();

@@ -2,6 +2,7 @@ package com.calmeto.smartclient.activitys.device;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -51,9 +52,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -367,6 +371,29 @@ public class DeviceScreensTest {
                 .findViewById(R.id.setting_delete_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         StandInServer.await(() -> server.server.find("devices", "sn", "DEV0") == null);
+    }
+
+    /** The anti-islanding screen's day arrows step from the day picked in its date dialog. */
+    @Test
+    public void antiIslandingDayArrowsStepFromThePickedDay() throws Exception {
+        server.server.list("devices").add(JsonParser.parseString("{pid: 1, uid: 1, pn: 'W0000000000001', devcode: 2560,"
+                + " devaddr: 13, sn: 'DEV3', alias: 'Device 3', status: 0, outputPower: 8, ratePower: 8}"));
+        Intent opened = openFirstOfType(server, 3, DeviceBean.class);
+        assertEquals(FanggudaoAct.class.getName(), opened.getComponent().getClassName());
+        Activity island = Robolectric.buildActivity(FanggudaoAct.class, opened).setup().get();
+        Calendar day = Calendar.getInstance();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(day.getTime());
+        day.add(Calendar.DATE, -1);
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(day.getTime());
+        island.findViewById(R.id.left).performClick();
+        assertEquals(yesterday, text(island, R.id.timetv));
+        // Today is picked in the dialog, then the previous-day arrow is tapped.
+        island.findViewById(R.id.timetv).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        InverterInfoActTest.button(picker.getWindow().getDecorView(), picker.getContext().getString(android.R.string.ok)).performClick();
+        assertEquals(today, text(island, R.id.timetv));
+        island.findViewById(R.id.left).performClick();
+        assertEquals(yesterday, text(island, R.id.timetv));
     }
 
     /** A datalogger upgrade the server refuses (its firmware file gone meanwhile) closes the progress window and says so. */

@@ -243,7 +243,7 @@ public class InverterInfoActTest {
     }
 
     /** The button with a text under a view. */
-    private static Button button(View v, String label) {
+    static Button button(View v, String label) {
         if (v instanceof Button && label.equals(((Button) v).getText().toString())) {
             return (Button) v;
         }
