@@ -195,6 +195,15 @@ public class DevProtocolTest {
 	}
 
 	@Test
+	public void aBcdDateSettingReadsBackAsWritten() {
+		// Each value is a BCD byte in the low byte of its register; the weekday register is left 0.
+		FieldStruct f = FieldStruct.parse("date_yyyyddmmweek");
+		byte[] regs = f.encode("2024-05-06 08:30:15");
+		assertEquals("0024000500060008003000150000", Net.byte2HexStr(regs));
+		assertEquals("2024-05-06 08:30:15 0", f.decode(regs, 0));
+	}
+
+	@Test
 	public void registerFieldsReadTheirWholeValue() {
 		FieldStruct soc = FieldStruct.parse("soc_0723_2");
 		// 50 left of a capacity of 200 is 25 %.

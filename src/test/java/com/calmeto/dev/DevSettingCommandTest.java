@@ -7,9 +7,14 @@ import com.calmeto.dev.urtu.DevUrtu0930Solar7;
 import com.calmeto.dev.urtu.DevUrtu0977Solar_08;
 import com.calmeto.dev.urtu.DevUrtu0996infin_09;
 import com.calmeto.dev.urtu.DevUrtu09B8Axpert_19;
+import com.calmeto.dev.urtu.DevUrtu122B_02;
+import com.calmeto.dev.urtu.DevUrtu1923_05;
+import com.calmeto.dev.urtu.DevUrtu1949_001;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+
+import misc.Net;
 
 import org.junit.Test;
 
@@ -32,6 +37,24 @@ public class DevSettingCommandTest {
 	@Test
 	public void supplyPowerToTheLoadDeclaresItsOwnLength() {
 		assertArrayEquals(ascii("^S005LON1\r"), new DevUrtu0996infin_09().fieldCtrl("pn", (byte) 1, "std_supply_power_to_the_load", ascii("1")));
+		assertArrayEquals(ascii("^S005LON1\r"), new DevUrtu1949_001().fieldCtrl("pn", (byte) 1, "std_supply_power_to_the_load", ascii("1")));
+	}
+
+	/** A setting is written where its read-back reads it. */
+	@Test
+	public void aSettingIsWrittenWhereItIsReadBack() {
+		// Rated battery voltage: register 16, as the read-back reads it.
+		DevUrtu122B_02 urtu = new DevUrtu122B_02();
+		byte[] write = urtu.fieldCtrl("pn", (byte) 1, "calmeto_ctrl_17", new byte[] { 0, 48 });
+		assertEquals(16, Net.byte2short(write, 2));
+		assertEquals(Net.byte2short(urtu.ctrlRead("pn", (byte) 1, "calmeto_ctrl_17"), 2), Net.byte2short(write, 2));
+		// Battery type is function 08 and the number of cells 09, on read as on write.
+		DevUrtu1923_05 ctl = new DevUrtu1923_05();
+		byte[] four = ascii("0012");
+		assertEquals(8, ctl.fieldCtrl("pn", (byte) 1, "battery_type", four)[2]);
+		assertEquals(8, ctl.ctrlRead("pn", (byte) 1, "battery_type")[2]);
+		assertEquals(9, ctl.fieldCtrl("pn", (byte) 1, "number_cells", four)[2]);
+		assertEquals(9, ctl.ctrlRead("pn", (byte) 1, "number_cells")[2]);
 	}
 
 	/** A one-digit over-voltage print value is padded to three digits, as two and three digits are. */

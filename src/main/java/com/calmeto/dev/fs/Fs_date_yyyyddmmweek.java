@@ -44,8 +44,10 @@ public class Fs_date_yyyyddmmweek  extends FieldStruct{
 		.substring(2)
 		.getBytes();
 		byte[] bbt = new byte[1];
-		System.arraycopy(bb, 0, bb2, 0, bb.length);	
-		// A zero byte is written to the last of the 14 bytes.
+		// Each pair of digits goes as one BCD byte into the low byte of its two-byte pair, where
+		// decode reads it.
+		for (int i = 0; i + 1 < bb.length; i += 2) bb2[i + 1] = Net.hex2bytes(new String(bb, i, 2))[0];
+		// A zero byte is written to the last of the 14 bytes, the day-of-week pair.
 		System.arraycopy(bbt, 0, bb2, 13, 1);	
 		return bb2;
 		

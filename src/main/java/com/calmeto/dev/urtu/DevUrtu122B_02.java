@@ -423,10 +423,10 @@ public class DevUrtu122B_02 extends DevUrtu
 
         arr[0] = devAddr;
         arr[1] = 16;
-        // The start register is 16*256+3 = 4099, with the same frame layout as the device-address
-        // write.
-        arr[2] = 16;
-        arr[3] = 3;
+        // Start register 16, the one the read-back reads, with the same frame layout as the
+        // device-address write.
+        arr[2] = 0;
+        arr[3] = 16;
         arr[4] = 0;
         arr[5] = 1;
         arr[6] = 2;
@@ -516,7 +516,7 @@ public class DevUrtu122B_02 extends DevUrtu
 
     private byte[] ctrl_field_read_bat_rate_volt_set(String pn, byte devAddr, String fieldid)
     {
-        // Reads input register 16, while the matching write goes to holding register 4099.
+        // Reads input register 16, the register the matching write goes to.
         return new ModBusReq(devAddr, 4, 16, 1).bytes();
     }
 }

@@ -343,7 +343,7 @@ public class DevUrtu1923_05 extends DevUrtu {
 	// number_cells
 	private byte[] read_number_cells(String pn, byte devaddr, String id) {
 
-		byte[] bytes = Net.hex2bytesSpace("AA CB 08 00 00 00 00 00 D3");
+		byte[] bytes = Net.hex2bytesSpace("AA CB 09 00 00 00 00 00 D4");
 
 		return bytes;
 	}
@@ -351,7 +351,7 @@ public class DevUrtu1923_05 extends DevUrtu {
 	// battery_type
 	private byte[] read_battery_type(String pn, byte devaddr, String id) {
 
-		byte[] bytes = Net.hex2bytesSpace("AA CB 09 00 00 00 00 00 D4");
+		byte[] bytes = Net.hex2bytesSpace("AA CB 08 00 00 00 00 00 D3");
 
 		return bytes;
 	}

@@ -2390,7 +2390,7 @@ public class DevUrtu1949_001 extends DevUrtu {
 	private byte[] ctrl_std_supply_power_to_the_load_ctrl_n(String pn, byte devAddr, String id, byte[] value) {
 	byte[] supp = new byte[10];
 	supp[0]=(byte) 0x5e;supp[1]=(byte) 0x53;supp[2]=(byte) 0x30;
-	supp[3]=(byte) 0x30;supp[4]=(byte) 0x37;supp[5]=(byte) 0x4c;
+	supp[3]=(byte) 0x30;supp[4]=(byte) 0x35;supp[5]=(byte) 0x4c;
 	supp[6]=(byte) 0x4F;supp[7]=(byte) 0x4E;supp[8]=value[0];
 	supp[9]=CHAR_SEG;
 	return supp;
