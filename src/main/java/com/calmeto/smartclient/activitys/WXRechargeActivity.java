@@ -53,8 +53,8 @@ public class WXRechargeActivity extends BaseActivity implements IWXAPIEventHandl
             intent.putExtra("code", resp.code);
             intent.putExtra("errcode", resp.errCode);
             sendBroadcast(intent);
-            // The activity closes only after an auth response; other response types leave it open.
-            finish();
         }
+        // Every response ends the callback, so this transparent screen never stays over the app.
+        finish();
     }
 }

@@ -205,7 +205,8 @@ public class GuideDialog extends Dialog {
             }else{
                 L.e("图片地址为空>>>>>>>>");
                 getWindow().setDimAmount(0);
-                GuideDialog.this.dismiss();
+                // Inside the first show() a dismiss does nothing, so it waits until the window is up.
+                adTv.post(GuideDialog.this::dismiss);
             }
             adTv.setVisibility(View.VISIBLE);
 

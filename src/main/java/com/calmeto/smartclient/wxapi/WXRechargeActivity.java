@@ -45,8 +45,7 @@ public class WXRechargeActivity extends BaseActivity implements IWXAPIEventHandl
 	public void onResp(BaseResp resp) {
 
 		L.e("debug", "回调------" + resp.toString());
-		// Only login-authorization responses are forwarded; any other response leaves the activity
-		// open.
+		// Only login-authorization responses are forwarded; every response closes the activity.
 		if (resp instanceof SendAuth.Resp) {
 			SendAuth.Resp res = (SendAuth.Resp) resp;
 			//code 是调用授权登陆接口返回的
@@ -56,8 +55,8 @@ public class WXRechargeActivity extends BaseActivity implements IWXAPIEventHandl
 			intent.putExtra("code", res.code);
 			intent.putExtra("errcode", res.errCode);
 			sendBroadcast(intent);
-			finish();
 		}
+		finish();
 
 	}
 

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.Manifest;
 import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -22,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.activitys.commonview.TakePhotoSimpleActivityEasy;
+import com.calmeto.smartclient.activitys.commonview.UploadFileActivity;
 import com.calmeto.smartclient.bean.Userinfo;
 import com.calmeto.smartclient.feedBack.activity.DocActivity;
 import com.calmeto.smartclient.feedBack.activity.DocDetailActivity;
@@ -45,6 +48,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -246,6 +251,31 @@ public class HelpAndFeedbackTest {
         assertEquals(capture.getAction(), next.getAction());
         Uri out = next.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.calmeto.smartclient.provider.CustomFileProvider", out.getAuthority());
+    }
+
+    /** A picture picked and uploaded for the report shows in the report's picture row, read from its local file. */
+    @Test
+    public void aPickedPictureShowsInTheReportsRow() throws Exception {
+        HelpAndFeedbackActivity menu = openMenu();
+        menu.findViewById(R.id.layout2).performClick();
+        FeedbackActivity feedback = follow(menu, FeedbackActivity.class);
+        File picture = File.createTempFile("inverter", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        feedback.findViewById(R.id.select_pic).performClick();
+        Intent pick = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(TakePhotoSimpleActivityEasy.class.getName(), pick.getComponent().getClassName());
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("TakePhotoActivity", picture.getPath()));
+        Intent upload = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(UploadFileActivity.class.getName(), upload.getComponent().getClassName());
+        shadowOf(feedback).receiveResult(upload, Activity.RESULT_OK,
+                new Intent().putExtra("EB_EXTRA_COMMON_UPLOAD_PARAM_BIG", server.server.root() + "upload/1/" + picture.getName()));
+
+        RecyclerView row = feedback.findViewById(R.id.recyclerView);
+        layout(row);
+        assertEquals(2, row.getChildCount());
+        assertTrue(row.getChildAt(0).getBackground() instanceof BitmapDrawable);
     }
 
     /** A finger pulling the list up past its last row, as the refresh layout reads it; then the 2 s indicator closes. */

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
@@ -93,6 +94,12 @@ public class UrgentFeedbackActivity extends MyBaseActivity {
     @Override
     protected void initData() {
 
+        // The token for queryQRCode and the skin come from the user the caller passes, as on the
+        // other feedback screens.
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            userInfo = bundle.getParcelable(HelpAndFeedbackActivity.USER);
+        }
         rxPermissions = new RxPermissions(this);
         findViewId();
         titleTv.setText(R.string.fb_quick_feedback_tips1);
@@ -207,8 +214,7 @@ public class UrgentFeedbackActivity extends MyBaseActivity {
      */
     private void queryQRCode() {
         String url = Misc.printf2Str("&action=consultParam/getParam");
-        // The token comes from userInfo, but this class never assigns userInfo, so this line
-        // relies on it being non-null.
+        // The token comes from the userInfo read in initData.
         url = NetUtils.getCFBUrl(mContext, url, userInfo.getToken());
         L.d(url);
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {

@@ -14,9 +14,9 @@ import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.feedBack.bean.FeedBackUploadImageBean;
 import com.calmeto.smartclient.utils.L;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
 
 /**
@@ -75,8 +75,8 @@ public class GridAdapter extends BaseAdapter {
                         holder.close.setVisibility(View.VISIBLE);
 
                         try{
-                            // loadImage opens the path as a URL on the calling thread, so this
-                            // runs on the UI thread; failures leave the old background.
+                            // loadImage reads the picked picture's local file on the calling
+                            // thread, so this runs on the UI thread.
                             holder.layout.setBackgroundDrawable(loadImage(bean.path));
                         }catch (Exception e){
                             e.printStackTrace();
@@ -89,14 +89,14 @@ public class GridAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns null if the URL cannot be opened or decoded; the stream is not closed here.
+     * Returns null if the file cannot be opened or decoded; the stream is not closed here.
      */
     private Drawable loadImage(String url){
 
         Drawable drawable = null;
         InputStream i = null;
         try {
-            i = new URL(url).openStream();
+            i = new FileInputStream(url);
             drawable = Drawable.createFromStream(i, "image.png");
         } catch (IOException e) {
             e.printStackTrace();

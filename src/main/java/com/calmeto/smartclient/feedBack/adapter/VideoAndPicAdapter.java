@@ -16,9 +16,9 @@ import com.calmeto.smartclient.R;
 import com.calmeto.smartclient.feedBack.bean.FeedBackUploadImageBean;
 import com.calmeto.smartclient.utils.L;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
 
 /**
@@ -102,7 +102,7 @@ public class VideoAndPicAdapter extends RecyclerView.Adapter<VideoAndPicAdapter.
         Drawable drawable = null;
         InputStream i = null;
         try {
-            i = new URL(url).openStream();
+            i = new FileInputStream(url);
             drawable = Drawable.createFromStream(i, "image.png");
         } catch (IOException e) {
             e.printStackTrace();
