@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,9 +39,9 @@ import com.calmeto.smartclient.ui.h5.GPRSRechargeH5Activity;
 import com.calmeto.smartclient.ui.h5.ShopH5Activity;
 import com.calmeto.smartclient.utils.SharedPreferencesUtils;
 import com.calmeto.smartclient.utils.WebAppInterface;
-import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -231,22 +230,16 @@ public class MeMenuTest {
         assertEquals(0, server.server.list("rechargeOrders").get(0).getAsJsonObject().get("status").getAsInt());
     }
 
-    /** WeChat answers a payment left unpaid (the user backed out) to the recharge callbacks: each closes. */
+    /** WeChat hands a payment left unpaid (the user backed out) to the recharge callbacks, as its SDK does: each closes. */
     @Test
     public void aWeChatPaymentAnswerClosesTheRechargeCallback() {
         PayResp unpaid = new PayResp();
         unpaid.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         unpaid.prepayId = "wx-prepay-1";
-        Bundle answer = new Bundle();
-        unpaid.toBundle(answer);
         for (Class<? extends Activity> callback : java.util.Arrays.asList(WXRechargeActivity.class,
                 com.calmeto.smartclient.wxapi.WXRechargeActivity.class)) {
-            Intent fromWeChat = new Intent(RuntimeEnvironment.getApplication(), callback).putExtras(answer)
-                    .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                    .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
-                    .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                    .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, Build.SDK_INT, "com.tencent.mm"));
-            Activity screen = Robolectric.buildActivity(callback, fromWeChat).setup().get();
+            Activity screen = Robolectric.buildActivity(callback).setup().get();
+            ((IWXAPIEventHandler) screen).onResp(unpaid);
             assertTrue(callback.getName(), screen.isFinishing());
         }
     }
