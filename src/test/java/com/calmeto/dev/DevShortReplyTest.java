@@ -12,6 +12,11 @@ import com.calmeto.dev.urtu.DevUrtu09DEST_14;
 import com.calmeto.dev.urtu.DevUrtu09EF_04;
 import com.calmeto.dev.urtu.DevUrtu0F01Salor14;
 import com.calmeto.dev.urtu.DevUrtu1226_02;
+import com.calmeto.dev.urtu.DevUrtu1905;
+import com.calmeto.dev.urtu.DevUrtu1905_04;
+import com.calmeto.dev.urtu.DevUrtu1905_05;
+import com.calmeto.dev.urtu.DevUrtu1930;
+import com.calmeto.dev.urtu.DevUrtu1951_01;
 import com.calmeto.dev.urtu.UrtuSegment;
 
 import java.nio.charset.StandardCharsets;
@@ -106,5 +111,82 @@ public class DevShortReplyTest {
 		byte[] dat = dev.format(new ArrayList<>(Arrays.asList(seg0, reply(45, 1), reply(18, 1))));
 		assertArrayEquals(Arrays.copyOfRange(seg0, 1, 13), Arrays.copyOfRange(dat, 0, 12));
 		assertArrayEquals(new byte[8], Arrays.copyOfRange(dat, 12, 20));
+	}
+
+	@Test
+	public void aFull1905_04And05FirstSegmentIsJoinedWhole() {
+		// One prefix byte, 20 data bytes and two suffix bytes, the length the checks take as full.
+		byte[] seg0 = reply(21, 'A');
+		DevUrtu1905_04 d4 = withTextField(new DevUrtu1905_04(), 4, 0);
+		assertTrue(d4.checkFormat4Segment("x", 0, seg0));
+		byte[] dat = d4.format(new ArrayList<>(Arrays.asList(seg0, reply(46, 1), reply(22, 1), reply(15, 1))));
+		assertArrayEquals(Arrays.copyOfRange(seg0, 1, 21), Arrays.copyOfRange(dat, 0, 20));
+		DevUrtu1905_05 d5 = withTextField(new DevUrtu1905_05(), 3, 0);
+		assertTrue(d5.checkFormat4Segment("x", 0, seg0));
+		dat = d5.format(new ArrayList<>(Arrays.asList(seg0, reply(46, 1), reply(22, 1))));
+		assertArrayEquals(Arrays.copyOfRange(seg0, 1, 21), Arrays.copyOfRange(dat, 0, 20));
+	}
+
+	@Test
+	public void aShortFirstSegmentOf1905And1930IsJoinedPaddedAsTheCheckPaddedIt() {
+		byte[] seg0 = reply(10, 'A');
+		byte[] want = Arrays.copyOf(Arrays.copyOfRange(seg0, 1, 11), 20);
+		DevUrtu1905 d = withTextField(new DevUrtu1905(), 3, 0);
+		assertTrue(d.checkFormat4Segment("x", 0, seg0));
+		byte[] dat = d.format(new ArrayList<>(Arrays.asList(seg0, reply(45, 1), reply(21, 1))));
+		assertArrayEquals(want, Arrays.copyOfRange(dat, 0, 20));
+		DevUrtu1905_04 d4 = withTextField(new DevUrtu1905_04(), 4, 0);
+		assertTrue(d4.checkFormat4Segment("x", 0, seg0));
+		dat = d4.format(new ArrayList<>(Arrays.asList(seg0, reply(46, 1), reply(22, 1), reply(15, 1))));
+		assertArrayEquals(want, Arrays.copyOfRange(dat, 0, 20));
+		DevUrtu1905_05 d5 = withTextField(new DevUrtu1905_05(), 3, 0);
+		assertTrue(d5.checkFormat4Segment("x", 0, seg0));
+		dat = d5.format(new ArrayList<>(Arrays.asList(seg0, reply(46, 1), reply(22, 1))));
+		assertArrayEquals(want, Arrays.copyOfRange(dat, 0, 20));
+		DevUrtu1930 d30 = withTextField(new DevUrtu1930(), 4, 0);
+		assertTrue(d30.checkFormat4Segment("x", 0, seg0));
+		dat = d30.format(new ArrayList<>(Arrays.asList(seg0, reply(45, 1), reply(21, 1), reply(15, 1))));
+		assertArrayEquals(want, Arrays.copyOfRange(dat, 0, 20));
+	}
+
+	@Test
+	public void aLongFirstSegmentOf1905_04_05And1930IsRejected() {
+		assertFalse(withTextField(new DevUrtu1930(), 4, 0).checkFormat4Segment("x", 0, reply(21, 'A')));
+		assertFalse(withTextField(new DevUrtu1905_04(), 4, 0).checkFormat4Segment("x", 0, reply(22, 'A')));
+		assertFalse(withTextField(new DevUrtu1905_05(), 3, 0).checkFormat4Segment("x", 0, reply(22, 'A')));
+	}
+
+	/** A 1951 reply: five prefix bytes, n data bytes counting from first, its CRC and CR. */
+	private static byte[] frame1951(int n, int first) {
+		byte[] b = new byte[5 + n + 3];
+		b[0] = '^';
+		b[1] = 'D';
+		for (int i = 0; i < n; i++)
+			b[5 + i] = (byte) (first + i);
+		b[b.length - 1] = 0x0D;
+		return DevUrtu1951_01.paseDate(b);
+	}
+
+	@Test
+	public void short1951SegmentsAreTakenAndJoinedPaddedAsTheCheckPadsThem() {
+		int[] lens = { 2, 14, 22, 14, 46, 107, 2, 25, 19, 9, 44, 89, 6, 8, 98, 5, 18, 19, 19, 3, 5, 5, 3, 9, 9, 27,
+				9, 2, 39, 34, 53, 7, 8, 5, 3 };
+		// segment, its offset in the joined data, data bytes sent, padding byte
+		int[][] shorts = { { 1, 2, 10, '#' }, { 2, 16, 12, '#' }, { 9, 251, 5, '0' }, { 10, 260, 20, '0' },
+				{ 14, 407, 50, '0' } };
+		DevUrtu1951_01 dev = withTextField(new DevUrtu1951_01(), lens.length, 2);
+		ArrayList<byte[]> segs = new ArrayList<>();
+		for (int len : lens)
+			segs.add(frame1951(len, '0'));
+		for (int[] s : shorts)
+			segs.set(s[0], frame1951(s[2], 'A'));
+		assertTrue(dev.checkFormat4Segment("x", 2, segs.get(2)));
+		byte[] dat = dev.format(segs);
+		for (int[] s : shorts) {
+			byte[] want = new byte[lens[s[0]]];
+			Arrays.fill(want, (byte) s[3]);
+			System.arraycopy(segs.get(s[0]), 5, want, 0, s[2]);
+			assertArrayEquals("segment " + s[0], want, Arrays.copyOfRange(dat, s[1], s[1] + lens[s[0]]));
+		}
 	}
 }

@@ -108,9 +108,9 @@ public class DevUrtu1905 extends DevUrtu {
 
         if (datList.get(0).length - PREFIX_SUFFIX != 20) {
             byte[] datTmp = new byte[20];
-            int copyLen = Math.max(0, Math.min(datTmp.length - datList.get(0).length, datList.get(0).length - (PREFIX_SUFFIX - 1)));
+            int copyLen = Math.max(0, datList.get(0).length - PREFIX_SUFFIX);
             System.arraycopy(datList.get(0), PREFIX_SUFFIX - 1, datTmp, 0, copyLen);
-            System.arraycopy(datTmp, 1, dat, 0, Math.min(copyLen, datTmp.length - 1));
+            System.arraycopy(datTmp, 0, dat, 0, datTmp.length);
         } else {
             System.arraycopy(datList.get(0), PREFIX_SUFFIX - 1, dat, 0, SEG0_LEN);
         }

@@ -79,6 +79,9 @@ public class DevUrtu1905_04 extends DevUrtu {
 
 	private final UrtuSegmentVal parseSeg0(byte[] bytes, int prefix, int len) {
 		UrtuSegmentVal segVal;
+		if (len > SEG0_LEN) {
+			return null;
+		}
 		if (len != SEG0_LEN) {
 			byte[] seg0 = new byte[SEG0_LEN];
 			System.arraycopy(bytes, prefix, seg0, 0, len);
@@ -120,11 +123,11 @@ public class DevUrtu1905_04 extends DevUrtu {
 	@Override
 	public byte[] format(ArrayList<byte[]> segments) {
 		byte[] bytes = new byte[SEG0_LEN + SEG1_LEN + SEG2_LEN + SEG3_LEN];
-		if (segments.get(0).length - 2 != SEG0_LEN) {
+		if (segments.get(0).length != 1 + SEG0_LEN + PREFIX_SUFFIX) {
 			byte[] seg0 = new byte[SEG0_LEN];
 
-			System.arraycopy(segments.get(0), PREFIX_SEG3, seg0, 0, SEG0_LEN - segments.get(0).length);
-			System.arraycopy(seg0, PREFIX_SEG3, bytes, 0, SEG0_LEN - segments.get(0).length);
+			System.arraycopy(segments.get(0), PREFIX_SEG3, seg0, 0, segments.get(0).length - PREFIX_SUFFIX);
+			System.arraycopy(seg0, 0, bytes, 0, SEG0_LEN);
 		} else {
 			System.arraycopy(segments.get(0), PREFIX_SEG3, bytes, 0, SEG0_LEN);
 		}

@@ -100,6 +100,7 @@ public class DevUrtu1930 extends DevUrtu {
      */
     private final UrtuSegmentVal parseSeg0(byte[] dat, int start, int seglen) {
 
+        if (seglen > SEG0_LEN) return null;
         if (seglen != SEG0_LEN) {
             byte[] segdat = new byte[SEG0_LEN];
             System.arraycopy(dat, start, segdat, 0, seglen);
@@ -163,8 +164,8 @@ public class DevUrtu1930 extends DevUrtu {
         // 可能丢失地址，丢失的地址设置成00
         if (datsegs.get(0).length - 2 != SEG0_LEN) {
             byte[] date = new byte[SEG0_LEN];
-            System.arraycopy(datsegs.get(0), PREFIX_SEG3, date, 0, SEG0_LEN - datsegs.get(0).length);
-            System.arraycopy(date, PREFIX_SEG3, dat, 0, SEG0_LEN - datsegs.get(0).length);
+            System.arraycopy(datsegs.get(0), PREFIX_SEG3, date, 0, datsegs.get(0).length - PREFIX_SUFFIX);
+            System.arraycopy(date, 0, dat, 0, SEG0_LEN);
         } else {
             System.arraycopy(datsegs.get(0), PREFIX_SEG3, dat, 0, SEG0_LEN);
         }

@@ -3,6 +3,7 @@ package com.calmeto.dev.urtu;
 import com.calmeto.dev.core.DevData;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import misc.Crypto;
@@ -463,9 +464,9 @@ public class DevUrtu1951_01 extends DevUrtu {
 			return parseUrtuSegment(2, x);
 		}
 		else{
-			int now_len = dat.length - 1;
+			int now_len = len;
 			x = new byte[now_len];
-			System.arraycopy(dat, adv, x, 0, dat.length-1);
+			System.arraycopy(dat, adv, x, 0, now_len);
 			int discrepancy_len = SEG2_LEN - now_len;
 			if(discrepancy_len > 0){
 				byte[] x_end = new byte[discrepancy_len];
@@ -921,8 +922,10 @@ public class DevUrtu1951_01 extends DevUrtu {
 	public byte[] format(ArrayList<byte[]> segxx) {
 		byte[] dat = new byte[787];
 		System.arraycopy(segxx.get(0), 5, dat, 0, 2);
-		System.arraycopy(segxx.get(1), 5, dat, 2, 14);
-		System.arraycopy(segxx.get(2), 5, dat, 16, 22);
+		Arrays.fill(dat, 2, 16, (byte) 0x23);
+		System.arraycopy(segxx.get(1), 5, dat, 2, segxx.get(1).length - 8);
+		Arrays.fill(dat, 16, 38, (byte) 0x23);
+		System.arraycopy(segxx.get(2), 5, dat, 16, segxx.get(2).length - 8);
 		System.arraycopy(segxx.get(3), 5, dat, 38, 14);
 		if(segxx.get(4).length-8 != SEG4_LEN){
 			int shou_len = segxx.get(4).length-8;
@@ -960,8 +963,10 @@ public class DevUrtu1951_01 extends DevUrtu {
 			System.arraycopy(segxx.get(7), 5, dat, 207, 25);
 		}
 		System.arraycopy(segxx.get(8), 5, dat, 232, 19);
-		System.arraycopy(segxx.get(9), 5, dat, 251, 9);
-		System.arraycopy(segxx.get(10), 5, dat, 260, 44);
+		Arrays.fill(dat, 251, 260, (byte) 0x30);
+		System.arraycopy(segxx.get(9), 5, dat, 251, segxx.get(9).length - 8);
+		Arrays.fill(dat, 260, 304, (byte) 0x30);
+		System.arraycopy(segxx.get(10), 5, dat, 260, segxx.get(10).length - 8);
 		System.arraycopy(segxx.get(11), 5, dat, 304, 89);
 		if(segxx.get(12).length-8 < SEG12_LEN){
 			int x_len = segxx.get(12).length;
@@ -986,7 +991,8 @@ public class DevUrtu1951_01 extends DevUrtu {
 			System.arraycopy(segxx.get(13), 5, dat, 399, shou_len);
 		}
 		
-		System.arraycopy(segxx.get(14), 5, dat, 407, 98);
+		Arrays.fill(dat, 407, 505, (byte) 0x30);
+		System.arraycopy(segxx.get(14), 5, dat, 407, segxx.get(14).length - 8);
 		if(segxx.get(15).length-8 != SEG15_LEN){
 			int shou_len = segxx.get(15).length-8;
 			if(shou_len<0){
