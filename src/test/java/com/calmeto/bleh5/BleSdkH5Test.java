@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
@@ -13,25 +11,17 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.calmeto.bleh5.activity.BleSdkH5Activity;
-import com.calmeto.bleh5.ble.BleSdkCommandManager;
-import com.calmeto.bleh5.listener.BleSdkConnectionCallback;
 import com.calmeto.bleh5.util.BleDeviceControlWebAppInterface;
 import com.calmeto.smartclient.StandInServer;
 import com.calmeto.smartclient.activitys.LogoMainActivity;
 import com.calmeto.standin.ble.Datalogger;
 import com.calmeto.standin.ble.InRange;
-import com.clj.fastble.BleManager;
-import com.clj.fastble.data.BleDevice;
-import com.clj.fastble.exception.BleException;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -150,50 +139,5 @@ public class BleSdkH5Test {
         assertEquals("javascript:sendCacheAccount('[{\"name\":\"Bob\\'s home\",\"pwd\":\"secret\"}]')",
                 awaitScript(webView, "sendCacheAccount("));
         c.pause().stop().destroy();
-    }
-
-    /** Each event the manager reports to the caller of connect, in order. */
-    private static List<String> connect(BleDevice device) {
-        List<String> events = new ArrayList<>();
-        BleSdkCommandManager.getInstance().connect(device, new BleSdkConnectionCallback() {
-            @Override
-            public void onStartConnect() {
-                events.add("start");
-            }
-
-            @Override
-            public void onConnectionFail(BleException exception) {
-                events.add("fail");
-            }
-
-            @Override
-            public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
-                events.add("success");
-            }
-
-            @Override
-            public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
-                events.add("disconnected");
-            }
-        });
-        return events;
-    }
-
-    @Test
-    public void theManagersConnectReportsSuccessDisconnectAndFailure() {
-        BleSdkCommandManager.getInstance().setScanRule(RuntimeEnvironment.getApplication(), 1, 2000);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        // the logger in range: connected once the MTU is set, then the link dropped
-        BleDevice device = new BleDevice(adapter.getRemoteDevice(logger.getMac()));
-        List<String> events = connect(device);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList("start", "success"), events);
-        BleManager.getInstance().disconnect(device);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList("start", "success", "disconnected"), events);
-        // no logger at this address: the attempt times out
-        List<String> missing = connect(new BleDevice(adapter.getRemoteDevice("AA:BB:CC:DD:EE:99")));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertEquals(Arrays.asList("start", "fail"), missing);
     }
 }

@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,10 +156,10 @@ public class BleSdkScanTest {
         restart.pause().stop().destroy();
     }
 
-    /** Each event the manager reports to the caller of connect, in order. */
-    private static List<String> connect(BleDevice device) {
+    /** Each event a manager reports to the caller of connect, in order. */
+    private static List<String> connect(BiConsumer<BleDevice, BleSdkConnectionCallback> manager, BleDevice device) {
         List<String> events = new ArrayList<>();
-        BleSdkCommandManager.getInstance().connect(device, new BleSdkConnectionCallback() {
+        manager.accept(device, new BleSdkConnectionCallback() {
             @Override
             public void onStartConnect() {
                 events.add("start");
@@ -182,21 +183,25 @@ public class BleSdkScanTest {
         return events;
     }
 
+    /** Both libraries' managers, this one's and the web page's (bleh5), report each connection event to their caller. */
     @Test
     public void theManagersConnectReportsSuccessDisconnectAndFailure() {
         BleSdkCommandManager.getInstance().setScanRule(RuntimeEnvironment.getApplication(), 1, 2000);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        // the logger in range: connected once the MTU is set, then the link dropped
-        BleDevice device = new BleDevice(adapter.getRemoteDevice(logger.getMac()));
-        List<String> events = connect(device);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList("start", "success"), events);
-        BleManager.getInstance().disconnect(device);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList("start", "success", "disconnected"), events);
-        // no logger at this address: the attempt times out
-        List<String> missing = connect(new BleDevice(adapter.getRemoteDevice("AA:BB:CC:DD:EE:99")));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertEquals(Arrays.asList("start", "fail"), missing);
+        for (BiConsumer<BleDevice, BleSdkConnectionCallback> manager : Arrays.<BiConsumer<BleDevice, BleSdkConnectionCallback>>asList(
+                BleSdkCommandManager.getInstance()::connect, com.calmeto.bleh5.ble.BleSdkCommandManager.getInstance()::connect)) {
+            // the logger in range: connected once the MTU is set, then the link dropped
+            BleDevice device = new BleDevice(adapter.getRemoteDevice(logger.getMac()));
+            List<String> events = connect(manager, device);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(Arrays.asList("start", "success"), events);
+            BleManager.getInstance().disconnect(device);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(Arrays.asList("start", "success", "disconnected"), events);
+            // no logger at this address: the attempt times out
+            List<String> missing = connect(manager, new BleDevice(adapter.getRemoteDevice("AA:BB:CC:DD:EE:99")));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            assertEquals(Arrays.asList("start", "fail"), missing);
+        }
     }
 }
