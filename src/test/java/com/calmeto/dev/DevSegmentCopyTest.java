@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.calmeto.dev.core.Field;
 import com.calmeto.dev.fs.FieldStruct;
+import com.calmeto.dev.urtu.DevUrtu0919Solar_010;
 import com.calmeto.dev.urtu.DevUrtu0934hongguang;
 import com.calmeto.dev.urtu.DevUrtu093EBaoXing_04;
 import com.calmeto.dev.urtu.DevUrtu094D_01;
 import com.calmeto.dev.urtu.DevUrtu095A_fsnst_01;
 import com.calmeto.dev.urtu.DevUrtu0966_Solar_06;
+import com.calmeto.dev.urtu.DevUrtu0966_Solar_07;
 import com.calmeto.dev.urtu.UrtuSegment;
 
 import java.nio.charset.StandardCharsets;
@@ -75,6 +77,25 @@ public class DevSegmentCopyTest {
 		assertTrue(dev.checkFormat4Segment("x", 5, seg5));
 		seg5[6]++;
 		assertFalse(dev.checkFormat4Segment("x", 5, seg5));
+	}
+
+	@Test
+	public void hongguangDataIsTakenFromAfterItsTwoPrefixBytes() {
+		// Each reply: two prefix bytes, its data, the CRC over both and CR, as the check's length and CRC take it.
+		int[] lens = { 14, 17, 19, 18, 16, 9 };
+		DevUrtu0934hongguang dev = new DevUrtu0934hongguang();
+		dev.seg = segs(6);
+		ArrayList<byte[]> l = new ArrayList<>();
+		StringBuilder want = new StringBuilder();
+		for (int i = 0; i < lens.length; i++) {
+			String data = "ABCDEFGHIJKLMNOPQRS".substring(0, lens[i]);
+			byte[] f = ascii("^D" + data + "cc\r");
+			System.arraycopy(Net.short2byte(Crypto.crc16(f, 0, f.length - 3)), 0, f, f.length - 3, 2);
+			assertTrue(dev.checkFormat4Segment("x", i, f));
+			l.add(f);
+			want.append(data);
+		}
+		assertEquals(want.toString(), new String(dev.format(l), StandardCharsets.US_ASCII));
 	}
 
 	@Test
@@ -153,5 +174,64 @@ public class DevSegmentCopyTest {
 			want[0] = '7';
 			assertEquals("segment " + s, new String(want), new String(out, at, SOLAR06[s], StandardCharsets.US_ASCII));
 		}
+	}
+
+	@Test
+	public void shortSolar07SegmentsKeepTheirBytesAndPadTheRest() {
+		// Solar_07 has Solar_06's segment lengths; its short segments are padded with '0'.
+		DevUrtu0966_Solar_07 dev = new DevUrtu0966_Solar_07();
+		dev.seg = segs(34);
+		int[] shortSegs = { 6, 9, 10, 12, 13, 14, 31, 32 };
+		ArrayList<byte[]> l = solar06Replies();
+		for (int s : shortSegs) {
+			l.set(s, reply("7", true));
+			assertTrue(dev.checkFormat4Segment("x", s, l.get(s)));
+		}
+		byte[] out = dev.format(l);
+		for (int s : shortSegs) {
+			int at = 0;
+			for (int i = 0; i < s; i++)
+				at += SOLAR06[i];
+			char[] want = new char[SOLAR06[s]];
+			Arrays.fill(want, '0');
+			want[0] = '7';
+			assertEquals("segment " + s, new String(want), new String(out, at, SOLAR06[s], StandardCharsets.US_ASCII));
+		}
+	}
+
+	/** Data lengths of DevUrtu0919Solar_010's 15 segments (431 bytes joined); each reply adds 5 header bytes, the CRC and CR. */
+	private static final int[] SOLAR010 = { 2, 14, 8, 22, 17, 86, 103, 2, 17, 9, 9, 36, 55, 43, 8 };
+
+	@Test
+	public void shortSolar010SegmentsKeepTheirBytesAndPadTheRest() {
+		DevUrtu0919Solar_010 dev = new DevUrtu0919Solar_010();
+		dev.seg = segs(15);
+		ArrayList<byte[]> l = new ArrayList<>();
+		for (int len : SOLAR010)
+			l.add(new byte[len + 8]);
+		// segment 11 answers 20 of its 36 bytes, segment 14 3 of its 8
+		l.set(11, reply("12345678901234567890", true));
+		l.set(14, reply("123", true));
+		assertTrue(dev.checkFormat4Segment("x", 11, l.get(11)));
+		assertTrue(dev.checkFormat4Segment("x", 14, l.get(14)));
+		byte[] out = dev.format(l);
+		assertEquals("12345678901234567890" + "0000000000000000", new String(out, 289, 36, StandardCharsets.US_ASCII));
+		assertEquals("12300000", new String(out, 423, 8, StandardCharsets.US_ASCII));
+	}
+
+	@Test
+	public void a429ByteSolar010RecordIsWidenedTo431WithItsTailKept() {
+		DevUrtu0919Solar_010 dev = new DevUrtu0919Solar_010();
+		dev.seg = segs(15);
+		byte[] rec = new byte[429];
+		for (int i = 0; i < rec.length; i++)
+			rec[i] = (byte) ('A' + i % 26);
+		byte[] want = new byte[431];
+		System.arraycopy(rec, 0, want, 0, 322);
+		want[322] = '0';
+		want[323] = '0';
+		System.arraycopy(rec, 322, want, 324, 107);
+		assertArrayEquals(want, dev.parse(rec).dat);
+		assertArrayEquals(want, dev.parse1(rec).dat);
 	}
 }

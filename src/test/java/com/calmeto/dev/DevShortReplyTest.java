@@ -111,6 +111,11 @@ public class DevShortReplyTest {
 		byte[] dat = dev.format(new ArrayList<>(Arrays.asList(seg0, reply(45, 1), reply(18, 1))));
 		assertArrayEquals(Arrays.copyOfRange(seg0, 1, 13), Arrays.copyOfRange(dat, 0, 12));
 		assertArrayEquals(new byte[8], Arrays.copyOfRange(dat, 12, 20));
+		// A one-byte reply (no data) is taken as 20 zero bytes by the check, and by format.
+		dev.seg[0].field = new Field[0];
+		assertTrue(dev.checkFormat4Segment("x", 0, new byte[1]));
+		dat = dev.format(new ArrayList<>(Arrays.asList(new byte[1], reply(45, 1), reply(18, 1))));
+		assertArrayEquals(new byte[20], Arrays.copyOfRange(dat, 0, 20));
 	}
 
 	@Test

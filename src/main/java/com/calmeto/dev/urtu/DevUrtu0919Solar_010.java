@@ -885,12 +885,12 @@ public class DevUrtu0919Solar_010 extends DevUrtu {
 		
 		temhh = dats.get(11).length-PREFIX_SUFFIX;
 		if (temhh != SEG11_LEN) {
-			final byte[] filler = new byte[2];
-			for (int i = 0; i < 2; i++) {
+			final byte[] filler = new byte[SEG11_LEN - temhh];
+			for (int i = 0; i < filler.length; i++) {
 				filler[i] = 0x30;
 			}
-			System.arraycopy(dats.get(11), PREFIX_SUFFIX - 3, cfg, copyed, SEG111_LEN);
-			System.arraycopy(filler, 0, cfg, copyed + SEG111_LEN, 2);
+			System.arraycopy(dats.get(11), PREFIX_SUFFIX - 3, cfg, copyed, temhh);
+			System.arraycopy(filler, 0, cfg, copyed + temhh, filler.length);
 			copyed += SEG11_LEN;
 		} else {
 			System.arraycopy(dats.get(11), PREFIX_SUFFIX - 3, cfg, copyed, SEG11_LEN);
@@ -936,6 +936,7 @@ public class DevUrtu0919Solar_010 extends DevUrtu {
 			for (int i = 0; i < filler.length; i++) {
 				filler[i] = 0x30;
 			}
+			System.arraycopy(dats.get(14), PREFIX_SUFFIX - 3, filler, 0, Math.max(0, temhh));
 			System.arraycopy(filler, 0, cfg, copyed, SEG14_LEN);
 		} else {
 			System.arraycopy(dats.get(14), PREFIX_SUFFIX - 3, cfg, copyed, SEG14_LEN);
@@ -971,11 +972,11 @@ public class DevUrtu0919Solar_010 extends DevUrtu {
 		}
 		
 		if(dat.length == 429) {
-			byte[] nweDat = new byte[422];
+			byte[] nweDat = new byte[431];
 			final byte[] filler1 = new byte[]{48,48};
 			System.arraycopy(dat, 0, nweDat, 0, 322);
 			System.arraycopy(filler1, 0, nweDat, 322, 2);
-			System.arraycopy(dat, 322, nweDat, 324, 98);
+			System.arraycopy(dat, 322, nweDat, 324, 107);
 			devData = new DevDataUrtu0919Solar01(this, nweDat);
 			if (devData.parseUrtuSegments(nweDat)) {
 				return devData;
@@ -1051,11 +1052,11 @@ public class DevUrtu0919Solar_010 extends DevUrtu {
 		}
 		
 		if(dat.length == 429) {
-			byte[] nweDat = new byte[422];
+			byte[] nweDat = new byte[431];
 			final byte[] filler1 = new byte[]{48,48};
 			System.arraycopy(dat, 0, nweDat, 0, 322);
 			System.arraycopy(filler1, 0, nweDat, 322, 2);
-			System.arraycopy(dat, 322, nweDat, 324, 98);
+			System.arraycopy(dat, 322, nweDat, 324, 107);
 			devData = new DevDataUrtu0919Solar01(this, nweDat);
 			if (devData.parseUrtuSegments(nweDat)) {
 				return devData;

@@ -46,7 +46,7 @@ public class DevUrtu0934hongguang extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal seg0Val = this.parseSeg0(datSegment, PREFIX_SUFFIX, SEG0_LEN);
+                UrtuSegmentVal seg0Val = this.parseSeg0(datSegment, PREFIX_SUFFIX - 3, SEG0_LEN);
                 if (seg0Val == null) {
                     return false;
                 }
@@ -66,7 +66,7 @@ public class DevUrtu0934hongguang extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal seg1Val = this.parseSeg1(datSegment, PREFIX_SUFFIX, SEG1_LEN);
+                UrtuSegmentVal seg1Val = this.parseSeg1(datSegment, PREFIX_SUFFIX - 3, SEG1_LEN);
                 if (seg1Val == null) {
                     return false;
                 }
@@ -86,7 +86,7 @@ public class DevUrtu0934hongguang extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal seg2Val = this.parseSeg2(datSegment, PREFIX_SUFFIX, SEG2_LEN);
+                UrtuSegmentVal seg2Val = this.parseSeg2(datSegment, PREFIX_SUFFIX - 3, SEG2_LEN);
                 if (seg2Val == null) {
                     return false;
                 }
@@ -106,7 +106,7 @@ public class DevUrtu0934hongguang extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal seg3Val = this.parseSeg3(datSegment, PREFIX_SUFFIX, SEG3_LEN);
+                UrtuSegmentVal seg3Val = this.parseSeg3(datSegment, PREFIX_SUFFIX - 3, SEG3_LEN);
                 if (seg3Val == null) {
                     return false;
                 }
@@ -126,7 +126,7 @@ public class DevUrtu0934hongguang extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal seg4Val = this.parseSeg4(datSegment, PREFIX_SUFFIX, SEG4_LEN);
+                UrtuSegmentVal seg4Val = this.parseSeg4(datSegment, PREFIX_SUFFIX - 3, SEG4_LEN);
                 if (seg4Val == null) {
                     return false;
                 }
@@ -146,7 +146,7 @@ public class DevUrtu0934hongguang extends DevUrtu {
                     }
                     return false;
                 }
-                UrtuSegmentVal seg5Val = this.parseSeg5(datSegment, PREFIX_SUFFIX, SEG5_LEN);
+                UrtuSegmentVal seg5Val = this.parseSeg5(datSegment, PREFIX_SUFFIX - 3, SEG5_LEN);
                 if (seg5Val == null) {
                     return false;
                 }
@@ -242,12 +242,12 @@ public class DevUrtu0934hongguang extends DevUrtu {
                 urtuSegments.get(4).length + urtuSegments.get(5).length -
                 PREFIX_SUFFIX * 6];
 
-        System.arraycopy(urtuSegments.get(0), PREFIX_SUFFIX, out, 0, SEG0_LEN);
-        System.arraycopy(urtuSegments.get(1), PREFIX_SUFFIX, out, SEG0_LEN, SEG1_LEN);
-        System.arraycopy(urtuSegments.get(2), PREFIX_SUFFIX, out, SEG0_LEN + SEG1_LEN, SEG2_LEN);
-        System.arraycopy(urtuSegments.get(3), PREFIX_SUFFIX, out, SEG0_LEN + SEG1_LEN + SEG2_LEN, SEG3_LEN);
-        System.arraycopy(urtuSegments.get(4), PREFIX_SUFFIX, out, SEG0_LEN + SEG1_LEN + SEG2_LEN + SEG3_LEN, SEG4_LEN);
-        System.arraycopy(urtuSegments.get(5), PREFIX_SUFFIX, out, SEG0_LEN + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN, SEG5_LEN);
+        System.arraycopy(urtuSegments.get(0), PREFIX_SUFFIX - 3, out, 0, SEG0_LEN);
+        System.arraycopy(urtuSegments.get(1), PREFIX_SUFFIX - 3, out, SEG0_LEN, SEG1_LEN);
+        System.arraycopy(urtuSegments.get(2), PREFIX_SUFFIX - 3, out, SEG0_LEN + SEG1_LEN, SEG2_LEN);
+        System.arraycopy(urtuSegments.get(3), PREFIX_SUFFIX - 3, out, SEG0_LEN + SEG1_LEN + SEG2_LEN, SEG3_LEN);
+        System.arraycopy(urtuSegments.get(4), PREFIX_SUFFIX - 3, out, SEG0_LEN + SEG1_LEN + SEG2_LEN + SEG3_LEN, SEG4_LEN);
+        System.arraycopy(urtuSegments.get(5), PREFIX_SUFFIX - 3, out, SEG0_LEN + SEG1_LEN + SEG2_LEN + SEG3_LEN + SEG4_LEN, SEG5_LEN);
 
         return out;
     }

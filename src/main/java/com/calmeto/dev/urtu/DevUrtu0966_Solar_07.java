@@ -1307,6 +1307,7 @@ public class DevUrtu0966_Solar_07 extends DevUrtu
 			{
 				ff[i] = 48;
 			}
+			System.arraycopy(segments.get(12), 5, ff, 0, Math.max(0, g12 - 8));
 			System.arraycopy(ff, 0, seg0_0, 2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN + SEG8_LEN
 					+ SEG9_LEN + SEG10_LEN + SEG11_LEN, SEG12_LEN);
 		}
@@ -1324,6 +1325,7 @@ public class DevUrtu0966_Solar_07 extends DevUrtu
 			{
 				ff[i] = 48;
 			}
+			System.arraycopy(segments.get(13), 5, ff, 0, Math.max(0, g13 - 8));
 			System.arraycopy(ff, 0, seg0_0, 2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN + SEG8_LEN
 					+ SEG9_LEN + SEG10_LEN + SEG11_LEN + SEG12_LEN, SEG13_LEN);
 		}
@@ -1464,6 +1466,7 @@ public class DevUrtu0966_Solar_07 extends DevUrtu
 			{
 				ff[i] = 48;
 			}
+			System.arraycopy(segments.get(31), 5, ff, 0, Math.max(0, g31 - 8));
 			System.arraycopy(ff, 0, seg0_0, 2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN + SEG8_LEN
 					+ SEG9_LEN + SEG10_LEN + SEG11_LEN + SEG12_LEN + SEG13_LEN + SEG14_LEN + SEG15_LEN + SEG16_LEN
 					+ SEG17_LEN + SEG18_LEN + SEG19_LEN + SEG20_LEN + SEG21_LEN + SEG22_LEN + SEG23_LEN + SEG24_LEN
@@ -1485,6 +1488,7 @@ public class DevUrtu0966_Solar_07 extends DevUrtu
 			{
 				ff[i] = 48;
 			}
+			System.arraycopy(segments.get(32), 5, ff, 0, Math.max(0, g32 - 8));
 			System.arraycopy(ff, 0, seg0_0, 2 + 14 + 22 + 14 + SEG4_LEN + SEG5_LEN + SEG6_LEN + SEG7_LEN + SEG8_LEN
 					+ SEG9_LEN + SEG10_LEN + SEG11_LEN + SEG12_LEN + SEG13_LEN + SEG14_LEN + SEG15_LEN + SEG16_LEN
 					+ SEG17_LEN + SEG18_LEN + SEG19_LEN + SEG20_LEN + SEG21_LEN + SEG22_LEN + SEG23_LEN + SEG24_LEN

@@ -140,7 +140,7 @@ public class DevUrtu1226_02 extends DevUrtu {
 
         if (cfgDats.get(0).length - PREFIX_SUFFIX != SEG0_LEN) {
             byte[] add_auxArr = new byte[SEG0_LEN];
-            System.arraycopy(cfgDats.get(0), PREFIX_SUFFIX-1, add_auxArr, 0, cfgDats.get(0).length-PREFIX_SUFFIX);
+            System.arraycopy(cfgDats.get(0), PREFIX_SUFFIX-1, add_auxArr, 0, Math.max(0, cfgDats.get(0).length-PREFIX_SUFFIX));
             System.arraycopy(add_auxArr, 0, ret, 0, SEG0_LEN);
         } else {
             System.arraycopy(cfgDats.get(0), PREFIX_SUFFIX-1, ret, 0, SEG0_LEN);
