@@ -183,6 +183,10 @@ public class DevProtocolTest {
 		byte[] reg = lh.encode("70000");
 		assertEquals(4, reg.length);
 		assertEquals(70000L, lh.decode(reg, 0));
+		// A sign flag and two digits: 1 and 100, the top of the range, each read back as written.
+		FieldStruct s3 = FieldStruct.parse("strbyte3set");
+		assertEquals(1, s3.decode(s3.encode("1"), 0));
+		assertEquals(100, s3.decode(s3.encode("100"), 0));
 	}
 
 	@Test
@@ -239,6 +243,21 @@ public class DevProtocolTest {
 		assertEquals("2024-05-06 08:00:00.Mon", v[0]);
 		assertEquals(100, v[1]);
 		assertEquals(15, dev.proLen());
+	}
+
+	@Test
+	public void aModelFieldLeavesTheNextFieldItsOwnBytes() {
+		// Type 0x14 at byte 0, number 48 at 4, power 30000 at 20: 22 bytes, then a register of 100.
+		DevUrtu02F0Kstar dev = new DevUrtu02F0Kstar();
+		UrtuSegment seg = new UrtuSegment();
+		seg.field = new Field[] { new Field(), new Field() };
+		seg.field[0].struct = FieldStruct.parse("model_09F4_4");
+		seg.field[1].struct = FieldStruct.parse("ureg");
+		dev.seg = new UrtuSegment[] { seg };
+		byte[] dat = Net.shortArr2byte(new short[] { 0x14, 0, 48, 0, 0, 0, 0, 0, 0, 0, 30000, 100 });
+		Object[] v = dev.parseUrtuSegment(0, dat).field;
+		assertEquals("HF4848S3000-H", v[0]);
+		assertEquals(100, v[1]);
 	}
 
 	@Test

@@ -10,9 +10,8 @@ public class Fs_model_09F4_4
         extends FieldStruct {
 
     public Fs_model_09F4_4() {
-        // Declares the field as 8 words (16 bytes), yet decode reads up to byte offset+21, so the
-        // buffer must reach past the declared length.
-        super(8 * 2);
+        // Declares the field as 176 bits (22 bytes), so decode's last word at offset+20 is its own.
+        super(88 * 2);
     }
 
     @Override

@@ -48,6 +48,10 @@ public class Fs_strbyte3set extends FieldStruct {
 				
 					return "001".getBytes();  //1
 				
+			} else if (value.equals("100")) {
+				
+					return "100".getBytes();  //100, as decode reads it
+				
 			} else {
 				
 				// Inputs longer than 4 characters are rejected with null.

@@ -57,8 +57,8 @@ public class DevUrtu0726_6 extends DevUrtu
         bCmd[12] = 0x32;
         bCmd[13] = 0x30;
         
-        // Only the first ASCII digit of the address is placed, at index 14.
-        System.arraycopy(bAdd, 0, bCmd, 14, 1);
+        // The ASCII digits of the address end at index 14, so 12 fills 13..14.
+        System.arraycopy(bAdd, 0, bCmd, 15 - bAdd.length, bAdd.length);
         // Indices 15..18 stay zero until fillCrc writes the four checksum characters there.
         bCmd[19] = 0x0D;
         bCmd = fillCrc(bCmd);
@@ -82,7 +82,7 @@ public class DevUrtu0726_6 extends DevUrtu
         bCmd[12] = 0x32;
         bCmd[13] = 0x30;
         
-        System.arraycopy(bAdd, 0, bCmd, 14, 1);
+        System.arraycopy(bAdd, 0, bCmd, 15 - bAdd.length, bAdd.length);
         bCmd[19] = 0x0D;
         bCmd = fillCrc(bCmd);
         cmds.add(bCmd);

@@ -16,29 +16,30 @@ public class DevUrtu1937 extends DevUrtu
 {
 
 	/**
-	 * Each command is built in raw form and then hex-encoded, so a raw body of 9 bytes goes out as
-	 * 18 ASCII bytes plus the two framing bytes. The list order fixes the segment index.
+	 * Each command is built in raw form for devaddr and then hex-encoded with its checksum
+	 * recomputed, so a raw body of 9 bytes goes out as 18 ASCII bytes plus the two framing bytes.
+	 * The list order fixes the segment index.
 	 */
 	@Override
 	public ArrayList<byte[]> datFetchCmds(String pn, byte devaddr)
 	{
 		ArrayList<byte[]> cmds = new ArrayList();
 		
-		byte[] seg0 = {0x7E,0x21,0x01,0x40,0x41,(byte)0xE0,0x02,0x01,(byte)0xFD,0x3B,0x0D};
-		byte[] bytes0 = datasChange(seg0);
+		byte[] seg0 = {0x7E,0x21,devaddr,0x40,0x41,(byte)0xE0,0x02,0x01,(byte)0xFD,0x3B,0x0D};
+		byte[] bytes0 = DevUrtu1937_3.fillCrc(seg0);
 		
 		cmds.add(bytes0);
 		
-		byte[] seg1 = {0x7E,0x21,0x01,0x40,0x44,(byte)0xE0,0x02,0x01,(byte)0xFD,0x38,0x0D};
-        byte[] bytes1 = datasChange(seg1);
+		byte[] seg1 = {0x7E,0x21,devaddr,0x40,0x44,(byte)0xE0,0x02,0x01,(byte)0xFD,0x38,0x0D};
+        byte[] bytes1 = DevUrtu1937_3.fillCrc(seg1);
 		cmds.add(bytes1);
 		
-		byte[] seg2 = {0x7E,0x21,0x01,0x42,0x41,(byte)0xE0,0x02,0x01,(byte)0xFD,0x39,0x0D};
-        byte[] bytes2 = datasChange(seg2);
+		byte[] seg2 = {0x7E,0x21,devaddr,0x42,0x41,(byte)0xE0,0x02,0x01,(byte)0xFD,0x39,0x0D};
+        byte[] bytes2 = DevUrtu1937_3.fillCrc(seg2);
 		cmds.add(bytes2);
 		
-		byte[] seg3 = {0x7E,0x21,0x01,0x42,0x44,(byte)0xE0,0x02,0x01,(byte)0xFD,0x36,0x0D};
-        byte[] bytes3 = datasChange(seg3);
+		byte[] seg3 = {0x7E,0x21,devaddr,0x42,0x44,(byte)0xE0,0x02,0x01,(byte)0xFD,0x36,0x0D};
+        byte[] bytes3 = DevUrtu1937_3.fillCrc(seg3);
 		cmds.add(bytes3);
 
 		return cmds;
