@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.calmeto.dev.urtu.DevUrtu0930Solar7;
 import com.calmeto.dev.urtu.DevUrtu0977Solar_08;
+import com.calmeto.dev.urtu.DevUrtu0996infin_08;
 import com.calmeto.dev.urtu.DevUrtu0996infin_09;
+import com.calmeto.dev.urtu.DevUrtu09A3SolarV24;
 import com.calmeto.dev.urtu.DevUrtu09B8Axpert_19;
 import com.calmeto.dev.urtu.DevUrtu122B_02;
 import com.calmeto.dev.urtu.DevUrtu1923_05;
@@ -38,6 +40,15 @@ public class DevSettingCommandTest {
 	public void supplyPowerToTheLoadDeclaresItsOwnLength() {
 		assertArrayEquals(ascii("^S005LON1\r"), new DevUrtu0996infin_09().fieldCtrl("pn", (byte) 1, "std_supply_power_to_the_load", ascii("1")));
 		assertArrayEquals(ascii("^S005LON1\r"), new DevUrtu1949_001().fieldCtrl("pn", (byte) 1, "std_supply_power_to_the_load", ascii("1")));
+		assertArrayEquals(ascii("^S005LON1\r"), new DevUrtu0996infin_08().fieldCtrl("pn", (byte) 1, "std_supply_power_to_the_load", ascii("1")));
+		assertArrayEquals(ascii("^S005LON1\r"), new DevUrtu09A3SolarV24().fieldCtrl("pn", (byte) 1, "std_supply_power_to_the_load", ascii("1")));
+	}
+
+	/** The AC charge time frame ends with CR right after its 19 characters, as its length 024 says. */
+	@Test
+	public void theAcChargeTimeEndsWhereItsLengthSays() {
+		String times = "0000,0600,1800,2359";
+		assertArrayEquals(ascii("^S024ACCT" + times + "\r"), new DevUrtu0930Solar7().fieldCtrl("pn", (byte) 1, "set_ac_charge_time_bucket", ascii(times)));
 	}
 
 	/** A setting is written where its read-back reads it. */

@@ -1151,7 +1151,7 @@ public class DevUrtu0930Solar7 extends DevUrtu{
 
 	    private byte[] ctrl_field_set_ac_charge_time_bucket(String pn, byte devaddr, String id, byte[] payload)
 	    {
-	    	byte[] cmd = new byte[30];
+	    	byte[] cmd = new byte[29];
 	    	
 
 	    	byte[] setdata = convertHexToString(Net.byte2HexStr(payload)).getBytes();
@@ -1165,7 +1165,7 @@ public class DevUrtu0930Solar7 extends DevUrtu{
 			cmd[7] = 0x43; //C
 			cmd[8] = 0x54; //T
 			System.arraycopy(setdata, 0, cmd, 9,19);
-			cmd[ 29] = 0x0D; //CR
+			cmd[ 28] = 0x0D; //CR
 	    	return cmd;
 	    }
 

@@ -2155,7 +2155,7 @@ public class DevUrtu0996infin_08 extends DevUrtu
 
 	private byte[] ctrl_std_supply_power_to_the_load_ctrl_n(String pn, byte devAddr, String id, byte[] cmd)
 	{
-		byte[] s = new byte[] { '^', 'S', '0', '0', '7', 'L', 'O', 'N',  cmd[0], 
+		byte[] s = new byte[] { '^', 'S', '0', '0', '5', 'L', 'O', 'N',  cmd[0], 
 				CHAR_SEG};
 		return s;
 	}

@@ -2110,7 +2110,7 @@ public class DevUrtu09A3SolarV24 extends DevUrtu {
 	 * supply_power_despatch　     //供电类型分配
 	 */
 	private byte[] ctrl_std_supply_power_to_the_load_ctrl_n(String devPn, byte devAddr, String fieldName, byte[] fieldVal) {
-		byte cmd_usb_limit[] = { 0x5E, 0x53 ,0x30, 0x30, 0x37, 0x4C, 0x4F, 0x4E, fieldVal[0], '\r' };
+		byte cmd_usb_limit[] = { 0x5E, 0x53 ,0x30, 0x30, 0x35, 0x4C, 0x4F, 0x4E, fieldVal[0], '\r' };
 		return cmd_usb_limit;
 	}
 	
