@@ -3,15 +3,22 @@ package com.calmeto.dev;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.calmeto.dev.urtu.DevUrtu;
 import com.calmeto.dev.urtu.DevUrtu0930Solar7;
+import com.calmeto.dev.urtu.DevUrtu0966_Solar_07;
 import com.calmeto.dev.urtu.DevUrtu0977Solar_08;
+import com.calmeto.dev.urtu.DevUrtu0996infin_06;
+import com.calmeto.dev.urtu.DevUrtu0996infin_07;
 import com.calmeto.dev.urtu.DevUrtu0996infin_08;
 import com.calmeto.dev.urtu.DevUrtu0996infin_09;
 import com.calmeto.dev.urtu.DevUrtu09A3SolarV24;
 import com.calmeto.dev.urtu.DevUrtu09B8Axpert_19;
+import com.calmeto.dev.urtu.DevUrtu09BDinfin_014;
 import com.calmeto.dev.urtu.DevUrtu122B_02;
 import com.calmeto.dev.urtu.DevUrtu1923_05;
 import com.calmeto.dev.urtu.DevUrtu1949_001;
+import com.calmeto.dev.urtu.DevUrtu1950_02;
+import com.calmeto.dev.urtu.DevUrtu1951_01;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -42,6 +49,10 @@ public class DevSettingCommandTest {
 		assertArrayEquals(ascii("^S005LON1\r"), new DevUrtu1949_001().fieldCtrl("pn", (byte) 1, "std_supply_power_to_the_load", ascii("1")));
 		assertArrayEquals(ascii("^S005LON1\r"), new DevUrtu0996infin_08().fieldCtrl("pn", (byte) 1, "std_supply_power_to_the_load", ascii("1")));
 		assertArrayEquals(ascii("^S005LON1\r"), new DevUrtu09A3SolarV24().fieldCtrl("pn", (byte) 1, "std_supply_power_to_the_load", ascii("1")));
+		for (DevUrtu urtu : new DevUrtu[] { new DevUrtu0996infin_06(), new DevUrtu0996infin_07(), new DevUrtu09BDinfin_014(), new DevUrtu1950_02() })
+			assertArrayEquals(ascii("^S005LON1\r"), urtu.fieldCtrl("pn", (byte) 1, "std_supply_power_to_the_load", ascii("1")));
+		for (DevUrtu urtu : new DevUrtu[] { new DevUrtu0966_Solar_07(), new DevUrtu1951_01() })
+			assertArrayEquals(ascii("^S005LON1\r"), urtu.fieldCtrl("pn", (byte) 1, "std_supply_power_to_the_load_ctrl", ascii("1")));
 	}
 
 	/** The AC charge time frame ends with CR right after its 19 characters, as its length 024 says. */
@@ -49,6 +60,7 @@ public class DevSettingCommandTest {
 	public void theAcChargeTimeEndsWhereItsLengthSays() {
 		String times = "0000,0600,1800,2359";
 		assertArrayEquals(ascii("^S024ACCT" + times + "\r"), new DevUrtu0930Solar7().fieldCtrl("pn", (byte) 1, "set_ac_charge_time_bucket", ascii(times)));
+		assertArrayEquals(ascii("^S024ACCT" + times + "\r"), new DevUrtu0977Solar_08().fieldCtrl("pn", (byte) 1, "set_ac_charge_time_bucket", ascii(times)));
 	}
 
 	/** A setting is written where its read-back reads it. */

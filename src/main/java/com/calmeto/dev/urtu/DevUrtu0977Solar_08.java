@@ -907,7 +907,7 @@ public class DevUrtu0977Solar_08 extends DevUrtu {
 
 	private byte[] ctrl_field_set_ac_charge_time_bucket(String pn, byte scn,
 			String fieldId, byte[] val) {
-		byte[] cmd = new byte[30];
+		byte[] cmd = new byte[29];
 		cmd[0] = 0x5E;
 		cmd[1] = 0x53; 
 		cmd[2] = 0x30;
@@ -919,7 +919,7 @@ public class DevUrtu0977Solar_08 extends DevUrtu {
 		cmd[8] = 0x54;
 		byte[] s = convertHexToString(Net.byte2HexStr(val)).getBytes();
 		System.arraycopy(s, 0, cmd, 9, 19);
-		cmd[29] = 0x0D;
+		cmd[28] = 0x0D;
 		return cmd;
 	}
 

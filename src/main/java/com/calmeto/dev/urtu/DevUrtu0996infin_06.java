@@ -1610,7 +1610,7 @@ public class DevUrtu0996infin_06 extends DevUrtu{// field
 
 	private byte[] ctrl_std_supply_power_to_the_load_ctrl_n(String dn, byte la, String ft, byte[] val) {
 			
-			return new byte[] {0x5e,0x53,0x30,0x30,0x37,0x4c,0x4f,0x4e,val[0],0x0d};
+			return new byte[] {0x5e,0x53,0x30,0x30,0x35,0x4c,0x4f,0x4e,val[0],0x0d};
 	}
 
 	private byte[] ctrl_std_machine_type_ctrl_i(String dn, byte la, String ft, byte[] val) {

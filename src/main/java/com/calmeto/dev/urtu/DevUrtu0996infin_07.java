@@ -2146,7 +2146,7 @@ public class DevUrtu0996infin_07 extends DevUrtu
 	private byte[]  ctrl_std_supply_power_to_the_load_ctrl_n(String pn, byte devAddr, String id,byte[] data)
 	{
 			byte []dat = new byte[10];
-			byte[] dat1 = {0x5E,0x53,0x30,0x30,0x37,0x4C,0x4F,0x4E};
+			byte[] dat1 = {0x5E,0x53,0x30,0x30,0x35,0x4C,0x4F,0x4E};
 			System.arraycopy(dat1,0 ,dat,0,8);
 			System.arraycopy(data,0 ,dat,8,1);
 			dat [9] = 0x0D;

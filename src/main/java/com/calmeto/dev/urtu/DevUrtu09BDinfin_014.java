@@ -1377,7 +1377,7 @@ public class DevUrtu09BDinfin_014 extends DevUrtu {
 	}
 
 	private byte[] ctrl_std_supply_power_to_the_load_ctrl_n(String pn, byte devAddr, String id, byte[] standardCmds) {
-		return new byte[] { 0x5e, 0x53, 0x30, 0x30, 0x37, 0x4c, 0x4f, 0x4e, standardCmds[0], CHAR_SEG };
+		return new byte[] { 0x5e, 0x53, 0x30, 0x30, 0x35, 0x4c, 0x4f, 0x4e, standardCmds[0], CHAR_SEG };
 	}
 
 	private byte[] ctrl_std_machine_type_ctrl_i(String pn, byte devAddr, String id, byte[] standardCmds) {

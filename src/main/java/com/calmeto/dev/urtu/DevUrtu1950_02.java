@@ -2157,7 +2157,7 @@ public class DevUrtu1950_02 extends DevUrtu {
 	
 	private byte[] ctrl_std_supply_power_to_the_load_ctrl_n(String pn, byte devaddr, String feature, byte[] value) {
 		
-		return new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x37, 0x4C, 0x4F, 0x4E, value[0], 0x0D};
+		return new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x35, 0x4C, 0x4F, 0x4E, value[0], 0x0D};
 	}
 	
 	private byte[] ctrl_cts_set_date_time(String pn, byte devaddr, String feature, byte[] value) {

@@ -1603,7 +1603,7 @@ public class DevUrtu1951_01 extends DevUrtu {
 	}
 
 	private byte[] ctrl_std_supply_power_to_the_load_ctrl_n(String pn, byte devaddr, String id, byte[] val) {
-		return new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x37, 0x4C, 0x4F, 0x4E, val[0], 0x0D };
+		return new byte[] { 0x5E, 0x53, 0x30, 0x30, 0x35, 0x4C, 0x4F, 0x4E, val[0], 0x0D };
 	}
 
 	private byte[] ctrl_cts_start_time_for_enable_ac_charger_working(String pn, byte devaddr, String id, byte[] val) {
